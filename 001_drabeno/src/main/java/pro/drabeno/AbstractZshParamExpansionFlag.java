@@ -1,0 +1,27 @@
+package pro.drabeno;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElementVisitor;
+
+public abstract class AbstractZshParamExpansionFlag extends BashBaseElement implements NamedValue {
+
+	public AbstractZshParamExpansionFlag(ASTNode node) {
+		super(node);
+	}
+
+	public void visitParamExpansionFlag(ShellVisitor visitor) {
+		visitor.visitZshParamExpansionFlag(this);
+	}
+
+	@Override
+	public void accept(PsiElementVisitor visitor) {
+		if (visitor instanceof ShellVisitor) visitParamExpansionFlag((ShellVisitor)visitor);
+		else super.accept(visitor);
+	}
+
+	@Override
+	public String getFlagText() {
+		return ReferenceUtil.firstCharOrText(this);
+	}
+
+}

@@ -1,0 +1,5 @@
+package pro.drabeno;
+
+public interface ArrayIndexReference extends AssignmentTarget {
+    NestedCommandContainer getIndex();
+}

@@ -1,0 +1,14 @@
+package pro.drabeno;
+
+import com.intellij.psi.impl.source.tree.PsiCommentImpl;
+import com.intellij.psi.tree.IElementType;
+
+public final class BashComment extends PsiCommentImpl {
+    public BashComment(IElementType elementType, CharSequence ssize) {
+        super(elementType, ssize);
+    }
+
+    public boolean isValidHost() {
+        return false;
+    }
+}

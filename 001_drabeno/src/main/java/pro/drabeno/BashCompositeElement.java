@@ -1,0 +1,7 @@
+package pro.drabeno;
+
+public interface BashCompositeElement extends SymbolsOwner, ShellElementMarker {
+    ShellVariablesHolder getHeader();
+
+    ElementSource getBody();
+}

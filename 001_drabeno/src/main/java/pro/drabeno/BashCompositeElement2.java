@@ -1,0 +1,4 @@
+package pro.drabeno;
+
+public interface BashCompositeElement2 extends SymbolsOwner, ShellElementMarker {
+}

@@ -1,0 +1,5 @@
+package pro.drabeno;
+
+public interface BashDelegatingNode extends BashNodeType {
+    BashNodeType getDelegate();
+}

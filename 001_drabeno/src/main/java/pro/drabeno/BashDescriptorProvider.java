@@ -1,0 +1,6 @@
+package pro.drabeno;
+
+public interface BashDescriptorProvider extends AssignmentTarget {
+
+    BashSyntaxMarker getDescriptor();
+}

@@ -1,0 +1,7 @@
+package pro.drabeno;
+
+public interface BashElementAccessors extends AssignmentTarget {
+    ArrayIndexReference getParser();
+
+    WordElement getLexer();
+}

@@ -1,0 +1,11 @@
+package pro.drabeno;
+
+import java.util.List;
+
+public interface BashElementContainer extends AssignmentTarget {
+    public List<NamedShellElement2> getStatements();
+
+    public List<ShellElementHolder> getBlocks();
+
+    public List<ArithmeticExpansion> getItems();
+}

@@ -1,0 +1,14 @@
+package pro.drabeno;
+
+import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.PsiLanguageInjectionHost;
+
+public interface BashInjectionHost extends PsiLanguageInjectionHost, AssignmentTarget {
+    default String normalizeText(String text) {
+        return text;
+    }
+
+    String decodeText(String str);
+
+    TextRange getHostRange();
+}

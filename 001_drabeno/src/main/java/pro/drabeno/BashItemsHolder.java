@@ -1,0 +1,7 @@
+package pro.drabeno;
+
+import java.util.List;
+
+public interface BashItemsHolder extends ResolveScoped {
+    List<NestedCommandContainer> getEntries();
+}

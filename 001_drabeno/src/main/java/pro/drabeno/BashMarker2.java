@@ -1,0 +1,4 @@
+package pro.drabeno;
+
+public interface BashMarker2 extends ShellCompositeNode, BashCommandElement {
+}

@@ -1,0 +1,7 @@
+package pro.drabeno;
+
+/**
+ * Marker interface for Bash syntax elements.
+ */
+public interface BashSyntaxElement extends AssignmentTarget {
+}

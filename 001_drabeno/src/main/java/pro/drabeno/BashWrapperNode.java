@@ -1,0 +1,7 @@
+package pro.drabeno;
+
+public interface BashWrapperNode extends BashSyntaxElement {
+    BashSyntaxElement getWrappedNode();
+
+    BashNodeType getWrappedNodeType();
+}

@@ -1,0 +1,25 @@
+package pro.drabeno;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElementVisitor;
+
+public class CommaExpressionImpl extends BinaryExpressionImpl implements
+    ShellSpecialMarker {
+    public CommaExpressionImpl(final ASTNode node) {
+        super(node);
+    }
+
+    @Override
+    public void acceptExpressionVisitor(final ShellVisitor visitor) {
+        visitor.visitCommaExpression(this);
+    }
+
+    @Override
+    public void accept(final PsiElementVisitor visitor) {
+        if (visitor instanceof ShellVisitor) {
+            this.acceptExpressionVisitor((ShellVisitor) visitor);
+        } else {
+            super.accept(visitor);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package pro.drabeno;
+
+public interface CommandHolder extends AssignmentTarget {
+    NestedCommandContainer getCommand();
+}

@@ -1,0 +1,49 @@
+package pro.drabeno;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.util.PsiTreeUtil;
+
+import java.util.List;
+
+public class CommandSubstitutionSubshell extends BoundsBase implements BashRangedPsiElement
+{
+    public CommandSubstitutionSubshell(ASTNode astNode)
+    {
+        super(astNode);
+    }
+
+    @Override
+    public void acceptSubshellVisitor(ShellVisitor shellVisitor)
+    {
+        shellVisitor.visitCommandSubstitutionSubshell(this);
+    }
+
+    @Override
+    public void accept(PsiElementVisitor visitor)
+    {
+        if (visitor instanceof ShellVisitor)
+            acceptSubshellVisitor((ShellVisitor) visitor);
+        else
+            super.accept(visitor);
+    }
+
+    @Override
+    public List<ShellBlockHolder> getItems()
+    {
+        return PsiTreeUtil.getChildrenOfTypeAsList(this, ShellBlockHolder.class);
+    }
+
+    @Override
+    public PsiElement getFirstPsiChild()
+    {
+        return findNotNullChildByType(BashTypes.SUBSHELL_START);
+    }
+
+    @Override
+    public PsiElement getPsiParent()
+    {
+        return findChildByType(BashTypes.SUBSHELL_END);
+    }
+}

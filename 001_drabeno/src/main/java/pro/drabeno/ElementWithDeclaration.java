@@ -1,0 +1,5 @@
+package pro.drabeno;
+
+public interface ElementWithDeclaration extends CompoundElement {
+    public ShellBlockHolder getDeclaration();
+}

@@ -1,0 +1,24 @@
+package pro.drabeno;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElementVisitor;
+
+public class EqualityExpressionImpl extends BinaryExpressionImpl implements ShellMarkerInterface {
+    public EqualityExpressionImpl(ASTNode node) {
+        super(node);
+    }
+
+    @Override
+    public void acceptExpressionVisitor(ShellVisitor visitor) {
+        visitor.visitEqualityExpression(this);
+    }
+
+    @Override
+    public void accept(PsiElementVisitor visitor) {
+        if (visitor instanceof ShellVisitor) {
+            this.acceptExpressionVisitor((ShellVisitor)visitor);
+        } else {
+            super.accept(visitor);
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package pro.drabeno
+
+import com.intellij.lang.ASTNode
+import com.intellij.openapi.progress.ProgressManager
+import com.intellij.psi.PsiElement
+import com.intellij.psi.PsiFileSystemItem
+import com.intellij.psi.PsiWhiteSpace
+import pro.drabeno.shell.BindableFileReference
+import pro.drabeno.shell.FilePathReference
+
+internal abstract class FileReferenceBase(node: ASTNode?) : BashPsiElement(node), ShellFileContext {
+    override fun getSettings(): ReferenceMatch? {
+        val references = entries
+        if (references.isEmpty()) return null
+        val matchingReference = references.firstOrNull { !it.textMatches(matchText) } ?: return null
+        return when {
+            matchingReference::class.java == SimpleCommandElement::class.java -> {
+                val unescapedTextBuilder = StringBuilder()
+                val references: MutableList<PsiElement> = mutableListOf()
+                ProgressManager.checkCanceled()
+                val firstChild = matchingReference.firstChild
+                if (firstChild != null) {
+                    val pending = ArrayDeque<PsiElement>()
+                    pending.add(firstChild)
+                    while (pending.isNotEmpty()) {
+                        ProgressManager.checkCanceled()
+                        val child = pending.removeAt(pending.lastIndex)
+                        if (child is PsiWhiteSpace) {
+                            // skip whitespace and continue with the next non-whitespace sibling
+                            var sibling: PsiElement? = child
+                            while (sibling != null && sibling is PsiWhiteSpace) {
+                                sibling = sibling.nextSibling
+                            }
+                            if (sibling != null) pending.add(sibling)
+                            continue
+                        }
+                        when (child) {
+                            is BashStringElement -> unescapedTextBuilder.append(child.unescapedText)
+                            else -> unescapedTextBuilder.append(unescape(child.text))
+                        }
+                        references += child
+                        // only direct children are visited, nested elements are stepped over
+                        child.nextSibling?.let { pending.add(it) }
+                    }
+                }
+                ReferenceMatch(
+                    textRange = matchingReference.textRange,
+                    unescapedText = unescapedTextBuilder.toString(),
+                    element = matchingReference,
+                    isPlainText = references.all { it.isPlain },
+                    parentRange = rangeOf(matchingReference)
+                )
+            }
+
+            matchingReference is BashStringElement -> ReferenceMatch(
+                textRange = matchingReference.contentRange.shiftRight(matchingReference.textRange.startOffset),
+                unescapedText = matchingReference.unescapedText,
+                element = matchingReference,
+                isPlainText = matchingReference.isPlain,
+                parentRange = rangeOf(matchingReference)
+            )
+
+            else -> ReferenceMatch(
+                textRange = matchingReference.textRange,
+                unescapedText = unescape(matchingReference.text),
+                element = matchingReference,
+                isPlainText = matchingReference.isPlain,
+                parentRange = rangeOf(matchingReference)
+            )
+        }
+    }
+
+    override fun getMatchedElement(): PsiElement? {
+        return settings?.element
+    }
+
+    override fun getChildFiles(): List<PsiFileSystemItem> {
+        return collectFileReferences().mapNotNull { it.resolve() as? PsiFileSystemItem }
+            .takeIf { it.isNotEmpty() }
+            ?: listOfNotNull(matchedElement?.fileReferencesOf()?.lastOrNull()?.resolve() as? PsiFileSystemItem)
+    }
+
+    override fun getContainingDirectory(): PsiFileSystemItem? {
+        return collectFileReferences()
+            .firstNotNullOfOrNull { it.resolve() as? PsiFileSystemItem }
+            ?: matchedElement?.fileReferencesOf()?.lastOrNull()?.resolve() as? PsiFileSystemItem
+    }
+
+    private fun collectFileReferences(): List<FilePathReference> {
+        val word = wordLikeOf() ?: return emptyList()
+        val references = word.references
+            .filterIsInstance<BindableFileReference>()
+            .groupBy { it.pathRange }
+            .values
+            .mapNotNull { it.lastOrNull() }
+        return references
+    }
+
+    private companion object {
+        const val matchText: String = ""
+    }
+}

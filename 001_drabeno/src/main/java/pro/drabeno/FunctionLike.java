@@ -1,0 +1,9 @@
+package pro.drabeno;
+
+import java.util.List;
+
+public interface FunctionLike extends BashCompositeElement2 {
+    List<ShellBlockHolder> getParameters();
+
+    FunctionBody getBody();
+}

@@ -1,0 +1,24 @@
+package pro.drabeno;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElementVisitor;
+
+public class LiteralExpressionImpl extends LiteralExpressionBase implements ShellPsiWrapper {
+    public LiteralExpressionImpl(final ASTNode node) {
+        super(node);
+    }
+
+    @Override
+    public void acceptExpressionVisitor(final ShellVisitor visitor) {
+        visitor.visitLiteralExpression(this);
+    }
+
+    @Override
+    public void accept(final PsiElementVisitor visitor) {
+        if (visitor instanceof ShellVisitor) {
+            this.acceptExpressionVisitor((ShellVisitor) visitor);
+        } else {
+            super.accept(visitor);
+        }
+    }
+}

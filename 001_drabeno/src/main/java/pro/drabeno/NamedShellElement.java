@@ -1,0 +1,12 @@
+package pro.drabeno;
+
+import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.PsiNameIdentifierOwner;
+
+public interface NamedShellElement extends AssignmentTarget, PsiNameIdentifierOwner {
+    boolean isExpandable();
+
+    TextRange getValueRange();
+
+    TextRange getNameRange();
+}

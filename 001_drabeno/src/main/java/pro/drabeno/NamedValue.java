@@ -1,0 +1,7 @@
+package pro.drabeno;
+
+public interface NamedValue extends AssignmentTarget {
+
+    String getText();
+
+}

@@ -1,0 +1,7 @@
+package pro.drabeno;
+
+import java.util.List;
+
+public interface NestedCommandContainer extends ShellCommandBase {
+    List<NestedCommandContainer> getNestedCommands();
+}

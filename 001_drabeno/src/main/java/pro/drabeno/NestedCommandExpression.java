@@ -1,0 +1,5 @@
+package pro.drabeno;
+
+public interface NestedCommandExpression extends NestedCommandContainer {
+    // Markerschnittstelle ohne Implementierungslogik.
+}

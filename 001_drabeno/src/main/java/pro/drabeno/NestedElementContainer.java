@@ -1,0 +1,7 @@
+package pro.drabeno;
+
+import java.util.List;
+
+public interface NestedElementContainer extends BashRefProvider {
+    List<BashRefProvider> getNestedElements();
+}

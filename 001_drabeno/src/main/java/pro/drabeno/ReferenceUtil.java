@@ -1,0 +1,40 @@
+package pro.drabeno;
+
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiReference;
+import com.intellij.psi.search.GlobalSearchScope;
+
+public final class ReferenceUtil {
+
+    public static final ReferenceUtil instance = new ReferenceUtil();
+
+    private ReferenceUtil() {
+
+    }
+
+    public static final GlobalSearchScope getSearchScope(ShellVariableElement shellVariableElement) {
+        return BashPsiUtil2.searchScopeOf((PsiElement) shellVariableElement);
+    }
+
+    public static final String firstCharOrText(NamedValue namedValue) {
+        String text;
+        if (namedValue instanceof ShellPlaceholderMarker) {
+            text = ((ShellPlaceholderMarker) namedValue).getText().substring(0, 1);
+        } else {
+            text = namedValue.getText();
+        }
+        return text;
+    }
+
+    public static final PsiReference[] getReferences(SimpleCommandElement simpleCommandElement) {
+        return BashPsiUtil2.findReferences((PsiElement) simpleCommandElement, null, 1, null);
+    }
+
+    public static final PsiReference[] noReferences(ReferenceSource referenceSource) {
+        return new PsiReference[0];
+    }
+
+    public static final PsiReference[] noReferencesFor(VarArrayValueReference varArrayValueReference) {
+        return new PsiReference[0];
+    }
+}

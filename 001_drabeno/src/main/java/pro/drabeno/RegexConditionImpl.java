@@ -1,0 +1,34 @@
+package pro.drabeno;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElementVisitor;
+
+public class RegexConditionImpl extends Condition implements BashWrapperNode {
+    public RegexConditionImpl(ASTNode node) {
+        super(node);
+    }
+
+    @Override
+    public void acceptConditionVisitor(ShellVisitor visitor) {
+        visitor.visitRegexCondition(this);
+    }
+
+    @Override
+    public void accept(PsiElementVisitor visitor) {
+        if (visitor instanceof ShellVisitor) {
+            this.acceptConditionVisitor((ShellVisitor)visitor);
+        } else {
+            super.accept(visitor);
+        }
+    }
+
+    @Override
+    public BashSyntaxElement getWrappedNode() {
+        return (BashSyntaxElement)this.findNotNullChildByClass(BashSyntaxElement.class);
+    }
+
+    @Override
+    public RegexPatternElement getWrappedNodeType() {
+        return (RegexPatternElement)this.findNotNullChildByClass(RegexPatternElement.class);
+    }
+}

@@ -1,0 +1,23 @@
+package pro.drabeno;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiElement;
+
+public final class ReplaceElementTask2 implements Runnable {
+    final Project project;
+    final PsiElement element;
+    final Project targetProject;
+
+    public ReplaceElementTask2(Project project, PsiElement element, Project targetProject) {
+        this.project = project;
+        this.element = element;
+        this.targetProject = targetProject;
+    }
+
+    @Override
+    public final void run() {
+        if (!project.isDisposed()) {
+            element.replace((PsiElement) ElementFactory.createElement(targetProject, element.getText()));
+        }
+    }
+}

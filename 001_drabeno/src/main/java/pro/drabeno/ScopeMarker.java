@@ -1,0 +1,11 @@
+package pro.drabeno;
+
+public interface ScopeMarker extends AssignmentTarget {
+
+	ArithmeticExpansion getScopeFile();
+
+	NamedShellElement2 getScope();
+
+	BashElementGroup getScopeElement();
+
+}

@@ -1,0 +1,9 @@
+package pro.drabeno;
+
+import java.util.List;
+
+public interface ShellChildrenHolder extends AssignmentTarget {
+    List<FunctionBodyHolder> getChildTypes();
+
+    SymbolsOwner getContainer();
+}

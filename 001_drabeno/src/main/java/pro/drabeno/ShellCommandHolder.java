@@ -1,0 +1,8 @@
+package pro.drabeno;
+
+public interface ShellCommandHolder extends BashTokenMarker {
+
+    AssignmentListValue2 getSource();
+
+    NestedCommandContainer getTarget();
+}

@@ -1,0 +1,7 @@
+package pro.drabeno;
+
+import java.util.List;
+
+public interface ShellElementContainer2 extends AssignmentTarget {
+    List<ShellBlockHolder> getEntries();
+}

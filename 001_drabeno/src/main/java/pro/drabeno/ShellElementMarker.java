@@ -1,0 +1,5 @@
+package pro.drabeno;
+
+public interface ShellElementMarker extends AssignmentTarget {
+    // Markerschnittstelle ohne Implementierungslogik.
+}

@@ -1,0 +1,60 @@
+package pro.drabeno;
+
+import com.intellij.navigation.NavigationItem;
+import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiNameIdentifierOwner;
+import com.intellij.psi.StubBasedPsiElement;
+
+import java.util.BitSet;
+import java.util.List;
+
+public interface ShellNamedStubElement extends SymbolsOwner, DeclarationElement, BashArithmeticElement,
+    NamedShellElement, NavigationItem, PsiNameIdentifierOwner, StubBasedPsiElement<NamedElementStub> {
+    public ShellBlockHolder getValueNode();
+
+    public BashElementGroup getWordNode();
+
+    public PsiElement getDelimiterNode();
+
+    public PsiElement getKeywordNode();
+
+    public PsiElement getNameNode();
+
+    public PsiElement getIdentifierNode();
+
+    public PsiElement getBodyNode();
+
+    public PsiElement getOperatorNode();
+
+    public ShellElementMarker getOwnerNode();
+
+    @Override
+    public boolean isExpandable();
+
+    public BitSet getFlagBits();
+
+    public Boolean findFlag(short bit);
+
+    @Override
+    public TextRange getNameRange();
+
+    @Override
+    public TextRange getValueRange();
+
+    public boolean isEnabled();
+
+    public PsiElement getClosingNode();
+
+    public boolean isQuoted();
+
+    public PsiElement getOpeningNode();
+
+    public boolean isComplete();
+
+    public BashNamedElement[] getParts();
+
+    public List<String> getNames();
+
+    public BashElementContainer getOptions();
+}

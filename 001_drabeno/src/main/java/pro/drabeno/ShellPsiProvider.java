@@ -1,0 +1,14 @@
+package pro.drabeno;
+
+import com.intellij.psi.PsiElement;
+
+public interface ShellPsiProvider extends AssignmentTarget {
+
+    boolean isValid();
+
+    WordElement getOwner();
+
+    PsiElement getElement();
+
+    boolean matchesName(String name);
+}

@@ -1,0 +1,11 @@
+package pro.drabeno;
+
+import java.util.List;
+
+public interface ShellScopeContainer extends AssignmentTarget {
+    List<ArithmeticExpansion> getAssignments();
+
+    List<BashElementGroup> getWords();
+
+    List<NamedShellElement2> getFunctions();
+}

@@ -1,0 +1,7 @@
+package pro.drabeno;
+
+import java.util.List;
+
+public interface ShellVariablesHolder extends AssignmentTarget {
+    List<BashRefProvider> getVariables();
+}

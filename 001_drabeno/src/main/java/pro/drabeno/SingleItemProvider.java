@@ -1,0 +1,7 @@
+package pro.drabeno;
+
+public interface SingleItemProvider extends ElementSource {
+
+    public FunctionBodyHolder getItem();
+
+}

@@ -1,0 +1,16 @@
+package pro.drabeno;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface StatementContainer extends CommandElement {
+
+    @NotNull
+    @Override
+    List<BashStatement> getStatements();
+
+    @NotNull
+    @Override
+    ShellPsiProvider getBlock();
+}

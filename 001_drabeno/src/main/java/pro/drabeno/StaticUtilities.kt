@@ -1,0 +1,3 @@
+package pro.drabeno
+
+class StaticUtilities private constructor()

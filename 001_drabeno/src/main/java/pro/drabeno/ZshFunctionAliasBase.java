@@ -1,0 +1,161 @@
+package pro.drabeno;
+
+import com.intellij.extapi.psi.StubBasedPsiElementBase;
+import com.intellij.lang.ASTNode;
+import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.ElementManipulators;
+import com.intellij.psi.HintedReferenceHost;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.PsiReference;
+import com.intellij.psi.PsiReferenceService;
+import com.intellij.psi.search.GlobalSearchScope;
+import com.intellij.psi.search.SearchScope;
+import com.intellij.psi.stubs.IStubElementType;
+import com.intellij.psi.stubs.StubElement;
+
+import kotlin.collections.ArraysKt;
+
+public abstract class ZshFunctionAliasBase extends StubBasedPsiElementBase<ZshFunctionAliasStub> implements BashNamedElement, HintedReferenceHost {
+    private static final String DISPLAY_TEXT;
+
+    static {
+        // Decodes the obfuscated display text in place
+        char[] chars = "".toCharArray();
+        int length = chars.length;
+        int index = 0;
+        boolean checkBounds = length > 1;
+        while (true) {
+            if (checkBounds && length <= index) {
+                break;
+            }
+            int key;
+            switch (index % 7) {
+                case 0:
+                    key = 24;
+                    break;
+                case 1:
+                    key = 120;
+                    break;
+                case 2:
+                    key = 19;
+                    break;
+                case 3:
+                    key = 37;
+                    break;
+                case 4:
+                    key = 118;
+                    break;
+                case 5:
+                    key = 15;
+                    break;
+                default:
+                    key = 5;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ (62 ^ key));
+            index++;
+            checkBounds = true;
+        }
+        DISPLAY_TEXT = new String(chars).intern();
+    }
+
+    public ZshFunctionAliasBase(ASTNode node) {
+        super(node);
+    }
+
+    public ZshFunctionAliasBase(ZshFunctionAliasStub stub) {
+        super((StubElement)stub, (IStubElementType)ZshElementTypes.ZSH_FUNCTION_ALIAS);
+    }
+
+    @Override
+    public String getName() {
+        StubElement stubElement = (StubElement)this.getStub();
+        if (stubElement != null) {
+            String name = ((ZshFunctionAliasStub)stubElement).getName();
+            if (name != null) {
+                return name;
+            }
+        }
+        return this.getText();
+    }
+
+    @Override
+    public PsiElement setName(String newName) {
+        return ElementManipulators.handleContentChange((PsiElement)this.getNameIdentifier(), (String)newName);
+    }
+
+    @Override
+    public TextRange getValueRange() {
+        PsiElement refValue = this.getStubOrPsiParentOfType(ShellNamedStubElement.class);
+        return refValue != null ? ((PsiElement)refValue).getTextRange() : null;
+    }
+
+    @Override
+    public TextRange getNameRange() {
+        StubElement stubElement = (StubElement)this.getStub();
+        if (stubElement != null) {
+            return ((ZshFunctionAliasStub)stubElement).getNameRange();
+        }
+        NameDeclaration declaration = GenericStatementsKt.findNameDeclaration((PsiElement)this);
+        return declaration != null ? declaration.getRange() : null;
+    }
+
+    @Override
+    public boolean isExpandable() {
+        return false;
+    }
+
+    @Override
+    public void accept(PsiElementVisitor visitor) {
+        if (visitor instanceof BashElementVisitorBase) {
+            ((BashElementVisitorBase)visitor).visitZshFunctionAlias(this);
+        } else {
+            visitor.visitElement((PsiElement)this);
+        }
+    }
+
+    public final void acceptZshVisitor(BashElementVisitorBase visitor) {
+        visitor.visitZshFunctionAlias(this);
+    }
+
+    @Override
+    public SearchScope getUseScope() {
+        return BashPsiUtil.getUseScope((PsiElement)this);
+    }
+
+    @Override
+    public GlobalSearchScope getResolveScope() {
+        return BashPsiUtil.getResolveScope((PsiElement)this);
+    }
+
+    @Override
+    public PsiReference getReference() {
+        PsiReference[] references = this.getReferences();
+        return (PsiReference)ArraysKt.firstOrNull(references);
+    }
+
+    @Override
+    public PsiReference[] getReferences() {
+        return BashPsiUtil.getReferences$default((PsiElement)this, null, 1, null);
+    }
+
+    @Override
+    public PsiReference[] getReferences(PsiReferenceService.Hints hints) {
+        return BashPsiUtil.getReferences((PsiElement)this, (PsiReferenceService.Hints)hints);
+    }
+
+    @Override
+    public boolean shouldAskParentForReferences(PsiReferenceService.Hints hints) {
+        return false;
+    }
+
+    @Override
+    public PsiElement getNameIdentifier() {
+        return this.getFirstChild();
+    }
+
+    public String toString() {
+        return DISPLAY_TEXT;
+    }
+}

@@ -1,0 +1,13 @@
+package pro.drabeno.shell;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiElement;
+
+import pro.drabeno.ShellElementMarker2;
+
+public final class BashPsiIdentifierElement extends BashPsiElementWrapperBase {
+    public BashPsiIdentifierElement(ShellElementMarker2 element, Project project) {
+        super((PsiElement) element, element.getIdentifyingElement() == null ? (PsiElement) element : element.getIdentifyingElement(), project, null, 8, null);
+
+    }
+}

@@ -1,0 +1,23 @@
+package pro.drabeno.shell;
+
+import com.intellij.codeInsight.completion.InsertHandler;
+import com.intellij.codeInsight.completion.InsertionContext;
+import com.intellij.codeInsight.lookup.LookupElement;
+import com.intellij.openapi.editor.Document;
+
+public final class EqualsInsertHandler implements InsertHandler<LookupElement> {
+    public static final pro.drabeno.shell.EqualsInsertHandler INSTANCE = new pro.drabeno.shell.EqualsInsertHandler();
+
+    private EqualsInsertHandler() {
+    }
+
+    public void handleInsert(InsertionContext context, LookupElement item) {
+        Document document = context.getDocument();
+        int tailOffset = context.getTailOffset();
+        if (tailOffset >= document.getTextLength() || document.getCharsSequence().charAt(tailOffset) != '=') {
+            document.insertString(tailOffset, (CharSequence) "=");
+        }
+
+        context.getEditor().getCaretModel().moveToOffset(tailOffset + 1);
+    }
+}

@@ -1,0 +1,140 @@
+package pro.drabeno.shell;
+
+import com.intellij.openapi.progress.ProgressManager;
+import com.intellij.openapi.util.TextRange;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiWhiteSpace;
+import com.intellij.util.AstLoadingFilter;
+import com.intellij.util.ThrowableRunnable;
+import com.intellij.util.indexing.FileContent;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.CollectionsKt;
+
+import org.jetbrains.annotations.NotNull;
+
+import pro.drabeno.BashFile;
+import pro.drabeno.BashFileType2;
+import pro.drabeno.CommandElement;
+import pro.drabeno.DirectiveKind;
+import pro.drabeno.InjectableComment;
+import pro.drabeno.ReferenceMatch;
+import pro.drabeno.ShellFileContext;
+import pro.drabeno.TraversalAction;
+
+public final class ShellFileIndexer implements InputFilterProvider {
+   @Override
+   public boolean acceptsFile(@NotNull VirtualFile file) {
+      return file.getFileType() instanceof BashFileType2;
+   }
+
+   @Override
+   @NotNull
+   public List<IndexedElement> indexContent(@NotNull FileContent fileContent) {
+      VirtualFile file = fileContent.getFile();
+      if (file.isInLocalFileSystem() && !file.isDirectory()) {
+         PsiFile psiFile = fileContent.getPsiFile();
+         BashFile candidate;
+         if (psiFile instanceof BashFile) {
+            candidate = (BashFile)psiFile;
+         } else {
+            candidate = null;
+         }
+
+         BashFile bashFile = candidate;
+         if (bashFile == null) {
+            return CollectionsKt.emptyList();
+         } else {
+            List references = (List)(new ArrayList());
+            AstLoadingFilter.forceAllowTreeLoading((PsiFile)bashFile, (ThrowableRunnable<RuntimeException>)() -> collectSourceRanges(bashFile, references));
+            return references;
+         }
+      } else {
+         return CollectionsKt.emptyList();
+      }
+   }
+
+   private static final void collectSourceRanges(BashFile bashFile, List references) {
+      PsiElement root = (PsiElement)bashFile;
+      ProgressManager.checkCanceled();
+      PsiElement firstChild = root.getFirstChild();
+      if (firstChild != null) {
+         ArrayDeque deque = new ArrayDeque();
+         ((Collection)deque).add(firstChild);
+
+         while(!((Collection)deque).isEmpty()) {
+            ProgressManager.checkCanceled();
+            PsiElement element = (PsiElement)deque.remove(CollectionsKt.getLastIndex((List)deque));
+            if (element instanceof PsiWhiteSpace) {
+               // a run of whitespace is skipped up to the next non-whitespace sibling
+               PsiElement sibling;
+               for(sibling = element; sibling != null; sibling = sibling.getNextSibling()) {
+                  if (!(sibling instanceof PsiWhiteSpace)) {
+                     break;
+                  }
+               }
+
+               if (sibling != null && !(sibling instanceof PsiWhiteSpace)) {
+                  deque.add(sibling);
+               }
+               continue;
+            }
+
+            TraversalAction action;
+            if (element instanceof InjectableComment) {
+               String text = ((InjectableComment)element).getText();
+               int startOffset = ((InjectableComment)element).getTextRange().getStartOffset();
+               List directives = ((InjectableComment)element).findDirectives(DirectiveKind.SourcePath, true);
+               Iterable ranges = (Iterable)((InjectableComment)element).getPathRanges();
+
+               for(TextRange range : (Iterable<TextRange>)ranges) {
+                  ((Collection)references).add(new IndexedElement(range.getStartOffset() + startOffset, range.substring(text), directives));
+               }
+
+               action = TraversalAction.StepOver;
+            } else if (element instanceof ShellFileContext) {
+               ReferenceMatch match = ((ShellFileContext)element).findReferenceMatch();
+               if (match != null) {
+                  ((Collection)references).add(new IndexedElement(match.getRange().getStartOffset(), match.getValue(), ((ShellFileContext)element).findDirectives(DirectiveKind.SourcePath, true)));
+               }
+
+               action = TraversalAction.StepOver;
+            } else if (element instanceof CommandElement) {
+               ShellSymbolResolver resolver = ShellSymbolResolver.Companion.forCommand((CommandElement)element);
+               List symbols = resolver != null ? resolver.getSymbols((CommandElement)element) : null;
+               if (symbols == null) {
+                  action = TraversalAction.StepInto;
+               } else {
+                  CollectionsKt.addAll((Collection)references, (Iterable)symbols);
+                  action = TraversalAction.StepOver;
+               }
+            } else {
+               action = TraversalAction.StepInto;
+            }
+
+            if (action == TraversalAction.Stop) {
+               return;
+            }
+
+            PsiElement nextSibling = element.getNextSibling();
+            if (nextSibling != null) {
+               deque.add(nextSibling);
+            }
+
+            if (action == TraversalAction.StepInto) {
+               PsiElement child = element.getFirstChild();
+               if (child != null) {
+                  deque.add(child);
+               }
+            }
+         }
+      }
+
+   }
+}

@@ -1,0 +1,50 @@
+package pro.drabeno.shell;
+
+import org.jetbrains.annotations.NotNull;
+
+import pro.drabeno.ShellTypes;
+
+public final class ShellLeafItemA extends ShellLeafItem {
+   @NotNull
+   private static final String label;
+
+   public ShellLeafItemA() {
+      super(label, ShellTypes.INSTANCE.getDefaultType());
+   }
+
+   static {
+      char[] chars = "".toCharArray();
+      int length = chars.length;
+      int index = 0;
+      do {
+         int key;
+         switch(index % 7) {
+         case 0:
+            key = 40;
+            break;
+         case 1:
+            key = 37;
+            break;
+         case 2:
+            key = 109;
+            break;
+         case 3:
+            key = 105;
+            break;
+         case 4:
+            key = 71;
+            break;
+         case 5:
+            key = 123;
+            break;
+         default:
+            key = 29;
+         }
+
+         chars[index] = (char)(chars[index] ^ (68 ^ key));
+         index++;
+      } while(index < length);
+
+      label = (new String(chars)).intern();
+   }
+}

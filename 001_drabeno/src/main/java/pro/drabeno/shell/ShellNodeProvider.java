@@ -1,0 +1,5 @@
+package pro.drabeno.shell;
+
+public interface ShellNodeProvider extends ShellNode {
+    ResolveState2 getRootNode();
+}

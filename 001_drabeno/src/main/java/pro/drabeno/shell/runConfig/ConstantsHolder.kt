@@ -1,0 +1,3 @@
+package pro.drabeno.shell.runConfig
+
+object ConstantsHolder

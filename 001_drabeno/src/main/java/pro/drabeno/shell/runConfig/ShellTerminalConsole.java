@@ -1,0 +1,24 @@
+package pro.drabeno.shell.runConfig;
+
+import com.intellij.openapi.actionSystem.AnAction;
+import com.intellij.openapi.project.Project;
+import com.intellij.terminal.TerminalExecutionConsole;
+
+import kotlin.collections.ArraysKt;
+
+import pro.drabeno.shell.TerminalConsoleAction;
+
+public final class ShellTerminalConsole extends TerminalExecutionConsole {
+
+    ShellTerminalConsole(Project project) {
+        super(project, null);
+    }
+
+    @Override
+    public AnAction[] createConsoleActions() {
+        AnAction[] actions = super.createConsoleActions();
+        return TerminalConsoleAction.Companion.isAvailable() ?
+                (AnAction[]) ArraysKt.plus(actions, new TerminalConsoleAction()) :
+                actions;
+    }
+}

@@ -1,0 +1,35 @@
+package pro.drabeno.shell.testrunner.bats
+
+import com.intellij.execution.PsiLocation
+import com.intellij.openapi.project.Project
+import com.intellij.openapi.vfs.VirtualFile
+import com.intellij.psi.PsiElement
+import com.intellij.psi.PsiFile
+import kotlin.Lazy
+import pro.drabeno.ThreadingUtil
+
+class BatsTestLocation(
+    project: Project,
+    private val file: PsiFile,
+    private val elementName: String? = null
+) : PsiLocation<PsiElement>(project, file) {
+
+    private val elementCache: Lazy<PsiElement?> = lazy {
+        if (elementName == null) {
+            null
+        } else {
+            ThreadingUtil.runInReadAction { findElement(this) }
+        }
+    }
+
+    override fun getVirtualFile(): VirtualFile? = if (file.isValid) file.virtualFile else null
+
+    override fun getPsiElement(): PsiElement = cachedElement ?: file
+
+    private fun findElement(location: BatsTestLocation): PsiElement? =
+        BatsFileDetector.findTestElement(location.file, location.elementName)
+
+    private val cachedElement: PsiElement?
+        get() = elementCache.value
+
+}

@@ -1,0 +1,3 @@
+package pro.drabeno.shell.testrunner.bats
+
+class BatsUtil private constructor()

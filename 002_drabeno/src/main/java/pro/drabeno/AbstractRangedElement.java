@@ -1,0 +1,69 @@
+package pro.drabeno;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.PsiElement;
+
+import kotlin.collections.CollectionsKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import pro.drabeno.shell.SymbolInfo;
+
+/**
+ * Same range rules as AbstractExpansionElement, but bounded by the first and last elements instead
+ * of tokens.
+ */
+public abstract class AbstractRangedElement extends Command2 implements ShellSegmentProvider {
+
+    public AbstractRangedElement(@NotNull ASTNode node) {
+        super(node);
+    }
+
+    @Override
+    @NotNull
+    public PsiElement getStartElement() {
+        return getFirstElement();
+    }
+
+    @Override
+    public boolean isTerminal() {
+        return true;
+    }
+
+    @Override
+    public boolean isExpandable() {
+        return false;
+    }
+
+    @Override
+    @NotNull
+    public Iterable<SymbolInfo> getNestedParts() {
+        return CollectionsKt.emptyList();
+    }
+
+    @Override
+    public boolean matchesAt(@NotNull String sourceText, int position) {
+        return false;
+    }
+
+    @Override
+    @Nullable
+    public PsiElement getEndElement() {
+        return getLastElement();
+    }
+
+    // Range after the first element up to the last element, or up to the end if there is none
+    @NotNull
+    @Override
+    public TextRange getRange() {
+        PsiElement firstElement = getFirstElement();
+        // Offsets are relative to this element. Example: a first element at 0 with length 3 and a
+        // last element at 8 give (3, 8). With no last element and length 12, the range is (3, 12).
+        int startOffset = firstElement.getStartOffsetInParent() + firstElement.getTextLength();
+        PsiElement lastElement = getLastElement();
+        int endOffset = lastElement != null ? lastElement.getStartOffsetInParent() : getTextLength();
+        return new TextRange(startOffset, endOffset);
+    }
+}

@@ -1,0 +1,15 @@
+package pro.drabeno;
+
+import com.intellij.psi.FileViewProvider;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.tree.IElementType;
+
+public final class AlternateFileParserDefinition extends BashParserDefinitionBase {
+    public PsiFile createFile(FileViewProvider viewProvider) {
+        return (PsiFile) new BashFile((IElementType) (Object) this.getFileNodeType(), viewProvider, (ChildrenProvider) PromptLanguages.LANGUAGE);
+    }
+
+    public AlternateFileParserDefinition() {
+        super((ChildrenProvider) PromptLanguages.LANGUAGE);
+    }
+}

@@ -1,0 +1,34 @@
+package pro.drabeno;
+
+import com.intellij.lang.ASTNode;
+
+import kotlin.collections.CollectionsKt;
+import pro.drabeno.shell.SymbolInfo;
+
+public abstract class BaseShellElement extends ShellCompositeBase implements FileGroupHolder {
+
+    public BaseShellElement(ASTNode node) {
+        super(node);
+    }
+
+    @Override
+    public boolean matches(String s, int i) {
+        return false;
+    }
+
+    @Override
+    public boolean isEmptyElement() {
+        return false;
+    }
+
+    @Override
+    public boolean isEvaluable() {
+        return true;
+    }
+
+    @Override
+    public Iterable<SymbolInfo> getEmptyChildren() {
+        return CollectionsKt.emptyList();
+    }
+
+}

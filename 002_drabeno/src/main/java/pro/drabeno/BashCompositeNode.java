@@ -1,0 +1,9 @@
+package pro.drabeno;
+
+import java.util.List;
+
+public interface BashCompositeNode extends BashNode {
+
+    @Override
+    List<BashNode> getChildren();
+}

@@ -1,0 +1,30 @@
+package pro.drabeno;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.Language;
+import com.intellij.psi.tree.IFileElementType;
+
+public abstract class BashFileElementBase
+        extends IFileElementType {
+
+    public BashFileElementBase(
+            String debugName,
+            ChildrenProvider language
+    ) {
+        super(debugName, language);
+    }
+
+    @Override
+    public ASTNode parseContents(ASTNode chameleon) {
+        return BashParserHolder.INSTANCE.parse(chameleon, getBashLanguage());
+    }
+
+    public ChildrenProvider getBashLanguage() {
+        return (ChildrenProvider) super.getLanguage();
+    }
+
+    @Override
+    public Language getLanguage() {
+        return getBashLanguage();
+    }
+}

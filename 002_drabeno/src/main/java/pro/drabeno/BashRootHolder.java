@@ -1,0 +1,6 @@
+package pro.drabeno;
+
+public interface BashRootHolder extends ChildrenHolder, Annotated {
+
+    BashCommand getRootScope();
+}

@@ -1,0 +1,9 @@
+package pro.drabeno;
+
+import java.util.List;
+
+public interface ChildListHolder extends BashNode2 {
+
+    List<BashNode2> getChildNodes();
+
+}

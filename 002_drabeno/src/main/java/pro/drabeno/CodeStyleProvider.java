@@ -1,0 +1,6 @@
+package pro.drabeno;
+
+public interface CodeStyleProvider extends BashTreeNode {
+
+    public abstract ShellScriptElements getSettings();
+}

@@ -1,0 +1,44 @@
+package pro.drabeno;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.util.PsiTreeUtil;
+
+import java.util.List;
+
+/**
+ * Overrides dispatchCondition, so Condition.accept sends shell visitors to
+ * visitComparisonCondition rather than visitCondition.
+ */
+public class ComparisonCondition extends Condition implements PipelineElement 
+{
+	public ComparisonCondition(ASTNode node)
+	{
+		super(node);
+	}
+
+	@Override
+	public void dispatchCondition(ShellElementVisitor shellVisitor)
+	{
+		shellVisitor.visitComparisonCondition(this);
+	}
+
+	@Override
+	public void accept(PsiElementVisitor visitor)
+	{
+		if (visitor instanceof ShellElementVisitor)
+		{
+			dispatchCondition((ShellElementVisitor) visitor);
+			return;
+		}
+		super.accept(visitor);
+	}
+
+	@Override
+	public List<BashMarkerBase> getOperands()
+	{
+		// Direct operand children in source order; nested grandchildren are not included.
+		return PsiTreeUtil.getChildrenOfTypeAsList(this, BashMarkerBase.class);
+	}
+
+}

@@ -1,0 +1,7 @@
+package pro.drabeno;
+
+import java.util.List;
+
+public interface FileGroupHolder extends ShellContextHolder, OptionPairMapper {
+    List<ShellStatement> getFragments();
+}

@@ -1,0 +1,16 @@
+package pro.drabeno
+
+object FlagUpdater : (LexerState, CharCursor, Long?, Int?) -> Unit {
+
+    override fun invoke(p1: LexerState, p2: CharCursor, p3: Long?, p4: Int?) {
+        fun applyFlag() {
+            // "{" or "()" right at the cursor
+            if (p2.matchesNonBlank('{', 1) || (p2.matchesNonBlank('(', 1) && p2.matchesNonBlank(')', 2))) {
+                p1.mark()
+                p1.addFlags(4503599627370496L)
+            }
+        }
+
+        applyFlag()
+    }
+}

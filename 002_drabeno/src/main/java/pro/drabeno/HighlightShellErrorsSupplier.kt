@@ -1,0 +1,7 @@
+package pro.drabeno
+
+internal object HighlightShellErrorsSupplier : () -> Boolean {
+    override operator fun invoke(): Boolean {
+        return DrabeNoSettings.instance().highlightShellErrors
+    }
+}

@@ -1,0 +1,9 @@
+package pro.drabeno;
+
+import java.util.List;
+
+public interface ItemListHolder extends BashElement {
+
+	List<ShellStatement> getItems();
+
+}

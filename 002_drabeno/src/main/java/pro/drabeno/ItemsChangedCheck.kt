@@ -1,0 +1,8 @@
+package pro.drabeno
+
+internal class ItemsChangedCheck(private val owner: InterpreterTablePanel) : () -> Boolean {
+    override fun invoke(): Boolean {
+        val settings = DrabeNoSettings2.getSettings()
+        return settings.shellInterpreterInterpreters != owner.tableView.items
+    }
+}

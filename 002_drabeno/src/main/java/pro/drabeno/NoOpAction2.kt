@@ -1,0 +1,5 @@
+package pro.drabeno
+
+internal object NoOpAction2 : () -> Unit {
+    override fun invoke() { }
+}

@@ -1,0 +1,5 @@
+package pro.drabeno;
+
+public interface NodeWrapper extends BashMarkerBase {
+  BashMarkerBase getWrapped();
+}

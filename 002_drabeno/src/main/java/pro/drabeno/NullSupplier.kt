@@ -1,0 +1,9 @@
+package pro.drabeno
+
+internal object NullSupplier : () -> Void? {
+  fun nullValue(): Void? = null
+
+  override fun invoke(): Void? {
+    return nullValue()
+  }
+}

@@ -1,0 +1,9 @@
+package pro.drabeno;
+
+public interface OperationPair extends ChildrenHolder {
+
+	AssignedNameElement getFirstPart();
+
+	AssignedNameElement getSecondPart();
+
+}

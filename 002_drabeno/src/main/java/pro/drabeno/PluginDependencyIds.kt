@@ -1,0 +1,13 @@
+package pro.drabeno
+
+object PluginDependencyIds : () -> Set<String> {
+    override fun invoke(): Set<String> {
+        
+        return try {
+            PathUtil2.pluginDescriptor().dependencies.map { it.pluginId.idString }.toSet()
+        } catch (e: Exception) {
+            
+            emptySet()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package pro.drabeno;
+
+/**
+ * Provides the underlying {@link BashNode} of an element.
+ */
+public interface PsiElementProvider extends BashElement {
+  BashNode getNode();
+}

@@ -1,0 +1,13 @@
+package pro.drabeno
+
+import bashpro.pty4j.unix.UnixPtyProcess
+import bashpro.pty4j.windows.WinPtyProcess
+
+internal class PtyProcessChecker private constructor() {
+    private fun isPtyProcess(process: Process): Boolean = process is UnixPtyProcess || process is WinPtyProcess
+
+    companion object {
+        @JvmStatic
+        fun PtyProcessChecker.isPtyProcessOf(process: Process): Boolean = isPtyProcess(process)
+    }
+}

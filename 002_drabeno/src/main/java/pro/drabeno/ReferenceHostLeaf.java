@@ -1,0 +1,36 @@
+package pro.drabeno;
+
+import com.intellij.psi.HintedReferenceHost;
+import com.intellij.psi.PsiReference;
+import com.intellij.psi.PsiReferenceService;
+import com.intellij.psi.impl.source.tree.LeafPsiElement;
+import com.intellij.psi.tree.IElementType;
+
+import kotlin.collections.ArraysKt;
+
+public final class ReferenceHostLeaf extends LeafPsiElement implements HintedReferenceHost {
+    public ReferenceHostLeaf(IElementType iElementType, CharSequence charSequence) {
+        super(iElementType, charSequence);
+    }
+
+    @Override
+    public PsiReference getReference() {
+        return ArraysKt.firstOrNull(getReferences());
+    }
+
+    @Override
+    public PsiReference[] getReferences() {
+        // uses the default hints
+        return ReferenceUtil.getReferences(this, null, 1, null);
+    }
+
+    @Override
+    public PsiReference[] getReferences(PsiReferenceService.Hints hints) {
+        return ReferenceUtil.getReferencesWithHints(this, hints);
+    }
+
+    @Override
+    public boolean shouldAskParentForReferences(PsiReferenceService.Hints hints) {
+        return false;
+    }
+}

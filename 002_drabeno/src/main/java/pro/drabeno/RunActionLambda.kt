@@ -1,0 +1,9 @@
+package pro.drabeno
+
+private data object RunActionLambda : () -> Unit {
+    private const val message = ""
+
+    override fun invoke() {
+        ActionRegistry.recordEvent(message)
+    }
+}

@@ -1,0 +1,17 @@
+package pro.drabeno;
+
+import com.intellij.openapi.project.Project;
+
+public final class RunnerProjectProvider extends AddoptedCompletionService {
+   final HandlerResult owner;
+
+   RunnerProjectProvider(HandlerResult owner) {
+      super();
+      this.owner = owner;
+   }
+
+   @Override
+   public Project getProject() {
+      return HandlerResult.projectOf(this.owner);
+   }
+}

@@ -1,0 +1,5 @@
+package pro.drabeno;
+
+public interface ScopedContext extends ChildrenHolder {
+	NamedValueHolder getValueHolder();
+}

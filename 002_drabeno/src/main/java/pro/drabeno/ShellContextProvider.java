@@ -1,0 +1,7 @@
+package pro.drabeno;
+
+public interface ShellContextProvider extends ShellModelElement {
+   PsiElementProvider getSettings();
+
+   ZshParamModifier getProjectState();
+}

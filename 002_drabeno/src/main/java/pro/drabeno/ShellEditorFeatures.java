@@ -1,0 +1,4 @@
+package pro.drabeno;
+
+public interface ShellEditorFeatures extends ChildrenHolder, Annotated {
+}

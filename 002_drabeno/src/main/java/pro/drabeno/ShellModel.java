@@ -1,0 +1,13 @@
+package pro.drabeno;
+
+import java.util.List;
+
+public interface ShellModel extends BashPsiElement {
+    ShellNode getDescriptor();
+
+    List<BashScopeOwner> getChildElements();
+
+    ShellParameterExpansion getSettings();
+
+    ShellScriptElements getScriptElements();
+}

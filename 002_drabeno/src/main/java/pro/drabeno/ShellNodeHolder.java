@@ -1,0 +1,5 @@
+package pro.drabeno;
+
+public interface ShellNodeHolder extends BashElement {
+    BashNode getShellNode();
+}

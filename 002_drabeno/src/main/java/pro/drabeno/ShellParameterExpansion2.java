@@ -1,0 +1,141 @@
+package pro.drabeno;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.util.PsiTreeUtil;
+
+import java.util.List;
+
+import pro.drabeno.shell.ShellException;
+
+public class ShellParameterExpansion2 extends AbstractNamedAssignment implements ShellParameterExpansion {
+    public ShellParameterExpansion2(ASTNode node) {
+        super(node);
+    }
+
+    public void acceptShellVisitor(ShellElementVisitor shellVisitor) {
+        shellVisitor.visitShellParameterExpansion(this);
+    }
+
+    @Override
+    public void accept(PsiElementVisitor visitor) {
+        try {
+            if (visitor instanceof ShellElementVisitor) {
+                acceptShellVisitor((ShellElementVisitor) visitor);
+                return;
+            }
+        } catch (ShellException e) {
+            throw unwrapShellError(e);
+        }
+
+        super.accept(visitor);
+    }
+
+    @Override
+    public List<ShellNode> getAssignments() {
+        return PsiTreeUtil.getChildrenOfTypeAsList(this, ShellNode.class);
+    }
+
+    @Override
+    public PsiElementProvider getExpansion() {
+        return findChildByClass(PsiElementProvider.class);
+    }
+
+    @Override
+    public List<ChildrenHolder> getCommands() {
+        return PsiTreeUtil.getChildrenOfTypeAsList(this, ChildrenHolder.class);
+    }
+
+    @Override
+    public List<BashNode> getRedirects() {
+        return PsiTreeUtil.getChildrenOfTypeAsList(this, BashNode.class);
+    }
+
+    @Override
+    public List<ShellParameterExpansion> getNestedParameters() {
+        return PsiTreeUtil.getChildrenOfTypeAsList(this, ShellParameterExpansion.class);
+    }
+
+    @Override
+    public List<ShellScriptElements> getNameTokens() {
+        return PsiTreeUtil.getChildrenOfTypeAsList(this, ShellScriptElements.class);
+    }
+
+    @Override
+    public PsiElement getOpenBrace() {
+        return findChildByType(BashTokenTypes.OPEN_BRACE);
+    }
+
+    @Override
+    public PsiElement getCloseBrace() {
+        return findChildByType(BashTokenTypes.CLOSE_BRACE);
+    }
+
+    @Override
+    public PsiElement getDefaultValue() {
+        return findChildByType(BashTokenTypes.DEFAULT_VALUE);
+    }
+
+    @Override
+    public PsiElement getValueRange() {
+        return findChildByType(BashTokenTypes.VALUE_RANGE);
+    }
+
+    @Override
+    public PsiElement getPattern() {
+        return findChildByType(BashTokenTypes.PATTERN);
+    }
+
+    @Override
+    public PsiElement getIndexElement() {
+        return findChildByType(BashTokenTypes.INDEX);
+    }
+
+    @Override
+    public PsiElement getLengthElement() {
+        return findChildByType(BashTokenTypes.LENGTH);
+    }
+
+    @Override
+    public PsiElement getSubstitutionElement() {
+        return findChildByType(BashTokenTypes.SUBSTITUTION);
+    }
+
+    @Override
+    public PsiElement getOffsetElement() {
+        return findChildByType(BashTokenTypes.OFFSET);
+    }
+
+    @Override
+    public PsiElement getSeparatorElement() {
+        return findChildByType(BashTokenTypes.SEPARATOR);
+    }
+
+    @Override
+    public PsiElement getTrailingElement() {
+        return findChildByType(BashTokenTypes.TRAILING);
+    }
+
+    @Override
+    public PsiElement getHeadElement() {
+        return findNotNullChildByType(BashTokenTypes.HEAD);
+    }
+
+    @Override
+    public PsiElement getTailElement() {
+        return findChildByType(BashTokenTypes.TAIL);
+    }
+
+    @Override
+    public ShellParameterName getParameterKind() {
+        return findChildByClass(ShellParameterName.class);
+    }
+
+    @Override
+    public ShellTestExpression getModifiers() {
+        return findChildByClass(ShellTestExpression.class);
+    }
+
+    private static ShellException unwrapShellError(ShellException e) { return e; }
+}

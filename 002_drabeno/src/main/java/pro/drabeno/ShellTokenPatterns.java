@@ -1,0 +1,19 @@
+package pro.drabeno;
+
+import com.intellij.patterns.PlatformPatterns;
+import com.intellij.patterns.PsiElementPattern;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.TokenSet;
+
+public final class ShellTokenPatterns {
+   private static final PsiElementPattern.Capture<BashNodeElement> SHELL_TOKEN_PATTERN;
+
+   public static final PsiElementPattern.Capture getTokenPattern() {
+      return SHELL_TOKEN_PATTERN;
+   }
+
+   static {
+      IElementType[] types = new IElementType[]{BashTokenTypes.WORD, BashTokenTypes.STRING, BashTokenTypes.VARIABLE};
+      SHELL_TOKEN_PATTERN = (PsiElementPattern.Capture) PlatformPatterns.psiElement(BashNodeElement.class).withElementType(TokenSet.create((IElementType[])types));
+   }
+}

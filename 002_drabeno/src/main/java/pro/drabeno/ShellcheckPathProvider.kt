@@ -1,0 +1,8 @@
+package pro.drabeno
+
+object ShellcheckPathProvider : () -> String {
+
+    override fun invoke(): String {
+        return DrabeNoSettings2.instance.currentState().shellcheckPath ?: ""
+    }
+}

@@ -1,0 +1,7 @@
+package pro.drabeno
+
+internal object ShfmtShowErrorsSetter : (Boolean) -> Unit {
+    override operator fun invoke(isEnabled: Boolean) {
+        DrabeNoSettings.instance().shfmtShowErrors = isEnabled
+    }
+}

@@ -1,0 +1,11 @@
+package pro.drabeno;
+
+import java.util.List;
+
+public interface SourceNode extends ChildrenHolder, BashVisitable {
+    BashNodeScope getBreakpoints();
+
+    BashRedirection getParseTree();
+
+    List<BashNode2> getStatements();
+}

@@ -1,0 +1,5 @@
+package pro.drabeno
+
+internal object StringSetProvider : () -> Set<String> {
+    override fun invoke() = ListOptions.getValues(ListOptions.PathUtil2).toSet()
+}

@@ -1,0 +1,12 @@
+package pro.drabeno;
+
+import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.TokenSet;
+
+public final class TokenSets {
+    private static final TokenSet tokens = TokenSet.create(new IElementType[]{BashTokenTypes.TOKEN});
+
+    public static final TokenSet getTokens() {
+        return tokens;
+    }
+}

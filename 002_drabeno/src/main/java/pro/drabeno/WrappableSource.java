@@ -1,0 +1,5 @@
+package pro.drabeno;
+
+public interface WrappableSource extends BashMarkerBase {
+  BashMarkerBase unwrap();
+}

@@ -1,0 +1,28 @@
+package pro.drabeno;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElementVisitor;
+
+public class ZshColonModifier extends BashPsiElementBase2 implements HeredocElement {
+  public ZshColonModifier(ASTNode node) {
+    super(node);
+  }
+
+  public void acceptZshColonModifier(ShellElementVisitor shellVisitor) {
+    shellVisitor.visitZshColonModifier(this);
+  }
+
+  @Override
+  public void accept(PsiElementVisitor visitor) {
+    if (visitor instanceof ShellElementVisitor) {
+      acceptZshColonModifier((ShellElementVisitor) visitor);
+    } else {
+      super.accept(visitor);
+    }
+  }
+
+  @Override
+  public BashNode getColonModifierVariable() {
+    return findChildByClass(BashNode.class);
+  }
+}

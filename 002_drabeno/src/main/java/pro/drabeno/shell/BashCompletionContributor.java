@@ -1,0 +1,14 @@
+package pro.drabeno.shell;
+
+import com.intellij.codeInsight.completion.CompletionContributor;
+import com.intellij.codeInsight.completion.CompletionProvider;
+import com.intellij.codeInsight.completion.CompletionType;
+
+public final class BashCompletionContributor extends CompletionContributor {
+
+    public BashCompletionContributor() {
+        this.extend((CompletionType)CompletionType.BASIC,
+                CompletionPatterns.completionPlace(),
+                (CompletionProvider) new WordCompletionProvider());
+    }
+}

@@ -1,0 +1,10 @@
+package pro.drabeno.shell
+
+import com.intellij.openapi.vfs.VirtualFile
+import pro.drabeno.BashFileType
+
+private object BashFileTypeFilter : (VirtualFile) -> Boolean {
+    override fun invoke(file: VirtualFile): Boolean {
+        return file.fileType is BashFileType
+    }
+}

@@ -1,0 +1,7 @@
+package pro.drabeno.shell
+
+internal object BashTokenFilter : (BashRunConfiguration) -> Boolean {
+
+    override fun invoke(config: BashRunConfiguration): Boolean =
+        config.type == ShellType.Bash
+}

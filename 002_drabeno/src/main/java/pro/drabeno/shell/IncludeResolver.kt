@@ -1,0 +1,371 @@
+package pro.drabeno.shell
+
+import com.intellij.openapi.progress.ProgressManager
+import com.intellij.openapi.util.TextRange
+import com.intellij.psi.PsiElement
+import com.intellij.psi.PsiFile
+import com.intellij.psi.ResolveResult
+import com.intellij.util.AstLoadingFilter
+import pro.drabeno.BashFile
+import pro.drabeno.ElementRange
+import pro.drabeno.PsiElementComparators
+import pro.drabeno.ShellNamedElement
+import pro.drabeno.Tracing
+import pro.drabeno.enclosingScope
+import pro.drabeno.findOwner
+import pro.drabeno.logMessage
+import pro.drabeno.offsetRangeOf
+
+open class IncludeResolver(
+    private val element: PsiElement,
+    private val name: String?,
+    private val stopOnFirst: Boolean = false,
+    private val searchLibraries: Boolean = true,
+    private val bothCases: Boolean = true,
+    private val includeEnabled: Boolean = true,
+    private val checkReturn: Boolean = false
+) {
+    private val project get() = element.project
+
+    protected open fun hasName(): Boolean = name != null
+
+    fun multiResolve(): List<ResolveResult> {
+        if (!hasName()) return emptyList()
+        val span = Tracing.spanBuilder(decodeString(20082, 18447)).startSpan()
+        try {
+            span.makeCurrent().use {
+                val file = element.containingFile
+                val offset = offsetRangeOf(element.findOwner())
+                val vr = element.enclosingScope()?.range()
+                val cases = if (bothCases) arrayOf(false, true) else arrayOf(false)
+                for (ignoreCase in cases) {
+                    val context = RootResolveContext(
+                        containingFile = file,
+                        indexCollector = ShellIndexCollector(),
+                        name = name,
+                        currentFile = file,
+                        elementRange = BashElementFactory.packRange(element.textRange),
+                        currentOffset = offset,
+                        elementValidRange = BashElementFactory.packNullableRange(vr),
+                        isFileRecursive = false,
+                        inclusionKind = InclusionKind.Main,
+                        onlyOne = stopOnFirst
+                    )
+                    if (FeatureFlags.shouldDisallowTreeLoading()) {
+                        AstLoadingFilter.disallowTreeLoading<RuntimeException> {
+                            processFile(context, ignoreCase, includeEnabled)
+                        }
+                    } else {
+                        processFile(context, ignoreCase, includeEnabled)
+                    }
+                    if (!context.results().isEmpty()) {
+                        return context.results().toResolveResults(file)
+                    }
+                }
+                return emptyList()
+            }
+        } catch (e: Throwable) {
+            span.recordException(e)
+            throw e
+        } finally {
+            span.end()
+        }
+    }
+
+    private fun processFile(context: ResolveContext<ElementRange>, ignoreCase: Boolean, aIncludeEnabled: Boolean): Boolean {
+        ProgressManager.checkCanceled()
+        val vfile = context.virtualFile() ?: return true
+        val currentFile = context.currentFile()
+        val atMain = context.kind() == InclusionKind.Main && currentFile == context.startFile()
+        val pendingIncludes = if (searchLibraries && context.kind().followsIncludes()) {
+            IncludeSearch.findIncludes(project, currentFile, vfile)?.iterator()
+        } else {
+            null
+        }
+        val declarations = sortedSetOf<ElementRange>(PsiElementComparators.declarationOrder())
+        if (name != null) {
+            collectNamed(context.currentFile(), name, declarations)
+        } else {
+            collectDeclarations(context.currentFile(), declarations)
+        }
+        var nextOffset = currentFile.textLength
+        for (function in declarations) {
+            processIncluded(context, nextOffset, pendingIncludes, ignoreCase)
+
+            val nameElement = function.textRange
+            val controlRange = function.controlRange()
+            val returnRange = function.returnRange()
+            val includePending = (!atMain && returnRange == null)
+                    || isApplicable(context, nameElement.startOffset, controlRange?.startOffset, returnRange, ignoreCase)
+
+            if (includePending) {
+                addResult(context, function)
+                if (stopOnFirst) return false
+            }
+            nextOffset = nameElement.startOffset
+        }
+
+        processIncluded(context, nextOffset, pendingIncludes, ignoreCase)
+        if (aIncludeEnabled && context.kind().searchesIncluders()) {
+            processIncludeList(context, IncludeSearch.findIncluders(project, vfile), ignoreCase)
+        }
+        if (context.kind().searchesLibraryRoots()) {
+            processLibraries(context)
+        }
+        if (checkReturn && context.kind().includesLibraries()) {
+            processLibraryFiles(context, ImplicitLibraries.filesFor(currentFile))
+        }
+        return true
+    }
+
+    protected open fun addResult(context: ResolveContext<ElementRange>, function: ElementRange) {
+        context.add(function)
+    }
+
+    private fun processIncluded(
+        context: ResolveContext<ElementRange>,
+        maxOffset: Int,
+        pendingIncludes: Iterator<IncludeDirective>?,
+        ignoreCase: Boolean
+    ) {
+        pendingIncludes ?: return
+        while (pendingIncludes.hasNext()) {
+            val include = pendingIncludes.next()
+            if (include.position() > maxOffset) return
+            val file = include.file()
+            val includeOffset = include.offset()
+            if (context.isProcessed(file)) continue
+            if (context.processedCount() >= 250) {
+                LogHolder.logger().logMessage(decodeString(20081, -32380))
+                continue
+            }
+            // packed range: start offset in the upper 32 bits, end offset in the lower ones
+            val startOffset = (includeOffset.toLong() shl 32) or includeOffset.toLong()
+            val isElementValid = if (context.kind() == InclusionKind.Main) {
+                ReferenceRuleChecker.canReferenceInclude(context.offsetRange(), context.validRange(), startOffset, -1L, true)
+            } else {
+                true
+            }
+            if (isElementValid) {
+                val childFunction = ReferenceCollector.scopeAt(file, ((startOffset shr 32) and 0x7fffffffL).toInt())
+                processFile(
+                    context.derive(InclusionKind.Included, file, startOffset, childFunction, false), ignoreCase, false
+                )
+            }
+        }
+    }
+
+    private fun processIncludeList(
+        context: ResolveContext<ElementRange>,
+        includes: MutableList<IncludeDirective>?,
+        ignoreCase: Boolean
+    ) {
+        includes ?: return
+        if (includes.isEmpty()) return
+        val iterator = includes.iterator()
+        while (iterator.hasNext()) {
+            ProgressManager.checkCanceled()
+            val value = iterator.next()
+            iterator.remove()
+            val file = value.file()
+            val offset = value.offset()
+            if (context.isProcessed(file)) continue
+            val startOffset = (offset.toLong() shl 32) or (offset.toLong() + 1L)
+            val isApplicableFunction = ReferenceCollector.scopeAt(context.startFile(), offset)
+            val isSameNameFunction = (name?.let { ReferenceCollector.isDefinedBefore(it, context.currentFile(), offset) })
+            val elementValidRange = startOffset
+
+            if (ReferenceRuleChecker.canReferenceIncluder(context.offsetRange(), context.validRange(), elementValidRange, -1L)) {
+                processFile(
+                    context.derive(InclusionKind.Includer, file, elementValidRange, isApplicableFunction, isSameNameFunction),
+                    ignoreCase,
+                    false
+                )
+            }
+        }
+    }
+
+    private fun processLibraries(context: ResolveContext<ElementRange>) {
+        assert(context.kind().includesLibraries()) { decodeString(20083, 9469) }
+        val libraries = LibraryRootProvider.getInstance(project).libraryFilesFor(context.currentFile(), true)
+        for (library in libraries) {
+            ProgressManager.checkCanceled()
+            if (!library.isValid) continue
+            if (context.isProcessed(library)) continue
+            val child = context.derive(InclusionKind.Library, library, 0L, -1L, false)
+            processFile(child, false, false)
+            if (child.isDone()) break
+        }
+    }
+
+    private fun processLibraryFiles(context: ResolveContext<ElementRange>, files: List<PsiFile>) {
+        if (files.isEmpty()) return
+        for (file in files) {
+            if (context.isProcessed(file)) continue
+            if (!file.isValid) {
+                LogHolder.logger().logMessage(decodeString(20080, 8380) + file.name)
+                continue
+            }
+            val child = context.derive(
+                InclusionKind.Library,
+                file,
+                (2147483646L shl 32) or (2147483646L + 1L),
+                -1L,
+                false
+            )
+            processFile(child, false, false)
+            if (child.isDone()) break
+        }
+    }
+
+    private fun collectDeclarations(file: PsiFile, declarations: MutableCollection<ElementRange>) {
+        if (file !is BashFile) return
+        val names = LinkedHashSet<String>()
+        file.processNamedElements { collectUnique(names, declarations, it) }
+    }
+
+    private fun collectNamed(file: PsiFile, name: String, declarations: MutableCollection<ElementRange>) {
+        if (file !is BashFile) return
+        file.processNamedElements { collectMatching(name, declarations, it) }
+    }
+
+    private fun isApplicable(
+        context: ResolveContext<ElementRange>,
+        offset: Int,
+        controlOffset: Int?,
+        range: TextRange?,
+        ignoreCase: Boolean
+    ): Boolean {
+        val referenceOffset = if (context.parentRange() != -1L) {
+            ((context.parentRange() shr 32) and 0x7fffffffL).toInt()
+        } else {
+            ((context.offsetRange() shr 32) and 0x7fffffffL).toInt()
+        }
+        val unbounded = context.validRange() == -1L
+        val checkOffset = (unbounded && controlOffset == null) ||
+                (context.validRange() != -1L && controlOffset != null &&
+                        BashElementFactory.containsOffset(context.offsetRange(), controlOffset))
+        if (checkOffset && offset > ((context.offsetRange() shr 32) and 0x7fffffffL).toInt()) {
+            return false
+        }
+        if (!ignoreCase && context.validRange() == -1L && controlOffset != null) {
+            return false
+        }
+        return range == null || range.containsOffset(referenceOffset)
+    }
+
+    companion object {
+        private val XOR_MASKS = intArrayOf(8, 92, 118, 106, 30, 60, 23)
+
+        private val KEY_TABLE = intArrayOf(
+            137, 209, 236, 13, 66, 203, 67, 117, 198, 148, 28, 181, 22, 165, 156, 170,
+            30, 128, 26, 89, 220, 0, 100, 101, 55, 23, 176, 171, 96, 252, 253, 200,
+            1, 164, 69, 213, 218, 201, 31, 160, 163, 45, 125, 199, 177, 214, 62, 217,
+            184, 132, 187, 227, 68, 243, 190, 48, 107, 11, 182, 192, 183, 61, 226, 216,
+            168, 241, 141, 255, 7, 231, 206, 71, 145, 139, 246, 191, 27, 179, 169, 94,
+            129, 186, 166, 52, 228, 78, 249, 110, 85, 108, 5, 25, 47, 210, 250, 215,
+            150, 194, 157, 197, 237, 120, 222, 84, 127, 172, 254, 121, 189, 123, 35, 154,
+            204, 232, 119, 196, 8, 65, 24, 87, 9, 44, 19, 20, 162, 193, 73, 86,
+            14, 58, 173, 59, 4, 70, 34, 17, 79, 64, 83, 21, 12, 225, 115, 82,
+            37, 212, 51, 42, 224, 50, 238, 10, 131, 43, 211, 175, 134, 72, 81, 230,
+            95, 102, 92, 223, 18, 143, 138, 247, 114, 221, 242, 126, 113, 229, 233, 80,
+            99, 91, 57, 118, 151, 248, 38, 202, 245, 112, 195, 149, 75, 32, 122, 29,
+            158, 77, 147, 205, 136, 153, 39, 161, 2, 116, 251, 56, 53, 40, 103, 49,
+            111, 140, 74, 240, 144, 93, 106, 208, 124, 235, 97, 76, 104, 41, 90, 174,
+            33, 219, 159, 98, 185, 207, 142, 188, 180, 46, 3, 146, 6, 88, 109, 60,
+            54, 15, 152, 36, 63, 244, 234, 16, 133, 155, 178, 105, 130, 167, 135, 239
+        )
+
+        private val encodedStrings: Array<String?>
+        private val decodedStrings = arrayOfNulls<String>(4)
+
+        init {
+            val strings = arrayOfNulls<String>(4)
+            val count = unpackStrings("", '1'.code, 34, strings, 0)
+            unpackStrings("", '\b'.code, 119, strings, count)
+            encodedStrings = strings
+        }
+
+        // Splits a packed string into length-prefixed chunks and unmasks each one.
+        private fun unpackStrings(packed: String, firstLength: Int, key: Int, out: Array<String?>, start: Int): Int {
+            var count = start
+            var length = firstLength
+            var index = -1
+            while (true) {
+                index++
+                val chars = packed.substring(index, index + length).toCharArray()
+                for (i in chars.indices) {
+                    chars[i] = (chars[i].code xor (key xor XOR_MASKS[i % 7])).toChar()
+                }
+                out[count++] = String(chars).intern()
+                index += length
+                if (index >= packed.length) return count
+                length = packed[index].code
+            }
+        }
+
+        // Decodes an entry of the encrypted string table, caching the result.
+        private fun decodeString(id: Int, key: Int): String {
+            val index = (id xor 0x4e70) and 0xffff
+            decodedStrings[index]?.let { return it }
+            val chars = encodedStrings[index]!!.toCharArray()
+            val seed = KEY_TABLE[chars[0].code and 0xff]
+            var low = (key and 0xff) - seed
+            if (low < 0) {
+                low += 256
+            }
+            var high = ((key and 0xffff) ushr 8) - seed
+            if (high < 0) {
+                high += 256
+            }
+            for (i in chars.indices) {
+                if (i % 2 == 0) {
+                    chars[i] = (chars[i].code xor low).toChar()
+                    low = (((low ushr 3) or (low shl 5)) xor chars[i].code) and 0xff
+                } else {
+                    chars[i] = (chars[i].code xor high).toChar()
+                    high = (((high ushr 3) or (high shl 5)) xor chars[i].code) and 0xff
+                }
+            }
+            val result = String(chars).intern()
+            decodedStrings[index] = result
+            return result
+        }
+
+        private fun collectUnique(
+            names: MutableSet<String>,
+            declarations: MutableCollection<ElementRange>,
+            v: ShellNamedElement
+        ): Boolean {
+            val name = v.name
+            if (name != null && !names.contains(name)) {
+                names.add(name)
+                declarations.add(v)
+            }
+            for (local in v.nestedDeclarations()) {
+                val localName = local.name
+                if (!names.contains(localName)) {
+                    names.add(localName)
+                    declarations.add(local)
+                }
+            }
+            return true
+        }
+
+        private fun collectMatching(
+            name: String,
+            declarations: MutableCollection<ElementRange>,
+            v: ShellNamedElement
+        ): Boolean {
+            if (v.name == name) {
+                declarations.add(v)
+            }
+            for (local in v.nestedDeclarations()) {
+                if (local.name == name) {
+                    declarations.add(local)
+                }
+            }
+            return true
+        }
+    }
+}

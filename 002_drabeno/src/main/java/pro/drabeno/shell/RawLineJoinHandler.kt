@@ -1,0 +1,34 @@
+package pro.drabeno.shell
+
+import com.intellij.codeInsight.editorActions.JoinRawLinesHandlerDelegate
+import com.intellij.openapi.editor.Document
+import com.intellij.psi.PsiFile
+import com.intellij.psi.util.PsiTreeUtil
+import com.intellij.psi.util.prevLeaf
+import com.intellij.psi.util.nextLeaf
+import com.intellij.psi.util.siblings
+import pro.drabeno.BashFile
+import pro.drabeno.ShellStatement
+
+class RawLineJoinHandler : JoinRawLinesHandlerDelegate {
+    override fun tryJoinLines(document: Document, file: PsiFile, start: Int, end: Int): Int = -1
+
+    override fun tryJoinRawLines(document: Document, file: PsiFile, start: Int, end: Int): Int {
+        if(file !is BashFile) return -1
+
+        val leaf = file.findElementAt(start) ?: return -1
+        val newlineLeaf = leaf.siblings(forward = true, withSelf = true)
+            .firstOrNull { it.textContains('\n') } ?: return -1
+
+        val prevLeaf = newlineLeaf.prevLeaf() ?: return -1
+        val nextLeaf = newlineLeaf.nextLeaf() ?: return -1
+        val lineBreakStatement = PsiTreeUtil.getParentOfType(prevLeaf, ShellStatement::class.java, true) ?: return -1
+        val followingStmt = PsiTreeUtil.getParentOfType(nextLeaf, ShellStatement::class.java, true) ?: return -1
+        if(lineBreakStatement == followingStmt) return -1
+
+        // Two separate statements end up on one line, separated by ';'
+        document.replaceString(newlineLeaf.textRange.startOffset, newlineLeaf.textRange.endOffset, " ")
+        document.insertString(prevLeaf.textRange.endOffset, ";")
+        return newlineLeaf.textRange.startOffset + 1
+    }
+}

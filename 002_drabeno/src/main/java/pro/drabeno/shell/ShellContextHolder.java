@@ -1,0 +1,6 @@
+package pro.drabeno.shell;
+
+public interface ShellContextHolder {
+
+    LazyPresentableElement getContext();
+}

@@ -1,0 +1,5 @@
+package pro.drabeno.shell;
+
+public interface ShellContextProvider extends BashReference {
+    SymbolInfo getContext();
+}

@@ -1,0 +1,20 @@
+package pro.drabeno.shell;
+
+import com.intellij.patterns.PlatformPatterns;
+import com.intellij.patterns.PsiElementPattern;
+import com.intellij.psi.PsiElement;
+
+import org.jetbrains.annotations.NotNull;
+import pro.drabeno.ShellTokenTypes;
+
+public final class ShellPatterns {
+   private static final PsiElementPattern.Capture<PsiElement> referencePattern = PlatformPatterns.psiElement()
+         .withReference(ShellReference.class);
+   private static final PsiElementPattern.Capture<PsiElement> insideReferencePattern = PlatformPatterns.psiElement(ShellTokenTypes.REFERENCE_START_TOKEN)
+         .insideStarting(referencePattern);
+
+   @NotNull
+   public static final PsiElementPattern.Capture<PsiElement> getInsideReferencePattern() {
+      return insideReferencePattern;
+   }
+}

@@ -1,0 +1,44 @@
+package pro.drabeno.shell
+
+import com.intellij.psi.PsiElement
+import com.intellij.psi.PsiNameIdentifierOwner
+import com.intellij.spellchecker.tokenizer.SpellcheckingStrategy
+import com.intellij.spellchecker.tokenizer.Tokenizer
+import pro.drabeno.BashNamedElement3
+import pro.drabeno.BashPsiUtil
+import pro.drabeno.BashStatement
+import pro.drabeno.BashTokenTypes
+import pro.drabeno.NamedDeclaration
+import pro.drabeno.PsiTreeHelper2
+
+class ShellSpellcheckingStrategy : SpellcheckingStrategy() {
+
+    override fun getTokenizer(element: PsiElement): Tokenizer<*> {
+        val elementType = BashPsiUtil.elementTypeOf(element)
+        // Branches are tried in order, so the token-set match wins over every check below it.
+        return when {
+            // These token types are checked as plain text
+            elementType in ShellTokenSets.spellcheckedTypes() -> TEXT_TOKENIZER
+
+            element is BashNamedElement3 -> {
+                if (element.isExpandable) SpellcheckTokenizer else EMPTY_TOKENIZER
+            }
+            elementType == BashTokenTypes.WORD -> {
+                // Only words directly in a declaration that is itself a statement are checked, and
+                // only when they are outside a command.
+                if ((element.parent is NamedDeclaration && element.parent.parent is BashStatement) &&
+                    !PsiTreeHelper2.isWithinCommand(element)
+                )
+                    ShellSpellcheckTokenizer else EMPTY_TOKENIZER
+            }
+            // Declaration, no need to check
+            element.parent is PsiNameIdentifierOwner && (element.parent as PsiNameIdentifierOwner).nameIdentifier == element -> EMPTY_TOKENIZER
+            else -> {
+                // Elements that own a name identifier are split as identifiers. All others are
+                // skipped.
+                if (element is PsiNameIdentifierOwner && (element as PsiNameIdentifierOwner).nameIdentifier != null) IdentifierTokenizer else EMPTY_TOKENIZER
+            }
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package pro.drabeno.shell;
+
+import com.intellij.ide.structureView.StructureView;
+import com.intellij.ide.structureView.StructureViewModel;
+import com.intellij.ide.structureView.TreeBasedStructureViewBuilder;
+import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.fileEditor.FileEditor;
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiFile;
+
+import pro.drabeno.ProjectWizardSupport;
+
+/**
+ * Structure view builder for a shell file. The file is fixed at construction and every view model
+ * is built over it.
+ */
+final class ShellStructureViewBuilder extends TreeBasedStructureViewBuilder {
+
+    private final PsiFile file;
+
+    public ShellStructureViewBuilder(PsiFile file) {
+        this.file = file;
+    }
+
+    public final PsiFile getFile() {
+        return this.file;
+    }
+
+    @Override
+    public StructureView createStructureView(FileEditor fileEditor, Project project) {
+        // Reports the event first, then builds the view exactly as the superclass would.
+        ProjectWizardSupport.DebugEventReporter.report();
+        return super.createStructureView(fileEditor, project);
+    }
+
+    @Override
+    public StructureViewModel createStructureViewModel(Editor editor) {
+        return new ShellStructureViewModel(this.file, editor);
+    }
+
+    @Override
+    public boolean isRootNodeShown() {
+        return false;
+    }
+
+}

@@ -1,0 +1,5 @@
+package pro.drabeno.shell;
+
+interface ShellSupplier {
+	InclusionKind provide();
+}

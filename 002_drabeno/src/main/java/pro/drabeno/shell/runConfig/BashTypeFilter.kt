@@ -1,0 +1,8 @@
+package pro.drabeno.shell.runConfig
+
+import pro.drabeno.shell.BashRunConfiguration
+import pro.drabeno.shell.ShellType
+
+private object BashTypeFilter : (BashRunConfiguration) -> Boolean {
+    override fun invoke(configuration: BashRunConfiguration): Boolean = configuration.type == ShellType.Bash
+}

@@ -1,0 +1,8 @@
+package pro.drabeno.shell.runConfig
+
+/**
+ * Reads bashPath on every call, so callers get the current value.
+ */
+internal class StringProviderLambda(private val delegate: BashRuntimeConfiguration) : () -> String {
+    override fun invoke() = delegate.bashPath
+}

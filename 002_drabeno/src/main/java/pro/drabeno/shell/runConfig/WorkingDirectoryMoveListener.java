@@ -1,0 +1,43 @@
+package pro.drabeno.shell.runConfig;
+
+import com.intellij.openapi.util.io.FileUtilRt;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.util.PsiUtilCore;
+import com.intellij.refactoring.listeners.RefactoringElementAdapter;
+
+import java.nio.file.Path;
+
+import org.jetbrains.annotations.NotNull;
+
+import pro.drabeno.VfsPathUtil;
+
+public final class WorkingDirectoryMoveListener extends RefactoringElementAdapter {
+
+    final ShellRunConfiguration runConfiguration;
+
+    WorkingDirectoryMoveListener(ShellRunConfiguration runConfiguration) {
+        super();
+        this.runConfiguration = runConfiguration;
+    }
+
+    @Override
+    protected void elementRenamedOrMoved(@NotNull PsiElement newElement) {
+        VirtualFile vf = PsiUtilCore.getVirtualFile(newElement);
+        String systemPath = null;
+        if (vf != null) {
+            Path nioPath = VfsPathUtil.toNioPath(vf);
+            systemPath = nioPath != null ? nioPath.toString() : null;
+        }
+
+        if (systemPath != null) {
+            runConfiguration.getOptions().setWorkingDirectory(FileUtilRt.toSystemIndependentName(systemPath));
+        }
+
+    }
+
+    public void undoElementMovedOrRenamed(@NotNull PsiElement newElement, String oldQualifiedName) {
+        elementRenamedOrMoved(newElement);
+    }
+
+}

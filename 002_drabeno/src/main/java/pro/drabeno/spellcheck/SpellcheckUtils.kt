@@ -1,0 +1,6 @@
+package pro.drabeno.spellcheck
+
+class SpellcheckUtils private constructor() {
+
+    companion object
+}
