@@ -6,10 +6,10 @@ import com.intellij.psi.tree.IElementType;
 
 public final class AlternateFileParserDefinition extends BashParserDefinitionBase {
     public PsiFile createFile(FileViewProvider viewProvider) {
-        return (PsiFile) new BashFile((IElementType) (Object) this.getFileNodeType(), viewProvider, (ChildrenProvider) PromptLanguages.LANGUAGE);
+        return (PsiFile) new BashFile((IElementType) (Object) this.getFileNodeType(), viewProvider, (BashLanguageBase) PromptLanguages.LANGUAGE);
     }
 
     public AlternateFileParserDefinition() {
-        super((ChildrenProvider) PromptLanguages.LANGUAGE);
+        super((BashLanguageBase) PromptLanguages.LANGUAGE);
     }
 }

@@ -31,19 +31,19 @@ import java.util.TreeSet
 open class BashFile : PsiFileImpl, BashCommentLike {
    @Volatile private var invalidated = false
 
-   open val dialect: ChildrenProvider
+   open val dialect: BashLanguageBase
 
    constructor(
       type: IElementType,
       provider: FileViewProvider,
-      dialect: ChildrenProvider
+      dialect: BashLanguageBase
    ) : this(type, type, provider, dialect)
 
    protected constructor(
       type: IElementType,
       type1: IElementType,
       provider: FileViewProvider,
-      dialect: ChildrenProvider
+      dialect: BashLanguageBase
    ) : super(type, type1, provider) {
       this.dialect = dialect
    }

@@ -9,7 +9,7 @@ public abstract class BashFileElementBase
 
     public BashFileElementBase(
             String debugName,
-            ChildrenProvider language
+            BashLanguageBase language
     ) {
         super(debugName, language);
     }
@@ -19,8 +19,8 @@ public abstract class BashFileElementBase
         return BashParserHolder.INSTANCE.parse(chameleon, getBashLanguage());
     }
 
-    public ChildrenProvider getBashLanguage() {
-        return (ChildrenProvider) super.getLanguage();
+    public BashLanguageBase getBashLanguage() {
+        return (BashLanguageBase) super.getLanguage();
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.intellij.psi.tree.TokenSet;
  */
 public final class BashFilterLexer extends BaseFilterLexer {
 
-    public BashFilterLexer(ChildrenProvider childrenProvider, OccurrenceConsumer occurrenceConsumer) {
+    public BashFilterLexer(BashLanguageBase childrenProvider, OccurrenceConsumer occurrenceConsumer) {
         super(new BashLexer(childrenProvider, false, 2, null), occurrenceConsumer);
     }
 

@@ -10,7 +10,7 @@ public final class DialectRegistry {
     
     public static final DialectRegistry INSTANCE;
     
-    private static final Key<BashFileType> dialectKey;
+    private static final Key<BashFileType2> dialectKey;
     
     private static final List<ShellSettingsEvent> dialects;
 
@@ -61,7 +61,7 @@ public final class DialectRegistry {
     
     private DialectRegistry() {}
     
-    public final Key<BashFileType> getDialectKey() {
+    public final Key<BashFileType2> getDialectKey() {
         return dialectKey;
     }
     

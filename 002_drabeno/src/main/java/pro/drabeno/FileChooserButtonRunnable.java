@@ -41,7 +41,7 @@ public abstract class FileChooserButtonRunnable implements AnActionButtonRunnabl
       FileChooserDescriptor chosenDescriptor;
       switch(kind) {
       case FILE:
-         chosenDescriptor = FileChooserDescriptorFactory.createSingleFileDescriptor((FileType)ShellFileType.INSTANCE);
+         chosenDescriptor = FileChooserDescriptorFactory.createSingleFileDescriptor((FileType)BashFileType.INSTANCE);
          break;
       case FOLDER:
          chosenDescriptor = FileChooserDescriptorFactory.createSingleFolderDescriptor();

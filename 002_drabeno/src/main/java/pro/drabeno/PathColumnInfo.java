@@ -47,7 +47,7 @@ public final class PathColumnInfo extends ColumnInfo<ScriptFile2, String> {
 
     @Override
     public TableCellEditor getEditor(ScriptFile2 scriptFile) {
-        return (TableCellEditor) new LocalPathCellEditor().fileChooserDescriptor(FileChooserDescriptorFactory.createSingleFileOrFolderDescriptor((FileType) (Object) ShellFileType.INSTANCE).withTitle(MessageBundle.messageDefault(editorTitle, null, 2, null))).normalizePath(true);
+        return (TableCellEditor) new LocalPathCellEditor().fileChooserDescriptor(FileChooserDescriptorFactory.createSingleFileOrFolderDescriptor((FileType) (Object) BashFileType.INSTANCE).withTitle(MessageBundle.messageDefault(editorTitle, null, 2, null))).normalizePath(true);
     }
 
     private static ShellException rethrow(ShellException throwable) {

@@ -79,7 +79,7 @@ public final class PathColumnInfo2 extends ColumnInfo<LibraryRoot, String> {
     public TableCellEditor getEditor(LibraryRoot path) {
         if (path == null) return null;
         FileChooserDescriptor descriptor =
-                FileChooserDescriptorFactory.createSingleFileOrFolderDescriptor(ShellFileType.INSTANCE)
+                FileChooserDescriptorFactory.createSingleFileOrFolderDescriptor(BashFileType.INSTANCE)
                         .withTitle(Messages.messageDefault(chooserTitle, null, 2, null));
         LocalPathCellEditor ret = new LocalPathCellEditor();
         return ret.fileChooserDescriptor(descriptor)

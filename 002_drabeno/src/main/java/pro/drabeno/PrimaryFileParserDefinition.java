@@ -10,6 +10,6 @@ public final class PrimaryFileParserDefinition extends BashParserDefinitionBase 
     }
 
     public PrimaryFileParserDefinition() {
-        super((ChildrenProvider) BashLanguage.LANGUAGE);
+        super((BashLanguageBase) BashLanguage.LANGUAGE);
     }
 }

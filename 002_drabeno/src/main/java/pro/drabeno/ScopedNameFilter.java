@@ -18,7 +18,7 @@ public interface ScopedNameFilter {
 
   boolean isEnabled();
 
-  BashFileType getMatcher();
+  BashFileType2 getMatcher();
 
   String getLabel();
 

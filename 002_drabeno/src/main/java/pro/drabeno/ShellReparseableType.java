@@ -36,7 +36,7 @@ public final class ShellReparseableType
   protected Language getLanguageForParser(PsiElement element) {
     PsiFile containingFile = element.getContainingFile();
     Language parserLanguage = containingFile != null ? containingFile.getLanguage() : null;
-    ChildrenProvider provider = parserLanguage instanceof ChildrenProvider ? (ChildrenProvider) parserLanguage : null;
+    BashLanguageBase provider = parserLanguage instanceof BashLanguageBase ? (BashLanguageBase) parserLanguage : null;
     if (provider != null) {
       return (Language) provider;
     }
@@ -45,7 +45,7 @@ public final class ShellReparseableType
 
   @Override
   public boolean isReparseable(ASTNode currentNode, CharSequence newText, Language fileLanguage, Project project) {
-    Lexer lexer = (Lexer) (Object) new BashLexer((ChildrenProvider) fileLanguage);
+    Lexer lexer = (Lexer) (Object) new BashLexer((BashLanguageBase) fileLanguage);
     return PsiBuilderUtil.hasProperBraceBalance(newText, lexer, ShellTokenTypes.LEFT_BRACE, ShellTokenTypes.RIGHT_BRACE);
   }
 }

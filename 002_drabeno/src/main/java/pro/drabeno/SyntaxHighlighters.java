@@ -32,7 +32,7 @@ public final class SyntaxHighlighters {
      * @param fileType the file type to create a highlighter for
      * @return a [SyntaxHighlighter] for the given file type
      */
-    public final SyntaxHighlighter createSyntaxHighlighter(BashFileType fileType) {
+    public final SyntaxHighlighter createSyntaxHighlighter(BashFileType2 fileType) {
         return SyntaxHighlighterFactory.getSyntaxHighlighter((FileType) fileType, null, null);
     }
 
@@ -43,11 +43,11 @@ public final class SyntaxHighlighters {
      */
     public static SyntaxHighlighter createSyntaxHighlighterDefault(
             SyntaxHighlighters instance,
-            BashFileType fileType,
+            BashFileType2 fileType,
             int mask,
             Object marker) {
         if ((mask & 1) != 0) {
-            fileType = (BashFileType) ShellFileType.INSTANCE;
+            fileType = (BashFileType2) BashFileType.INSTANCE;
         }
         return instance.createSyntaxHighlighter(fileType);
     }

@@ -18,7 +18,7 @@ import kotlin.collections.CollectionsKt;
 
 import pro.drabeno.BashComment;
 import pro.drabeno.BashFile;
-import pro.drabeno.BashFileType;
+import pro.drabeno.BashFileType2;
 import pro.drabeno.BashStatement;
 import pro.drabeno.CompletionRequest;
 import pro.drabeno.DebugStep;
@@ -32,7 +32,7 @@ public final class BashFileIndexer
   @Override
   public boolean accepts( final VirtualFile file )
   {
-    return file.getFileType() instanceof BashFileType;
+    return file.getFileType() instanceof BashFileType2;
   }
 
   @Override

@@ -8,8 +8,8 @@ import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 
-import pro.drabeno.ShellFileType;
-import pro.drabeno.ShellPlatform;
+import pro.drabeno.BashFileType;
+import pro.drabeno.ShellScriptFileType;
 
 public final class NameSets {
 
@@ -96,8 +96,8 @@ public final class NameSets {
 
 		commonNames = SetsKt.setOf(new String[] {strings[0], strings[7], strings[1]});
 		namesByType = MapsKt.mapOf(new Pair[] {
-				TuplesKt.to(ShellFileType.INSTANCE.getName(), SetsKt.setOf(new String[] {strings[3], strings[6], strings[8]})),
-				TuplesKt.to(ShellPlatform.INSTANCE.getName(), SetsKt.setOf(new String[] {strings[5], strings[2], strings[4]}))
+				TuplesKt.to(BashFileType.INSTANCE.getName(), SetsKt.setOf(new String[] {strings[3], strings[6], strings[8]})),
+				TuplesKt.to(ShellScriptFileType.INSTANCE.getName(), SetsKt.setOf(new String[] {strings[5], strings[2], strings[4]}))
 		});
 	}
 }

@@ -14,8 +14,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import pro.drabeno.ShellFileType;
-import pro.drabeno.ShellPlatform;
+import pro.drabeno.BashFileType;
+import pro.drabeno.ShellScriptFileType;
 
 public final class ShellDefinitionIndex extends FileBasedIndexExtension<String, List<? extends ShellDefinition>> {
 
@@ -36,7 +36,7 @@ public final class ShellDefinitionIndex extends FileBasedIndexExtension<String, 
 
     @Override
     public @NotNull FileBasedIndex.InputFilter getInputFilter() {
-        return new BashFileTypeInputFilter(new FileType[]{ShellFileType.INSTANCE, ShellPlatform.INSTANCE});
+        return new BashFileTypeInputFilter(new FileType[]{BashFileType.INSTANCE, ShellScriptFileType.INSTANCE});
     }
 
     @Override

@@ -6,13 +6,13 @@ import com.intellij.openapi.roots.TestSourcesFilter
 import com.intellij.openapi.vfs.VirtualFile
 import com.intellij.psi.PsiManager
 
-import pro.drabeno.BashFileType
+import pro.drabeno.BashFileType2
 import pro.drabeno.shell.BundledLibrary
 
 class BatsTestSourcesFilter : TestSourcesFilter() {
 
     override fun isTestSource(file: VirtualFile, project: Project): Boolean {
-        if (file.fileType is BashFileType) {
+        if (file.fileType is BashFileType2) {
             if (file == BundledLibrary.BatsCore.findFile()) {
                 return true
             } else {

@@ -1,0 +1,122 @@
+package example;
+
+import com.intellij.core.CoreApplicationEnvironment;
+import com.intellij.core.CoreProjectEnvironment;
+import com.intellij.lang.Language;
+import com.intellij.lang.LanguageFileType;
+import com.intellij.openapi.Disposable;
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.fileTypes.FileTypeRegistry;
+import com.intellij.openapi.fileTypes.UnknownFileType;
+import com.intellij.openapi.util.Disposer;
+import com.intellij.openapi.vfs.VirtualFile;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+/**
+ * Does the host's part: starts the IntelliJ core, reads the plug-in's META-INF/plugin.xml, registers and creates
+ * the extensions it names, and runs one job on a file.
+ * Usage: Launcher JOB FILE, where JOB is: filetype.
+ */
+public final class Launcher {
+    public final CoreApplicationEnvironment application;
+    public final CoreProjectEnvironment project;
+    /** the interpreter names of each file type's hashBangs attribute */
+    private final Map<String, FileType> hashBangs = new LinkedHashMap<>();
+
+    private Launcher(Disposable root) throws Exception {
+        if (System.getProperty("idea.home.path") == null) {
+            System.setProperty("idea.home.path", Files.createTempDirectory("idea-home").toString());
+        }
+        application = new CoreApplicationEnvironment(root);
+        project = new CoreProjectEnvironment(root, application);
+        try (InputStream in = Launcher.class.getResourceAsStream("/META-INF/plugin.xml")) {
+            Element plugin = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+            for (Node n = plugin.getFirstChild(); n != null; n = n.getNextSibling()) {
+                if (n instanceof Element e && e.getTagName().equals("extensions")) {
+                    for (Node x = e.getFirstChild(); x != null; x = x.getNextSibling()) {
+                        if (x instanceof Element ext) register(ext);
+                    }
+                }
+            }
+        }
+    }
+
+    /** Starts the core and sets the plug-in up from its plugin.xml. */
+    public static Launcher start() throws Exception {
+        return new Launcher(Disposer.newDisposable());
+    }
+
+    private void register(Element ext) throws Exception {
+        switch (ext.getTagName()) {
+            case "fileType" -> {
+                FileType type = (FileType) instance(ext);
+                for (String extension : ext.getAttribute("extensions").split(";")) {
+                    if (!extension.isEmpty()) application.registerFileType(type, extension);
+                }
+                for (String name : ext.getAttribute("hashBangs").split(";")) {
+                    if (!name.isEmpty()) hashBangs.put(name, type);
+                }
+            }
+            default -> { } // not yet handled by this host
+        }
+    }
+
+    private static Object instance(Element ext) throws Exception {
+        Class<?> type = Class.forName(ext.getAttribute("implementationClass"));
+        String field = ext.getAttribute("fieldName");
+        return field.isEmpty() ? type.getDeclaredConstructor().newInstance() : type.getField(field).get(null);
+    }
+
+    public VirtualFile file(String path) {
+        VirtualFile file = application.getLocalFileSystem().findFileByIoFile(new File(path).getAbsoluteFile());
+        if (file == null) throw new IllegalArgumentException("no such file: " + path);
+        return file;
+    }
+
+    /** The file type by name, else by the interpreter its shebang line names, as the host detects it. */
+    public FileType fileType(VirtualFile file) throws Exception {
+        FileType type = FileTypeRegistry.getInstance().getFileTypeByFile(file);
+        if (!(type instanceof UnknownFileType)) return type;
+        String text = new String(file.contentsToByteArray(), StandardCharsets.UTF_8);
+        if (!text.startsWith("#!")) return type;
+        String[] words = text.substring(2, text.contains("\n") ? text.indexOf('\n') : text.length()).trim().split("\\s+");
+        String interpreter = words[0].substring(words[0].lastIndexOf('/') + 1);
+        for (int i = 1; interpreter.equals("env") && i < words.length; i++) {
+            if (!words[i].startsWith("-")) interpreter = words[i];
+        }
+        return hashBangs.getOrDefault(interpreter, type);
+    }
+
+    public static void main(String[] args) throws Exception {
+        if (args.length < 2) {
+            System.err.println("usage: Launcher JOB FILE   (JOB: filetype)");
+            System.exit(2);
+        }
+        Launcher host = start();
+        VirtualFile file = host.file(args[1]);
+        switch (args[0]) {
+            case "filetype" -> {
+                FileType type = host.fileType(file);
+                Language language = type instanceof LanguageFileType lft ? lft.getLanguage() : null;
+                System.out.println("file type: " + type.getName() + " (" + type.getClass().getName() + ")");
+                System.out.println("language:  " + (language == null ? "none" : language.getID()));
+            }
+            default -> {
+                System.err.println("unknown job: " + args[0]);
+                System.exit(2);
+            }
+        }
+        System.exit(0);
+    }
+}
