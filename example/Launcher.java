@@ -3,7 +3,7 @@ package example;
 import com.intellij.core.CoreApplicationEnvironment;
 import com.intellij.core.CoreProjectEnvironment;
 import com.intellij.lang.Language;
-import com.intellij.lang.LanguageFileType;
+import com.intellij.openapi.fileTypes.LanguageFileType;
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.fileTypes.FileTypeRegistry;
