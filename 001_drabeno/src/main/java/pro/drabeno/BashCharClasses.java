@@ -6,6 +6,7 @@ import it.unimi.dsi.fastutil.ints.IntSets;
 
 import java.util.Collection;
 import java.util.Set;
+import java.util.stream.IntStream;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
@@ -13,24 +14,29 @@ import kotlin.collections.SetsKt;
 import org.jetbrains.annotations.NotNull;
 
 public final class BashCharClasses {
+    // The fastutil in the platform jar lacks IntSets.fromTo/singleton and IntOpenHashSet(Collection).
+    private static IntSet intSet(Collection<Integer> values) { IntOpenHashSet set = new IntOpenHashSet(); set.addAll(values); return set; }
+    private static IntSet fromTo(int from, int to) { return new IntOpenHashSet(IntStream.range(from, to).toArray()); }
+    private static IntSet singleton(int value) { return new IntOpenHashSet(new int[]{value}); }
+
     @NotNull
-    private static final IntSet WhiteSpaceSet = new IntOpenHashSet((Collection) CollectionsKt.listOf(new Integer[]{32, 9}));
+    private static final IntSet WhiteSpaceSet = intSet((Collection) CollectionsKt.listOf(new Integer[]{32, 9}));
     @NotNull
-    private static final IntSet LineContSet = IntSets.singleton(-2);
+    private static final IntSet LineContSet = singleton(-2);
     @NotNull
-    private static final IntSet LineFeedSet = IntSets.singleton(10);
+    private static final IntSet LineFeedSet = singleton(10);
     @NotNull
-    private static final IntSet IsLineFeedContEofSet = new IntOpenHashSet((Collection) CollectionsKt.listOf(new Integer[]{10, -2, -4}));
+    private static final IntSet IsLineFeedContEofSet = intSet((Collection) CollectionsKt.listOf(new Integer[]{10, -2, -4}));
     @NotNull
-    private static final IntSet SingleQuoteSet = IntSets.singleton(39);
+    private static final IntSet SingleQuoteSet = singleton(39);
     @NotNull
-    private static final IntSet HeredocEndTokenSet = new IntOpenHashSet((Collection) CollectionsKt.listOf(new Integer[]{10, -2, -4, 96}));
+    private static final IntSet HeredocEndTokenSet = intSet((Collection) CollectionsKt.listOf(new Integer[]{10, -2, -4, 96}));
     @NotNull
-    private static final IntSet DecimalDigitSet = IntSets.fromTo(48, 58);
+    private static final IntSet DecimalDigitSet = fromTo(48, 58);
     @NotNull
-    private static final IntSet BashNameCharNextSet = new IntOpenHashSet((Collection) SetsKt.plus(SetsKt.plus(SetsKt.plus((Set) DecimalDigitSet, (Iterable) IntSets.fromTo(97, 123)), (Iterable) IntSets.fromTo(65, 91)), (Iterable) new IntOpenHashSet((Collection) CollectionsKt.listOf(Integer.valueOf(95)))));
+    private static final IntSet BashNameCharNextSet = intSet((Collection) SetsKt.plus(SetsKt.plus(SetsKt.plus((Set) DecimalDigitSet, (Iterable) fromTo(97, 123)), (Iterable) fromTo(65, 91)), (Iterable) intSet((Collection) CollectionsKt.listOf(Integer.valueOf(95)))));
     @NotNull
-    private static final IntSet BashIntCharSet = new IntOpenHashSet((Collection) SetsKt.plus((Set) BashNameCharNextSet, (Iterable) IntSets.singleton(64)));
+    private static final IntSet BashIntCharSet = intSet((Collection) SetsKt.plus((Set) BashNameCharNextSet, (Iterable) singleton(64)));
 
     @NotNull
     public static final IntSet getWhiteSpaceSet() {

@@ -47,6 +47,6 @@ public final class BashCompositeElementType extends IReparseableElementType impl
                 bashLanguage = (BashLanguageBase) BashLanguages.DEFAULT;
             }
         }
-        return PsiBuilderUtil.hasProperBraceBalance(charSequence, (Lexer) new BashLexer(bashLanguage, false, 2, null), BashTokenTypes.LEFT_BRACE, BashTokenTypes.RIGHT_BRACE);
+        return PsiBuilderUtil.hasProperBraceBalance(charSequence, (Lexer) new BashLexer(bashLanguage, false, 2, null), ShellTokenTypes.LEFT_BRACE, ShellTokenTypes.RIGHT_BRACE);
     }
 }

@@ -74,7 +74,7 @@ public final class BashPsiUtilsKt {
                             toCheck.add(next);
                         }
                     }
-                } else if (BashTokenTypes.hasElementType(current, BashElementTypes.IF)){
+                } else if (ShellTokenTypes.hasElementType(current, BashElementTypes.IF)){
                     return current;
                 } else {
                     TraversalAction traversalAction = TraversalAction.StepInto;
@@ -111,21 +111,21 @@ public final class BashPsiUtilsKt {
                 return null;
             } else {
                 PsiElement it = firstUsefulToken;
-                return BashTokenTypes.hasElementType(it, BashElementTypes.IF) ? firstUsefulToken : null;
+                return ShellTokenTypes.hasElementType(it, BashElementTypes.IF) ? firstUsefulToken : null;
             }
         }
     }
 
     public static final boolean isSingleCharToken(PsiElement $this$isSingleCharToken) {
-        return BashTokenTypes.hasElementType($this$isSingleCharToken, BashElementTypes.WORD) && $this$isSingleCharToken.getTextLength() == 1;
+        return ShellTokenTypes.hasElementType($this$isSingleCharToken, BashElementTypes.WORD) && $this$isSingleCharToken.getTextLength() == 1;
     }
 
     public static final boolean isNonNullToken(PsiElement $this$isNonNullToken) {
-        return $this$isNonNullToken != null && BashTokenTypes.containsElementType($this$isNonNullToken, BashElementTypes.WORD);
+        return $this$isNonNullToken != null && ShellTokenTypes.containsElementType($this$isNonNullToken, BashElementTypes.WORD);
     }
 
     public static final boolean isSkippable(PsiElement $this$isSkippable) {
-        return BashTokenTypes.isIgnorable($this$isSkippable) || isNonNullToken($this$isSkippable);
+        return ShellTokenTypes.isIgnorable($this$isSkippable) || isNonNullToken($this$isSkippable);
     }
 
     public static final boolean isInjected(PsiFile $this$isInjected, Project project) {

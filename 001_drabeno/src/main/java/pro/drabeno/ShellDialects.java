@@ -9,8 +9,10 @@ import kotlin.collections.CollectionsKt;
 public final class ShellDialects
 {
     public static final ShellDialects INSTANCE;
+    /** The zsh language. */
+    public static final BashLanguageBase ZSH = PromptLanguages.INSTANCE;
     private static final Key<BashFileType2> KEY = Key.<BashFileType2>create("");
-    private static final List<ShellDialect> DIALECTS = CollectionsKt.listOf(ShellDialect.Bash, ShellDialect.GoogleStyle, ShellDialect.POSIX, ShellDialect.Zsh, ShellDialect.BatsCore);
+    private static final List<ShellSettingsEvent> DIALECTS = CollectionsKt.listOf(ShellSettingsEvent.Bash, ShellSettingsEvent.GoogleStyle, ShellSettingsEvent.POSIX, ShellSettingsEvent.Zsh, ShellSettingsEvent.BatsCore);
 
     private ShellDialects()
     {
@@ -21,7 +23,7 @@ public final class ShellDialects
         return KEY;
     }
 
-    public final List<ShellDialect> getDialects()
+    public final List<ShellSettingsEvent> getDialects()
     {
         return DIALECTS;
     }

@@ -41,7 +41,7 @@ public final class BashFilterLexer extends BaseFilterLexer {
     static {
         // Built once at class load; tokens in either set are never scanned for words.
         NON_WORD_TOKENS = TokenSet.orSet(
-                new TokenSet[]{BashTokenSets.NON_WORD_BASE_TOKENS, TokenSet.create(new IElementType[]{BashTokenTypes.NON_WORD_TOKEN_1, BashTokenTypes.NON_WORD_TOKEN_2, BashTokenTypes.NON_WORD_TOKEN_3, BashTokenTypes.NON_WORD_TOKEN_4, BashTokenTypes.NON_WORD_TOKEN_5, BashTokenTypes.NON_WORD_TOKEN_6, BashTokenTypes.NON_WORD_TOKEN_7, BashTokenTypes.NON_WORD_TOKEN_8, BashTokenTypes.NON_WORD_TOKEN_9, BashTokenTypes.NON_WORD_TOKEN_10, BashTokenTypes.NON_WORD_TOKEN_11})
+                new TokenSet[]{BashTokenSets.NON_WORD_BASE_TOKENS, TokenSet.create(new IElementType[]{ShellTokenTypes.NON_WORD_TOKEN_1, ShellTokenTypes.NON_WORD_TOKEN_2, ShellTokenTypes.NON_WORD_TOKEN_3, ShellTokenTypes.NON_WORD_TOKEN_4, ShellTokenTypes.NON_WORD_TOKEN_5, ShellTokenTypes.NON_WORD_TOKEN_6, ShellTokenTypes.NON_WORD_TOKEN_7, ShellTokenTypes.NON_WORD_TOKEN_8, ShellTokenTypes.NON_WORD_TOKEN_9, ShellTokenTypes.NON_WORD_TOKEN_10, ShellTokenTypes.NON_WORD_TOKEN_11})
         });
     }
 

@@ -22,136 +22,136 @@ public final class BashHighlightMap {
 
   private static final Map<IElementType, TextAttributesKey> createTokenAttributes() {
     final TokenSet CsHarnessCommandNames = TokenSet.create(
-      BashTokenTypes.HARNESS_COMMAND_NAME_1,
-      BashTokenTypes.HARNESS_COMMAND_NAME_2,
-      BashTokenTypes.HARNESS_COMMAND_NAME_3
+      ShellTokenTypes.HARNESS_COMMAND_NAME_1,
+      ShellTokenTypes.HARNESS_COMMAND_NAME_2,
+      ShellTokenTypes.HARNESS_COMMAND_NAME_3
     );
     final TokenSet regex = TokenSet.create(
-      BashTokenTypes.REGEX_1,
-      BashTokenTypes.REGEX_2
+      ShellTokenTypes.REGEX_1,
+      ShellTokenTypes.REGEX_2
     );
 
     final TokenSet envVar = TokenSet.create(
-      BashTokenTypes.ENV_VAR_1,
-      BashTokenTypes.ENV_VAR_2
+      ShellTokenTypes.ENV_VAR_1,
+      ShellTokenTypes.ENV_VAR_2
     );
     final TokenSet StatementOnEachModLine = TokenSet.create(
-      BashTokenTypes.MOD_LINE_STATEMENT_1,
-      BashTokenTypes.MOD_LINE_STATEMENT_2
+      ShellTokenTypes.MOD_LINE_STATEMENT_1,
+      ShellTokenTypes.MOD_LINE_STATEMENT_2
     );
 
     final TokenSet StatementOnEachDerLine = TokenSet.create(
-      BashTokenTypes.DER_LINE_STATEMENT_1,
-      BashTokenTypes.DER_LINE_STATEMENT_2
+      ShellTokenTypes.DER_LINE_STATEMENT_1,
+      ShellTokenTypes.DER_LINE_STATEMENT_2
     );
     final TokenSet SingleLineFunction = TokenSet.create(
-      BashTokenTypes.SINGLE_LINE_FUNCTION_1,
-      BashTokenTypes.SINGLE_LINE_FUNCTION_2,
-      BashTokenTypes.SINGLE_LINE_FUNCTION_3
+      ShellTokenTypes.SINGLE_LINE_FUNCTION_1,
+      ShellTokenTypes.SINGLE_LINE_FUNCTION_2,
+      ShellTokenTypes.SINGLE_LINE_FUNCTION_3
     );
     final TokenSet reservedWord = TokenSet.create(
-      BashTokenTypes.RESERVED_WORD_1,
-      BashTokenTypes.RESERVED_WORD_2,
-      BashTokenTypes.RESERVED_WORD_3,
-      BashTokenTypes.RESERVED_WORD_4,
-      BashTokenTypes.RESERVED_WORD_5
+      ShellTokenTypes.RESERVED_WORD_1,
+      ShellTokenTypes.RESERVED_WORD_2,
+      ShellTokenTypes.RESERVED_WORD_3,
+      ShellTokenTypes.RESERVED_WORD_4,
+      ShellTokenTypes.RESERVED_WORD_5
     );
     final TokenSet function = TokenSet.create(
-      BashTokenTypes.FUNCTION_1,
-      BashTokenTypes.FUNCTION_2
+      ShellTokenTypes.FUNCTION_1,
+      ShellTokenTypes.FUNCTION_2
     );
 
     final TokenSet CsConstants = TokenSet.create(
-      BashTokenTypes.CONSTANT_1,
-      BashTokenTypes.CONSTANT_2,
-      BashTokenTypes.CONSTANT_3,
-      BashTokenTypes.CONSTANT_4,
-      BashTokenTypes.CONSTANT_5,
-      BashTokenTypes.CONSTANT_6,
-      BashTokenTypes.CONSTANT_7,
-      BashTokenTypes.CONSTANT_8,
-      BashTokenTypes.CONSTANT_9,
-      BashTokenTypes.CONSTANT_10,
-      BashTokenTypes.CONSTANT_11,
-      BashTokenTypes.CONSTANT_12,
-      BashTokenTypes.CONSTANT_13,
-      BashTokenTypes.CONSTANT_14,
-      BashTokenTypes.CONSTANT_15,
-      BashTokenTypes.CONSTANT_16,
-      BashTokenTypes.CONSTANT_17,
-      BashTokenTypes.CONSTANT_18,
-      BashTokenTypes.CONSTANT_19,
-      BashTokenTypes.CONSTANT_20,
-      BashTokenTypes.CONSTANT_21,
-      BashTokenTypes.CONSTANT_22,
-      BashTokenTypes.CONSTANT_23,
-      BashTokenTypes.CONSTANT_24,
-      BashTokenTypes.CONSTANT_25,
-      BashTokenTypes.CONSTANT_26,
-      BashTokenTypes.CONSTANT_27,
-      BashTokenTypes.CONSTANT_28,
-      BashTokenTypes.CONSTANT_29,
-      BashTokenTypes.CONSTANT_30,
-      BashTokenTypes.CONSTANT_31,
-      BashTokenTypes.CONSTANT_32,
-      BashTokenTypes.CONSTANT_33,
-      BashTokenTypes.CONSTANT_34
+      ShellTokenTypes.CONSTANT_1,
+      ShellTokenTypes.CONSTANT_2,
+      ShellTokenTypes.CONSTANT_3,
+      ShellTokenTypes.CONSTANT_4,
+      ShellTokenTypes.CONSTANT_5,
+      ShellTokenTypes.CONSTANT_6,
+      ShellTokenTypes.CONSTANT_7,
+      ShellTokenTypes.CONSTANT_8,
+      ShellTokenTypes.CONSTANT_9,
+      ShellTokenTypes.CONSTANT_10,
+      ShellTokenTypes.CONSTANT_11,
+      ShellTokenTypes.CONSTANT_12,
+      ShellTokenTypes.CONSTANT_13,
+      ShellTokenTypes.CONSTANT_14,
+      ShellTokenTypes.CONSTANT_15,
+      ShellTokenTypes.CONSTANT_16,
+      ShellTokenTypes.CONSTANT_17,
+      ShellTokenTypes.CONSTANT_18,
+      ShellTokenTypes.CONSTANT_19,
+      ShellTokenTypes.CONSTANT_20,
+      ShellTokenTypes.CONSTANT_21,
+      ShellTokenTypes.CONSTANT_22,
+      ShellTokenTypes.CONSTANT_23,
+      ShellTokenTypes.CONSTANT_24,
+      ShellTokenTypes.CONSTANT_25,
+      ShellTokenTypes.CONSTANT_26,
+      ShellTokenTypes.CONSTANT_27,
+      ShellTokenTypes.CONSTANT_28,
+      ShellTokenTypes.CONSTANT_29,
+      ShellTokenTypes.CONSTANT_30,
+      ShellTokenTypes.CONSTANT_31,
+      ShellTokenTypes.CONSTANT_32,
+      ShellTokenTypes.CONSTANT_33,
+      ShellTokenTypes.CONSTANT_34
     );
 
     final TokenSet bultinCommand = TokenSet.create(
-      BashTokenTypes.BUILTIN_COMMAND_1,
-      BashTokenTypes.BUILTIN_COMMAND_2,
-      BashTokenTypes.CONSTANT_30,
-      BashTokenTypes.BUILTIN_COMMAND_3
+      ShellTokenTypes.BUILTIN_COMMAND_1,
+      ShellTokenTypes.BUILTIN_COMMAND_2,
+      ShellTokenTypes.CONSTANT_30,
+      ShellTokenTypes.BUILTIN_COMMAND_3
     );
 
     final TokenSet runCommand = TokenSet.create(
-      BashTokenTypes.RUN_COMMAND_1,
-      BashTokenTypes.RUN_COMMAND_2,
-      BashTokenTypes.RUN_COMMAND_3,
-      BashTokenTypes.RUN_COMMAND_4,
-      BashTokenTypes.RUN_COMMAND_5,
-      BashTokenTypes.RUN_COMMAND_6,
-      BashTokenTypes.RUN_COMMAND_7,
-      BashTokenTypes.RUN_COMMAND_8,
-      BashTokenTypes.RUN_COMMAND_9,
-      BashTokenTypes.RUN_COMMAND_10,
-      BashTokenTypes.RUN_COMMAND_11
+      ShellTokenTypes.RUN_COMMAND_1,
+      ShellTokenTypes.RUN_COMMAND_2,
+      ShellTokenTypes.RUN_COMMAND_3,
+      ShellTokenTypes.RUN_COMMAND_4,
+      ShellTokenTypes.RUN_COMMAND_5,
+      ShellTokenTypes.RUN_COMMAND_6,
+      ShellTokenTypes.RUN_COMMAND_7,
+      ShellTokenTypes.RUN_COMMAND_8,
+      ShellTokenTypes.RUN_COMMAND_9,
+      ShellTokenTypes.RUN_COMMAND_10,
+      ShellTokenTypes.RUN_COMMAND_11
     );
 
     final TokenSet comments = TokenSet.create(
-      BashTokenTypes.COMMENT_1,
-      BashTokenTypes.COMMENT_2
+      ShellTokenTypes.COMMENT_1,
+      ShellTokenTypes.COMMENT_2
     );
     final TokenSet CsStrings = TokenSet.create(
-      BashTokenTypes.STRING_1,
-      BashTokenTypes.STRING_2,
-      BashTokenTypes.STRING_3
+      ShellTokenTypes.STRING_1,
+      ShellTokenTypes.STRING_2,
+      ShellTokenTypes.STRING_3
     );
     final TokenSet CsInterpolated = TokenSet.create(
-      BashTokenTypes.INTERPOLATED_1,
-      BashTokenTypes.INTERPOLATED_2
+      ShellTokenTypes.INTERPOLATED_1,
+      ShellTokenTypes.INTERPOLATED_2
     );
 
     Map<IElementType, TextAttributesKey> map = new LinkedHashMap<IElementType, TextAttributesKey>();
 
-    map.put(BashTokenTypes.BRACKET_1, BashTextAttributes.BRACKETS);
-    map.put(BashTokenTypes.BRACKET_2, BashTextAttributes.BRACKETS);
-    map.put(BashTokenTypes.BRACKET_3, BashTextAttributes.BRACKETS);
-    map.put(BashTokenTypes.OPERATOR, BashTextAttributes.OPERATOR);
-    map.put(BashTokenTypes.REDIRECTION, BashTextAttributes.REDIRECTION);
-    map.put(BashTokenTypes.NUMBER, BashTextAttributes.NUMBER);
-    map.put(BashTokenTypes.VARIABLE, BashTextAttributes.VARIABLE);
-    map.put(BashTokenTypes.VARIABLE_DEFINITION, BashTextAttributes.VARIABLE_DEFINITION);
-    map.put(BashTokenTypes.HEREDOC, BashTextAttributes.HEREDOC);
-    map.put(BashTokenTypes.HEREDOC_MARKER_1, BashTextAttributes.HEREDOC_MARKER);
-    map.put(BashTokenTypes.HEREDOC_MARKER_2, BashTextAttributes.HEREDOC_MARKER);
-    map.put(BashTokenTypes.SHEBANG, BashTextAttributes.SHEBANG);
-    map.put(BashTokenTypes.BACKQUOTE, BashTextAttributes.BACKQUOTE);
-    map.put(BashTokenTypes.SUBSHELL, BashTextAttributes.SUBSHELL);
-    map.put(BashTokenTypes.PIPE, BashTextAttributes.PIPE);
-    map.put(BashTokenTypes.ESCAPE_SEQUENCE, BashTextAttributes.ESCAPE_SEQUENCE);
-    map.put(BashTokenTypes.TEXT, BashTextAttributes.TEXT);
+    map.put(ShellTokenTypes.BRACKET_1, BashTextAttributes.BRACKETS);
+    map.put(ShellTokenTypes.BRACKET_2, BashTextAttributes.BRACKETS);
+    map.put(ShellTokenTypes.BRACKET_3, BashTextAttributes.BRACKETS);
+    map.put(ShellTokenTypes.OPERATOR, BashTextAttributes.OPERATOR);
+    map.put(ShellTokenTypes.REDIRECTION, BashTextAttributes.REDIRECTION);
+    map.put(ShellTokenTypes.NUMBER, BashTextAttributes.NUMBER);
+    map.put(ShellTokenTypes.VARIABLE, BashTextAttributes.VARIABLE);
+    map.put(ShellTokenTypes.VARIABLE_DEFINITION, BashTextAttributes.VARIABLE_DEFINITION);
+    map.put(ShellTokenTypes.HEREDOC, BashTextAttributes.HEREDOC);
+    map.put(ShellTokenTypes.HEREDOC_MARKER_1, BashTextAttributes.HEREDOC_MARKER);
+    map.put(ShellTokenTypes.HEREDOC_MARKER_2, BashTextAttributes.HEREDOC_MARKER);
+    map.put(ShellTokenTypes.SHEBANG, BashTextAttributes.SHEBANG);
+    map.put(ShellTokenTypes.BACKQUOTE, BashTextAttributes.BACKQUOTE);
+    map.put(ShellTokenTypes.SUBSHELL, BashTextAttributes.SUBSHELL);
+    map.put(ShellTokenTypes.PIPE, BashTextAttributes.PIPE);
+    map.put(ShellTokenTypes.ESCAPE_SEQUENCE, BashTextAttributes.ESCAPE_SEQUENCE);
+    map.put(ShellTokenTypes.TEXT, BashTextAttributes.TEXT);
     map.put(TokenType.BAD_CHARACTER, HighlighterColors.BAD_CHARACTER);
 
     mapTokenSet(map, CsHarnessCommandNames, BashTextAttributes.HARNESS_COMMAND_NAME);
@@ -173,11 +173,11 @@ public final class BashHighlightMap {
     mapTokenSet(map, bultinCommand, BashTextAttributes.BUILTIN_COMMAND);
     mapTokenSet(map, CsStrings, BashTextAttributes.STRING);
 
-    map.put(BashTokenTypes.PRIMARY_WORD, ShellHighlightColors.primaryAttributes);
-    map.put(BashTokenTypes.SECONDARY_WORD_1, ShellHighlightColors.secondaryAttributes);
-    map.put(BashTokenTypes.SECONDARY_WORD_2, ShellHighlightColors.secondaryAttributes);
-    map.put(BashTokenTypes.ROOT_WORD, ShellHighlightColors.rootAttributes);
-    map.put(BashTokenTypes.DERIVED_WORD, ShellHighlightColors.derivedAttributes);
+    map.put(ShellTokenTypes.PRIMARY_WORD, ShellHighlightColors.primaryAttributes);
+    map.put(ShellTokenTypes.SECONDARY_WORD_1, ShellHighlightColors.secondaryAttributes);
+    map.put(ShellTokenTypes.SECONDARY_WORD_2, ShellHighlightColors.secondaryAttributes);
+    map.put(ShellTokenTypes.ROOT_WORD, ShellHighlightColors.rootAttributes);
+    map.put(ShellTokenTypes.DERIVED_WORD, ShellHighlightColors.derivedAttributes);
 
     return map;
   }

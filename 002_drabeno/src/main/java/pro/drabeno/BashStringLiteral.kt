@@ -54,7 +54,7 @@ abstract class BashStringLiteral(node: ASTNode) : BashPsiElementBase(node), Shel
                     continue
                 }
 
-                if (BashPsiUtil.isTokenType(current, BashTokenTypes.HEREDOC_END_MARKER)) markerIndex++
+                if (BashPsiUtil.isTokenType(current, ShellTokenTypes.HEREDOC_END_MARKER)) markerIndex++
                 if (markerIndex == numElem) {
                     closeElement = current
                     break

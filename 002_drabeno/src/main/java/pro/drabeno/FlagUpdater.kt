@@ -1,8 +1,8 @@
 package pro.drabeno
 
-object FlagUpdater : (LexerState, CharCursor, Long?, Int?) -> Unit {
+object FlagUpdater : (ParserBuilderState, CodePointCursor, Long?, Int?) -> Unit {
 
-    override fun invoke(p1: LexerState, p2: CharCursor, p3: Long?, p4: Int?) {
+    override fun invoke(p1: ParserBuilderState, p2: CodePointCursor, p3: Long?, p4: Int?) {
         fun applyFlag() {
             // "{" or "()" right at the cursor
             if (p2.matchesNonBlank('{', 1) || (p2.matchesNonBlank('(', 1) && p2.matchesNonBlank(')', 2))) {

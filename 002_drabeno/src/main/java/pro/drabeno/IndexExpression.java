@@ -48,7 +48,7 @@ public class IndexExpression extends AbstractReferenceHostElement implements Psi
    @Override
    public PsiElement getPsiElement() {
       // First direct WORD token child, or null when the index has no plain word.
-      return (PsiElement) findChildByType(BashTokenTypes.WORD);
+      return (PsiElement) findChildByType(ShellTokenTypes.WORD);
 
    }
 

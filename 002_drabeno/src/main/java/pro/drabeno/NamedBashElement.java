@@ -84,7 +84,7 @@ public abstract class NamedBashElement extends BinaryExpression
       LeafPsiElement token = (LeafPsiElement) first;
 
       // only a single plain word token can serve as the name
-      if (token.getNode().getElementType() != BashTokenTypes.WORD) {
+      if (token.getNode().getElementType() != ShellTokenTypes.WORD) {
          return null;
       }
 

@@ -64,67 +64,67 @@ public class ShellParameterExpansion2 extends AbstractNamedAssignment implements
 
     @Override
     public PsiElement getOpenBrace() {
-        return findChildByType(BashTokenTypes.OPEN_BRACE);
+        return findChildByType(ShellTokenTypes.OPEN_BRACE);
     }
 
     @Override
     public PsiElement getCloseBrace() {
-        return findChildByType(BashTokenTypes.CLOSE_BRACE);
+        return findChildByType(ShellTokenTypes.CLOSE_BRACE);
     }
 
     @Override
     public PsiElement getDefaultValue() {
-        return findChildByType(BashTokenTypes.DEFAULT_VALUE);
+        return findChildByType(ShellTokenTypes.DEFAULT_VALUE);
     }
 
     @Override
     public PsiElement getValueRange() {
-        return findChildByType(BashTokenTypes.VALUE_RANGE);
+        return findChildByType(ShellTokenTypes.VALUE_RANGE);
     }
 
     @Override
     public PsiElement getPattern() {
-        return findChildByType(BashTokenTypes.PATTERN);
+        return findChildByType(ShellTokenTypes.PATTERN);
     }
 
     @Override
     public PsiElement getIndexElement() {
-        return findChildByType(BashTokenTypes.INDEX);
+        return findChildByType(ShellTokenTypes.INDEX);
     }
 
     @Override
     public PsiElement getLengthElement() {
-        return findChildByType(BashTokenTypes.LENGTH);
+        return findChildByType(ShellTokenTypes.LENGTH);
     }
 
     @Override
     public PsiElement getSubstitutionElement() {
-        return findChildByType(BashTokenTypes.SUBSTITUTION);
+        return findChildByType(ShellTokenTypes.SUBSTITUTION);
     }
 
     @Override
     public PsiElement getOffsetElement() {
-        return findChildByType(BashTokenTypes.OFFSET);
+        return findChildByType(ShellTokenTypes.OFFSET);
     }
 
     @Override
     public PsiElement getSeparatorElement() {
-        return findChildByType(BashTokenTypes.SEPARATOR);
+        return findChildByType(ShellTokenTypes.SEPARATOR);
     }
 
     @Override
     public PsiElement getTrailingElement() {
-        return findChildByType(BashTokenTypes.TRAILING);
+        return findChildByType(ShellTokenTypes.TRAILING);
     }
 
     @Override
     public PsiElement getHeadElement() {
-        return findNotNullChildByType(BashTokenTypes.HEAD);
+        return findNotNullChildByType(ShellTokenTypes.HEAD);
     }
 
     @Override
     public PsiElement getTailElement() {
-        return findChildByType(BashTokenTypes.TAIL);
+        return findChildByType(ShellTokenTypes.TAIL);
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class ShellTokenPatterns {
    }
 
    static {
-      IElementType[] types = new IElementType[]{BashTokenTypes.WORD, BashTokenTypes.STRING, BashTokenTypes.VARIABLE};
+      IElementType[] types = new IElementType[]{ShellTokenTypes.WORD, ShellTokenTypes.STRING, ShellTokenTypes.VARIABLE};
       SHELL_TOKEN_PATTERN = (PsiElementPattern.Capture) PlatformPatterns.psiElement(BashNodeElement.class).withElementType(TokenSet.create((IElementType[])types));
    }
 }

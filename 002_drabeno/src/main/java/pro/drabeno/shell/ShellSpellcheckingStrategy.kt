@@ -7,7 +7,7 @@ import com.intellij.spellchecker.tokenizer.Tokenizer
 import pro.drabeno.BashNamedElement3
 import pro.drabeno.BashPsiUtil
 import pro.drabeno.BashStatement
-import pro.drabeno.BashTokenTypes
+import pro.drabeno.ShellTokenTypes
 import pro.drabeno.NamedDeclaration
 import pro.drabeno.PsiTreeHelper2
 
@@ -23,7 +23,7 @@ class ShellSpellcheckingStrategy : SpellcheckingStrategy() {
             element is BashNamedElement3 -> {
                 if (element.isExpandable) SpellcheckTokenizer else EMPTY_TOKENIZER
             }
-            elementType == BashTokenTypes.WORD -> {
+            elementType == ShellTokenTypes.WORD -> {
                 // Only words directly in a declaration that is itself a statement are checked, and
                 // only when they are outside a command.
                 if ((element.parent is NamedDeclaration && element.parent.parent is BashStatement) &&
