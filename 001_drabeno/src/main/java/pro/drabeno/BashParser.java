@@ -9,13 +9,13 @@ import kotlin.Unit;
 
 public final class BashParser extends BashParserBase {
 
-    private final LanguageElementType language;
+    private final BashLanguageBase language;
 
-    public BashParser(final LanguageElementType language) {
+    public BashParser(final BashLanguageBase language) {
         this.language = language;
     }
 
-    public final LanguageElementType getLanguage() {
+    public final BashLanguageBase getLanguage() {
         return language;
     }
 
@@ -45,7 +45,7 @@ public final class BashParser extends BashParserBase {
         builder.setDebugMode(ParserDebug.INSTANCE.isDebugMode());
     }
 
-    public static final Key<LanguageElementType> LANGUAGE_KEY;
+    public static final Key<BashLanguageBase> LANGUAGE_KEY;
 
     public static final StaticUtilities Companion;
 
@@ -53,7 +53,7 @@ public final class BashParser extends BashParserBase {
         // Decodes the stored key name.
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -80,7 +80,7 @@ public final class BashParser extends BashParserBase {
             }
             chars[index] = (char) (chars[index] ^ (46 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         var keyName = new String(chars).intern();
         Companion = new StaticUtilities(null);
         LANGUAGE_KEY = Key.create(keyName);

@@ -1,3 +1,5 @@
 package pro.drabeno
 
-class StaticUtilities private constructor()
+class StaticUtilities private constructor() {
+    constructor(marker: Any?) : this()
+}

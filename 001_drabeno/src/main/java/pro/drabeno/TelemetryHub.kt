@@ -1,0 +1,18 @@
+package pro.drabeno
+
+import io.opentelemetry.api.GlobalOpenTelemetry
+import io.opentelemetry.api.trace.SpanBuilder
+import io.opentelemetry.api.trace.Tracer
+
+/** The spans the plug-in records about its own work, from the tracer the host has set up. */
+object TelemetryHub {
+    private val tracer: Tracer
+        get() = GlobalOpenTelemetry.getTracer(TelemetryHub::class.java.name)
+
+    /** A span for building the tree of a file of the given language and length. */
+    fun parseSpan(language: BashLanguageBase, length: Int): SpanBuilder = tracer.spanBuilder("parse " + language.getID())
+
+    /** A span for building the light tree of a file of the given language and length. */
+    fun parseLightSpan(language: BashLanguageBase, length: Int): SpanBuilder =
+        tracer.spanBuilder("parseLight " + language.getID())
+}
