@@ -33,7 +33,7 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
 
     constructor(node: ASTNode) : super(node)
 
-    constructor(stub: FunctionStub) : super(stub, ZshElementTypes.FUNCTION as IStubElementType<*, *>)
+    constructor(stub: FunctionStub) : super(stub, BashElementTypes.FUNCTION as IStubElementType<*, *>)
 
     private fun resetCache() {
         cachedTextRange = null
@@ -142,7 +142,7 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
         getStubOrPsiParentOfType(ShellNamedStubElement::class.java)?.textRange
 
     override fun getAliasElements(): Array<FunctionAliasElement> =
-        getStubOrPsiChildren(ZshElementTypes.ZSH_FUNCTION_ALIAS_SET, ArrayFactory<FunctionAliasElement> { size -> arrayOfNulls(size) })
+        getStubOrPsiChildren(BashElementTypes.ZSH_FUNCTION_ALIAS_SET, ArrayFactory<FunctionAliasElement> { size -> arrayOfNulls(size) })
 
     // Collects the positional parameters used by the body; null when they can't be determined
     private fun computeFlagBits(): BitSet? {

@@ -16,7 +16,7 @@ fun runWithoutPostprocessFormatting(project: Project, runnable: () -> Unit) {
 
 fun isDeclarationName(nameId: PsiElement): Boolean {
     val declaration = nameId.getParent()
-    return nameId.isElementType(ShellElementTypes.NAME_TOKEN)
+    return nameId.isElementType(BashElementTypes.NAME_TOKEN)
             && declaration is ShellNamedStubElement
             && declaration.bodyNode == nameId
 }

@@ -38,12 +38,12 @@ public class CommandSubstitutionSubshell extends BoundsBase implements BashRange
     @Override
     public PsiElement getFirstPsiChild()
     {
-        return findNotNullChildByType(BashTypes.SUBSHELL_START);
+        return findNotNullChildByType(BashElementTypes.SUBSHELL_START);
     }
 
     @Override
     public PsiElement getPsiParent()
     {
-        return findChildByType(BashTypes.SUBSHELL_END);
+        return findChildByType(BashElementTypes.SUBSHELL_END);
     }
 }

@@ -19,7 +19,7 @@ public abstract class CompositeStubType<StubT extends StubElement<?>, PsiT exten
     private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask = switch (index % 7) {
                 case 0 -> 50;
                 case 1 -> 73;
@@ -31,7 +31,7 @@ public abstract class CompositeStubType<StubT extends StubElement<?>, PsiT exten
             };
             chars[index] = (char) (chars[index] ^ (90 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 

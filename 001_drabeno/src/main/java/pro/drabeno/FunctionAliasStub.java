@@ -10,7 +10,7 @@ public final class FunctionAliasStub extends NamedStubBase<BashNamedElement> imp
     private final TextRange textRange;
 
     public FunctionAliasStub(StubElement<?> parent, StringRef ref, TextRange textRange) {
-        super(parent, (IStubElementType) BashStubElementTypes.ZSH_FUNCTION_ALIAS, ref);
+        super(parent, (IStubElementType) BashElementTypes.ZSH_FUNCTION_ALIAS, ref);
         this.textRange = textRange;
     }
 

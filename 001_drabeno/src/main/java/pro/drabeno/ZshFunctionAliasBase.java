@@ -65,7 +65,7 @@ public abstract class ZshFunctionAliasBase extends StubBasedPsiElementBase<ZshFu
     }
 
     public ZshFunctionAliasBase(ZshFunctionAliasStub stub) {
-        super((StubElement)stub, (IStubElementType)ZshElementTypes.ZSH_FUNCTION_ALIAS);
+        super((StubElement)stub, (IStubElementType)BashElementTypes.ZSH_FUNCTION_ALIAS);
     }
 
     @Override

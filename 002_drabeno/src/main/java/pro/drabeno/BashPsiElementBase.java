@@ -33,11 +33,11 @@ public abstract class BashPsiElementBase extends LazyParseablePsiElement impleme
 
     @Override
     public PsiElement getHeadElement() {
-        return findPsiChildByType(ShellElementTypes.HEAD_TOKEN);
+        return findPsiChildByType(BashElementTypes.HEAD_TOKEN);
     }
 
     @Override
     public PsiElement getTailElement() {
-        return findPsiChildByType(ShellElementTypes.TAIL_TOKEN);
+        return findPsiChildByType(BashElementTypes.TAIL_TOKEN);
     }
 }

@@ -4,7 +4,7 @@ import com.intellij.patterns.PatternCondition;
 import com.intellij.psi.PsiElement;
 import com.intellij.util.ProcessingContext;
 
-import pro.drabeno.BashTypes;
+import pro.drabeno.BashElementTypes;
 import pro.drabeno.ElementTypeUtil;
 
 public final class ShellElementCondition extends PatternCondition<PsiElement> {
@@ -62,6 +62,6 @@ public final class ShellElementCondition extends PatternCondition<PsiElement> {
 
     @Override
     public boolean accepts(PsiElement element, ProcessingContext context) {
-        return ElementTypeUtil.hasType(element, BashTypes.CONDITION_TYPE);
+        return ElementTypeUtil.hasType(element, BashElementTypes.CONDITION_TYPE);
     }
 }
