@@ -37,7 +37,7 @@ public abstract class BaseParserDefinition implements ParserDefinition {
     }
 
     public PsiElement createElement(ASTNode node) {
-        return BashPsiElementFactory.createPsiElement(node);
+        return PsiElementFactory.createPsiElement(node);
     }
 
     public TokenSet getStringLiteralElements() {

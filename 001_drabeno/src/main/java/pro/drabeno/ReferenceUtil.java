@@ -2,6 +2,8 @@ package pro.drabeno;
 
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiReference;
+import com.intellij.psi.impl.ResolveScopeManager;
+import com.intellij.psi.impl.source.resolve.reference.ReferenceProvidersRegistry;
 import com.intellij.psi.search.GlobalSearchScope;
 
 public final class ReferenceUtil {
@@ -36,5 +38,13 @@ public final class ReferenceUtil {
 
     public static final PsiReference[] noReferencesFor(VarArrayValueReference varArrayValueReference) {
         return new PsiReference[0];
+    }
+
+    public static final GlobalSearchScope resolveScopeOf(PsiElement element) {
+        return ResolveScopeManager.getElementResolveScope(element);
+    }
+
+    public static final PsiReference[] referencesOf(PsiElement element) {
+        return ReferenceProvidersRegistry.getReferencesFromProviders(element);
     }
 }

@@ -6,7 +6,7 @@ import io.opentelemetry.api.trace.Tracer
 
 /** The spans the plug-in records about its own work, from the tracer the host has set up. */
 object TelemetryHub {
-    private val tracer: Tracer
+    val tracer: Tracer
         get() = GlobalOpenTelemetry.getTracer(TelemetryHub::class.java.name)
 
     /** A span for building the tree of a file of the given language and length. */

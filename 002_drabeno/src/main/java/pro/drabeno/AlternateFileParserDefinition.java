@@ -4,7 +4,7 @@ import com.intellij.psi.FileViewProvider;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.tree.IElementType;
 
-public final class AlternateFileParserDefinition extends BashParserDefinitionBase {
+public final class AlternateFileParserDefinition extends BaseParserDefinition {
     public PsiFile createFile(FileViewProvider viewProvider) {
         return (PsiFile) new BashFile((IElementType) (Object) this.getFileNodeType(), viewProvider, (BashLanguageBase) PromptLanguages.LANGUAGE);
     }

@@ -31,7 +31,7 @@ import java.util.TreeSet
 open class BashFile : PsiFileImpl, BashCommentLike {
    @Volatile private var invalidated = false
 
-   open val dialect: BashLanguageBase
+   val dialect: BashLanguageBase
 
    constructor(
       type: IElementType,
@@ -61,7 +61,7 @@ open class BashFile : PsiFileImpl, BashCommentLike {
       state: ResolveState,
       lastParent: PsiElement?,
       place: PsiElement
-   ): Boolean = OffsetOrderResolver.processChildrenDeclarations(this, processor, state, lastParent, place)
+   ): Boolean = OffsetOrderResolver.processTwoFilesInclude(this, processor, state, lastParent, place)
 
     fun matchesAnyShell(shells: Array<ShellDialect2>, project: Project = this.project): Boolean {
         return if (DumbService.isDumb(project)) {
@@ -76,9 +76,9 @@ open class BashFile : PsiFileImpl, BashCommentLike {
 
    val fileInfo: ProjectContext?
       get() {
-         val fileStub = this.stub as? BashFileStub
+         val fileStub = this.stub as? ShellFileStub
          return if (fileStub != null) {
-            fileStub.fileInfo()
+            fileStub.rootElement
          } else {
             CachedValuesManager.getCachedValue(this, CachedValueProvider {
                CachedValueProvider.Result.create(computeFileInfo(), this)
@@ -109,7 +109,7 @@ open class BashFile : PsiFileImpl, BashCommentLike {
       get() {
          val psiChild = this.firstChild ?: return null
          return if (PsiTreeHelper2.hasType(psiChild, ShellTokenTypes.SHEBANG)) {
-            PsiTreeHelper.getSiblingAfterNextMatch(psiChild) as? BashComment
+            psiChild.getSiblingAfterNextMatch() as? BashComment
          } else psiChild as? BashComment
       }
 
@@ -138,7 +138,7 @@ open class BashFile : PsiFileImpl, BashCommentLike {
       }
 
    fun processFunctions(processor: Processor<ShellNamedElement>) {
-        val span = Telemetry.tracer.spanBuilder(decodeString(31625, 19301)).startSpan()
+        val span = TelemetryHub.tracer.spanBuilder(decodeString(31625, 19301)).startSpan()
         try {
             span.makeCurrent().use {
                 val stubs = this.stubbedSpine
@@ -246,7 +246,7 @@ open class BashFile : PsiFileImpl, BashCommentLike {
    }
 
    private fun insertShebang(project: Project, request: CompletionRequest, value: String) {
-      val shebangContent: String = PairMaps.of(request.key() to value).render(request.template())
+      val shebangContent: String = PairMaps.of(request.key to value).render(request.template)
       val shebangComment = this.shebangComment
       val nl: PsiElement?
       if (shebangComment != null) {
@@ -255,7 +255,7 @@ open class BashFile : PsiFileImpl, BashCommentLike {
 
          shebangComment.parent.addAfter(content, nl)
       } else {
-         val firstChild: PsiElement? = PsiTreeHelper.findFirstChildNotMatching(this, WhitespacePredicate)
+         val firstChild: PsiElement? = this.findFirstChildNotMatching(WhitespacePredicate)
          if (firstChild is BashComment) {
             firstChild.resolveReference(request, value)
          } else if (firstChild != null) {
@@ -317,11 +317,11 @@ open class BashFile : PsiFileImpl, BashCommentLike {
          var position = -1
          var key = 7
          var secondBlob = false
-         while (true) {
+         while (blobLength > 0) {
             position++
             val chunk = blob.substring(position, position + chunkLength).toCharArray()
             var index = 0
-            do {
+            while (index < chunk.size) {
                val mask = when (index % 7) {
                   0 -> 68
                   1 -> 54
@@ -333,7 +333,7 @@ open class BashFile : PsiFileImpl, BashCommentLike {
                }
                chunk[index] = (chunk[index].code xor (key xor mask)).toChar()
                index++
-            } while (index < chunk.size)
+            }
             strings[count++] = String(chunk).intern()
             position += chunkLength
             if (position < blobLength) {
@@ -351,7 +351,7 @@ open class BashFile : PsiFileImpl, BashCommentLike {
             key = 25
          }
          encodedStrings = strings
-         decodedStrings = arrayOfNulls(6)
+         decodedStrings = Array(6) { "decode#" + (it xor 0x7b89) }
       }
 
       // Decodes one entry of the string table on first use and caches it.

@@ -14,11 +14,11 @@ public final class PairMaps {
   private PairMaps() {
   }
 
-  public final SettingsStore newMap() {
+  public static final SettingsStore newMap() {
     return new ElementLookupObject();
   }
 
-  public final SettingsStore of(Pair<String, String>... entries) {
+  public static final SettingsStore of(Pair<String, String>... entries) {
     SettingsStore map = newMap();
     int length = entries.length;
 

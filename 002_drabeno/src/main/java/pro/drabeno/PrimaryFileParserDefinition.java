@@ -4,9 +4,9 @@ import com.intellij.psi.FileViewProvider;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.tree.IElementType;
 
-public final class PrimaryFileParserDefinition extends BashParserDefinitionBase {
+public final class PrimaryFileParserDefinition extends BaseParserDefinition {
     public PsiFile createFile(FileViewProvider viewProvider) {
-        return (PsiFile) new BashFile((IElementType) (Object) this.getFileNodeType(), viewProvider, this.getLanguage());
+        return (PsiFile) new BashFile((IElementType) (Object) this.getFileNodeType(), viewProvider, this.getElementType());
     }
 
     public PrimaryFileParserDefinition() {

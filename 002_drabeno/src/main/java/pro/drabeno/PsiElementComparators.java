@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 public final class PsiElementComparators {
     public static final PsiElementComparators INSTANCE = new PsiElementComparators();
-    private static final Comparator<PsiElement> ascending;
+    public static final Comparator<PsiElement> ascending;
     private static final Comparator<PsiElement> descending;
 
     private PsiElementComparators() {

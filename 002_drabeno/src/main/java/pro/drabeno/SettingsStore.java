@@ -24,4 +24,6 @@ public interface SettingsStore {
   }
 
   String getName(ResolveKind kind);
+
+  String render(String template);
 }

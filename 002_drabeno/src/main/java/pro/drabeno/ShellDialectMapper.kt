@@ -18,7 +18,7 @@ class ShellDialectMapper private constructor() {
         private fun decode(encoded: String): String {
             val chars = encoded.toCharArray()
             var index = 0
-            do {
+            while (index < chars.size) {
                 val key = when (index % 7) {
                     0 -> 12
                     1 -> 36
@@ -30,7 +30,7 @@ class ShellDialectMapper private constructor() {
                 }
                 chars[index] = (chars[index].code xor (110 xor key)).toChar()
                 index++
-            } while (index < chars.size)
+            }
             return String(chars).intern()
         }
     }

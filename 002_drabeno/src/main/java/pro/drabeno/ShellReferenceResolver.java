@@ -16,13 +16,13 @@ public final class ShellReferenceResolver {
     private ShellReferenceResolver() {
     }
 
-    public final SettingsStore resolveInContext(BashCommentLike bashCommentLike, Set<? extends ResolveKind> requiredScopes, boolean includeGlobals, SettingsStore initialSettings) {
+    public static final SettingsStore resolveInContext(BashCommentLike bashCommentLike, Set<? extends ResolveKind> requiredScopes, boolean includeGlobals, SettingsStore initialSettings) {
         BashCommentLike current = bashCommentLike;
         while (true) {
             if (current == null) {
                 return initialSettings;
             }
-            BashComment comment = current.findComment(requiredScopes);
+            BashComment comment = current.findCommentBlock(requiredScopes);
             if (comment != null) {
                 BashCommentLike.resolve((BashCommentLike) comment, initialSettings, requiredScopes, false, 4, null);
             }
@@ -38,7 +38,7 @@ public final class ShellReferenceResolver {
         }
     }
 
-    public final List<String> collectVariants(BashCommentLike bashCommentLike, CompletionRequest completionRequest, boolean includeGlobals) {
+    public static final List<String> collectVariants(BashCommentLike bashCommentLike, CompletionRequest completionRequest, boolean includeGlobals) {
         return CollectionsKt.toList((Iterable<String>) BashCommentLike.resolve(bashCommentLike, (SettingsStore) null, SetsKt.setOf(completionRequest.getScopes()), includeGlobals, 1, null).getKeys(completionRequest));
     }
 

@@ -7,7 +7,7 @@ private val labelPrefix: String = decodeLabel()
 internal class SourcePathsProvider(private val target: BashFile) : CachedValueProvider<List<String>> {
 
     override fun compute(): CachedValueProvider.Result<List<String>> {
-        val sourcePathsString = target.getLines(SuppressionScope.SourcePath, false)
+        val sourcePathsString = target.getLines(CompletionRequest.SourcePath, false)
 
         return CachedValueProvider.Result.create(sourcePathsString, target)
     }

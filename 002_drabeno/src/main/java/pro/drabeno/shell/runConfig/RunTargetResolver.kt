@@ -32,7 +32,7 @@ private class RunTargetResolver(
                 ?.fileInfo
             when {
                 fileInfo?.dialectInfo == null -> null
-                fileInfo.dialect == ShellDialect.SHEBANG -> {
+                fileInfo.dialect == ShellDialect.Shebang -> {
                     val registry = fileInfo.languageRegistry as ShellCommand
                     Pair(ShellRegistry.INSTANCE.create(registry) ?: registry, pathMapper)
                 }

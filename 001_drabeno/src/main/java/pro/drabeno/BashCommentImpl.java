@@ -3,8 +3,8 @@ package pro.drabeno;
 import com.intellij.psi.impl.source.tree.PsiCommentImpl;
 import com.intellij.psi.tree.IElementType;
 
-public final class BashComment extends PsiCommentImpl {
-    public BashComment(IElementType elementType, CharSequence ssize) {
+public final class BashCommentImpl extends PsiCommentImpl {
+    public BashCommentImpl(IElementType elementType, CharSequence ssize) {
         super(elementType, ssize);
     }
 
