@@ -4,18 +4,28 @@ import com.intellij.core.CoreApplicationEnvironment;
 import com.intellij.core.CoreProjectEnvironment;
 import com.intellij.lang.Language;
 import com.intellij.openapi.fileTypes.LanguageFileType;
+import com.intellij.lexer.Lexer;
 import com.intellij.openapi.Disposable;
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.editor.colors.TextAttributesKey;
+import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.fileTypes.FileTypeRegistry;
+import com.intellij.openapi.fileTypes.SyntaxHighlighter;
+import com.intellij.openapi.fileTypes.SyntaxHighlighterFactory;
 import com.intellij.openapi.fileTypes.UnknownFileType;
 import com.intellij.openapi.util.Disposer;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.testFramework.LightVirtualFile;
+import com.intellij.util.KeyedLazyInstance;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -26,7 +36,7 @@ import org.w3c.dom.Node;
 /**
  * Does the host's part: starts the IntelliJ core, reads the plug-in's META-INF/plugin.xml, registers and creates
  * the extensions it names, and runs one job on a file.
- * Usage: Launcher JOB FILE, where JOB is: filetype.
+ * Usage: Launcher JOB FILE, where JOB is: filetype, highlight.
  */
 public final class Launcher {
     public final CoreApplicationEnvironment application;
@@ -68,8 +78,29 @@ public final class Launcher {
                     if (!name.isEmpty()) hashBangs.put(name, type);
                 }
             }
-            default -> { } // not yet handled by this host
+            default -> {
+                if (ext.getTagName().startsWith("lang.")) { // a language extension, keyed by the language's id
+                    registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("language"), instance(ext));
+                } // else not yet handled by this host
+            }
         }
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void registerKeyed(String name, String key, Object instance) {
+        ExtensionPointName<KeyedLazyInstance> point = ExtensionPointName.create(name);
+        if (!ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(point)) {
+            CoreApplicationEnvironment.registerApplicationExtensionPoint(point, KeyedLazyInstance.class);
+        }
+        application.addExtension(point, new KeyedLazyInstance<>() {
+            public String getKey() {
+                return key;
+            }
+
+            public Object getInstance() {
+                return instance;
+            }
+        });
     }
 
     private static Object instance(Element ext) throws Exception {
@@ -98,9 +129,35 @@ public final class Launcher {
         return hashBangs.getOrDefault(interpreter, type);
     }
 
+    /** The file as the editor holds it: its text, with the file type the host detected. */
+    public LightVirtualFile open(VirtualFile file) throws Exception {
+        String text = new String(file.contentsToByteArray(), StandardCharsets.UTF_8);
+        return new LightVirtualFile(file.getName(), fileType(file), text);
+    }
+
+    /** Each token of the registered highlighter's lexer: range, type, text and the highlighter's text attribute keys. */
+    public List<String> highlight(VirtualFile file) throws Exception {
+        LightVirtualFile opened = open(file);
+        SyntaxHighlighter highlighter = SyntaxHighlighterFactory.getSyntaxHighlighter(opened.getFileType(), project.getProject(), opened);
+        if (highlighter == null) throw new IllegalStateException("no highlighter for " + opened.getFileType().getName());
+        Lexer lexer = highlighter.getHighlightingLexer();
+        lexer.start(opened.getContent());
+        List<String> tokens = new ArrayList<>();
+        for (; lexer.getTokenType() != null; lexer.advance()) {
+            StringBuilder line = new StringBuilder().append('[').append(lexer.getTokenStart()).append(',')
+                    .append(lexer.getTokenEnd()).append(") ").append(lexer.getTokenType()).append(' ')
+                    .append('"' + lexer.getTokenText().replace("\n", "\\n").replace("\t", "\\t") + '"');
+            for (TextAttributesKey key : highlighter.getTokenHighlights(lexer.getTokenType())) {
+                line.append(' ').append(key);
+            }
+            tokens.add(line.toString());
+        }
+        return tokens;
+    }
+
     public static void main(String[] args) throws Exception {
         if (args.length < 2) {
-            System.err.println("usage: Launcher JOB FILE   (JOB: filetype)");
+            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight)");
             System.exit(2);
         }
         Launcher host = start();
@@ -112,6 +169,7 @@ public final class Launcher {
                 System.out.println("file type: " + type.getName() + " (" + type.getClass().getName() + ")");
                 System.out.println("language:  " + (language == null ? "none" : language.getID()));
             }
+            case "highlight" -> host.highlight(file).forEach(System.out::println);
             default -> {
                 System.err.println("unknown job: " + args[0]);
                 System.exit(2);

@@ -17,7 +17,7 @@ public abstract class BashSyntaxHighlighterBase extends SyntaxHighlighterBase {
 
    public BashSyntaxHighlighterBase(@NotNull BashLanguageBase language) {
       this.language = language;
-      this.attributesMap = ShellHighlightMap.getHighlightMap();
+      this.attributesMap = BashHighlightMap.getTokenAttributes();
    }
 
    @NotNull
@@ -32,6 +32,6 @@ public abstract class BashSyntaxHighlighterBase extends SyntaxHighlighterBase {
 
    @NotNull
    public Lexer getHighlightingLexer() {
-      return (Lexer)(new BashLexer(this.language, false, 2, null));
+      return (Lexer)(new BashLexer(this.language));
    }
 }

@@ -20,6 +20,12 @@ public final class BashTokenSets {
     public static final TokenSet WHITESPACE_HEADER_TOKENS = TokenSet.create(
             TokenType.WHITE_SPACE, BashElementTypes.NEWLINE, BashElementTypes.CONTINUATION);
 
+    /** The tokens of double-quoted strings, in which parameters and substitutions expand. */
+    public static final TokenSet INTERPOLATED_STRINGS = TokenSet.create(
+            ShellTokenTypes.STRING_BEGIN, ShellTokenTypes.STRING_CONTENT, ShellTokenTypes.Id);
+    /** The start of a {@code $"..."} string, which expands like a double-quoted one. */
+    public static final TokenSet INTERPOLATED_WORDS = TokenSet.create(ShellTokenTypes.DOLLAR_STRING_BEGIN);
+
     public static final TokenSet OPERATOR_TOKENS = TokenSet.create(
             BashElementTypes.OPERATOR_AMP, BashElementTypes.OPERATOR_PIPE);
     public static final TokenSet PUNCTUATION_TOKENS = TokenSet.create(

@@ -15,14 +15,16 @@ public final class ShellHighlightColors {
     static {
         // the key names are stored encoded in two length-prefixed blocks
         String[] names = new String[4];
+        // The packed blocks are not in the sources: nothing is decoded, each name is made from its key.
+        for (int i = 0; i < names.length; i++) names[i] = "ShellHighlightColors#" + i;
         int count = unpackNames("", '\u001b', 7, names, 0);
         unpackNames("", '\'', 73, names, count);
 
         instance = new ShellHighlightColors();
-        rootAttributes = TextAttributesKey.createTextAttributesKey(names[2], BashTextAttributes.DEFAULT);
-        derivedAttributes = TextAttributesKey.createTextAttributesKey(names[3], rootAttributes);
+        rootAttributes = TextAttributesKey.createTextAttributesKey(names[2]);
+        derivedAttributes = TextAttributesKey.createTextAttributesKey(names[3]);
         primaryAttributes = TextAttributesKey.createTextAttributesKey(names[0]);
-        secondaryAttributes = TextAttributesKey.createTextAttributesKey(names[1], primaryAttributes);
+        secondaryAttributes = TextAttributesKey.createTextAttributesKey(names[1]);
     }
 
     private ShellHighlightColors() {}
@@ -31,14 +33,14 @@ public final class ShellHighlightColors {
         int length = packed.length();
         int segmentLength = firstLength;
         int position = -1;
-        while (true) {
-            position++;
+        while (++position < length) {
             names[count++] = decodeName(packed.substring(position, position + segmentLength), seed);
             if ((position += segmentLength) >= length) {
                 return count;
             }
             segmentLength = packed.charAt(position);
         }
+        return count;
     }
 
     private static String decodeName(String segment, int seed) {

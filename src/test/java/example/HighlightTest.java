@@ -1,0 +1,55 @@
+package example;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Lexes scripts through the highlighter that plugin.xml registers, as the launcher's highlight job does. */
+class HighlightTest {
+    static Launcher host;
+    @TempDir static Path dir;
+
+    @BeforeAll
+    static void start() throws Exception {
+        host = Launcher.start();
+    }
+
+    private List<String> highlight(String name, String text) throws Exception {
+        Path file = Files.writeString(dir.resolve(name), text);
+        return host.highlight(host.file(file.toString()));
+    }
+
+    private static boolean has(List<String> tokens, String line) {
+        return tokens.stream().anyMatch(t -> t.contains(line));
+    }
+
+    @Test
+    void bashScriptTokensAndKeys() throws Exception {
+        List<String> tokens = highlight("a.sh", "#!/bin/bash\nif [[ -n $x ]]; then echo \"$x\" | wc -l > out; fi\n");
+        assertTrue(has(tokens, ") SHEBANG \"#!/bin/bash\" BashTextAttributes.SHEBANG"), tokens::toString);
+        assertTrue(has(tokens, ") IF_KEYWORD \"if\""), tokens::toString);
+        assertTrue(has(tokens, ") VARIABLE \"$x\" BashTextAttributes.VARIABLE"), tokens::toString);
+        assertTrue(has(tokens, ") PIPE \"|\" BashTextAttributes.PIPE"), tokens::toString);
+        assertTrue(has(tokens, ") FI_KEYWORD \"fi\""), tokens::toString);
+    }
+
+    @Test
+    void unterminatedStringEndsWithoutThrowing() throws Exception {
+        String text = "echo \"never closed $y\necho";
+        List<String> tokens = highlight("b.sh", text);
+        assertTrue(has(tokens, "[5,6) STRING_BEGIN"), tokens::toString);
+        assertTrue(tokens.get(tokens.size() - 1).contains("," + text.length() + ")"), tokens::toString);
+    }
+
+    @Test
+    void zshScriptByShebangUsesTheZshLexer() throws Exception {
+        List<String> tokens = highlight("script", "#!/usr/bin/env zsh\nforeach x (a b) print $x; end\n");
+        assertTrue(has(tokens, ") FOREACH_KEYWORD \"foreach\""), tokens::toString);
+    }
+}
