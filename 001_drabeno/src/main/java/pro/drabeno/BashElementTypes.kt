@@ -840,11 +840,13 @@ object BashElementTypes {
     @JvmField
     val NUMBER_HEX: IElementType = BashElementType("NUMBER_HEX")
 
+    // OPERATOR_TOKENS, of these two, is the comment set of the parser definition, the words scanner and the file
+    // element type: they are the lexer's comment tokens
     @JvmField
-    val OPERATOR_AMP: IElementType = BashElementType("OPERATOR_AMP")
+    val OPERATOR_AMP: IElementType = ShellTokenTypes.COMMENT
 
     @JvmField
-    val OPERATOR_PIPE: IElementType = BashElementType("OPERATOR_PIPE")
+    val OPERATOR_PIPE: IElementType = ShellTokenTypes.SHEBANG
 
     @JvmField
     val OPTION_TOKEN: IElementType = BashElementType("OPTION_TOKEN")
@@ -978,8 +980,10 @@ object BashElementTypes {
     @JvmField
     val SIMPLE_TARGET_TYPE: IElementType = BashElementType("SIMPLE_TARGET_TYPE")
 
+    // SIMPLE_TOKENS, of this one, is the string-literal set of the parser definition: the single-quoted string is
+    // the one whole string literal the lexer gives as a token
     @JvmField
-    val SIMPLE_WORD: IElementType = BashElementType("SIMPLE_WORD")
+    val SIMPLE_WORD: IElementType = ShellTokenTypes.RAW_STRING
 
     @JvmField
     val SLASH: IElementType = BashElementType("SLASH")

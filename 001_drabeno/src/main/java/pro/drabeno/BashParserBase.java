@@ -20,8 +20,9 @@ import static pro.drabeno.ShellTokenTypes.*;
  * {@link BashParser#LANGUAGE_KEY} on the builder: zsh turns on the zsh forms, everything else parses as Bash
  * (the Bats {@code @test} keyword comes from the lexer).
  * <p>
- * Line feeds are tokens of the grammar, so the parser definition must not count {@code LINE_FEED} as
- * whitespace; blanks and line continuations are whitespace and comments are comments.
+ * Blanks and line feeds are whitespace and comments are comments to the builder, so a line ends where a
+ * {@code LINE_FEED} stands among the whitespace before the current token ({@code newLineBefore}). Line
+ * continuations are no whitespace to the builder: the parser passes over them and they stay leaves where they stand.
  * <p>
  * The tree: a file, and each body of a compound command, holds one {@code COMMAND_LIST} per line (pipelines
  * joined by {@code &&}, {@code ||}, {@code ;} and {@code &}), with the line feeds and the here-document bodies
@@ -63,7 +64,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
     }
 
     private static final TokenSet SEPARATORS = TokenSet.create(
-            LINE_FEED, SEMICOLON, AMP, AMP_DISOWN, AND_AND, OR_OR, PIPE, PIPE_AMP, CASE_SEPARATOR);
+            SEMICOLON, AMP, AMP_DISOWN, AND_AND, OR_OR, PIPE, PIPE_AMP, CASE_SEPARATOR);
 
     /** Tokens that close the construct around a list, wherever a command could start. */
     private static final TokenSet CLOSING_TOKENS = TokenSet.create(
@@ -214,11 +215,15 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
         // ---- the token stream
 
         private IElementType type() {
+            // a line continuation is no whitespace to the builder: it is passed over and stays where it stands
+            while (b.getTokenType() == LINE_CONT) {
+                b.advanceLexer();
+            }
             return b.getTokenType();
         }
 
         private boolean at(IElementType type) {
-            return b.getTokenType() == type;
+            return type() == type;
         }
 
         private boolean eof() {
@@ -226,10 +231,12 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
         }
 
         private void advance() {
+            type();
             b.advanceLexer();
         }
 
         private String text() {
+            type();
             String text = b.getTokenText();
             return text == null ? "" : text;
         }
@@ -243,14 +250,39 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
 
         /** Whether the current token follows the previous one with nothing between them. */
         private boolean adjacent() {
-            b.getTokenType();
+            boolean continuation = b.getTokenType() == LINE_CONT;
             IElementType previous = b.rawLookup(-1);
-            return previous != null && !GAPS.contains(previous);
+            return previous != null && !GAPS.contains(previous) && !continuation;
+        }
+
+        /** Whether a line feed stands among the whitespace and comments just before the current token. */
+        private boolean newLineBefore() {
+            type();
+            for (int steps = -1; ; steps--) {
+                IElementType raw = b.rawLookup(steps);
+                if (raw == LINE_FEED) {
+                    return true;
+                }
+                if (raw == null || !GAPS.contains(raw)) {
+                    return false;
+                }
+            }
+        }
+
+        /** The token before the whitespace and comments in front of the current one. */
+        private IElementType previousToken() {
+            type();
+            for (int steps = -1; ; steps--) {
+                IElementType raw = b.rawLookup(steps);
+                if (raw == null || !GAPS.contains(raw)) {
+                    return raw;
+                }
+            }
         }
 
         /** Whether the current token is a word by itself, with no word part right after it. */
         private boolean standalone() {
-            b.getTokenType();
+            type();
             IElementType next = b.rawLookup(1);
             return next == null || !(WORD_LEAVES.contains(next) || PART_STARTS.contains(next)
                     || next == LEFT_CURLY || next == LEFT_PAREN);
@@ -317,9 +349,9 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
         void parseFile() {
             while (!eof()) {
                 IElementType type = type();
-                if (type == LINE_FEED) {
-                    consumeLineFeed();
-                } else if (type == SHEBANG || type == TRAILING_CONTENT_MARKER || type == TRAILING_CONTENT) {
+                if (pendingHeredocs > 0 && newLineBefore()) {
+                    skipLineFeeds();
+                } else if (type == TRAILING_CONTENT_MARKER || type == TRAILING_CONTENT) {
                     advance();
                 } else if (type == SEMICOLON || atListEnd()) {
                     errorToken("Unexpected '" + text() + "'");
@@ -351,7 +383,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
 
         /** After a list a line ends, or the enclosing construct does. */
         private void expectListSeparator() {
-            if (!eof() && !at(LINE_FEED) && !atListEnd()) {
+            if (!eof() && !newLineBefore() && !atListEnd()) {
                 b.error("';' or line feed expected");
             }
         }
@@ -363,10 +395,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
         private void parseCompoundList(boolean condition) {
             boolean any = false;
             while (!eof()) {
-                if (at(LINE_FEED)) {
-                    consumeLineFeed();
-                    continue;
-                }
+                skipLineFeeds();
                 if (atListEnd() || (condition && any && stopAtBrace && atOpenBrace())) {
                     return;
                 }
@@ -376,7 +405,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
                     continue;
                 }
                 any = true;
-                if (!eof() && !at(LINE_FEED) && !atListEnd()) {
+                if (!eof() && !newLineBefore() && !atListEnd()) {
                     if (condition) {
                         return;
                     }
@@ -402,9 +431,11 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
             return !eof() && !SEPARATORS.contains(type()) && !atListEnd();
         }
 
-        /** Consumes a line feed and the bodies of the here-documents opened on the line before it. */
-        private void consumeLineFeed() {
-            advance();
+        /** After a line feed, the bodies of the here-documents opened on the line before it. */
+        private void skipLineFeeds() {
+            if (!newLineBefore()) {
+                return;
+            }
             while (pendingHeredocs > 0 && !eof() && HEREDOC_BODY_STARTS.contains(type())) {
                 PsiBuilder.Marker body = b.mark();
                 while (!eof() && !at(HEREDOC_END)) {
@@ -417,18 +448,8 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
                 expect(HEREDOC_END, "Here-document end marker expected");
                 body.done(HEREDOC_COMMAND);
                 pendingHeredocs--;
-                if (pendingHeredocs > 0 && at(LINE_FEED)) {
-                    // the line feed after an end marker, before the next body
-                    advance();
-                }
             }
             pendingHeredocs = 0;
-        }
-
-        private void skipLineFeeds() {
-            while (at(LINE_FEED)) {
-                consumeLineFeed();
-            }
         }
 
         /** Pipelines joined by {@code &&}, {@code ||}, {@code ;} and {@code &} on one line. */
@@ -438,9 +459,9 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
             }
             PsiBuilder.Marker list = b.mark();
             parseAndOr();
-            while (at(SEMICOLON) || at(AMP) || at(AMP_DISOWN)) {
+            while (!newLineBefore() && (at(SEMICOLON) || at(AMP) || at(AMP_DISOWN))) {
                 advance();
-                if (!canStartCommand()) {
+                if (newLineBefore() || !canStartCommand()) {
                     break;
                 }
                 parseAndOr();
@@ -454,7 +475,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
                 b.error("Command expected");
                 return;
             }
-            while (at(AND_AND) || at(OR_OR)) {
+            while (!newLineBefore() && (at(AND_AND) || at(OR_OR))) {
                 advance();
                 skipLineFeeds();
                 if (!parsePipelineOrTime()) {
@@ -471,7 +492,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
                 if (isWord("-p")) {
                     advance();
                 }
-                if (canStartCommand()) {
+                if (!newLineBefore() && canStartCommand()) {
                     parsePipeline();
                 }
                 time.done(TIME_COMMAND);
@@ -497,7 +518,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
                 return false;
             }
             int commands = 1;
-            while (at(PIPE) || at(PIPE_AMP)) {
+            while (!newLineBefore() && (at(PIPE) || at(PIPE_AMP))) {
                 advance();
                 skipLineFeeds();
                 if (!parseCommand()) {
@@ -588,7 +609,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
         }
 
         private void parseTrailingRedirects() {
-            while (atRedirect()) {
+            while (!newLineBefore() && atRedirect()) {
                 parseRedirect();
             }
         }
@@ -750,7 +771,8 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
         /** The loop variable, and in zsh the further ones. */
         private boolean parseLoopVariables() {
             boolean any = false;
-            while (PLAIN_WORDS.contains(type()) && !isWord("in") && !isWord("do") && (!any || zsh)) {
+            while (PLAIN_WORDS.contains(type()) && !isWord("in") && !isWord("do")
+                    && (!any || zsh) && !newLineBefore()) {
                 advance();
                 any = true;
             }
@@ -777,9 +799,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
             PsiBuilder.Marker values = b.mark();
             advance();
             while (!eof() && !at(RIGHT_PAREN)) {
-                if (at(LINE_FEED)) {
-                    consumeLineFeed();
-                } else if (atWordStart()) {
+                if (atWordStart()) {
                     PsiBuilder.Marker word = b.mark();
                     parseWord(WORD_LEAVES);
                     word.done(REFERENCE_SOURCE);
@@ -794,7 +814,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
         private boolean parseSelect() {
             PsiBuilder.Marker command = b.mark();
             consumeAs(SELECT_KEYWORD);
-            if (PLAIN_WORDS.contains(type()) && !isWord("in")) {
+            if (PLAIN_WORDS.contains(type()) && !isWord("in") && !newLineBefore()) {
                 advance();
             } else {
                 b.error("Variable name expected");
@@ -836,7 +856,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
         private boolean parseRepeat() {
             PsiBuilder.Marker command = b.mark();
             consumeAs(REPEAT_KEYWORD);
-            if (atWordStart()) {
+            if (atWordStart() && !newLineBefore()) {
                 parseWord(WORD_LEAVES);
             } else {
                 b.error("Count expected");
@@ -851,7 +871,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
         private boolean parseCase() {
             PsiBuilder.Marker command = b.mark();
             consumeAs(CASE_KEYWORD);
-            if (atWordStart()) {
+            if (atWordStart() && !newLineBefore()) {
                 parseWord(WORD_LEAVES);
             } else {
                 b.error("Word expected");
@@ -913,7 +933,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
         /** {@code { list }} and, after it in zsh, {@code always { list }} */
         private boolean parseGroup() {
             PsiBuilder.Marker group = parseOpenBraceBlock();
-            if (zsh && isWord("always")) {
+            if (zsh && !newLineBefore() && isWord("always")) {
                 group.done(GROUP_COMMAND);
                 PsiBuilder.Marker tryAlways = group.precede();
                 consumeAs(ZSH_KEYWORD);
@@ -965,7 +985,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
             if (!at(ARITH_DOUBLE_PAREN_RIGHT)) {
                 parseArithmetic();
             }
-            while (!eof() && !at(ARITH_DOUBLE_PAREN_RIGHT) && !at(LINE_FEED)) {
+            while (!eof() && !at(ARITH_DOUBLE_PAREN_RIGHT) && !newLineBefore()) {
                 errorToken("Unexpected '" + text() + "'");
             }
             expect(ARITH_DOUBLE_PAREN_RIGHT, "'))' expected");
@@ -1024,10 +1044,10 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
         private boolean parseFunctionWithKeyword() {
             PsiBuilder.Marker function = b.mark();
             consumeAs(FUNCTION_KEYWORD);
-            if (PLAIN_WORDS.contains(type()) && !atOpenBrace()) {
+            if (PLAIN_WORDS.contains(type()) && !atOpenBrace() && !newLineBefore()) {
                 advance();
                 // zsh defines the same body under every further name
-                while (zsh && PLAIN_WORDS.contains(type()) && !atOpenBrace() && standalone()) {
+                while (zsh && PLAIN_WORDS.contains(type()) && !atOpenBrace() && standalone() && !newLineBefore()) {
                     PsiBuilder.Marker alias = b.mark();
                     advance();
                     alias.done(ZSH_FUNCTION_ALIAS);
@@ -1098,7 +1118,9 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
             PsiBuilder.Marker command = b.mark();
             boolean any = false;
             while (true) {
-                if (atRedirect()) {
+                if (any && newLineBefore()) {
+                    break;
+                } else if (atRedirect()) {
                     parseRedirect();
                 } else if (atAssignment()) {
                     parseAssignment();
@@ -1107,7 +1129,8 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
                 }
                 any = true;
             }
-            if ((!atWordStart() || atArgumentsEnd()) && !at(DECLARATION_KEYWORD)) {
+            // at the start of the command a line feed before it ends nothing
+            if ((!atWordStart() && !at(DECLARATION_KEYWORD)) || (any && atArgumentsEnd())) {
                 if (!any) {
                     command.drop();
                     return false;
@@ -1145,12 +1168,12 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
 
         private void parseArguments(boolean declaration) {
             while (true) {
-                if (atRedirect()) {
+                if (atArgumentsEnd()) {
+                    return;
+                } else if (atRedirect()) {
                     parseRedirect();
                 } else if (declaration && atAssignment()) {
                     parseAssignment();
-                } else if (atArgumentsEnd()) {
-                    return;
                 } else if (at(LEFT_PAREN)) {
                     PsiBuilder.Marker error = b.mark();
                     skipParenthesized();
@@ -1168,7 +1191,8 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
         /** Whether the words of a command end here. */
         private boolean atArgumentsEnd() {
             IElementType type = type();
-            if (type == null || SEPARATORS.contains(type) || CLOSING_TOKENS.contains(type) || type == RIGHT_CURLY) {
+            if (type == null || newLineBefore() || SEPARATORS.contains(type) || CLOSING_TOKENS.contains(type)
+                    || type == RIGHT_CURLY) {
                 return true;
             }
             if (zsh && PLAIN_WORDS.contains(type)) {
@@ -1186,7 +1210,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
                     depth--;
                 }
                 advance();
-            } while (!eof() && depth > 0 && !at(LINE_FEED));
+            } while (!eof() && depth > 0 && !newLineBefore());
         }
 
         private boolean parseLet() {
@@ -1279,9 +1303,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
             PsiBuilder.Marker list = b.mark();
             advance();
             while (!eof() && !at(RIGHT_PAREN)) {
-                if (at(LINE_FEED)) {
-                    consumeLineFeed();
-                } else if (at(LEFT_SQUARE)) {
+                if (at(LEFT_SQUARE)) {
                     PsiBuilder.Marker element = b.mark();
                     parseArrayIndex();
                     if (PLAIN_WORDS.contains(type()) && isAssignmentOperator(text()) && adjacent()) {
@@ -1310,7 +1332,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
             if (!at(RIGHT_SQUARE) && !at(PARAM_RIGHT_SQUARE)) {
                 parseArithmetic();
             }
-            while (!eof() && !at(RIGHT_SQUARE) && !at(PARAM_RIGHT_SQUARE) && !at(LINE_FEED)) {
+            while (!eof() && !at(RIGHT_SQUARE) && !at(PARAM_RIGHT_SQUARE) && !newLineBefore()) {
                 advance();
             }
             if (at(RIGHT_SQUARE) || at(PARAM_RIGHT_SQUARE)) {
@@ -1374,7 +1396,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
 
         /** The text of the word at the current position, made of all its adjacent parts. */
         private String wordText() {
-            b.getTokenType();
+            type();
             StringBuilder word = new StringBuilder(text());
             for (int steps = 1; ; steps++) {
                 IElementType raw = b.rawLookup(steps);
@@ -1388,10 +1410,8 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
         /** One word: its parts up to the next blank. */
         private boolean parseWord(TokenSet leaves) {
             boolean first = true;
-            while (!eof()) {
-                if (!first && !adjacent()) {
-                    break;
-                }
+            // the adjacency is asked first, so that a line continuation after the word stays out of it
+            while (first ? !eof() : adjacent() && !eof()) {
                 IElementType type = type();
                 if (PART_STARTS.contains(type)) {
                     parsePart();
@@ -1423,7 +1443,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
             advance();
             advance();
             int depth = 0;
-            while (!eof() && !at(LINE_FEED) && (depth > 0 || !at(RIGHT_PAREN))) {
+            while (!eof() && !newLineBefore() && (depth > 0 || !at(RIGHT_PAREN))) {
                 if (at(LEFT_PAREN)) {
                     depth++;
                 } else if (at(RIGHT_PAREN)) {
@@ -1502,7 +1522,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
             if (!at(end)) {
                 parseArithmetic();
             }
-            while (!eof() && !at(end) && !at(LINE_FEED)) {
+            while (!eof() && !at(end) && !newLineBefore()) {
                 errorToken("Unexpected '" + text() + "'");
             }
             expect(end, message);
@@ -1511,7 +1531,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
 
         /** {@code ${ list; }} and {@code ${| list; }} */
         private boolean isValueSubstitution() {
-            b.getTokenType();
+            type();
             IElementType next = b.rawLookup(1);
             return next == TokenType.WHITE_SPACE || next == LINE_FEED || next == PIPE;
         }
@@ -1767,12 +1787,11 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
             PsiBuilder.Marker command = b.mark();
             consumeAs(EXTENDED_COND_LEFT);
             parseTest(TestKind.DOUBLE_BRACKET);
-            skipTestLineFeeds(TestKind.DOUBLE_BRACKET, false);
             if (at(DOUBLE_BRACKET_END) || isWord("]]")) {
                 consumeAs(DOUBLE_BRACKET_END);
             } else {
                 b.error("']]' expected");
-                while (!eof() && !at(LINE_FEED) && !at(SEMICOLON) && !at(DOUBLE_BRACKET_END) && !isWord("]]")) {
+                while (!eof() && !newLineBefore() && !at(SEMICOLON) && !at(DOUBLE_BRACKET_END) && !isWord("]]")) {
                     errorToken("Unexpected '" + text() + "'");
                 }
                 if (at(DOUBLE_BRACKET_END) || isWord("]]")) {
@@ -1790,7 +1809,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
             consumeAs(CMD_ARG);
             parseTest(TestKind.BRACKET);
             parseExtraTestOperands(TestKind.BRACKET);
-            if (at(CONDITIONAL_END) || isWord("]")) {
+            if (!newLineBefore() && (at(CONDITIONAL_END) || isWord("]"))) {
                 consumeAs(CONDITIONAL_END);
             } else {
                 b.error("']' expected");
@@ -1822,9 +1841,11 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
             }
             switch (kind) {
                 case DOUBLE_BRACKET:
-                    return at(DOUBLE_BRACKET_END) || isWord("]]") || at(LINE_FEED) || at(SEMICOLON);
+                    // line feeds may stand after && and || (and before them and before ]], which are no operands)
+                    return at(DOUBLE_BRACKET_END) || isWord("]]") || at(SEMICOLON)
+                            || (newLineBefore() && previousToken() != AND_AND && previousToken() != OR_OR);
                 case BRACKET:
-                    return at(CONDITIONAL_END) || isWord("]") || SEPARATORS.contains(type());
+                    return at(CONDITIONAL_END) || isWord("]") || SEPARATORS.contains(type()) || newLineBefore();
                 default:
                     return atArgumentsEnd() || atRedirect();
             }
@@ -1834,7 +1855,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
             if (kind == TestKind.DOUBLE_BRACKET) {
                 return at(doubleBracketType);
             }
-            return isWord(word);
+            return !newLineBefore() && isWord(word);
         }
 
         private boolean parseTestOr(TestKind kind) {
@@ -1843,9 +1864,8 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
                 condition.drop();
                 return false;
             }
-            while (skipTestLineFeeds(kind, false) && atTestOperator(kind, OR_OR, "-o")) {
+            while (atTestOperator(kind, OR_OR, "-o")) {
                 advance();
-                skipTestLineFeeds(kind, true);
                 if (!parseTestAnd(kind)) {
                     b.error("Condition expected");
                 }
@@ -1862,9 +1882,8 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
                 condition.drop();
                 return false;
             }
-            while (skipTestLineFeeds(kind, false) && atTestOperator(kind, AND_AND, "-a")) {
+            while (atTestOperator(kind, AND_AND, "-a")) {
                 advance();
-                skipTestLineFeeds(kind, true);
                 if (!parseTestNot(kind)) {
                     b.error("Condition expected");
                 }
@@ -1872,27 +1891,6 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
                 condition = condition.precede();
             }
             condition.drop();
-            return true;
-        }
-
-        /**
-         * Between {@code [[ ]]} line feeds may stand before {@code &&}, {@code ||} and {@code ]]}, and after
-         * {@code &&} and {@code ||}: skips them there. Always true, for use in loop conditions.
-         */
-        private boolean skipTestLineFeeds(TestKind kind, boolean afterOperator) {
-            if (kind == TestKind.DOUBLE_BRACKET && at(LINE_FEED)) {
-                PsiBuilder.Marker start = b.mark();
-                while (at(LINE_FEED)) {
-                    advance();
-                }
-                boolean continued = afterOperator || at(AND_AND) || at(OR_OR) || at(DOUBLE_BRACKET_END)
-                        || isWord("]]");
-                if (continued) {
-                    start.drop();
-                } else {
-                    start.rollbackTo();
-                }
-            }
             return true;
         }
 
@@ -2000,7 +1998,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
             boolean first = true;
             while (!eof() && (group || first || adjacent())) {
                 IElementType type = type();
-                if (type == LINE_FEED || (!group && atTestEnd(kind))) {
+                if (newLineBefore() || (!group && atTestEnd(kind))) {
                     break;
                 }
                 if (type == OPEN_BRACKET || (type == LEFT_PAREN && kind == TestKind.DOUBLE_BRACKET)) {
@@ -2013,7 +2011,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
                 } else if (type == OPEN_BRACE) {
                     PsiBuilder.Marker set = b.mark();
                     advance();
-                    while (!eof() && !at(CLOSE_BRACE) && !at(LINE_FEED)) {
+                    while (!eof() && !at(CLOSE_BRACE) && !newLineBefore()) {
                         advance();
                     }
                     expect(CLOSE_BRACE, "']' expected");
