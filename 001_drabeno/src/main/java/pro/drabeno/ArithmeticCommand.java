@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class ArithmeticCommand extends BashPsiElement implements ArithmeticCommand2 {
+public class ArithmeticCommand extends BashCommandPsiElement implements ArithmeticCommand2 {
 
   public ArithmeticCommand(@org.jetbrains.annotations.NotNull ASTNode node) {
     super(node);

@@ -1,5 +1,5 @@
 package pro.drabeno;
 
-public interface ArrayIndexReference extends AssignmentTarget {
+public interface ArrayIndexReference extends BashElement {
     NestedCommandContainer getIndex();
 }

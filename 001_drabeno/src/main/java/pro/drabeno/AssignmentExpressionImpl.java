@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class AssignmentExpressionImpl extends NamedReferenceElement implements AssignmentExpression {
+public class AssignmentExpressionImpl extends NamedReferenceElement implements BashMarker2 {
     public AssignmentExpressionImpl(final ASTNode node) {
         super(node);
     }

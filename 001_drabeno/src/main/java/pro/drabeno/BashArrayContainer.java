@@ -2,6 +2,6 @@ package pro.drabeno;
 
 import java.util.List;
 
-public interface BashArrayContainer extends AssignmentTarget {
+public interface BashArrayContainer extends BashElement {
     List<BashTokenMarker> getElements();
 }

@@ -1,6 +1,6 @@
 package pro.drabeno;
 
-public interface BashDescriptorProvider extends AssignmentTarget {
+public interface BashDescriptorProvider extends BashElement {
 
     BashSyntaxMarker getDescriptor();
 }

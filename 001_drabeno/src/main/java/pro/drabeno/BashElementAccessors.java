@@ -1,6 +1,6 @@
 package pro.drabeno;
 
-public interface BashElementAccessors extends AssignmentTarget {
+public interface BashElementAccessors extends BashElement {
     ArrayIndexReference getParser();
 
     WordElement getLexer();

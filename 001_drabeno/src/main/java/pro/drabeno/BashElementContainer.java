@@ -2,7 +2,7 @@ package pro.drabeno;
 
 import java.util.List;
 
-public interface BashElementContainer extends AssignmentTarget {
+public interface BashElementContainer extends BashElement {
     public List<NamedShellElement2> getStatements();
 
     public List<ShellElementHolder> getBlocks();

@@ -3,5 +3,5 @@ package pro.drabeno;
 /**
  * Marker interface for Bash syntax elements.
  */
-public interface BashSyntaxElement extends AssignmentTarget {
+public interface BashSyntaxElement extends BashElement {
 }

@@ -1,4 +1,4 @@
 package pro.drabeno;
 
-public interface BashSyntaxMarker extends AssignmentTarget {
+public interface BashSyntaxMarker extends BashElement {
 }

@@ -1,4 +1,4 @@
 package pro.drabeno;
 
-public interface BashSyntaxMarker2 extends AssignmentTarget {
+public interface BashSyntaxMarker2 extends BashElement {
 }

@@ -1,4 +1,4 @@
 package pro.drabeno;
 
-public interface BashTokenMarker extends AssignmentTarget {
+public interface BashTokenMarker extends BashElement {
 }

@@ -7,7 +7,7 @@ import com.intellij.psi.PsiElement;
 import kotlin.collections.CollectionsKt;
 import pro.drabeno.shell.ResolveState2;
 
-public abstract class BoundsBase extends BashPsiElement implements BashRangedPsiElement {
+public abstract class BoundsBase extends BashCommandPsiElement implements BashRangedPsiElement {
 
   public BoundsBase(@org.jetbrains.annotations.NotNull ASTNode node) {
     super(node);

@@ -6,7 +6,7 @@ import com.intellij.psi.util.PsiTreeUtil;
 
 import java.util.List;
 
-public class CaseCommand extends BashPsiElement implements ScriptContainer {
+public class CaseCommand extends BashCommandPsiElement implements ScriptContainer {
 
   public CaseCommand(@org.jetbrains.annotations.NotNull ASTNode node) {
     super(node);

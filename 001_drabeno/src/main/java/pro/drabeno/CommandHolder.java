@@ -1,5 +1,5 @@
 package pro.drabeno;
 
-public interface CommandHolder extends AssignmentTarget {
+public interface CommandHolder extends BashElement {
     NestedCommandContainer getCommand();
 }

@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-abstract public class CommandSubstitution2 extends BashBaseElement implements CommandSubstitution {
+public class CommandSubstitution2 extends BashBaseElement implements CommandSubstitution {
 
   public CommandSubstitution2(final ASTNode astNode) {
     super(astNode);

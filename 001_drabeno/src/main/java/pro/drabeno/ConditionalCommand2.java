@@ -7,7 +7,7 @@ import com.intellij.psi.PsiElementVisitor;
  * Conditions come from BashConditionalBase; this class only routes shell visitors to
  * visitConditionalCommand.
  */
-public class ConditionalCommand2 extends BashConditionalBase implements ConditionalCommand {
+public class ConditionalCommand2 extends BashConditionalBase {
 
   public ConditionalCommand2(@org.jetbrains.annotations.NotNull ASTNode node) {
     super(node);

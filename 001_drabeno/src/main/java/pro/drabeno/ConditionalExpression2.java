@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class ConditionalExpression2 extends BashCompositePsiElement implements ConditionalExpression {
+public class ConditionalExpression2 extends BashCompositePsiElement implements ConditionalOwner {
 
   public ConditionalExpression2(final ASTNode astNode) {
     super(astNode);

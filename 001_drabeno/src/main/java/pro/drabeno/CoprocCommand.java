@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class CoprocCommand extends BashPsiElement implements CoprocCommand2 {
+public class CoprocCommand extends BashCommandPsiElement implements CoprocCommand2 {
 
   public CoprocCommand(@org.jetbrains.annotations.NotNull ASTNode node) {
     super(node);

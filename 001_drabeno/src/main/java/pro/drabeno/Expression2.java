@@ -27,7 +27,7 @@ public class Expression2 extends BashBaseElement implements NestedCommandContain
   }
 
   @Override
-  public List<NestedCommandContainer> getNestedCommands() {
+  public List<NestedCommandContainer> getExpressions() {
     // Direct children only; nested Expression2 children are included, because this class itself
     // implements NestedCommandContainer.
     return PsiTreeUtil.getChildrenOfTypeAsList(this, NestedCommandContainer.class);

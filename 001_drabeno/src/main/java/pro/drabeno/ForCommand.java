@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class ForCommand extends BashPsiElement implements ArgumentElement {
+public class ForCommand extends BashCommandPsiElement implements ArgumentElement {
 
   public ForCommand(@org.jetbrains.annotations.NotNull ASTNode node) {
     super(node);

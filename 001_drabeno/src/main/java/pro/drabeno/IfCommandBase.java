@@ -7,7 +7,7 @@ import com.intellij.psi.PsiElementVisitor;
  * ZshIfCommand, PosixIfCommand and ZshShortIfCommand override visit, so they never reach
  * visitIfCommand.
  */
-public abstract class IfCommandBase extends BashPsiElement implements CompoundElement {
+public abstract class IfCommandBase extends BashCommandPsiElement implements CompoundElement {
 
   public IfCommandBase(@org.jetbrains.annotations.NotNull ASTNode node) {
     super(node);

@@ -2,7 +2,7 @@ package pro.drabeno;
 
 import java.util.List;
 
-public interface ItemListHolder extends AssignmentTarget {
+public interface ItemListHolder extends BashElement {
 
     List<NamedValue> getItems();
 }

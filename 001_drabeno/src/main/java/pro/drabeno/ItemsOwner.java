@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface ItemsOwner extends AssignmentTarget {
+public interface ItemsOwner extends BashElement {
    @NotNull
    List<ShellBlockHolder> getItems();
 }

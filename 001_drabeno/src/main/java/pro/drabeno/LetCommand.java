@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class LetCommand extends BashPsiElement implements LetOwner {
+public class LetCommand extends BashCommandPsiElement implements LetOwner {
 
   public LetCommand(@org.jetbrains.annotations.NotNull ASTNode node) {
     super(node);

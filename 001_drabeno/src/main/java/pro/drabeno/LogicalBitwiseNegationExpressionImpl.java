@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class LogicalBitwiseNegationExpressionImpl extends ExpressionElementBase implements LogicalBitwiseNegationExpression {
+public class LogicalBitwiseNegationExpressionImpl extends ExpressionElementBase implements NegationOwner {
     public LogicalBitwiseNegationExpressionImpl(final ASTNode node) {
         super(node);
     }

@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class MulExpressionImpl extends BinaryExpressionImpl implements MulExpression {
+public class MulExpressionImpl extends BinaryExpressionImpl {
     public MulExpressionImpl(ASTNode node) {
         super(node);
     }

@@ -72,7 +72,7 @@ public abstract class NamedShellElementBase extends SimpleCommandElement impleme
     @Override
     public List<PsiElement> getPsiChildren() {
         final ArrayIndexReference arr = getScope();
-        final PsiElement opNode = (arr != null ? (AssignmentTarget) arr : getRoot()).getNextSibling();
+        final PsiElement opNode = (arr != null ? (BashElement) arr : getRoot()).getNextSibling();
         final List<PsiElement> result = new ArrayList<>();
         PsiElement node = opNode.getNextSibling();
         while (node != null) {

@@ -1,6 +1,6 @@
 package pro.drabeno;
 
-public interface NamedValue extends AssignmentTarget {
+public interface NamedValue extends BashElement {
 
     String getText();
 

@@ -3,5 +3,5 @@ package pro.drabeno;
 import java.util.List;
 
 public interface NestedCommandContainer extends ShellCommandBase {
-    List<NestedCommandContainer> getNestedCommands();
+    List<NestedCommandContainer> getExpressions();
 }

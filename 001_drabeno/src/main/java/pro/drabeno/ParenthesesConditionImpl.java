@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class ParenthesesConditionImpl extends Condition implements ParenthesesCondition {
+public class ParenthesesConditionImpl extends Condition implements WrappableSource {
     public ParenthesesConditionImpl(ASTNode node) {
         super(node);
     }

@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class ParenthesesExpressionImpl extends ExpressionElementBase implements ParenthesesExpression {
+public class ParenthesesExpressionImpl extends ExpressionElementBase implements BashChildBlock {
     public ParenthesesExpressionImpl(ASTNode node) {
         super(node);
     }

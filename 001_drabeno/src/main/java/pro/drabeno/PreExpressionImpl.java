@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class PreExpressionImpl extends AbstractExpression implements PreExpression {
+public class PreExpressionImpl extends AbstractExpression implements ShellServiceInterface {
     public PreExpressionImpl(ASTNode node) {
         super(node);
     }

@@ -28,9 +28,9 @@ public class PsiElementFactory {
         else if (node.getElementType() == ShellTokenTypes.CASE_CLAUSE)   { return new CaseClause(node); }
         else if (node.getElementType() == ShellTokenTypes.CASE_COMMAND)   { return new CaseCommand(node); }
         else if (node.getElementType() == ShellTokenTypes.CASE_PATTERN)   { return new CasePattern(node); }
-        else if (node.getElementType() == ShellTokenTypes.BASH_PSI_ELEMENT)   { return new BashPsiElement(node); }
+        else if (node.getElementType() == ShellTokenTypes.BASH_PSI_ELEMENT)   { return new BashCommandPsiElement(node); }
         else if (node.getElementType() == ShellTokenTypes.COMMAND_LIST)   { return new CommandList(node); }
-        else if (node.getElementType() == ShellTokenTypes.COMMAND_SUBSTITUTION)   { return new CommandSubstitution(node); }
+        else if (node.getElementType() == ShellTokenTypes.COMMAND_SUBSTITUTION)   { return new CommandSubstitution2(node); }
         else if (node.getElementType() == ShellTokenTypes.COMMAND_SUBSTITUTION_ALTERNATE)   { return new CommandSubstitutionAlternate(node); }
         else if (node.getElementType() == ShellTokenTypes.COMMAND_SUBSTITUTION_OLD_STYLE)   { return new CommandSubstitutionOldStyle(node); }
         else if (node.getElementType() == ShellTokenTypes.COMMAND_SUBSTITUTION_SUBSHELL)   { return new CommandSubstitutionSubshell(node); }
@@ -95,7 +95,7 @@ public class PsiElementFactory {
         else if (node.getElementType() == ShellTokenTypes.REGEX_SET)   { return new RegexSet(node); }
         else if (node.getElementType() == ShellTokenTypes.REGEX_SIMPLE)   { return new RegexSimple(node); }
         else if (node.getElementType() == ShellTokenTypes.SELECT_COMMAND)   { return new SelectCommand(node); }
-        else if (node.getElementType() == ShellTokenTypes.SHELL_PARAMETER_EXPANSION)   { return new ShellParameterExpansion(node); }
+        else if (node.getElementType() == ShellTokenTypes.SHELL_PARAMETER_EXPANSION)   { return new ShellParameterExpansion2(node); }
         else if (node.getElementType() == ShellTokenTypes.SIMPLE_COMMAND_ELEMENT)   { return new SimpleCommandElement(node); }
         else if (node.getElementType() == ShellTokenTypes.SIMPLE_NAMED_COMMAND)   { return new SimpleNamedCommand(node); }
         else if (node.getElementType() == ShellTokenTypes.SIMPLE_UNNAMED_COMMAND)   { return new SimpleUnnamedCommand(node); }

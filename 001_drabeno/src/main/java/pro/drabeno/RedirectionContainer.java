@@ -1,6 +1,6 @@
 package pro.drabeno;
 
-public interface RedirectionContainer extends AssignmentTarget {
+public interface RedirectionContainer extends BashElement {
     ArithmeticExpansion getHeader();
 
     NamedShellElement2 getBody();

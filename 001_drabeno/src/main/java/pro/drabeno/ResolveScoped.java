@@ -3,9 +3,9 @@ package pro.drabeno;
 import com.intellij.psi.search.GlobalSearchScope;
 
 /**
- * An {@link AssignmentTarget} whose resolve scope is a {@link GlobalSearchScope}.
+ * An {@link BashElement} whose resolve scope is a {@link GlobalSearchScope}.
  */
-public interface ResolveScoped extends AssignmentTarget {
+public interface ResolveScoped extends BashElement {
     @Override
     GlobalSearchScope getResolveScope();
 }

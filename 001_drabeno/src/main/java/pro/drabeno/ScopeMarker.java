@@ -1,6 +1,6 @@
 package pro.drabeno;
 
-public interface ScopeMarker extends AssignmentTarget {
+public interface ScopeMarker extends BashElement {
 
 	ArithmeticExpansion getScopeFile();
 

@@ -2,7 +2,7 @@ package pro.drabeno;
 
 import java.util.List;
 
-public interface ShellBlockHolder extends AssignmentTarget {
+public interface ShellBlockHolder extends BashElement {
 
     List<SymbolsOwner> getRedirections();
 

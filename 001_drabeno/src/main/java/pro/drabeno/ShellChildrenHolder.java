@@ -2,7 +2,7 @@ package pro.drabeno;
 
 import java.util.List;
 
-public interface ShellChildrenHolder extends AssignmentTarget {
+public interface ShellChildrenHolder extends BashElement {
     List<FunctionBodyHolder> getChildTypes();
 
     SymbolsOwner getContainer();

@@ -5,9 +5,9 @@ import java.util.List;
 public interface ShellCompositeNode extends NestedCommandContainer {
 
     @Override
-    List<NestedCommandContainer> getNestedCommands();
+    List<NestedCommandContainer> getExpressions();
 
-    NestedCommandContainer getFirstChild();
+    NestedCommandContainer getLeftOperand();
 
-    NestedCommandContainer getLastChild();
+    NestedCommandContainer getRightOperand();
 }

@@ -1,6 +1,6 @@
 package pro.drabeno;
 
-public interface ShellDeclarationHolder extends AssignmentTarget {
+public interface ShellDeclarationHolder extends BashElement {
     BashElementGroup getAssignment();
 
     NamedShellElement2 getValue();

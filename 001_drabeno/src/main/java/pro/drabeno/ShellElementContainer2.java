@@ -2,6 +2,6 @@ package pro.drabeno;
 
 import java.util.List;
 
-public interface ShellElementContainer2 extends AssignmentTarget {
+public interface ShellElementContainer2 extends BashElement {
     List<ShellBlockHolder> getEntries();
 }

@@ -1,5 +1,5 @@
 package pro.drabeno;
 
-public interface ShellElementMarker extends AssignmentTarget {
+public interface ShellElementMarker extends BashElement {
     // Markerschnittstelle ohne Implementierungslogik.
 }

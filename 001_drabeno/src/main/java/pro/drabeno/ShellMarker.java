@@ -1,4 +1,4 @@
 package pro.drabeno;
 
-public interface ShellMarker extends AssignmentTarget {
+public interface ShellMarker extends BashElement {
 }

@@ -2,7 +2,7 @@ package pro.drabeno;
 
 import java.util.List;
 
-public interface ShellNodeContainer extends AssignmentTarget {
+public interface ShellNodeContainer extends BashElement {
     List<ArithmeticExpansion> getVariables();
 
     List<ShellDeclarationHolder> getAssignments();

@@ -2,7 +2,7 @@ package pro.drabeno;
 
 import com.intellij.psi.PsiElement;
 
-public interface ShellPsiProvider extends AssignmentTarget {
+public interface ShellPsiProvider extends BashElement {
 
     boolean isValid();
 

@@ -2,7 +2,7 @@ package pro.drabeno;
 
 import java.util.List;
 
-public interface ShellScopeContainer extends AssignmentTarget {
+public interface ShellScopeContainer extends BashElement {
     List<ArithmeticExpansion> getAssignments();
 
     List<BashElementGroup> getWords();

@@ -2,6 +2,6 @@ package pro.drabeno;
 
 import java.util.List;
 
-public interface ShellVariablesHolder extends AssignmentTarget {
+public interface ShellVariablesHolder extends BashElement {
     List<BashRefProvider> getVariables();
 }

@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.psi.PsiElementVisitor;
 
 public class ShellVisitor extends PsiElementVisitor {
-    public void visitAddExpression(AddExpression addExpression) {
+    public void visitAddExpression(BashOptionsMarker addExpression) {
         visitBinaryExpression(addExpression);
     }
 
@@ -63,7 +63,7 @@ public class ShellVisitor extends PsiElementVisitor {
         visitExpression(compositeElement);
     }
 
-    public void visitBitwiseAndExpression(BitwiseAndExpression bitwiseAndExpression) {
+    public void visitBitwiseAndExpression(BitwiseAndOwner bitwiseAndExpression) {
         visitBinaryExpression(bitwiseAndExpression);
     }
 
@@ -71,11 +71,11 @@ public class ShellVisitor extends PsiElementVisitor {
         visitBinaryExpression(bitwiseExclusiveOrExpression);
     }
 
-    public void visitBitwiseOrExpression(BitwiseOrExpression bitwiseOrExpression) {
+    public void visitBitwiseOrExpression(ShellMarkerNode bitwiseOrExpression) {
         visitBinaryExpression(bitwiseOrExpression);
     }
 
-    public void visitBitwiseShiftExpression(BitwiseShiftExpression bitwiseShiftExpression) {
+    public void visitBitwiseShiftExpression(ShiftOperation bitwiseShiftExpression) {
         visitBinaryExpression(bitwiseShiftExpression);
     }
 
@@ -99,7 +99,7 @@ public class ShellVisitor extends PsiElementVisitor {
         visitBinaryExpression(commaExpression);
     }
 
-    public void visitCommand(Command command) {
+    public void visitCommand(SymbolsOwner command) {
         visitellDirectiveOwner(command);
     }
 
@@ -139,11 +139,11 @@ public class ShellVisitor extends PsiElementVisitor {
         visitCompositeElement(bashSyntaxElement);
     }
 
-    public void visitConditionalCommand(ConditionalCommand conditionalCommand) {
+    public void visitConditionalCommand(ConditionalCommand2 conditionalCommand) {
         visitCommand(conditionalCommand);
     }
 
-    public void visitConditionalExpression(ConditionalExpression conditionalExpression) {
+    public void visitConditionalExpression(ConditionalOwner conditionalExpression) {
         visitBinaryExpression(conditionalExpression);
     }
 
@@ -171,7 +171,7 @@ public class ShellVisitor extends PsiElementVisitor {
         visitBinaryExpression(equalityExpression);
     }
 
-    public void visitExpExpression(ExpExpression expExpression) {
+    public void visitExpExpression(ExpOperation expExpression) {
         visitBinaryExpression(expExpression);
     }
 
@@ -271,7 +271,7 @@ public class ShellVisitor extends PsiElementVisitor {
         visitBinaryExpression(logicalAndExpression);
     }
 
-    public void visitLogicalBitwiseNegationExpression(LogicalBitwiseNegationExpression logicalBitwiseNegationExpression) {
+    public void visitLogicalBitwiseNegationExpression(NegationOwner logicalBitwiseNegationExpression) {
         visitExpression(logicalBitwiseNegationExpression);
     }
 
@@ -287,7 +287,7 @@ public class ShellVisitor extends PsiElementVisitor {
         visitBinaryExpression(logicalOrExpression);
     }
 
-    public void visitMulExpression(MulExpression mulExpression) {
+    public void visitMulExpression(MulExpressionImpl mulExpression) {
         visitBinaryExpression(mulExpression);
     }
 
@@ -295,11 +295,11 @@ public class ShellVisitor extends PsiElementVisitor {
         visitArithmeticExpansion(oldArithmeticExpansion);
     }
 
-    public void visitParenthesesCondition(ParenthesesCondition parenthesesCondition) {
+    public void visitParenthesesCondition(WrappableSource parenthesesCondition) {
         visitCondition(parenthesesCondition);
     }
 
-    public void visitParenthesesExpression(ParenthesesExpression parenthesesExpression) {
+    public void visitParenthesesExpression(BashChildBlock parenthesesExpression) {
         visitExpression(parenthesesExpression);
     }
 
@@ -339,7 +339,7 @@ public class ShellVisitor extends PsiElementVisitor {
         visitExpression(postExpression);
     }
 
-    public void visitPreExpression(PreExpression preExpression) {
+    public void visitPreExpression(ShellServiceInterface preExpression) {
         visitExpression(preExpression);
     }
 
@@ -519,7 +519,7 @@ public class ShellVisitor extends PsiElementVisitor {
         visitCompositeElement(compositeElement);
     }
 
-    public void visitZshRepeatCommand(ZshRepeatCommand zshRepeatCommand) {
+    public void visitZshRepeatCommand(SymbolsOwner zshRepeatCommand) {
         visitCommand(zshRepeatCommand);
     }
 
@@ -563,7 +563,7 @@ public class ShellVisitor extends PsiElementVisitor {
         visitCompositeElement(shellDirectiveOwner);
     }
 
-    public void visitCompositeElement(AssignmentTarget element) {
+    public void visitCompositeElement(BashElement element) {
         visitElement(element);
     }
 }

@@ -7,7 +7,7 @@ import com.intellij.psi.PsiElement;
 import kotlin.collections.CollectionsKt;
 import pro.drabeno.shell.ResolveState2;
 
-public abstract class SubshellBoundsBase extends BashPsiElement implements SubshellOwner {
+public abstract class SubshellBoundsBase extends BashCommandPsiElement implements SubshellOwner {
 
   public SubshellBoundsBase(@org.jetbrains.annotations.NotNull ASTNode node) {
     super(node);

@@ -6,7 +6,7 @@ import com.intellij.psi.util.PsiTreeUtil;
 
 import java.util.List;
 
-public class TestCommand extends BashPsiElement implements BashPsiNode {
+public class TestCommand extends BashCommandPsiElement implements BashPsiNode {
 
   public TestCommand(@org.jetbrains.annotations.NotNull ASTNode node) {
     super(node);

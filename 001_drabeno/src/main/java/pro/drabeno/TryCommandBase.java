@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 
-public abstract class TryCommandBase extends BashPsiElement implements TryAlwaysOwner {
+public abstract class TryCommandBase extends BashCommandPsiElement implements TryAlwaysOwner {
 
   public TryCommandBase(ASTNode node) {
     super(node);

@@ -10,7 +10,7 @@ import com.intellij.psi.PsiReferenceService
 import com.intellij.psi.search.GlobalSearchScope
 import com.intellij.psi.search.SearchScope
 
-abstract class AbstractNamedAssignment(node: ASTNode) : BashPsiElementBase2(node), ShellParameterExpansion, HintedReferenceHost {
+abstract class AbstractNamedAssignment(node: ASTNode) : BashBaseElement(node), ShellParameterExpansion, HintedReferenceHost {
     private var processed: Boolean = false
 
     override val isProcessed: Boolean

@@ -7,7 +7,7 @@ import kotlin.collections.CollectionsKt;
 import pro.drabeno.shell.ShellException;
 import pro.drabeno.shell.SymbolInfo;
 
-public abstract class AbstractPipelineElement extends BashPsiElementBase2 implements BashListContainer, OptionPairMapper {
+public abstract class AbstractPipelineElement extends BashBaseElement implements BashListContainer, OptionPairMapper {
     public AbstractPipelineElement(ASTNode node) {
         super(node);
     }

@@ -11,7 +11,7 @@ import java.util.Set;
  * All resolution and completion is delegated to the shared ShellReferenceResolver, with this
  * element as the starting point.
  */
-public abstract class AbstractResolvableElement extends BashPsiElementBase2 implements ChildrenHolder {
+public abstract class AbstractResolvableElement extends BashBaseElement implements ChildrenHolder {
 
     public AbstractResolvableElement(@NotNull ASTNode node) {
         super(node);

@@ -5,7 +5,7 @@ import com.intellij.psi.PsiElementVisitor;
 
 import pro.drabeno.shell.ShellException;
 
-public class ArrayIndexReference extends BashPsiElementBase2 implements ShellNodeHolder {
+public class ArrayIndexReference extends BashBaseElement implements ShellNodeHolder {
     public ArrayIndexReference(ASTNode node) {
         super(node);
     }

@@ -6,7 +6,7 @@ import com.intellij.psi.PsiElementVisitor;
 /**
  * Shell visitors get visitArrayReference; any other visitor falls back to the inherited accept.
  */
-public class ArrayReference extends BashPsiElementBase2 implements ContainerElement 
+public class ArrayReference extends BashBaseElement implements ContainerElement 
 {
 	public ArrayReference(ASTNode node)
 	{

@@ -7,7 +7,7 @@ import com.intellij.psi.PsiElementVisitor;
  * Shell visitors get visitArrayValueReference; any other visitor falls back to the inherited
  * accept.
  */
-public class ArrayValueReference extends BashPsiElementBase2 implements PsiElementProvider 
+public class ArrayValueReference extends BashBaseElement implements PsiElementProvider 
 {
 	public ArrayValueReference(ASTNode node)
 	{

@@ -7,7 +7,7 @@ import com.intellij.psi.PsiElementVisitor;
  * Shell visitors get visitAssignmentKeyValue; any other visitor falls back to the inherited
  * accept.
  */
-public class AssignmentKeyValue2 extends BashPsiElementBase2 implements AssignmentKeyValue 
+public class AssignmentKeyValue2 extends BashBaseElement implements AssignmentKeyValue 
 {
 	public AssignmentKeyValue2(ASTNode node)
 	{

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Shell visitors get visitAssignmentList; any other visitor falls back to the inherited accept.
  */
-public class AssignmentList extends BashPsiElementBase2 implements NodeListHolder 
+public class AssignmentList extends BashBaseElement implements NodeListHolder 
 {
 	public AssignmentList(ASTNode node)
 	{

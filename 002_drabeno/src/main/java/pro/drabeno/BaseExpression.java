@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Fallback expression node. Subclasses that do not override visit reach visitExpression.
  */
-public class BaseExpression extends BashPsiElementBase2 implements BashNode {
+public class BaseExpression extends BashBaseElement implements BashNode {
 
    public BaseExpression(ASTNode node) {
       super(node);

@@ -5,5 +5,5 @@ import java.util.List;
 public interface BashCompositeNode extends BashNode {
 
     @Override
-    List<BashNode> getChildren();
+    List<BashNode> getSubExpressions();
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 public interface BashTreeNode extends BashNode {
     @Override
-    List<BashNode> getChildren();
+    List<BashNode> getSubExpressions();
 
     BashNode getPrevious();
 

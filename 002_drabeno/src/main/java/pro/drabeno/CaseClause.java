@@ -6,7 +6,7 @@ import com.intellij.psi.PsiElementVisitor;
 /**
  * Shell visitors get visitCaseClause; any other visitor falls back to the inherited accept.
  */
-public class CaseClause extends BashPsiElementBase2 implements VariableElement 
+public class CaseClause extends BashBaseElement implements VariableElement 
 {
 	public CaseClause(ASTNode node)
 	{

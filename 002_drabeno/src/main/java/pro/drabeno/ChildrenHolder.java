@@ -7,5 +7,5 @@ import java.util.List;
  */
 public interface ChildrenHolder extends BashCommentLike {
 
-  List<ShellContextHolder> getChildren();
+  List<ShellContextHolder> getContextHolderList();
 }

@@ -7,7 +7,7 @@ import com.intellij.psi.PsiElementVisitor;
  * Base for conditions. Subclasses override dispatchCondition, so visitCondition is reached only
  * for those that don't.
  */
-public abstract class Condition extends BashPsiElementBase2 implements BashMarkerBase 
+public abstract class Condition extends BashBaseElement implements BashMarkerBase 
 {
 	public Condition(ASTNode node)
 	{

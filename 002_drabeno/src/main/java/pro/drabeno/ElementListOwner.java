@@ -2,6 +2,6 @@ package pro.drabeno;
 
 import java.util.List;
 
-public interface ElementListOwner extends BashStatement {
+public interface ElementListOwner extends BashStatement, ChildrenHolder {
     List<AssignmentElement> getElements();
 }

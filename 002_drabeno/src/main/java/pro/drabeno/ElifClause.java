@@ -6,7 +6,7 @@ import com.intellij.psi.util.PsiTreeUtil;
 
 import java.util.List;
 
-public class ElifClause extends BashPsiElementBase2 implements ShellNodeTypeTwo {
+public class ElifClause extends BashBaseElement implements ShellNodeTypeTwo {
 
    public ElifClause(ASTNode node) {
       super(node);

@@ -6,7 +6,7 @@ import com.intellij.psi.util.PsiTreeUtil;
 
 import java.util.List;
 
-public class ElseClause extends BashPsiElementBase2 implements ItemListHolder {
+public class ElseClause extends BashBaseElement implements ItemListHolder {
 
    public ElseClause(ASTNode node) {
       super(node);

@@ -7,7 +7,7 @@ import com.intellij.psi.util.PsiTreeUtil;
 
 import java.util.List;
 
-public class ForClause extends BashPsiElementBase2 implements BashWordList {
+public class ForClause extends BashBaseElement implements BashWordList {
 
    public ForClause(ASTNode node) {
       super(node);

@@ -6,7 +6,7 @@ import com.intellij.psi.util.PsiTreeUtil;
 
 import java.util.List;
 
-public class FunctionDefinitionInlineArgumentList extends BashPsiElementBase2 implements ScriptStructure {
+public class FunctionDefinitionInlineArgumentList extends BashBaseElement implements ScriptStructure {
   public FunctionDefinitionInlineArgumentList(ASTNode node) {
     super(node);
   }

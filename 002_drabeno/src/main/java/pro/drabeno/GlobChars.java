@@ -6,7 +6,7 @@ import com.intellij.psi.util.PsiTreeUtil;
 
 import java.util.List;
 
-public class GlobChars extends BashPsiElementBase2 implements GlobCharsOwner {
+public class GlobChars extends BashBaseElement implements GlobCharsOwner {
   public GlobChars(ASTNode node) {
     super(node);
   }

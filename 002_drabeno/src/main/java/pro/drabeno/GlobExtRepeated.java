@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class GlobExtRepeated extends BashPsiElementBase2 implements BashElementMarker {
+public class GlobExtRepeated extends BashBaseElement implements BashElementMarker {
   public GlobExtRepeated(ASTNode node) {
     super(node);
   }

@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class ListTerminator extends BashPsiElementBase2 implements BashRedirection {
+public class ListTerminator extends BashBaseElement implements BashRedirection {
   public ListTerminator(ASTNode node) {
     super(node);
   }

@@ -4,7 +4,7 @@ import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.tree.TokenSet;
 
-public abstract class OnlyChildElement extends BashPsiElementBase2 implements NamedValueHolder 
+public abstract class OnlyChildElement extends BashBaseElement implements NamedValueHolder 
 {
 	private static final ValueSentinel sentinel = new ValueSentinel(null);
 

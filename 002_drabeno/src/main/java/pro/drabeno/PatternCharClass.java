@@ -6,7 +6,7 @@ import com.intellij.psi.util.PsiTreeUtil;
 
 import java.util.List;
 
-public class PatternCharClass extends BashPsiElementBase2 implements ShellModel {
+public class PatternCharClass extends BashBaseElement implements ShellModel {
   public PatternCharClass(ASTNode node) {
     super(node);
   }

@@ -6,7 +6,7 @@ import com.intellij.psi.util.PsiTreeUtil;
 
 import java.util.List;
 
-public class PatternCharCollation extends BashPsiElementBase2 implements Command {
+public class PatternCharCollation extends BashBaseElement implements Command {
 
     public PatternCharCollation(ASTNode node) {
         super(node);

@@ -6,7 +6,7 @@ import com.intellij.psi.util.PsiTreeUtil;
 
 import java.util.List;
 
-public class PatternCharEquivalence extends BashPsiElementBase2 implements ExpansionNode {
+public class PatternCharEquivalence extends BashBaseElement implements ExpansionNode {
   public PatternCharEquivalence(ASTNode node) {
     super(node);
   }

@@ -6,7 +6,7 @@ import com.intellij.psi.util.PsiTreeUtil;
 
 import java.util.List;
 
-public class PatternCharRange extends BashPsiElementBase2 implements BashContainer2 {
+public class PatternCharRange extends BashBaseElement implements BashContainer2 {
   public PatternCharRange(ASTNode node) {
     super(node);
   }

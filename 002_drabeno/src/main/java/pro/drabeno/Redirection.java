@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class Redirection extends BashPsiElementBase2 implements ShellContextHolder {
+public class Redirection extends BashBaseElement implements ShellContextHolder {
   public Redirection(ASTNode node) {
     super(node);
   }

@@ -7,7 +7,7 @@ public class ShellElementVisitor extends PsiElementVisitor {
         visitBinaryExpression(addOwner);
     }
 
-    public void visitArithmeticCommand(ArithmeticCommand arithmeticCommand) {
+    public void visitArithmeticCommand(ChildrenHolder arithmeticCommand) {
         visitCommand(arithmeticCommand);
     }
 
@@ -123,7 +123,7 @@ public class ShellElementVisitor extends PsiElementVisitor {
         visitBinaryExpression(conditionalOwner);
     }
 
-    public void visitCoprocCommand(ShellBlockHolder shellBlockHolder) {
+    public void visitCoprocCommand(ChildrenHolder shellBlockHolder) {
         visitCommand(shellBlockHolder);
     }
 
@@ -359,7 +359,7 @@ public class ShellElementVisitor extends PsiElementVisitor {
         visitPsiVariableDeclaration(shellParameterExpansion);
     }
 
-    public void visitSimpleCommand(BashStatement bashStatement) {
+    public void visitSimpleCommand(ChildrenHolder bashStatement) {
         visitCommand(bashStatement);
     }
 
@@ -387,7 +387,7 @@ public class ShellElementVisitor extends PsiElementVisitor {
         visitCommand(shellElement);
     }
 
-    public void visitTestCommand(TestCommand testCommand) {
+    public void visitTestCommand(ChildrenHolder testCommand) {
         visitCommand(testCommand);
     }
 
@@ -443,7 +443,7 @@ public class ShellElementVisitor extends PsiElementVisitor {
         visitCommand(scopeHolder2);
     }
 
-    public void visitZshFunctionAlias(NamedShellElement namedShellElement) {
+    public void visitZshFunctionAlias(BashNamedElement namedShellElement) {
         visitFunctionDefinitionProperties(namedShellElement);
     }
 
@@ -455,7 +455,7 @@ public class ShellElementVisitor extends PsiElementVisitor {
         visitCompositeElement(namedShellItem);
     }
 
-    public void visitZshParamExpansionFlagComplex(ShellWordElement shellWordElement) {
+    public void visitZshParamExpansionFlagComplex(NamedShellItem shellWordElement) {
         visitZshParamExpansionFlag(shellWordElement);
     }
 

@@ -2,7 +2,7 @@ package pro.drabeno;
 
 import java.util.List;
 
-public interface ShellModelView extends BashStatement {
+public interface ShellModelView extends BashStatement, ChildrenHolder {
    @Override
    List<ShellModelElement> getModelElements();
 

@@ -6,7 +6,7 @@ import com.intellij.psi.util.PsiTreeUtil;
 
 import java.util.List;
 
-public class ThenClause extends BashPsiElementBase2 implements BashFragmentsHolder {
+public class ThenClause extends BashBaseElement implements BashFragmentsHolder {
   public ThenClause(ASTNode node) {
     super(node);
   }

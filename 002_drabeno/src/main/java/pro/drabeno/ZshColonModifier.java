@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class ZshColonModifier extends BashPsiElementBase2 implements HeredocElement {
+public class ZshColonModifier extends BashBaseElement implements HeredocElement {
   public ZshColonModifier(ASTNode node) {
     super(node);
   }

@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class ZshColonModifiers extends BashPsiElementBase2 implements ZshParamModifier {
+public class ZshColonModifiers extends BashBaseElement implements ZshParamModifier {
   public ZshColonModifiers(ASTNode node) {
     super(node);
   }

@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class ZshElifClause extends BashPsiElementBase2 implements ElifClauseOwner {
+public class ZshElifClause extends BashBaseElement implements ElifClauseOwner {
   public ZshElifClause(ASTNode node) {
     super(node);
   }

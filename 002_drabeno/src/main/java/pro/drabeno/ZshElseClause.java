@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class ZshElseClause extends BashPsiElementBase2 implements AssignmentOwner {
+public class ZshElseClause extends BashBaseElement implements AssignmentOwner {
   public ZshElseClause(ASTNode astNode) {
     super(astNode);
   }

@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public abstract class ZshParamExpansionFlag extends BashPsiElementBase2 implements NamedShellItem {
+public abstract class ZshParamExpansionFlag extends BashBaseElement implements NamedShellItem {
 
     public ZshParamExpansionFlag(ASTNode node) {
         super(node);

@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class ZshParamExpansionModifiers extends BashPsiElementBase2 implements ShellTestExpression {
+public class ZshParamExpansionModifiers extends BashBaseElement implements ShellTestExpression {
 
     public ZshParamExpansionModifiers(ASTNode node) {
         super(node);

@@ -18,7 +18,7 @@ import com.intellij.psi.PsiNamedElement
 import com.intellij.psi.util.PsiTreeUtil
 import com.intellij.psi.util.PsiUtilBase
 import com.intellij.testFramework.LightVirtualFile
-import pro.drabeno.AssignmentTarget
+import pro.drabeno.BashElement
 import pro.drabeno.BashNamedElement3
 import pro.drabeno.BashPsiUtil3
 import pro.drabeno.CommentUtils
@@ -32,7 +32,7 @@ import pro.drabeno.SymbolsOwner
 import pro.drabeno.findEnclosingScope
 import pro.drabeno.shell.testrunner.bats.BatsFileDetector
 
-private val commandTypes: Array<Class<out AssignmentTarget>> = arrayOf(
+private val commandTypes: Array<Class<out BashElement>> = arrayOf(
     ShellElementContainer2::class.java,
     ShellBlockElement::class.java,
     ItemsOwner::class.java,
@@ -40,7 +40,7 @@ private val commandTypes: Array<Class<out AssignmentTarget>> = arrayOf(
     ShellNamedStubElement::class.java
 )
 
-private val commandParentTypes: Array<Class<out AssignmentTarget>> = arrayOf(
+private val commandParentTypes: Array<Class<out BashElement>> = arrayOf(
     ShellElementContainer2::class.java,
     ShellBlockElement::class.java,
     ItemsOwner::class.java,

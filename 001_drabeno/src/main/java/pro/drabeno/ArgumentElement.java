@@ -1,0 +1,14 @@
+package pro.drabeno;
+
+public interface ArgumentElement extends SymbolsOwner {
+
+    void visit(ShellVisitor visitor);
+
+    ShellBlockHolder getVariable();
+
+    CommandGroup getDoGroup();
+
+    ShellVariableElement getInClause();
+
+    ShellVariablesHolder getForBody();
+}

@@ -1,0 +1,6 @@
+package pro.drabeno;
+
+import com.intellij.psi.PsiElement;
+
+public interface BashCommandElement extends PsiElement {
+}

@@ -1,0 +1,8 @@
+package pro.drabeno;
+
+public interface BashCompositeMarker extends BashNode {
+
+    boolean isTerminal();
+
+    BashNode getWord();
+}

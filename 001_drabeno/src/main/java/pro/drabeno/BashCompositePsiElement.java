@@ -1,0 +1,12 @@
+package pro.drabeno;
+
+import com.intellij.lang.ASTNode;
+
+public abstract class BashCompositePsiElement extends BashBaseElement {
+
+    public BashCompositePsiElement(final ASTNode node) {
+        super(node);
+    }
+
+    public abstract void acceptExpressionVisitor(ShellVisitor shellVisitor);
+}

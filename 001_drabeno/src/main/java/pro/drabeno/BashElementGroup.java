@@ -1,0 +1,10 @@
+package pro.drabeno;
+
+import com.intellij.psi.PsiElement;
+
+public interface BashElementGroup extends PsiElement {
+
+    void visitLiteral(ShellVisitor visitor);
+
+    List<ArithmeticExpansion> getElements();
+}

@@ -1,0 +1,4 @@
+package pro.drabeno;
+
+public interface BashNode2 extends ShellElementMarker2 {
+}

@@ -1,0 +1,6 @@
+package pro.drabeno;
+
+public interface CommandElement extends SymbolsOwner {
+
+    List<BashStatement> getStatements();;
+}

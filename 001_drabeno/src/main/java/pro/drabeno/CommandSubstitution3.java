@@ -1,0 +1,4 @@
+package pro.drabeno;
+
+public interface CommandSubstitution3 extends BashElement {
+}

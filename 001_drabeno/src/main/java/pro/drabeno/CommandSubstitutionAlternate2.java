@@ -1,0 +1,6 @@
+package pro.drabeno;
+
+public interface CommandSubstitutionAlternate2 extends CommandSubstitution {
+
+    List<ShellBlockHolder> getBlocks();
+}

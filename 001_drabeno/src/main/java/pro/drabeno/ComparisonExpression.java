@@ -1,0 +1,6 @@
+package pro.drabeno;
+
+public interface ComparisonExpression extends ShellCompositeNode {
+
+    BashElementGroup getElementGroup();
+}

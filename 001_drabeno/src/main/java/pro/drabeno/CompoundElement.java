@@ -1,0 +1,6 @@
+package pro.drabeno;
+
+public interface CompoundElement extends SymbolsOwner {
+
+    void visit(ShellVisitor visitor);
+}

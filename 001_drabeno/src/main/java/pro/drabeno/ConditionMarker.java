@@ -1,0 +1,6 @@
+package pro.drabeno;
+
+public interface ConditionMarker extends BashSyntaxElement {
+
+    List<BashMarkerBase> getOperands();
+}

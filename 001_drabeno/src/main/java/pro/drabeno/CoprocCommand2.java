@@ -1,0 +1,10 @@
+package pro.drabeno;
+
+public interface CoprocCommand2 extends SymbolsOwner {
+
+    void visit(ShellVisitor visitor);
+
+    ShellBlockHolder getCommand();
+
+    WordElement getNameElement();
+}

@@ -1,0 +1,10 @@
+package pro.drabeno;
+
+import com.intellij.psi.PsiElement;
+
+public interface ElementRange extends PsiElement {
+
+    boolean isComplete();;
+
+    TextRange getElementRange();;
+}

@@ -1,0 +1,8 @@
+package pro.drabeno;
+
+public interface ElifClauseOwner extends BashElement {
+
+    AssignedNameElement getCondition();
+
+    ChildrenHolder getBody();
+}

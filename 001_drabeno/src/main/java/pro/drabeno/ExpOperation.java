@@ -1,0 +1,4 @@
+package pro.drabeno;
+
+public interface ExpOperation extends ShellCompositeNode, BashTreeNode {
+}

@@ -1,0 +1,8 @@
+package pro.drabeno;
+
+public interface FileEntry extends ShellVariableElement {
+
+    ChildrenHolder getCommandPart();
+
+    ShellStatement getFirstWord();
+}

@@ -1,0 +1,6 @@
+package pro.drabeno;
+
+public interface ForClauseVisitable extends ResolveScoped {
+
+    List<BashRefProvider> getWords();
+}

@@ -1,0 +1,6 @@
+package pro.drabeno;
+
+public interface HeredocElement extends BashElement {
+
+    BashNode getColonModifierVariable();
+}

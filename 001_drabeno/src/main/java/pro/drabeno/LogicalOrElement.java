@@ -1,0 +1,6 @@
+package pro.drabeno;
+
+public interface LogicalOrElement extends BashSyntaxElement {
+
+    List<BashMarkerBase> getOperands();
+}

@@ -1,0 +1,6 @@
+package pro.drabeno;
+
+public interface NamedElement extends BashTreeNode {
+
+    void visit(ShellElementVisitor shellVisitor);
+}

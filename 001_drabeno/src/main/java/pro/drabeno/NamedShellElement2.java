@@ -1,0 +1,4 @@
+package pro.drabeno;
+
+public interface NamedShellElement2 extends CommandSubstitution3 {
+}

@@ -1,0 +1,6 @@
+package pro.drabeno;
+
+public interface ParameterElement extends BashMarkerBase {
+
+    BashMarkerBase getLeftOperand();
+}

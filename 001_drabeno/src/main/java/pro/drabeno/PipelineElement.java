@@ -1,0 +1,6 @@
+package pro.drabeno;
+
+public interface PipelineElement extends BashMarkerBase {
+
+    List<BashMarkerBase> getOperands();
+}

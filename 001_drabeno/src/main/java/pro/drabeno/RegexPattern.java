@@ -1,0 +1,6 @@
+package pro.drabeno;
+
+public interface RegexPattern extends BashElement {
+
+    List<RegexPattern> getRegexPatterns();
+}

@@ -1,0 +1,6 @@
+package pro.drabeno;
+
+public interface ShellChildElement extends BacktickElement {
+
+    ExpandableElement getRedirectTarget();
+}

@@ -1,0 +1,4 @@
+package pro.drabeno;
+
+public interface ShellElementMarker2 extends BashElement {
+}

@@ -1,0 +1,6 @@
+package pro.drabeno;
+
+public interface ShellNodeTypeTwo extends BashElement, ElementModel {
+
+    List<ShellStatement> getStatements();
+}

@@ -1,0 +1,6 @@
+package pro.drabeno;
+
+public interface ShellParameterName extends BashElement {
+
+    List<NamedShellItem> getFlags();
+}

@@ -1,0 +1,4 @@
+package pro.drabeno;
+
+public interface ShellPipelineElement extends ChildrenHolder {
+}

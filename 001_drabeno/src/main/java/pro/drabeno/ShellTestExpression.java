@@ -1,0 +1,6 @@
+package pro.drabeno;
+
+public interface ShellTestExpression extends BashElement {
+
+    ZshParamModifier getModifierElement();
+}

@@ -1,0 +1,12 @@
+package pro.drabeno;
+
+import com.intellij.lang.ASTNode;
+
+public abstract class SimpleCommandBase extends BashBaseElement {
+
+    public SimpleCommandBase(final ASTNode node) {
+        super(node);
+    }
+
+    public abstract void acceptSimpleVisitor(ShellVisitor shellVisitor);
+}

@@ -1,0 +1,6 @@
+package pro.drabeno;
+
+public interface SimpleRegexElement extends NodeBase {
+
+    void acceptShellVisitor(ShellElementVisitor shellVisitor);
+}

@@ -1,0 +1,26 @@
+package pro.drabeno;
+
+public interface SubshellOwner extends SymbolsOwner {
+
+    PsiElement getStartElement();
+
+    boolean isPositional();
+
+    boolean isDefault();
+
+    Iterable<ResolveState2> getNestedItems();
+
+    boolean matches(String value, int priority);
+
+    PsiElement getEndElement();
+
+    TextRange getInnerTextRange();
+
+    void visit(ShellVisitor visitor);
+
+    List<ShellBlockHolder> getStatements();
+
+    PsiElement getLeftParen();
+
+    PsiElement getRightParen();
+}

@@ -1,0 +1,12 @@
+package pro.drabeno;
+
+public interface TextReferenceOwner extends BashNode {
+
+    String getReferenceText();
+
+    PsiElement getTargetElement();
+
+    int getReferenceOffset();
+
+    TextRange getReferenceRange();
+}

@@ -1,0 +1,14 @@
+package pro.drabeno;
+
+import com.intellij.lang.ASTNode;
+
+/**
+ * The PSI node the factory builds for {@link ShellTokenTypes#TIME_COMMAND}; the shell visitors have no method of
+ * their own for it, so it takes the generic dispatch of the base.
+ */
+public class TimeCommand extends BashBaseElement {
+
+    public TimeCommand(final ASTNode node) {
+        super(node);
+    }
+}

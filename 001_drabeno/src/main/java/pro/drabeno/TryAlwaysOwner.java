@@ -1,0 +1,10 @@
+package pro.drabeno;
+
+public interface TryAlwaysOwner extends SymbolsOwner {
+
+    BashElementPair getTryBody();
+
+    BashElementPair getAlwaysBody();
+
+    void visit(ShellVisitor visitor);
+}

@@ -1,0 +1,10 @@
+package pro.drabeno;
+
+public interface ZshIfOwner extends ShellVariableElement {
+
+    List<BashElementPair> getThenCommands();
+
+    List<ShellChildrenHolder> getElifClauses();
+
+    ZshElseClauseElement getElseBranch();
+}
