@@ -40,6 +40,18 @@ class HighlightTest {
     }
 
     @Test
+    void hereDocumentAndArithmetic() throws Exception {
+        List<String> tokens = highlight("c.sh", "cat <<EOT\nhi $USER\nEOT\necho $((i * 2))\n");
+        assertTrue(has(tokens, ") HEREDOC_MARKER_TAG \"EOT\""), tokens::toString);
+        assertTrue(has(tokens, "[10,13) HEREDOC_CONTENT \"hi \""), tokens::toString);
+        assertTrue(has(tokens, "[13,18) VARIABLE \"$USER\""), tokens::toString);
+        assertTrue(has(tokens, "[19,22) HEREDOC_END \"EOT\""), tokens::toString);
+        assertTrue(has(tokens, ") DOLLAR_DPARENTH \"$((\""), tokens::toString);
+        assertTrue(has(tokens, ") ARITH_MULT \"*\""), tokens::toString);
+        assertTrue(has(tokens, ") ARITH_DOUBLE_PAREN_RIGHT \"))\""), tokens::toString);
+    }
+
+    @Test
     void unterminatedStringEndsWithoutThrowing() throws Exception {
         String text = "echo \"never closed $y\necho";
         List<String> tokens = highlight("b.sh", text);
