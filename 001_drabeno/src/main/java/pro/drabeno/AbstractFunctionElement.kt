@@ -188,9 +188,9 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
         return bodyNode
     }
 
-    override fun getOwnerNode(): ShellElementMarker? =
-        AstLoadingFilter.forceAllowTreeLoading<ShellElementMarker?, RuntimeException>(containingFile) {
-            findChildByClass(ShellElementMarker::class.java)
+    override fun getOwnerNode(): Annotated? =
+        AstLoadingFilter.forceAllowTreeLoading<Annotated?, RuntimeException>(containingFile) {
+            findChildByClass(Annotated::class.java)
         }
 
     public override fun getElementIcon(flags: Int): Icon =

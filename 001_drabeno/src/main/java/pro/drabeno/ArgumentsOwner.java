@@ -1,5 +1,7 @@
 package pro.drabeno;
 
+import java.util.List;
+
 import com.intellij.psi.PsiElement;
 
 public interface ArgumentsOwner extends PsiElement {

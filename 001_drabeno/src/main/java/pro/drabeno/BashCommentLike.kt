@@ -3,7 +3,7 @@ package pro.drabeno
 import com.intellij.psi.PsiElement
 
 /** An element whose settings come from directive comments: its own and, when asked, those of the elements around it. */
-interface BashCommentLike : PsiElement {
+interface BashCommentLike : BashElement {
     fun findCommentBlock(scopes: Set<out ResolveKind>): BashComment?
 
     fun collectSettings(settings: SettingsStore, scopes: Set<out ResolveKind>, recursive: Boolean): SettingsStore

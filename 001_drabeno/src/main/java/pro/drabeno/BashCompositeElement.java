@@ -1,6 +1,6 @@
 package pro.drabeno;
 
-public interface BashCompositeElement extends SymbolsOwner, ShellElementMarker {
+public interface BashCompositeElement extends SymbolsOwner, Annotated {
     ShellVariablesHolder getHeader();
 
     ElementSource getBody();

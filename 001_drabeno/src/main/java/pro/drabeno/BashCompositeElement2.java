@@ -1,4 +1,4 @@
 package pro.drabeno;
 
-public interface BashCompositeElement2 extends SymbolsOwner, ShellElementMarker {
+public interface BashCompositeElement2 extends SymbolsOwner, Annotated {
 }

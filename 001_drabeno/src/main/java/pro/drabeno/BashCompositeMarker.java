@@ -1,8 +1,8 @@
 package pro.drabeno;
 
-public interface BashCompositeMarker extends BashNode {
+public interface BashCompositeMarker extends ExpressionNode {
 
     boolean isTerminal();
 
-    BashNode getWord();
+    ExpressionNode getWord();
 }

@@ -2,7 +2,7 @@ package pro.drabeno;
 
 import com.intellij.psi.PsiElement;
 
-public interface BashElementPair extends ShellElementMarker {
+public interface BashElementPair extends Annotated {
     PsiElement getLeftElement();
 
     PsiElement getRightElement();

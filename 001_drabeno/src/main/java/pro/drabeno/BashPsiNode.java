@@ -1,5 +1,7 @@
 package pro.drabeno;
 
+import java.util.List;
+
 public interface BashPsiNode extends SymbolsOwner {
 
     void visit(ShellVisitor visitor);

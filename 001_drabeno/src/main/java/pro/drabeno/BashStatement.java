@@ -2,5 +2,4 @@ package pro.drabeno;
 
 public interface BashStatement extends BashElement, ShellElementMarker2 {
 
-    List<ShellModelElement> getModelElements();;
 }

@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class BitwiseAndExpressionImpl extends BinaryExpressionImpl implements BitwiseAndOwner {
+public class BitwiseAndExpressionImpl extends BinaryExpressionImpl {
     public BitwiseAndExpressionImpl(ASTNode node) {
         super(node);
     }

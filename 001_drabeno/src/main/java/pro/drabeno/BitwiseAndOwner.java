@@ -1,4 +1,4 @@
 package pro.drabeno;
 
-public interface BitwiseAndOwner extends ShellCompositeNode, BashTreeNode {
+public interface BitwiseAndOwner extends BashTreeNode {
 }

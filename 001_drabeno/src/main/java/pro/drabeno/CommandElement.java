@@ -2,5 +2,4 @@ package pro.drabeno;
 
 public interface CommandElement extends SymbolsOwner {
 
-    List<BashStatement> getStatements();;
 }

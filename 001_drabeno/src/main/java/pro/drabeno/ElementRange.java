@@ -1,5 +1,7 @@
 package pro.drabeno;
 
+import com.intellij.openapi.util.TextRange;
+
 import com.intellij.psi.PsiElement;
 
 public interface ElementRange extends PsiElement {

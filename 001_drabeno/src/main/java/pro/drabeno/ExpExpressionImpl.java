@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class ExpExpressionImpl extends BinaryExpressionImpl implements ExpOperation {
+public class ExpExpressionImpl extends BinaryExpressionImpl {
     public ExpExpressionImpl(ASTNode node) {
         super(node);
     }

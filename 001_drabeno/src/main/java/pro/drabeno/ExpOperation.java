@@ -1,4 +1,4 @@
 package pro.drabeno;
 
-public interface ExpOperation extends ShellCompositeNode, BashTreeNode {
+public interface ExpOperation extends BashTreeNode {
 }

@@ -8,7 +8,7 @@ import com.intellij.psi.PsiWhiteSpace
 import pro.drabeno.shell.BindableFileReference
 import pro.drabeno.shell.FilePathReference
 
-internal abstract class FileReferenceBase(node: ASTNode?) : BashPsiElement(node), ShellFileContext {
+internal abstract class FileReferenceBase(node: ASTNode?) : BashCommandPsiElement(node), ShellFileContext {
     override fun getSettings(): ReferenceMatch? {
         val references = entries
         if (references.isEmpty()) return null

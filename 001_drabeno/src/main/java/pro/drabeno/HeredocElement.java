@@ -2,5 +2,5 @@ package pro.drabeno;
 
 public interface HeredocElement extends BashElement {
 
-    BashNode getColonModifierVariable();
+    ExpressionNode getColonModifierVariable();
 }

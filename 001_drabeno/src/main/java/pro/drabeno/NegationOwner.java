@@ -1,4 +1,4 @@
 package pro.drabeno;
 
-public interface NegationOwner extends BashNode {
+public interface NegationOwner extends ExpressionNode {
 }

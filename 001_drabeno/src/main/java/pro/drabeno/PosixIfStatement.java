@@ -1,5 +1,7 @@
 package pro.drabeno;
 
+import java.util.List;
+
 public interface PosixIfStatement extends CompoundElement {
 
     List<ShellStatement> getFragmentList();

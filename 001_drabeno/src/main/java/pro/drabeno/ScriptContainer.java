@@ -2,7 +2,7 @@ package pro.drabeno;
 
 import java.util.List;
 
-public interface ScriptContainer extends SymbolsOwner, ShellElementMarker {
+public interface ScriptContainer extends SymbolsOwner, Annotated {
     BashSyntaxMarker2 getHeader();
 
     List<ShellMarker> getEntries();

@@ -6,7 +6,7 @@ import com.intellij.psi.util.PsiTreeUtil;
 
 import java.util.List;
 
-public class SelectCommand extends BashPsiElement implements ContainerElement {
+public class SelectCommand extends BashCommandPsiElement implements ContainerElement {
 
   public SelectCommand(@org.jetbrains.annotations.NotNull ASTNode node) {
     super(node);

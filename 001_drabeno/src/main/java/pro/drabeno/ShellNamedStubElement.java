@@ -27,7 +27,7 @@ public interface ShellNamedStubElement extends SymbolsOwner, DeclarationElement,
 
     public PsiElement getOperatorNode();
 
-    public ShellElementMarker getOwnerNode();
+    public Annotated getOwnerNode();
 
     @Override
     public boolean isExpandable();

@@ -130,8 +130,8 @@ public class ShellParameterExpansion extends BashNamedElement2 implements NamedS
   }
 
   @Override
-  public ItemListHolder getItemList() {
-    return findChildByClass(ItemListHolder.class);
+  public ShellParameterName getItemList() {
+    return findChildByClass(ShellParameterName.class);
   }
 
   @Override

@@ -63,7 +63,7 @@ public class ShellVisitor extends PsiElementVisitor {
         visitExpression(compositeElement);
     }
 
-    public void visitBitwiseAndExpression(BitwiseAndOwner bitwiseAndExpression) {
+    public void visitBitwiseAndExpression(BitwiseAndExpressionImpl bitwiseAndExpression) {
         visitBinaryExpression(bitwiseAndExpression);
     }
 
@@ -171,11 +171,11 @@ public class ShellVisitor extends PsiElementVisitor {
         visitBinaryExpression(equalityExpression);
     }
 
-    public void visitExpExpression(ExpOperation expExpression) {
+    public void visitExpExpression(ExpExpressionImpl expExpression) {
         visitBinaryExpression(expExpression);
     }
 
-    public void visitExpression(NestedCommandContainer expression) {
+    public void visitExpression(ExpressionEx expression) {
         visitExpressionEx(expression);
     }
 
@@ -511,7 +511,7 @@ public class ShellVisitor extends PsiElementVisitor {
         visitZshParamExpansionFlag(zshParamExpansionFlagSimple);
     }
 
-    public void visitZshParamExpansionFlags(ItemListHolder compositeElement) {
+    public void visitZshParamExpansionFlags(ShellParameterName compositeElement) {
         visitCompositeElement(compositeElement);
     }
 
@@ -539,7 +539,7 @@ public class ShellVisitor extends PsiElementVisitor {
         visitWhileCommand(zshWhileCommand);
     }
 
-    public void visitCompoundCommand(ShellElementMarker compositeElement) {
+    public void visitCompoundCommand(Annotated compositeElement) {
         visitCompositeElement(compositeElement);
     }
 

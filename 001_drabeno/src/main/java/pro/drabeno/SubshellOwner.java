@@ -1,5 +1,9 @@
 package pro.drabeno;
 
+import java.util.List;
+import com.intellij.psi.PsiElement;
+import com.intellij.openapi.util.TextRange;
+
 public interface SubshellOwner extends SymbolsOwner {
 
     PsiElement getStartElement();

@@ -1,6 +1,9 @@
 package pro.drabeno;
 
-public interface TextReferenceOwner extends BashNode {
+import com.intellij.psi.PsiElement;
+import com.intellij.openapi.util.TextRange;
+
+public interface TextReferenceOwner extends ExpressionNode {
 
     String getReferenceText();
 

@@ -1,4 +1,4 @@
 package pro.drabeno;
 
-public interface UnaryOwner extends BashNode {
+public interface UnaryOwner extends ExpressionNode {
 }

@@ -6,7 +6,7 @@ import com.intellij.psi.PsiElementVisitor;
 /**
  * ZshUntilCommand and PosixUntilCommand override visit, so they never reach visitUntilCommand.
  */
-public abstract class UntilCommandBase extends BashPsiElement implements BashLoopElement {
+public abstract class UntilCommandBase extends BashCommandPsiElement implements BashLoopElement {
 
   public UntilCommandBase(@org.jetbrains.annotations.NotNull ASTNode node) {
     super(node);

@@ -6,7 +6,7 @@ import com.intellij.psi.PsiElementVisitor;
 /**
  * ZshWhileCommand and PosixWhileCommand override visit, so they never reach visitWhileCommand.
  */
-public abstract class WhileCommandBase extends BashPsiElement implements BashCompositeElement2 {
+public abstract class WhileCommandBase extends BashCommandPsiElement implements BashCompositeElement2 {
 
   public WhileCommandBase(@org.jetbrains.annotations.NotNull ASTNode node) {
     super(node);

@@ -4,7 +4,7 @@ import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 import org.jetbrains.annotations.NotNull;
 
-public class ZshForeachCommand extends BashPsiElement implements BashCompositeElement {
+public class ZshForeachCommand extends BashCommandPsiElement implements BashCompositeElement {
 
     public ZshForeachCommand(@NotNull ASTNode node) {
         super(node);

@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class ZshParamExpansionFlagSimple extends AbstractZshParamExpansionFlag implements ShellElementMarker {
+public class ZshParamExpansionFlagSimple extends AbstractZshParamExpansionFlag implements Annotated {
 
 	public ZshParamExpansionFlagSimple(ASTNode node) {
 		super(node);

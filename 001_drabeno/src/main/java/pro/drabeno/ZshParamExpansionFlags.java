@@ -6,7 +6,7 @@ import com.intellij.psi.util.PsiTreeUtil;
 
 import java.util.List;
 
-public class ZshParamExpansionFlags extends BashBaseElement implements ItemListHolder {
+public class ZshParamExpansionFlags extends BashBaseElement implements ShellParameterName {
 
 	public ZshParamExpansionFlags(ASTNode node) {
 		super(node);

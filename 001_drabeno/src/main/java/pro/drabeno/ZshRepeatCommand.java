@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class ZshRepeatCommand extends BashPsiElement implements RepeatOwner {
+public class ZshRepeatCommand extends BashCommandPsiElement implements RepeatOwner {
 
   public ZshRepeatCommand(@org.jetbrains.annotations.NotNull ASTNode node) {
     super(node);

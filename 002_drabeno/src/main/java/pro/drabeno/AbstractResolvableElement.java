@@ -18,12 +18,12 @@ public abstract class AbstractResolvableElement extends BashBaseElement implemen
     }
 
     @Override
-    public BashComment resolveTo(@NotNull Set<? extends ResolveKind> resolveKinds) {
+    public BashComment findCommentBlock(@NotNull Set<? extends ResolveKind> resolveKinds) {
         return ShellReferenceResolver.INSTANCE.findPrecedingReference(this, resolveKinds);
     }
 
     @Override
-    public SettingsStore processDeclarations(SettingsStore scopeProcessor,
+    public SettingsStore collectSettings(SettingsStore scopeProcessor,
                                              Set<? extends ResolveKind> resolveKinds, boolean lastParent) {
         // lastParent and the processor are passed through unchanged. The resolver decides what is
         // returned.
@@ -32,7 +32,7 @@ public abstract class AbstractResolvableElement extends BashBaseElement implemen
 
     @NotNull
     @Override
-    public List<String> collectNames( @NotNull CompletionRequest request,
+    public List<String> collectValues( @NotNull CompletionRequest request,
                                       boolean includeAssignedValue) {
         return ShellReferenceResolver.INSTANCE.collectVariants(this, request,
                 includeAssignedValue);

@@ -29,8 +29,8 @@ public class ArrayIndexReference extends BashBaseElement implements ShellNodeHol
     }
 
     @Override
-    public BashNode getShellNode() {
-        return findChildByClass(BashNode.class);
+    public ExpressionNode getShellNode() {
+        return findChildByClass(ExpressionNode.class);
     }
 
     private static ShellException unwrapShellError(ShellException e) { return e; }

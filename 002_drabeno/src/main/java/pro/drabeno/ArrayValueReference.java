@@ -31,10 +31,10 @@ public class ArrayValueReference extends BashBaseElement implements PsiElementPr
 	}
 
 	@Override
-	public BashNode getValue()
+	public ExpressionNode getValue()
 	{
 		// The first direct BashNode child, or null when there is none.
-		return findChildByClass(BashNode.class);
+		return findChildByClass(ExpressionNode.class);
 	}
 
 }

@@ -1,5 +1,5 @@
 package pro.drabeno;
 
 public interface AssignmentKeyValue extends BashElement {
-    BashNode getValue();
+    ExpressionNode getValue();
 }

@@ -31,10 +31,10 @@ public class AssignmentKeyValue2 extends BashBaseElement implements AssignmentKe
 	}
 
 	@Override
-	public BashNode getValue()
+	public ExpressionNode getValue()
 	{
 		// The first direct BashNode child, or null when the pair has no value.
-		return findChildByClass(BashNode.class);
+		return findChildByClass(ExpressionNode.class);
 	}
 
 }

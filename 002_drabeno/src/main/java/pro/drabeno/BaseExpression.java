@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Fallback expression node. Subclasses that do not override visit reach visitExpression.
  */
-public class BaseExpression extends BashBaseElement implements BashNode {
+public class BaseExpression extends BashBaseElement implements ExpressionNode {
 
    public BaseExpression(ASTNode node) {
       super(node);
@@ -32,9 +32,9 @@ public class BaseExpression extends BashBaseElement implements BashNode {
 
 
    @Override
-   public List<BashNode> getSubExpressions() {
+   public List<ExpressionNode> getSubExpressions() {
       // Direct BashNode children in source order, or an empty list when there are none.
-      return PsiTreeUtil.getChildrenOfTypeAsList(this, BashNode.class);
+      return PsiTreeUtil.getChildrenOfTypeAsList(this, ExpressionNode.class);
    }
 
 }

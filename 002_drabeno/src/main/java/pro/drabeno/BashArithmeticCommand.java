@@ -38,8 +38,8 @@ public class BashArithmeticCommand extends Command2 implements ShellArithmeticCo
      */
     @Nullable
     @Override
-    public BashNode getExpression() {
-        return findChildByClass(BashNode.class);
+    public ExpressionNode getExpression() {
+        return findChildByClass(ExpressionNode.class);
     }
 
 }

@@ -5,10 +5,10 @@ import org.jetbrains.annotations.Nullable;
 /**
  * A node that may wrap a single child node.
  */
-public interface BashChildBlock extends BashNode {
+public interface BashChildBlock extends ExpressionNode {
     /**
      * Null when there is no child.
      */
     @Nullable
-    BashNode getChildNode();
+    ExpressionNode getChildNode();
 }

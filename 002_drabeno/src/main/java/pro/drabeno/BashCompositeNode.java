@@ -2,8 +2,8 @@ package pro.drabeno;
 
 import java.util.List;
 
-public interface BashCompositeNode extends BashNode {
+public interface BashCompositeNode extends ExpressionNode {
 
     @Override
-    List<BashNode> getSubExpressions();
+    List<ExpressionNode> getSubExpressions();
 }

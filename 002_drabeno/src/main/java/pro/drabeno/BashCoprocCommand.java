@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Coprocess command node, dispatched to visitors as visitCoprocCommand.
  */
-public class BashCoprocCommand extends Command2 implements ShellBlockHolder {
+public class BashCoprocCommand extends Command2 implements CoprocCommandElement {
 
     public BashCoprocCommand(ASTNode node) {
         super(node);

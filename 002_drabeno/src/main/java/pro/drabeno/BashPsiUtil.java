@@ -18,10 +18,10 @@ public final class BashPsiUtil {
         return null;
     }
 
-    public static final BashStatement findEnclosingStatement(PsiElement child) { 
+    public static final SimpleCommandStatement findEnclosingStatement(PsiElement child) { 
         for (PsiElement next = child.getParent(); next != null; next = next.getParent()) {
-            if (next instanceof BashStatement) {
-                return (BashStatement) next;
+            if (next instanceof SimpleCommandStatement) {
+                return (SimpleCommandStatement) next;
             }
 
             ProgressManager.checkCanceled();

@@ -2,11 +2,11 @@ package pro.drabeno;
 
 import java.util.List;
 
-public interface BashTreeNode extends BashNode {
+public interface BashTreeNode extends ExpressionNode {
     @Override
-    List<BashNode> getSubExpressions();
+    List<ExpressionNode> getSubExpressions();
 
-    BashNode getPrevious();
+    ExpressionNode getPrevious();
 
-    BashNode getNext();
+    ExpressionNode getNext();
 }

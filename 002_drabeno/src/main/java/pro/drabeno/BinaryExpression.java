@@ -30,8 +30,8 @@ public class BinaryExpression extends BaseExpression implements BashTreeNode {
 
 
    @Override
-   public List<BashNode> getSubExpressions() {
-      return PsiTreeUtil.getChildrenOfTypeAsList(this, BashNode.class);
+   public List<ExpressionNode> getSubExpressions() {
+      return PsiTreeUtil.getChildrenOfTypeAsList(this, ExpressionNode.class);
    }
 
 
@@ -39,7 +39,7 @@ public class BinaryExpression extends BaseExpression implements BashTreeNode {
     * Left operand, the first BashNode child. Throws when there are no BashNode children, because
     * get(0) runs on an empty list.
     */
-   public BashNode getPrevious() {
+   public ExpressionNode getPrevious() {
       return getSubExpressions().get(0);
    }
 
@@ -48,8 +48,8 @@ public class BinaryExpression extends BaseExpression implements BashTreeNode {
     * Right operand, the second BashNode child. Returns null when fewer than two exist, so callers
     * must handle a missing operand.
     */
-   public BashNode getNext() {
-      List<BashNode> children = getSubExpressions();
+   public ExpressionNode getNext() {
+      List<ExpressionNode> children = getSubExpressions();
       if (children.size() < 2) {
          return null;
       }

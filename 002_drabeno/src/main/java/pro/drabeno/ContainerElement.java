@@ -3,5 +3,7 @@ package pro.drabeno;
 import java.util.List;
 
 public interface ContainerElement extends BashMarkerBase {
-    List<BashMarkerBase> getChildren();
+    NamedDeclaration getArrayName();
+
+    ShellNodeHolder getIndex();
 }

@@ -2,7 +2,7 @@ package pro.drabeno;
 
 import java.util.List;
 
-public interface ContainerNode2 extends BashNode {
+public interface ContainerNode2 extends ExpressionNode {
     @Override
-    List<BashNode> getNestedNodes();
+    List<ExpressionNode> getNestedNodes();
 }

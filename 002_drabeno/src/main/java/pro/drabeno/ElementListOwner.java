@@ -2,6 +2,6 @@ package pro.drabeno;
 
 import java.util.List;
 
-public interface ElementListOwner extends BashStatement, ChildrenHolder {
+public interface ElementListOwner extends SimpleCommandStatement, ChildrenHolder {
     List<AssignmentElement> getElements();
 }

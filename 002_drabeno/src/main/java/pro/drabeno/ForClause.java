@@ -33,9 +33,9 @@ public class ForClause extends BashBaseElement implements BashWordList {
 
 
    @Override
-   public List<BashNode> getExpressions() {
+   public List<ExpressionNode> getExpressions() {
       // Direct BashNode children in source order, or an empty list when there are none.
-      return PsiTreeUtil.getChildrenOfTypeAsList(this, BashNode.class);
+      return PsiTreeUtil.getChildrenOfTypeAsList(this, ExpressionNode.class);
    }
 
 

@@ -32,9 +32,9 @@ public class IndexExpression extends AbstractReferenceHostElement implements Psi
 
 
    @Override
-   public BashNode getContainer() {
+   public ExpressionNode getContainer() {
       // First BashNode child, or null when there is none.
-      return (BashNode) findChildByClass(BashNode.class);
+      return (ExpressionNode) findChildByClass(ExpressionNode.class);
    }
 
 

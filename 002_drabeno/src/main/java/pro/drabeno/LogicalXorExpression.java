@@ -31,8 +31,8 @@ public class LogicalXorExpression extends BaseExpression implements ContainerNod
 
     @Override
     @NotNull
-    public List<BashNode> getOperands() {
+    public List<ExpressionNode> getOperands() {
         // Only direct children count, in source order; the list is empty when there are none.
-        return PsiTreeUtil.getChildrenOfTypeAsList(this, BashNode.class);
+        return PsiTreeUtil.getChildrenOfTypeAsList(this, ExpressionNode.class);
     }
 }

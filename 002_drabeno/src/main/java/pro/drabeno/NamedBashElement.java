@@ -64,7 +64,7 @@ public abstract class NamedBashElement extends BinaryExpression
     * leaf. Otherwise this returns null, and getName returns null too.
     */
    public PsiElement getNameIdentifier() {
-      BashNode element = getPrevious();
+      ExpressionNode element = getPrevious();
       if (!(element instanceof BashVariableReference)) {
          return null;
       }

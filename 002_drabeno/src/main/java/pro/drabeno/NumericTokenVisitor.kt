@@ -12,7 +12,7 @@ class NumericTokenVisitor(
 
     override fun invoke(psiElement: PsiElement, indent: Int): DebugStep {
         when {
-            psiElement is BashStatement && psiElement.hasAttribute(attributeName) -> {
+            psiElement is SimpleCommandStatement && psiElement.hasAttribute(attributeName) -> {
                 if (WalkFlags.isStopFlag(indent) || WalkFlags.isExitFlag(indent)) {
                     stopped.element = true
                 } else {

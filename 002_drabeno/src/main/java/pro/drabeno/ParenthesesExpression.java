@@ -36,8 +36,8 @@ public class ParenthesesExpression extends BaseExpression implements BashChildBl
     * none.
     */
    @Override
-   public BashNode getExpression() {
-      return (BashNode) findChildByClass(BashNode.class);
+   public ExpressionNode getExpression() {
+      return (ExpressionNode) findChildByClass(ExpressionNode.class);
    }
 
 }

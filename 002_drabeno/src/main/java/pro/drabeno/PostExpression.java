@@ -24,8 +24,8 @@ public class PostExpression extends AbstractBashExpression implements BashCompos
     }
 
     @Override
-    public BashNode getWord() {
+    public ExpressionNode getWord() {
         // Assumes a BashNode child is always present; it does not return null.
-        return findNotNullChildByClass(BashNode.class);
+        return findNotNullChildByClass(ExpressionNode.class);
     }
 }

@@ -2,9 +2,9 @@ package pro.drabeno;
 
 import com.intellij.psi.PsiElement;
 
-public interface PsiContainer extends BashNode, BashNamedElement3 {
+public interface PsiContainer extends ExpressionNode, BashNamedElement3 {
 
-	BashNode getContainer();
+	ExpressionNode getContainer();
 
 	ShellScriptElements getResult();
 

@@ -4,5 +4,5 @@ package pro.drabeno;
  * Provides the underlying {@link BashNode} of an element.
  */
 public interface PsiElementProvider extends BashElement {
-  BashNode getNode();
+  ExpressionNode getValue();
 }

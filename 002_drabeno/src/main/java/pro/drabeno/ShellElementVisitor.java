@@ -123,7 +123,7 @@ public class ShellElementVisitor extends PsiElementVisitor {
         visitBinaryExpression(conditionalOwner);
     }
 
-    public void visitCoprocCommand(ChildrenHolder shellBlockHolder) {
+    public void visitCoprocCommand(CoprocCommandElement shellBlockHolder) {
         visitCommand(shellBlockHolder);
     }
 
@@ -151,7 +151,7 @@ public class ShellElementVisitor extends PsiElementVisitor {
         visitBinaryExpression(expOperation);
     }
 
-    public void visitExpression(BashNode bashNode) {
+    public void visitExpression(ExpressionNode bashNode) {
         visitExpressionEx(bashNode);
     }
 

@@ -179,10 +179,10 @@ public abstract class ShellFileRef :
     get() = this.getStubOrPsiParentOfType(ShellNamedElement::class.java)?.textRange
 
 
-  override val arguments: Array<NamedShellElement>
+  override val arguments: Array<ZshFunctionAlias>
     get() = getStubOrPsiChildren(
       BashElementTypes.ZSH_FUNCTION_ALIAS as IStubElementType<*, *>,
-      emptyArray<NamedShellElement>()
+      emptyArray<ZshFunctionAlias>()
     )
 
   override fun getUseScope(): SearchScope = ReferenceUtil.useScopeOf(this)

@@ -2,7 +2,7 @@ package pro.drabeno;
 
 import java.util.List;
 
-public interface ShellModelView extends BashStatement, ChildrenHolder {
+public interface ShellModelView extends SimpleCommandStatement, ChildrenHolder {
    @Override
    List<ShellModelElement> getModelElements();
 

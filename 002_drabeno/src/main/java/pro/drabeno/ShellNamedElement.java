@@ -51,7 +51,7 @@ public interface ShellNamedElement extends ChildrenHolder, Timestamped, ElementR
 
    boolean isRedirect();
 
-   NamedShellElement[] getArguments();
+   ZshFunctionAlias[] getArguments();
 
    List<String> getWords();
 

@@ -1,5 +1,5 @@
 package pro.drabeno;
 
 public interface ShellNodeHolder extends BashElement {
-    BashNode getShellNode();
+    ExpressionNode getShellNode();
 }

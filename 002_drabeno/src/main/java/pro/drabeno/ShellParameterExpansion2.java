@@ -48,8 +48,8 @@ public class ShellParameterExpansion2 extends AbstractNamedAssignment implements
     }
 
     @Override
-    public List<BashNode> getRedirects() {
-        return PsiTreeUtil.getChildrenOfTypeAsList(this, BashNode.class);
+    public List<ExpressionNode> getRedirects() {
+        return PsiTreeUtil.getChildrenOfTypeAsList(this, ExpressionNode.class);
     }
 
     @Override

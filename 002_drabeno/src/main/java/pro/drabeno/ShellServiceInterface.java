@@ -1,4 +1,4 @@
 package pro.drabeno;
 
-public interface ShellServiceInterface extends BashNode {
+public interface ShellServiceInterface extends ExpressionNode {
 }

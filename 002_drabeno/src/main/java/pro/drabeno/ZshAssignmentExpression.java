@@ -29,8 +29,8 @@ public class ZshAssignmentExpression extends NamedBashElement implements BashCom
 
     @Override
     @NotNull
-    public List<BashNode> getOperands() {
+    public List<ExpressionNode> getOperands() {
         // Only direct children count, in source order; the list is empty when there are none.
-        return PsiTreeUtil.getChildrenOfTypeAsList(this, BashNode.class);
+        return PsiTreeUtil.getChildrenOfTypeAsList(this, ExpressionNode.class);
     }
 }

@@ -22,7 +22,7 @@ public class ZshColonModifier extends BashBaseElement implements HeredocElement 
   }
 
   @Override
-  public BashNode getColonModifierVariable() {
-    return findChildByClass(BashNode.class);
+  public ExpressionNode getColonModifierVariable() {
+    return findChildByClass(ExpressionNode.class);
   }
 }

@@ -4,13 +4,13 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.ResolveState;
 import com.intellij.psi.util.PsiTreeUtil;
 
-import pro.drabeno.BashStatement;
+import pro.drabeno.SimpleCommandStatement;
 
 public final class AncestorExcludingProcessor extends DefaultResolveProcessor {
 
-    final BashStatement anchor;
+    final SimpleCommandStatement anchor;
 
-    AncestorExcludingProcessor(BashStatement anchor) {
+    AncestorExcludingProcessor(SimpleCommandStatement anchor) {
         this.anchor = anchor;
     }
 

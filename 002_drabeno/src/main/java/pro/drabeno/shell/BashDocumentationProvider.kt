@@ -14,7 +14,7 @@ import pro.drabeno.BashVariableReference
 import pro.drabeno.FunctionElement
 import pro.drabeno.HeredocElement
 import pro.drabeno.NamedDeclaration
-import pro.drabeno.NamedShellElement
+import pro.drabeno.ZshFunctionAlias
 import pro.drabeno.NamedShellItem
 import pro.drabeno.OwnerElement
 import pro.drabeno.ParameterElement
@@ -51,7 +51,7 @@ class BashDocumentationProvider : DocumentationProvider {
         val doc: String? = when (effective) {
             is LazyPresentableElement -> effective.computeText()
             is ShellNamedElement -> DocumentationBuilder.describe(effective, originalElement, null)
-            is NamedShellElement -> {
+            is ZshFunctionAlias -> {
                 // The last leaf is described, with the element's own name passed along. No doc is
                 // produced when there is no leaf.
                 val named = PsiTreeHelper.getLastLeaf(effective)
@@ -124,7 +124,7 @@ class BashDocumentationProvider : DocumentationProvider {
         // targets are accepted; anything else falls through.
         if (element.isA(ShellTokenTypes.VARIABLE)) {
             val target = TargetElementUtil.getInstance().findTargetElement(editor, 1, targetOffset)
-            if (target is ShellNamedElement || target is NamedShellElement) return target
+            if (target is ShellNamedElement || target is ZshFunctionAlias) return target
         }
 
         return when {
@@ -140,7 +140,7 @@ class BashDocumentationProvider : DocumentationProvider {
 
             element.mustReplace() -> PsiTreeHelper.getLastLeaf(element) as PsiElement?
 
-            element is NamedShellElement -> PsiTreeHelper.getLastLeaf(element) as PsiElement?
+            element is ZshFunctionAlias -> PsiTreeHelper.getLastLeaf(element) as PsiElement?
 
             else -> null
         }

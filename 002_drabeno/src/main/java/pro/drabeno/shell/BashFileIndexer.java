@@ -19,7 +19,7 @@ import kotlin.collections.CollectionsKt;
 import pro.drabeno.BashComment;
 import pro.drabeno.BashFile;
 import pro.drabeno.BashFileType2;
-import pro.drabeno.BashStatement;
+import pro.drabeno.SimpleCommandStatement;
 import pro.drabeno.CompletionRequest;
 import pro.drabeno.DebugStep;
 import pro.drabeno.NamedDeclaration;
@@ -112,10 +112,10 @@ public final class BashFileIndexer
           }
           dbgStep = DebugStep.StepOver;
         }
-        else if ( psiElement instanceof BashStatement )
+        else if ( psiElement instanceof SimpleCommandStatement )
         {
-          final ShellElementResolver2 providerOf = ShellElementResolver2.DEFAULT_PROVIDER.findResolver( (BashStatement) psiElement );
-          List<IncludeReference> collectItems = ( providerOf != null ) ? providerOf.collectItems( (BashStatement) psiElement ) : null;
+          final ShellElementResolver2 providerOf = ShellElementResolver2.DEFAULT_PROVIDER.findResolver( (SimpleCommandStatement) psiElement );
+          List<IncludeReference> collectItems = ( providerOf != null ) ? providerOf.collectItems( (SimpleCommandStatement) psiElement ) : null;
           if ( collectItems == null )
           {
             dbgStep = DebugStep.StepInto;

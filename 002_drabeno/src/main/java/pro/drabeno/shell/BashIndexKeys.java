@@ -2,7 +2,7 @@ package pro.drabeno.shell;
 
 import com.intellij.psi.stubs.StubIndexKey;
 
-import pro.drabeno.NamedShellElement;
+import pro.drabeno.ZshFunctionAlias;
 import pro.drabeno.ShellNamedElement;
 
 public final class BashIndexKeys {
@@ -10,7 +10,7 @@ public final class BashIndexKeys {
 	public static final BashIndexKeys INSTANCE;
 
 	public static final StubIndexKey<String, ShellNamedElement> PRIMARY_KEY;
-	public static final StubIndexKey<String, NamedShellElement> SECONDARY_KEY;
+	public static final StubIndexKey<String, ZshFunctionAlias> SECONDARY_KEY;
 
 	private BashIndexKeys() {
 	}

@@ -7,7 +7,7 @@ import com.intellij.psi.PsiElement;
 
 import java.io.IOException;
 
-import pro.drabeno.BashStatement;
+import pro.drabeno.SimpleCommandStatement;
 import pro.drabeno.NamedDeclaration;
 import pro.drabeno.NamedValueHolder;
 import pro.drabeno.PluginHost;
@@ -34,11 +34,11 @@ public final class BatsRunnerHelper {
         return rootFile != null && VfsUtilCore.isAncestor(rootFile, file, true);
     }
 
-    public final boolean hasMarker(BashStatement statement) {
+    public final boolean hasMarker(SimpleCommandStatement statement) {
         return statement.isCommandNamed(marker);
     }
 
-    public final NamedDeclaration findTestSuite(BashStatement statement) {
+    public final NamedDeclaration findTestSuite(SimpleCommandStatement statement) {
         if (!BatsFileChecker.isBatsFile(statement.getContainingFile())) {
             return null;
         } else {

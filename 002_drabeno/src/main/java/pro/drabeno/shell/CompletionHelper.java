@@ -17,10 +17,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import pro.drabeno.BashPsiUtil;
-import pro.drabeno.BashStatement;
+import pro.drabeno.SimpleCommandStatement;
 import pro.drabeno.DrabeNoSettings;
 import pro.drabeno.LookupIcons;
-import pro.drabeno.NamedShellElement;
+import pro.drabeno.ZshFunctionAlias;
 import pro.drabeno.ShellNamedElement;
 
 public final class CompletionHelper {
@@ -38,7 +38,7 @@ public final class CompletionHelper {
         if (element instanceof ShellNamedElement) {
             return LookupIcons.NAMED;
         }
-        if (element instanceof NamedShellElement) {
+        if (element instanceof ZshFunctionAlias) {
             return LookupIcons.ELEMENT;
         }
         return element.getIcon(0);
@@ -150,7 +150,7 @@ public final class CompletionHelper {
     public static final void processCompletionScope(CompletionParameters parameters, ResolveState state, PsiScopeProcessor processor) {
         // The statement at the caret is excluded from the walk, so names in the statement being
         // typed are not offered. No statement means nothing is excluded.
-        BashStatement statement = BashPsiUtil.findStatement(parameters.getPosition());
+        SimpleCommandStatement statement = BashPsiUtil.findStatement(parameters.getPosition());
         AncestorExcludingProcessor ancestorProcessor = new AncestorExcludingProcessor(statement);
         ancestorProcessor.walk(processor, parameters.getPosition(), null, state);
     }

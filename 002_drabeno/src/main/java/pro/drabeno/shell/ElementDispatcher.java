@@ -3,7 +3,7 @@ package pro.drabeno.shell;
 import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.psi.PsiElement;
 
-import pro.drabeno.BashStatement;
+import pro.drabeno.SimpleCommandStatement;
 
 /**
  * Dispatches PSI elements to the first registered {@link ReferenceResolverContract} that accepts them.
@@ -59,7 +59,7 @@ public final class ElementDispatcher {
         } catch (ShellException exc) {
             throw unwrap(exc);
         }
-        BashStatement st = ShellElementResolver3.INSTANCE.toStatement(source);
+        SimpleCommandStatement st = ShellElementResolver3.INSTANCE.toStatement(source);
         ReferenceResolverContract resolver;
         resolver = HANDLERS_EP.getExtensionList().stream()
                 .filter((provider) -> provider.acceptsElement(st, source))
@@ -82,7 +82,7 @@ public final class ElementDispatcher {
         } catch (ShellException exc) {
             throw unwrap(exc);
         }
-        BashStatement st = ShellElementResolver3.INSTANCE.toStatement(source);
+        SimpleCommandStatement st = ShellElementResolver3.INSTANCE.toStatement(source);
         ReferenceResolverContract resolver;
         resolver = HANDLERS_EP.getExtensionList().stream()
                 .filter((provider) -> provider.acceptsElement(st, source))
@@ -105,7 +105,7 @@ public final class ElementDispatcher {
         } catch (ShellException exc) {
             throw unwrap(exc);
         }
-        BashStatement st = ShellElementResolver3.INSTANCE.toStatement(source);
+        SimpleCommandStatement st = ShellElementResolver3.INSTANCE.toStatement(source);
         ReferenceResolverContract resolver;
         resolver = HANDLERS_EP.getExtensionList().stream()
                 .filter((provider) -> provider.acceptsElement(st, source))

@@ -4,7 +4,7 @@ import com.intellij.openapi.extensions.ExtensionPointName;
 
 import kotlin.jvm.functions.Function1;
 
-import pro.drabeno.BashStatement;
+import pro.drabeno.SimpleCommandStatement;
 import pro.drabeno.NamedDeclaration;
 
 /**
@@ -26,7 +26,7 @@ public final class ExtensionRegistry {
      * @param element the PSI element to resolve
      * @return the matching resolver, or `null` if none found
      */
-    public final ShellElementResolver2 findExtension(BashStatement element) {
+    public final ShellElementResolver2 findExtension(SimpleCommandStatement element) {
         final Function1 pred = new ElementResolverFilter(element);
         return EXTENSION_POINT.findFirstSafe(resolver -> (Boolean)pred.invoke(resolver));
     }
@@ -37,7 +37,7 @@ public final class ExtensionRegistry {
      * @param element the element to resolve
      * @return the named declaration, or `null` if not resolvable
      */
-    public final NamedDeclaration resolveInfo(BashStatement element) {
+    public final NamedDeclaration resolveInfo(SimpleCommandStatement element) {
         ShellElementResolver2 resolver = null;
         resolver = this.findExtension(element);
         if (resolver != null) {

@@ -10,7 +10,7 @@ import pro.drabeno.AssignedNameElement;
 import pro.drabeno.BashCommand;
 import pro.drabeno.BashFile;
 import pro.drabeno.BashNamedElement;
-import pro.drabeno.BashStatement;
+import pro.drabeno.SimpleCommandStatement;
 import pro.drabeno.ElementRange;
 import pro.drabeno.PsiTreeHelper;
 import pro.drabeno.ShellCommandElement;
@@ -53,7 +53,7 @@ public final class FunctionResolveProcessor extends ScopeWalker {
             return true;
         } else if (e instanceof ShellCommandElement) {
             return true;
-        } else if (e instanceof BashStatement) {
+        } else if (e instanceof SimpleCommandStatement) {
             return true;
         } else if (e instanceof AssignedNameElement) {
             return true;

@@ -7,7 +7,7 @@ import com.intellij.util.ProcessingContext;
 
 import java.util.Collection;
 
-import pro.drabeno.BashStatement;
+import pro.drabeno.SimpleCommandStatement;
 import pro.drabeno.PsiTextUtil;
 
 public final class HyphenReferenceProvider extends PsiReferenceProvider {
@@ -16,6 +16,6 @@ public final class HyphenReferenceProvider extends PsiReferenceProvider {
 	}
 
 	public PsiReference[] getReferencesByElement(PsiElement element, ProcessingContext context) {
-		return (element.getParent() instanceof BashStatement) && PsiTextUtil.textMatches(element, "-") ? new PsiReference[0] : (PsiReference[]) ((Collection) PathReferenceHelper.getPathReferences(element)).toArray(new PsiReference[0]);
+		return (element.getParent() instanceof SimpleCommandStatement) && PsiTextUtil.textMatches(element, "-") ? new PsiReference[0] : (PsiReference[]) ((Collection) PathReferenceHelper.getPathReferences(element)).toArray(new PsiReference[0]);
 	}
 }

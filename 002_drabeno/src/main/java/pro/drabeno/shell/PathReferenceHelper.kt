@@ -11,7 +11,7 @@ import com.intellij.psi.PsiReference
 import com.intellij.psi.util.prevLeafs
 import pro.drabeno.AssignmentElement
 import pro.drabeno.BashRangeNode
-import pro.drabeno.BashStatement
+import pro.drabeno.SimpleCommandStatement
 import pro.drabeno.NamedDeclaration
 import pro.drabeno.NamedValueHolder
 import pro.drabeno.OffsetUtil
@@ -22,7 +22,7 @@ import pro.drabeno.ShellTokenTypes
 
 val pathPattern: PsiElementPattern.Capture<PsiElement> = PlatformPatterns.psiElement(ShellTokenTypes.PATH_TOKEN)
 val parentArgPattern: PsiElementPattern.Capture<NamedDeclaration> = PlatformPatterns.psiElement(NamedDeclaration::class.java)
-    .withParent(BashStatement::class.java)
+    .withParent(SimpleCommandStatement::class.java)
     .with(ShellPatternCondition())
 val commandArgPattern: PsiElementPattern.Capture<NamedDeclaration> = PlatformPatterns.psiElement(NamedDeclaration::class.java)
     .withParent(ShellCommandElement::class.java)

@@ -3,18 +3,18 @@ package pro.drabeno.shell;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
 
-import pro.drabeno.BashStatement;
+import pro.drabeno.SimpleCommandStatement;
 
 public interface ReferenceResolverContract {
     ElementDispatcher DEFAULT = ElementDispatcher.INSTANCE;
 
-    boolean acceptsElement(BashStatement process, PsiElement context);
+    boolean acceptsElement(SimpleCommandStatement process, PsiElement context);
 
-    boolean acceptsReference(BashStatement process, PsiElement element, PsiElement context);
+    boolean acceptsReference(SimpleCommandStatement process, PsiElement element, PsiElement context);
 
-    SymbolInfo createTarget(Project project, BashStatement process, PsiElement element, PsiElement context);
+    SymbolInfo createTarget(Project project, SimpleCommandStatement process, PsiElement element, PsiElement context);
 
-    default boolean shouldSkip(BashStatement process, PsiElement context) {
+    default boolean shouldSkip(SimpleCommandStatement process, PsiElement context) {
         return false;
     }
 }

@@ -17,7 +17,7 @@ import java.util.Set;
 import kotlin.collections.SetsKt;
 import kotlin.jdk7.AutoCloseableKt;
 
-import pro.drabeno.BashStatement;
+import pro.drabeno.SimpleCommandStatement;
 import pro.drabeno.Tracing;
 import pro.drabeno.ScopeBoundary;
 import pro.drabeno.ShellCommandElement;
@@ -137,8 +137,8 @@ public abstract class ScopeWalker {
          }
 
          return this.processChildren((PsiElement) resolved, processor, newState, last, place, unwrapImports);
-      } else if (el instanceof BashStatement) {
-         BashStatement stmt = (BashStatement) el;
+      } else if (el instanceof SimpleCommandStatement) {
+         SimpleCommandStatement stmt = (SimpleCommandStatement) el;
          NamedDeclaration reference = null;
          if (unwrapImports) {
             reference = ShellElementResolver2.DEFAULT_PROVIDER.findIncludeTarget(stmt);

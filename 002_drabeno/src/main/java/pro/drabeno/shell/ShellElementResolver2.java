@@ -2,16 +2,16 @@ package pro.drabeno.shell;
 
 import java.util.List;
 
-import pro.drabeno.BashStatement;
+import pro.drabeno.SimpleCommandStatement;
 import pro.drabeno.NamedDeclaration;
 
 public interface ShellElementResolver2 {
 
     ExtensionRegistry DEFAULT_PROVIDER = ExtensionRegistry.INSTANCE;
 
-    boolean isSupported(BashStatement bashStatement);
+    boolean isSupported(SimpleCommandStatement bashStatement);
 
-    NamedDeclaration findElement(BashStatement bashStatement);
+    NamedDeclaration findElement(SimpleCommandStatement bashStatement);
 
-    List<IncludeReference> collectItems(BashStatement bashStatement);
+    List<IncludeReference> collectItems(SimpleCommandStatement bashStatement);
 }

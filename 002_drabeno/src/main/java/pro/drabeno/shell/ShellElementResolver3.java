@@ -3,7 +3,7 @@ package pro.drabeno.shell;
 import com.intellij.psi.PsiElement;
 
 import pro.drabeno.AssignmentElement;
-import pro.drabeno.BashStatement;
+import pro.drabeno.SimpleCommandStatement;
 import pro.drabeno.ChildrenHolder;
 import pro.drabeno.NamedValueHolder;
 
@@ -13,21 +13,21 @@ public final class ShellElementResolver3 {
     private ShellElementResolver3() {
     }
 
-    public final BashStatement findStatement(PsiElement psiElement) {
+    public final SimpleCommandStatement findStatement(PsiElement psiElement) {
         if (psiElement instanceof AssignmentElement) {
             PsiElement parent = ((AssignmentElement) psiElement).getParent();
-            if (parent instanceof BashStatement) {
-                return (BashStatement) parent;
+            if (parent instanceof SimpleCommandStatement) {
+                return (SimpleCommandStatement) parent;
             }
             return null;
         } else if (!(psiElement instanceof ChildrenHolder)) {
             return null;
         } else {
-            if ((psiElement instanceof NamedValueHolder) && (psiElement.getParent() instanceof BashStatement)) {
-                return (BashStatement) psiElement.getParent();
+            if ((psiElement instanceof NamedValueHolder) && (psiElement.getParent() instanceof SimpleCommandStatement)) {
+                return (SimpleCommandStatement) psiElement.getParent();
             }
-            if (!(psiElement instanceof NamedValueHolder) && (psiElement instanceof BashStatement)) {
-                return (BashStatement) psiElement;
+            if (!(psiElement instanceof NamedValueHolder) && (psiElement instanceof SimpleCommandStatement)) {
+                return (SimpleCommandStatement) psiElement;
             }
             return null;
         }

@@ -6,7 +6,7 @@ import com.intellij.spellchecker.tokenizer.SpellcheckingStrategy
 import com.intellij.spellchecker.tokenizer.Tokenizer
 import pro.drabeno.BashNamedElement3
 import pro.drabeno.BashPsiUtil
-import pro.drabeno.BashStatement
+import pro.drabeno.SimpleCommandStatement
 import pro.drabeno.ShellTokenTypes
 import pro.drabeno.NamedDeclaration
 import pro.drabeno.PsiTreeHelper2
@@ -26,7 +26,7 @@ class ShellSpellcheckingStrategy : SpellcheckingStrategy() {
             elementType == ShellTokenTypes.WORD -> {
                 // Only words directly in a declaration that is itself a statement are checked, and
                 // only when they are outside a command.
-                if ((element.parent is NamedDeclaration && element.parent.parent is BashStatement) &&
+                if ((element.parent is NamedDeclaration && element.parent.parent is SimpleCommandStatement) &&
                     !PsiTreeHelper2.isWithinCommand(element)
                 )
                     ShellSpellcheckTokenizer else EMPTY_TOKENIZER

@@ -3,18 +3,18 @@ package pro.drabeno.shell
 import com.intellij.openapi.project.Project
 import com.intellij.psi.PsiElement
 import com.intellij.psi.PsiNamedElement
-import pro.drabeno.BashNode
-import pro.drabeno.BashStatement
+import pro.drabeno.ExpressionNode
+import pro.drabeno.SimpleCommandStatement
 import pro.drabeno.NamedElement
 import pro.drabeno.OffsetUtil
 import pro.drabeno.PsiTreeHelper
 
 class SubshellTargetFinder : ReferenceResolverContract {
-    override fun acceptsElement(statement: BashStatement, element: PsiElement): Boolean {
+    override fun acceptsElement(statement: SimpleCommandStatement, element: PsiElement): Boolean {
         return element is NamedElement
     }
 
-    override fun createTarget(project: Project, statement: BashStatement, element: PsiElement, referenceElement: PsiElement): SymbolInfo? {
+    override fun createTarget(project: Project, statement: SimpleCommandStatement, element: PsiElement, referenceElement: PsiElement): SymbolInfo? {
         // No target is created unless the reference is the element's node or a direct child of it.
         val resolvedKind = resolveKind(element, referenceElement) ?: return null
         // Falls back to the reference text when the element has no name or is not a
@@ -46,7 +46,7 @@ class SubshellTargetFinder : ReferenceResolverContract {
 
     }
 
-    override fun acceptsReference(statement: BashStatement, element: PsiElement, referenceElement: PsiElement): Boolean {
+    override fun acceptsReference(statement: SimpleCommandStatement, element: PsiElement, referenceElement: PsiElement): Boolean {
         return resolveKind(element, referenceElement) != null
     }
 
@@ -54,7 +54,7 @@ class SubshellTargetFinder : ReferenceResolverContract {
     private fun resolveKind(element: PsiElement, referenceElement: PsiElement): ReferenceTarget? {
         // Callers must pass only elements that acceptsElement allowed. Any other element makes
         // this cast throw.
-        val node: BashNode? = (element as NamedElement).getBashNode()
+        val node: ExpressionNode? = (element as NamedElement).getBashNode()
         val generator: ReferenceTarget? =
             if (referenceElement != node && referenceElement.parent != node) null
             else ReferenceTarget.Default

@@ -1,0 +1,7 @@
+package pro.drabeno;
+
+import java.util.List;
+
+public interface ExpressionNode extends ExpressionEx {
+    List<ExpressionNode> getSubExpressions();
+}
