@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class BitwiseShiftExpression2 extends BashCompositePsiElement implements ShiftOperation {
+public class BitwiseShiftExpression2 extends BinaryExpressionImpl {
 
   public BitwiseShiftExpression2(final ASTNode astNode) {
     super(astNode);

@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class ConditionalExpression2 extends BashCompositePsiElement implements ConditionalOwner {
+public class ConditionalExpression2 extends BinaryExpressionImpl {
 
   public ConditionalExpression2(final ASTNode astNode) {
     super(astNode);

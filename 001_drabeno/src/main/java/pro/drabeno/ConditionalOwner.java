@@ -1,4 +1,4 @@
 package pro.drabeno;
 
-public interface ConditionalOwner extends ShellCompositeNode, BashTreeNode {
+public interface ConditionalOwner extends BashTreeNode {
 }

@@ -2,7 +2,10 @@ package pro.drabeno;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.util.PsiTreeUtil;
 import org.jetbrains.annotations.NotNull;
+
+import java.util.List;
 
 public class GlobExtNoMatch extends GlobElementBase implements GlobNoMatchElement {
 
@@ -26,4 +29,13 @@ public class GlobExtNoMatch extends GlobElementBase implements GlobNoMatchElemen
         return findNotNullChildByClass(BashRefProvider.class);
     }
 
+    @Override
+    public List<BashRefProvider> getNestedElements() {
+        return PsiTreeUtil.getChildrenOfTypeAsList(this, BashRefProvider.class);
+    }
+
+    @Override
+    public List<BashNode2> getChildNodes() {
+        return PsiTreeUtil.getChildrenOfTypeAsList(this, BashNode2.class);
+    }
 }

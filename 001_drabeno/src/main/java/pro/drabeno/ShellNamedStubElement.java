@@ -10,7 +10,7 @@ import java.util.BitSet;
 import java.util.List;
 
 public interface ShellNamedStubElement extends SymbolsOwner, DeclarationElement, BashArithmeticElement,
-    NamedShellElement, NavigationItem, PsiNameIdentifierOwner, StubBasedPsiElement<NamedElementStub> {
+    NamedShellElement, NavigationItem, PsiNameIdentifierOwner, StubBasedPsiElement<FunctionStubData> {
     public ShellBlockHolder getValueNode();
 
     public BashElementGroup getWordNode();

@@ -75,7 +75,7 @@ public class ShellVisitor extends PsiElementVisitor {
         visitBinaryExpression(bitwiseOrExpression);
     }
 
-    public void visitBitwiseShiftExpression(ShiftOperation bitwiseShiftExpression) {
+    public void visitBitwiseShiftExpression(BitwiseShiftExpression2 bitwiseShiftExpression) {
         visitBinaryExpression(bitwiseShiftExpression);
     }
 
@@ -143,7 +143,7 @@ public class ShellVisitor extends PsiElementVisitor {
         visitCommand(conditionalCommand);
     }
 
-    public void visitConditionalExpression(ConditionalOwner conditionalExpression) {
+    public void visitConditionalExpression(ConditionalExpression2 conditionalExpression) {
         visitBinaryExpression(conditionalExpression);
     }
 

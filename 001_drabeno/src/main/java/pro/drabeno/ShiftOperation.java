@@ -1,4 +1,4 @@
 package pro.drabeno;
 
-public interface ShiftOperation extends ShellCompositeNode, BashTreeNode {
+public interface ShiftOperation extends BashTreeNode {
 }

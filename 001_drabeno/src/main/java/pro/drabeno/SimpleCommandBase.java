@@ -2,7 +2,7 @@ package pro.drabeno;
 
 import com.intellij.lang.ASTNode;
 
-public abstract class SimpleCommandBase extends BashBaseElement {
+public abstract class SimpleCommandBase extends BashCommandPsiElement {
 
     public SimpleCommandBase(final ASTNode node) {
         super(node);

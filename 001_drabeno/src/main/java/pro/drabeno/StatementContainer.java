@@ -8,9 +8,9 @@ public interface StatementContainer extends CommandElement {
 
     @NotNull
     @Override
-    List<BashStatement> getStatements();
+    List<BashStatement> getWords();
 
     @NotNull
     @Override
-    ShellPsiProvider getBlock();
+    ShellPsiProvider getCommandName();
 }

@@ -16,7 +16,7 @@ import com.intellij.psi.stubs.StubElement;
 
 import kotlin.collections.ArraysKt;
 
-public abstract class ZshFunctionAliasBase extends StubBasedPsiElementBase<ZshFunctionAliasStub> implements BashNamedElement, HintedReferenceHost {
+public abstract class ZshFunctionAliasBase extends StubBasedPsiElementBase<FunctionAliasStub> implements BashNamedElement, HintedReferenceHost {
     private static final String DISPLAY_TEXT;
 
     static {
@@ -64,15 +64,15 @@ public abstract class ZshFunctionAliasBase extends StubBasedPsiElementBase<ZshFu
         super(node);
     }
 
-    public ZshFunctionAliasBase(ZshFunctionAliasStub stub) {
-        super((StubElement)stub, (IStubElementType)BashElementTypes.ZSH_FUNCTION_ALIAS);
+    public ZshFunctionAliasBase(FunctionAliasStub stub) {
+        super(stub, (IStubElementType)BashElementTypes.ZSH_FUNCTION_ALIAS);
     }
 
     @Override
     public String getName() {
         StubElement stubElement = (StubElement)this.getStub();
         if (stubElement != null) {
-            String name = ((ZshFunctionAliasStub)stubElement).getName();
+            String name = ((FunctionAliasStub)stubElement).getName();
             if (name != null) {
                 return name;
             }
@@ -95,7 +95,7 @@ public abstract class ZshFunctionAliasBase extends StubBasedPsiElementBase<ZshFu
     public TextRange getNameRange() {
         StubElement stubElement = (StubElement)this.getStub();
         if (stubElement != null) {
-            return ((ZshFunctionAliasStub)stubElement).getNameRange();
+            return ((FunctionAliasStub)stubElement).getTextRange();
         }
         NameDeclaration declaration = GenericStatementsKt.findNameDeclaration((PsiElement)this);
         return declaration != null ? declaration.getRange() : null;

@@ -9,7 +9,7 @@ public class ZshFunctionAliasImpl extends ZshFunctionAliasBase implements BashNa
         super(node);
     }
 
-    public ZshFunctionAliasImpl(ZshFunctionAliasStub stub) {
+    public ZshFunctionAliasImpl(FunctionAliasStub stub) {
         super(stub);
     }
 

@@ -4,10 +4,10 @@ import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
 /**
- * Name and reference handling come from NamedBashElement. This class only adds dispatch to
+ * Name and reference handling come from NamedExpressionBase. This class only adds dispatch to
  * visitAssignmentExpression.
  */
-public class AssignmentExpression extends NamedBashElement implements NamedElement {
+public class AssignmentExpression extends NamedExpressionBase implements NamedElement {
 
    public AssignmentExpression(ASTNode node) {
       super(node);

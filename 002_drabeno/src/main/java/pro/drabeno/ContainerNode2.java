@@ -3,6 +3,5 @@ package pro.drabeno;
 import java.util.List;
 
 public interface ContainerNode2 extends ExpressionNode {
-    @Override
-    List<ExpressionNode> getNestedNodes();
+    List<ExpressionNode> getOperands();
 }

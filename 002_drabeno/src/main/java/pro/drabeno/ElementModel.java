@@ -3,7 +3,7 @@ package pro.drabeno;
 import java.util.List;
 
 public interface ElementModel extends BashElementBase {
-  List<BashFragment> getStatements();
+  List<ShellStatement> getStatements();
 
   ShellNodeTypeOne getBlock();
 }

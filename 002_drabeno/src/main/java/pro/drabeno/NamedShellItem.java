@@ -1,5 +1,5 @@
 package pro.drabeno;
 
 public interface NamedShellItem extends BashPsiElement, NamedValue {
-    String getItemName();
+    String getLabelText();
 }

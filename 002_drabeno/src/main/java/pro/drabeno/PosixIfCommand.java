@@ -25,6 +25,11 @@ public class PosixIfCommand extends BashIfCommandBase implements PosixIfStatemen
     }
 
     @Override
+    public void visit(ShellVisitor visitor) {
+        visitor.visitPosixIfCommand(this);
+    }
+
+    @Override
     public void accept(@NotNull PsiElementVisitor visitor) {
         // Shell visitors get the if-specific callback. Any other visitor falls back to the
         // inherited dispatch.
@@ -33,6 +38,12 @@ public class PosixIfCommand extends BashIfCommandBase implements PosixIfStatemen
             return;
         }
         super.accept(visitor);
+    }
+
+    @NotNull
+    @Override
+    public List<BacktickElement> getSymbols() {
+        return PsiTreeUtil.getChildrenOfTypeAsList(this, BacktickElement.class);
     }
 
     @NotNull

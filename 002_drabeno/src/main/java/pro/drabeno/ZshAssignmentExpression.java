@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Named element whose operands are its direct BashNode children.
  */
-public class ZshAssignmentExpression extends NamedBashElement implements BashCompositeNode {
+public class ZshAssignmentExpression extends NamedExpressionBase implements BashCompositeNode {
     public ZshAssignmentExpression(@NotNull ASTNode type) {
         super(type);
     }

@@ -14,12 +14,12 @@ import com.intellij.psi.search.SearchScope;
  * Binary expression whose left operand is the variable being named. Every instance reports itself
  * as an assignment that modifies a variable.
  */
-public abstract class NamedBashElement extends BinaryExpression
+public abstract class NamedExpressionBase extends BinaryExpression
       implements NamedElement, HintedReferenceHost {
 
    private final boolean assignment;
 
-   public NamedBashElement(ASTNode node) {
+   public NamedExpressionBase(ASTNode node) {
       super(node);
       // Fixed to true for every instance, so isAssignment never returns false.
       assignment = true;

@@ -1,0 +1,18 @@
+package pro.drabeno;
+
+import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.stubs.StubElement;
+
+import java.util.List;
+
+public interface FunctionStubData extends StubElement<ShellNamedElement> {
+    TextRange getOperand();
+
+    TextRange getBodyRange();
+
+    boolean isExported();
+
+    boolean isInner();
+
+    List<String> getSeparatorElement();
+}
