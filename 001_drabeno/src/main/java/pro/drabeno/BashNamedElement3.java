@@ -2,5 +2,5 @@ package pro.drabeno;
 
 import com.intellij.psi.PsiElement;
 
-public interface BashNamedElement3 extends PsiElement {
+public interface BashNamedElement3 extends NamedPsiElement {
 }

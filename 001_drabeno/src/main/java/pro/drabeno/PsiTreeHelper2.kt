@@ -2,6 +2,7 @@ package pro.drabeno
 
 import com.intellij.psi.PsiElement
 import com.intellij.psi.tree.IElementType
+import com.intellij.psi.tree.TokenSet
 
 object PsiTreeHelper2 {
     /** Whether the element's node is of the given type. */
@@ -10,4 +11,17 @@ object PsiTreeHelper2 {
 
     @JvmStatic
     fun matches(element: PsiElement?, type: IElementType): Boolean = hasType(element, type)
+
+    @JvmStatic
+    fun isOfType(element: PsiElement?, type: IElementType): Boolean = hasType(element, type)
+
+    @JvmStatic
+    fun hasElementType(element: PsiElement?, type: IElementType): Boolean = hasType(element, type)
+
+    /** The element type of the element's node, or null. */
+    @JvmStatic
+    fun getElementType(element: PsiElement?): IElementType? = element?.node?.elementType
+
+    @JvmStatic
+    fun isInTokenSet(element: PsiElement?, set: TokenSet): Boolean = set.contains(getElementType(element))
 }

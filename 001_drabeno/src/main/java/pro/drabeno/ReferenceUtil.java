@@ -2,9 +2,11 @@ package pro.drabeno;
 
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiReference;
+import com.intellij.psi.PsiReferenceService;
 import com.intellij.psi.impl.ResolveScopeManager;
 import com.intellij.psi.impl.source.resolve.reference.ReferenceProvidersRegistry;
 import com.intellij.psi.search.GlobalSearchScope;
+import com.intellij.psi.search.SearchScope;
 
 public final class ReferenceUtil {
 
@@ -46,5 +48,13 @@ public final class ReferenceUtil {
 
     public static final PsiReference[] referencesOf(PsiElement element) {
         return ReferenceProvidersRegistry.getReferencesFromProviders(element);
+    }
+
+    public static final PsiReference[] collectHintedReferences(PsiElement element, PsiReferenceService.Hints hints) {
+        return ReferenceProvidersRegistry.getReferencesFromProviders(element, hints);
+    }
+
+    public static final SearchScope findUseScope(PsiElement element) {
+        return ResolveScopeManager.getElementUseScope(element);
     }
 }

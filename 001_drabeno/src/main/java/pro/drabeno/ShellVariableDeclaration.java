@@ -1,4 +1,4 @@
 package pro.drabeno;
 
-public interface ShellVariableDeclaration extends BashNamedElement2 {
+public interface ShellVariableDeclaration extends ShellNamedDeclaration {
 }

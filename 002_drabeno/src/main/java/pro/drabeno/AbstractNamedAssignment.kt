@@ -17,7 +17,7 @@ abstract class AbstractNamedAssignment(node: ASTNode) : BashBaseElement(node), S
         get() = processed
 
     override fun getReferences(): Array<PsiReference> {
-        return ReferenceUtil.collectReferences(this)
+        return ReferenceUtil.referencesOf(this)
     }
 
     override fun getReferences(hints: PsiReferenceService.Hints): Array<PsiReference> {
@@ -29,7 +29,7 @@ abstract class AbstractNamedAssignment(node: ASTNode) : BashBaseElement(node), S
     }
 
     override fun getResolveScope(): GlobalSearchScope {
-        return ReferenceUtil.findResolveScope(this)
+        return ReferenceUtil.resolveScopeOf(this)
     }
 
     override fun getUseScope(): SearchScope {
@@ -72,14 +72,14 @@ abstract class AbstractNamedAssignment(node: ASTNode) : BashBaseElement(node), S
         }
     }
 
-    override val isExpandable: Boolean
+    override fun isExpandable(): Boolean
         /**
          * Array element assignments and directly evaluable assignments without a valid name
          * are not expandable.
          *
          * @return true, when the assignment is expandable
          */
-        get() {
+        {
             if (hasValidName()) {
                 return true
             } else if (isDirectlyEvaluable) {
@@ -118,11 +118,11 @@ abstract class AbstractNamedAssignment(node: ASTNode) : BashBaseElement(node), S
         }
     }
 
-    override val isDirectlyEvaluable: Boolean
+    override fun isDirectlyEvaluable(): Boolean
         /**
          * @return true, when the operator text is either "=" or the alternate operator
          */
-        get() {
+        {
             val op: PsiElement? = operatorElement
             if (op == null) {
                 return false
@@ -168,7 +168,7 @@ abstract class AbstractNamedAssignment(node: ASTNode) : BashBaseElement(node), S
                 if (next == null) {
                     return null
                 } else {
-                    val isOperator: Boolean = BashTokenSets.ASSIGNMENT_OPERATORS.contains(PsiTreeHelper2.getElementType(next))
+                    val isOperator: Boolean = BashTokenSets.EXPRESSION_TOKENS.contains(PsiTreeHelper2.getElementType(next))
                     return if (isOperator) next else null
                 }
             }
@@ -200,7 +200,7 @@ abstract class AbstractNamedAssignment(node: ASTNode) : BashBaseElement(node), S
                     return false
                 } else {
                     val afterName: PsiElement? = next.nextSibling
-                    return if (afterName == null) false else PsiTreeHelper2.isInTokenSet(afterName, BashTokenSets.SUBSCRIPT_START)
+                    return if (afterName == null) false else PsiTreeHelper2.isInTokenSet(afterName, BashTokenSets.BRACE_TOKENS)
                 }
             }
         }

@@ -4,14 +4,14 @@ import com.intellij.psi.PsiElement;
 
 import java.util.List;
 
-public interface ShellParameterExpansion extends ShellVariableDeclaration, ShellWordElement, ShellReferenceElement {
-   List<ShellStatement> getAssignments();
+public interface ShellParameterExpansion extends ShellVariableDeclaration, BashNamedElement3, ShellReferenceHost {
+   List<ShellNode> getAssignments();
 
    PsiElementProvider getExpansion();
 
    List<ChildrenHolder> getCommands();
 
-   List<ShellRedirect> getRedirects();
+   List<ExpressionNode> getRedirects();
 
    List<ShellParameterExpansion> getNestedParameters();
 
@@ -23,7 +23,7 @@ public interface ShellParameterExpansion extends ShellVariableDeclaration, Shell
 
    PsiElement getDefaultValue();
 
-   PsiElement getValueRange();
+   PsiElement getValueRangeElement();
 
    PsiElement getPattern();
 

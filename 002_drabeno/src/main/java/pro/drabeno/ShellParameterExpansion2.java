@@ -78,7 +78,7 @@ public class ShellParameterExpansion2 extends AbstractNamedAssignment implements
     }
 
     @Override
-    public PsiElement getValueRange() {
+    public PsiElement getValueRangeElement() {
         return findChildByType(ShellTokenTypes.VALUE_RANGE);
     }
 
