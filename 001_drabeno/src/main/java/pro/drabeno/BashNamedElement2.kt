@@ -9,6 +9,20 @@ import com.intellij.psi.PsiReference
 import com.intellij.psi.PsiReferenceService
 import com.intellij.psi.search.GlobalSearchScope
 import com.intellij.psi.search.SearchScope
+import com.intellij.psi.util.elementType
+import pro.drabeno.BashTokenSets.BRACE_TOKENS
+import pro.drabeno.BashTokenSets.EXPRESSION_TOKENS
+import pro.drabeno.ShellKeywords2.RESERVED_WORDS
+// The reference helpers and token types below stand here under the names this file gives them
+import pro.drabeno.ReferenceUtil.collectHintedReferences as findReferencesByHints
+import pro.drabeno.ReferenceUtil.findUseScope
+import pro.drabeno.ReferenceUtil.referencesOf as findReferences
+import pro.drabeno.ReferenceUtil.resolveScopeOf as findResolveScope
+import pro.drabeno.ShellTokenTypes.ELEMENT_PREFIX as DOUBLE_LBRACKET
+import pro.drabeno.ShellTokenTypes.NAME_PREFIX as NAME_IDENTIFIER
+import pro.drabeno.ShellTokenTypes.POSITIONAL_PARAMETER as LBRACKET
+import pro.drabeno.ShellTokenTypes.SPECIAL_PARAMETER as PLUS_ASSIGN
+import pro.drabeno.ShellTokenTypes.VARIABLE_NAME as ASSIGN
 
 abstract class BashNamedElement2(node: ASTNode) :
     BashBaseElement(node), NamedShellElement2, HintedReferenceHost {
@@ -28,7 +42,7 @@ abstract class BashNamedElement2(node: ASTNode) :
     override val isModified: Boolean get() = modified
 
     override fun getNameIdentifier(): PsiElement? {
-        val nameElement = findLastChildOfType(node, NAME_IDENTIFIER)?.psi ?: fallbackElement
+        val nameElement = node.findLastChildOfType(NAME_IDENTIFIER)?.psi ?: fallbackElement
         val nextSibling = nameElement.nextSibling ?: return null
         when {
             nextSibling.isOfType(ASSIGN) ||

@@ -1,4 +1,4 @@
 package pro.drabeno;
 
-public interface NamedShellElement2 extends CommandSubstitution3 {
+public interface NamedShellElement2 extends CommandSubstitution3, NamedShellAssignment {
 }

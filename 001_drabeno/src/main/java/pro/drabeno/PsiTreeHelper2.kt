@@ -25,3 +25,12 @@ object PsiTreeHelper2 {
     @JvmStatic
     fun isInTokenSet(element: PsiElement?, set: TokenSet): Boolean = set.contains(getElementType(element))
 }
+
+/** Whether this element's node is of the given type. */
+fun PsiElement.isOfType(type: IElementType): Boolean = PsiTreeHelper2.isOfType(this, type)
+
+/** Whether this element, which may be null, has a node of the given type. */
+fun PsiElement?.isOfTypeOrNull(type: IElementType): Boolean = PsiTreeHelper2.hasElementType(this, type)
+
+/** Whether this element's node type is in the given set. */
+fun PsiElement?.isInTokenSet(set: TokenSet): Boolean = PsiTreeHelper2.isInTokenSet(this, set)

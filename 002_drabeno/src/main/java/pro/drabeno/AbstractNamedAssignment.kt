@@ -218,7 +218,7 @@ abstract class AbstractNamedAssignment(node: ASTNode) : BashBaseElement(node), S
             var index = 0
             // a string of at most one character is decoded once before the length is checked
             var decodeFirst: Boolean = length <= 1
-            while (decodeFirst || index < length) {
+            while (index < length) {
                 decodeFirst = false
                 val key: Int = when (index % 7) {
                     0 -> 4

@@ -31,7 +31,7 @@ public final class ShellKeywords {
     int length = packed.length();
     int chunkLength = 2;
     int start = 0;
-    while (true) {
+    while (start + chunkLength <= length) {
       char[] chars = packed.substring(start, start + chunkLength).toCharArray();
       for (int i = 0; i < chars.length; i++) {
         int mask;
@@ -68,6 +68,7 @@ public final class ShellKeywords {
       chunkLength = packed.charAt(next);
       start = next + 1;
     }
+    return index;
   }
 
   public final boolean isPosixShReservedWord(@NotNull String value) {
