@@ -20,7 +20,7 @@ public abstract class AbstractZshParamExpansionFlag extends BashBaseElement impl
 	}
 
 	@Override
-	public String getFlagText() {
+	public String getLabelText() {
 		return ReferenceUtil.firstCharOrText(this);
 	}
 

@@ -8,7 +8,7 @@ public interface ArgumentElement extends SymbolsOwner {
 
     CommandGroup getDoGroup();
 
-    ShellVariableElement getInClause();
+    ResolveScoped getInClause();
 
     ShellVariablesHolder getForBody();
 }

@@ -2,7 +2,7 @@ package pro.drabeno;
 
 import com.intellij.lang.ASTNode;
 
-public abstract class BashCompositePsiElement extends BashBaseElement {
+public abstract class BashCompositePsiElement extends BinaryExpressionImpl {
 
     public BashCompositePsiElement(final ASTNode node) {
         super(node);

@@ -5,7 +5,7 @@ import java.util.List;
 public interface BashElementContainer extends BashElement {
     public List<NamedShellElement2> getStatements();
 
-    public List<ShellElementHolder> getBlocks();
+    public List<BashElementGroup> getBlocks();
 
     public List<ArithmeticExpansion> getItems();
 }

@@ -3,5 +3,5 @@ package pro.drabeno;
 public interface BashWrapperNode extends BashSyntaxElement {
     BashSyntaxElement getWrappedNode();
 
-    BashNodeType getWrappedNodeType();
+    RegexPattern getWrappedNodeType();
 }

@@ -15,7 +15,7 @@ public class CommandSubstitutionSubshell extends BoundsBase implements BashRange
     }
 
     @Override
-    public void acceptSubshellVisitor(ShellVisitor shellVisitor)
+    public void visit(ShellVisitor shellVisitor)
     {
         shellVisitor.visitCommandSubstitutionSubshell(this);
     }
@@ -24,7 +24,7 @@ public class CommandSubstitutionSubshell extends BoundsBase implements BashRange
     public void accept(PsiElementVisitor visitor)
     {
         if (visitor instanceof ShellVisitor)
-            acceptSubshellVisitor((ShellVisitor) visitor);
+            visit((ShellVisitor) visitor);
         else
             super.accept(visitor);
     }

@@ -32,4 +32,11 @@ public class Expression2 extends BashBaseElement implements NestedCommandContain
     // implements NestedCommandContainer.
     return PsiTreeUtil.getChildrenOfTypeAsList(this, NestedCommandContainer.class);
   }
+
+  /**
+   * The direct sub-expressions that are of the node kind the expression interfaces of the other PSI family name.
+   */
+  public List<ExpressionNode> getSubExpressions() {
+    return PsiTreeUtil.getChildrenOfTypeAsList(this, ExpressionNode.class);
+  }
 }

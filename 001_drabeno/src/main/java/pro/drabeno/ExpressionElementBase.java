@@ -2,7 +2,7 @@ package pro.drabeno;
 
 import com.intellij.lang.ASTNode;
 
-public abstract class ExpressionElementBase extends BashBaseElement {
+public abstract class ExpressionElementBase extends Expression2 {
 
     public ExpressionElementBase(final ASTNode node) {
         super(node);

@@ -4,7 +4,7 @@ import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.search.GlobalSearchScope;
 
-public abstract class ForClauseBase extends BashBaseElement implements ShellVariableElement {
+public abstract class ForClauseBase extends BashBaseElement implements ResolveScoped {
     public ForClauseBase(ASTNode node) {
         super(node);
     }

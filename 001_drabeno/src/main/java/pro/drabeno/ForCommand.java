@@ -36,9 +36,9 @@ public class ForCommand extends BashCommandPsiElement implements ArgumentElement
   }
 
   @Override
-  public ShellVariableElement getInClause() {
+  public ResolveScoped getInClause() {
     // Null when there is no in clause.
-    return (ShellVariableElement) findChildByClass(ShellVariableElement.class);
+    return (ResolveScoped) findChildByClass(ResolveScoped.class);
   }
 
   @Override

@@ -37,7 +37,7 @@ public class HeredocCommand extends AbstractStringLiteral implements ShellFragme
   }
 
   @Override
-  public PsiElement getEndMarker() {
+  public PsiElement getStartElement() {
     // Throws rather than returning null when no HEREDOC_END_MARKER child exists.
     return findNotNullChildByType(BashElementTypes.HEREDOC_END_MARKER);
   }

@@ -2,7 +2,7 @@ package pro.drabeno;
 
 import com.intellij.lang.ASTNode;
 
-public abstract class LiteralExpressionBase extends BashBaseElement {
+public abstract class LiteralExpressionBase extends Expression2 {
 
     public LiteralExpressionBase(final ASTNode node) {
         super(node);

@@ -2,7 +2,10 @@ package pro.drabeno;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.util.PsiTreeUtil;
 import org.jetbrains.annotations.NotNull;
+
+import java.util.List;
 
 public class LiteralWord extends ShellWordBase implements WordElement {
 
@@ -19,6 +22,11 @@ public class LiteralWord extends ShellWordBase implements WordElement {
     public void accept(@NotNull PsiElementVisitor visitor) {
         if (visitor instanceof ShellVisitor) visitLiteral((ShellVisitor) visitor);
         else super.accept(visitor);
+    }
+
+    @Override
+    public List<ArithmeticExpansion> getElements() {
+        return PsiTreeUtil.getChildrenOfTypeAsList(this, ArithmeticExpansion.class);
     }
 
 }

@@ -4,4 +4,6 @@ public interface NamedValue extends BashElement {
 
     String getText();
 
+    String getLabelText();
+
 }

@@ -23,7 +23,7 @@ public class ParenthesesConditionImpl extends Condition implements WrappableSour
     }
 
     @Override
-    public BashSyntaxElement getCondition() {
-        return (BashSyntaxElement)this.findChildByClass(BashSyntaxElement.class);
+    public BashMarkerBase unwrap() {
+        return (BashMarkerBase)this.findChildByClass(BashMarkerBase.class);
     }
 }

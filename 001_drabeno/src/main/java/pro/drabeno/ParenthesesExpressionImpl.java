@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class ParenthesesExpressionImpl extends ExpressionElementBase implements BashChildBlock {
+public class ParenthesesExpressionImpl extends ExpressionElementBase implements ParenthesesExpressionElement {
     public ParenthesesExpressionImpl(ASTNode node) {
         super(node);
     }

@@ -14,7 +14,7 @@ public final class ReferenceUtil {
 
     }
 
-    public static final GlobalSearchScope getSearchScope(ShellVariableElement shellVariableElement) {
+    public static final GlobalSearchScope getSearchScope(ResolveScoped shellVariableElement) {
         return BashPsiUtil2.searchScopeOf((PsiElement) shellVariableElement);
     }
 

@@ -28,7 +28,7 @@ public class RegexConditionImpl extends Condition implements BashWrapperNode {
     }
 
     @Override
-    public RegexPatternElement getWrappedNodeType() {
-        return (RegexPatternElement)this.findNotNullChildByClass(RegexPatternElement.class);
+    public RegexPattern getWrappedNodeType() {
+        return (RegexPattern)this.findNotNullChildByClass(RegexPattern.class);
     }
 }

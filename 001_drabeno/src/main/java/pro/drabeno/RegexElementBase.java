@@ -28,4 +28,11 @@ public class RegexElementBase extends BashBaseElement implements RegexPattern {
     public List<RegexPattern> getRegexPatterns() {
         return PsiTreeUtil.getChildrenOfTypeAsList(this, RegexPattern.class);
     }
+
+    /**
+     * The hook of the other PSI family's visitor: the subclasses built on it override it.
+     */
+    public void acceptShellVisitor(ShellElementVisitor visitor) {
+        visitor.visitElement(this);
+    }
 }

@@ -3,7 +3,7 @@ package pro.drabeno;
 import java.util.List;
 
 public interface ScriptContainer extends SymbolsOwner, Annotated {
-    BashSyntaxMarker2 getHeader();
+    BashSyntaxMarker2 getSubject();
 
-    List<ShellMarker> getEntries();
+    List<ShellMarker> getCaseItems();
 }

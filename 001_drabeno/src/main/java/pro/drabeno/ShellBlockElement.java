@@ -5,13 +5,15 @@ import com.intellij.psi.PsiElement;
 import java.util.List;
 
 public interface ShellBlockElement extends ShellArgument, BashCommandElement {
-   ArrayIndexReference getArrayIndexReference();
+   ArrayIndexReference getScope();
 
-   BashArrayContainer getArrayContainer();
+   BashArrayContainer getBody();
 
-   List<PsiElement> getElements();
+   List<PsiElement> getPsiChildren();
 
-   boolean isArray();
+   boolean isExecutable();
 
-   BashStringElement getStringElement();
+   boolean hasAssignmentOperator();
+
+   WordElement getRoot();
 }

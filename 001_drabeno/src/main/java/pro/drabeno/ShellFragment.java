@@ -17,7 +17,7 @@ public interface ShellFragment extends BashInjectionHost {
 
     boolean isComplete();
 
-    List<ArithmeticExpansion> getParts();
+    List<ArithmeticExpansion> getBodyLines();
 
-    List<NamedShellSegment> getSegments();
+    List<NamedShellElement2> getHeredocElements();
 }

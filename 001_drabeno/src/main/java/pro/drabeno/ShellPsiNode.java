@@ -3,9 +3,9 @@ package pro.drabeno;
 import com.intellij.psi.PsiElement;
 
 public interface ShellPsiNode extends NestedCommandContainer, NamedBashNode {
-    ShellElementHolder getContainer();
+    BashElementGroup getContainer();
 
-    NestedCommandContainer getParent();
+    NestedCommandContainer getIndexExpression();
 
     PsiElement getElementPsi();
 }

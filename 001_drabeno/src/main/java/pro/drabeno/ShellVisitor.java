@@ -299,7 +299,7 @@ public class ShellVisitor extends PsiElementVisitor {
         visitCondition(parenthesesCondition);
     }
 
-    public void visitParenthesesExpression(BashChildBlock parenthesesExpression) {
+    public void visitParenthesesExpression(ParenthesesExpressionElement parenthesesExpression) {
         visitExpression(parenthesesExpression);
     }
 
@@ -443,7 +443,7 @@ public class ShellVisitor extends PsiElementVisitor {
         visitCommand(whileCommand);
     }
 
-    public void visitZshAssignmentExpression(ZshAssignmentExpression zshAssignmentExpression) {
+    public void visitZshAssignmentExpression(ZshAssignmentExpressionElement zshAssignmentExpression) {
         visitExpression(zshAssignmentExpression);
     }
 

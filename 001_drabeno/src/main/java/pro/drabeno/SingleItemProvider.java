@@ -2,6 +2,6 @@ package pro.drabeno;
 
 public interface SingleItemProvider extends ElementSource {
 
-    public FunctionBodyHolder getItem();
+    public BashElementPair getItem();
 
 }

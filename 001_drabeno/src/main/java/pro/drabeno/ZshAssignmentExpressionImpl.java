@@ -6,7 +6,7 @@ import com.intellij.psi.util.PsiTreeUtil;
 
 import java.util.List;
 
-public class ZshAssignmentExpressionImpl extends NamedReferenceElement implements ZshAssignmentExpression {
+public class ZshAssignmentExpressionImpl extends NamedReferenceElement implements ZshAssignmentExpressionElement {
     public ZshAssignmentExpressionImpl(ASTNode node) {
         super(node);
     }

@@ -5,6 +5,7 @@ import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.util.PsiTreeUtil;
 
 import java.util.List;
+import java.util.Set;
 
 public class ZshIfCommand extends IfCommandBase implements ZshIfOwner {
 
@@ -44,5 +45,28 @@ public class ZshIfCommand extends IfCommandBase implements ZshIfOwner {
   public ZshElseClauseElement getElseBranch() {
     // First ZshElseClauseElement child; null without an else branch.
     return (ZshElseClauseElement) findChildByClass(ZshElseClauseElement.class);
+  }
+
+  @org.jetbrains.annotations.NotNull
+  @Override
+  public List<ShellContextHolder> getContextHolderList() {
+    // Direct ShellContextHolder children (the redirections) in source order; empty list when none.
+    return PsiTreeUtil.getChildrenOfTypeAsList(this, ShellContextHolder.class);
+  }
+
+  @Override
+  public BashComment findCommentBlock(@org.jetbrains.annotations.NotNull Set<? extends ResolveKind> resolveKinds) {
+    return ShellReferenceResolver.INSTANCE.findPrecedingReference(this, resolveKinds);
+  }
+
+  @Override
+  public SettingsStore collectSettings(SettingsStore settings, Set<? extends ResolveKind> resolveKinds, boolean recursive) {
+    return ShellReferenceResolver.INSTANCE.resolveInContext(this, resolveKinds, recursive, settings);
+  }
+
+  @org.jetbrains.annotations.NotNull
+  @Override
+  public List<String> collectValues(@org.jetbrains.annotations.NotNull CompletionRequest request, boolean recursive) {
+    return ShellReferenceResolver.INSTANCE.collectVariants(this, request, recursive);
   }
 }

@@ -31,4 +31,8 @@ public abstract class BaseShellElement extends ShellCompositeBase implements Fil
         return CollectionsKt.emptyList();
     }
 
+    public void acceptRedirection(ShellElementVisitor shellVisitor) {
+        shellVisitor.visitRedirection(this);
+    }
+
 }

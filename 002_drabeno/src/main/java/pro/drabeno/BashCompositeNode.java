@@ -6,4 +6,6 @@ public interface BashCompositeNode extends ExpressionNode {
 
     @Override
     List<ExpressionNode> getSubExpressions();
+
+    List<ExpressionNode> getOperands();
 }

@@ -31,4 +31,12 @@ public abstract class Condition extends BashBaseElement implements BashMarkerBas
 		super.accept(visitor);
 	}
 
+	/**
+	 * The hook of the other PSI family's visitor: subclasses that dispatch through ShellVisitor override it.
+	 */
+	public void acceptConditionVisitor(ShellVisitor shellVisitor)
+	{
+		shellVisitor.visitCondition(this);
+	}
+
 }

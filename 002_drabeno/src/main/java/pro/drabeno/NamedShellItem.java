@@ -1,5 +1,5 @@
 package pro.drabeno;
 
-public interface NamedShellItem extends BashPsiElement, NamedValue {
+public interface NamedShellItem extends BashElement, NamedValue {
     String getLabelText();
 }

@@ -31,4 +31,9 @@ public class ProcessSubstitution extends BaseShellElement implements FileGroupHo
     public List<ShellStatement> getFragments() {
         return PsiTreeUtil.getChildrenOfTypeAsList(this, ShellStatement.class);
     }
+
+    @Override
+    public FileGroupHolder getFileGroupHolder() {
+        return findChildByClass(FileGroupHolder.class);
+    }
 }

@@ -2,8 +2,8 @@ package pro.drabeno;
 
 import java.util.List;
 
-public interface ScopeHolder2 extends BashScopeOwner, ShellScopeElement {
-    ShellScope getScope();
+public interface ScopeHolder2 extends BashScopeOwner, Annotated {
+    BashRedirection getScope();
 
-    List<ShellScopeEntry> getEntries();
+    List<BashNode2> getItems();
 }

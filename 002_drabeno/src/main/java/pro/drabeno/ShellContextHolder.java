@@ -1,5 +1,5 @@
 package pro.drabeno;
 
 public interface ShellContextHolder extends BashElement {
-   FileGroupHolder getContext();
+   FileGroupHolder getFileGroupHolder();
 }

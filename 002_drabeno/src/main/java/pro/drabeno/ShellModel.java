@@ -2,12 +2,12 @@ package pro.drabeno;
 
 import java.util.List;
 
-public interface ShellModel extends BashPsiElement {
+public interface ShellModel extends BashElement {
     ShellNode getDescriptor();
 
-    List<BashScopeOwner> getChildElements();
+    List<ChildrenHolder> getChildHolders();
 
     ShellParameterExpansion getSettings();
 
-    ShellScriptElements getScriptElements();
+    ShellScriptElements getScriptElement();
 }

@@ -3,7 +3,7 @@ package pro.drabeno;
 import java.util.List;
 
 public interface SourceNode extends ChildrenHolder, BashVisitable {
-    BashNodeScope getBreakpoints();
+    BashCommand getBreakpoints();
 
     BashRedirection getParseTree();
 

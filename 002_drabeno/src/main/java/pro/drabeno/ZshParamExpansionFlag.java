@@ -25,7 +25,7 @@ public abstract class ZshParamExpansionFlag extends BashBaseElement implements N
 
     @Override
     public String getLabelText() {
-        return ShellScopes.getLabelText(this);
+        return ReferenceUtil.firstCharOrText(this);
     }
 
 }

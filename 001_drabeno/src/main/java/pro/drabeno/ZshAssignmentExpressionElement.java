@@ -1,0 +1,7 @@
+package pro.drabeno;
+
+/**
+ * The zsh arithmetic assignment expression of this PSI family (its class is ZshAssignmentExpressionImpl).
+ */
+public interface ZshAssignmentExpressionElement extends BashMarker2 {
+}
