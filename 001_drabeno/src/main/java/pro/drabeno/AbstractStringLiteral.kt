@@ -13,8 +13,7 @@ import com.intellij.psi.util.parentOfTypes
 import kotlin.collections.ArrayDeque
 
 abstract class AbstractStringLiteral(node: ASTNode) : BashBaseElement(node), ShellFragment, BashInjectionHost {
-  override val hostElement: PsiElement?
-    get() {
+  override fun getHostElement(): PsiElement? {
       val content = startElement.text ?: return null
       val variableName = content.trimStart('\n')
       val holder = parentOfTypes(ShellBlockHolder::class, ShellElementContainer::class) ?: return null
@@ -30,7 +29,7 @@ abstract class AbstractStringLiteral(node: ASTNode) : BashBaseElement(node), She
         is ShellBlockHolder ->
           holder.words + holder.redirections
         is ShellElementContainer ->
-          holder.redirections
+          holder.symbolsOwners
         else -> return null
       }
 
@@ -66,14 +65,14 @@ abstract class AbstractStringLiteral(node: ASTNode) : BashBaseElement(node), She
           // literal. For example, two such siblings select the third declaration.
           val action = if (element is BashVariableDeclaration && ++countDynamics == countStatics) {
             declaration = element
-            WalkAction.Stop
+            DebugStep.Stop
           } else {
-            WalkAction.StepInto
+            DebugStep.StepInto
           }
-          if (action == WalkAction.Stop) break
+          if (action == DebugStep.Stop) break
 
           element.nextSibling?.let { deque.add(it) }
-          if (action == WalkAction.StepInto) {
+          if (action == DebugStep.StepInto) {
             element.firstChild?.let { deque.add(it) }
           }
         }
@@ -94,10 +93,9 @@ abstract class AbstractStringLiteral(node: ASTNode) : BashBaseElement(node), She
       return null
     }
 
-  override val range: TextRange
-    get() = ProperTextRange(0, startElement.startOffsetInParent)
+  override fun getRange(): TextRange = ProperTextRange(0, startElement.startOffsetInParent)
 
-  fun updateText(text: String): PsiLanguageInjectionHost {
+  override fun updateText(text: String): PsiLanguageInjectionHost {
     return ElementManipulators.getNotNullManipulator(this).handleContentChange(this, text) as PsiLanguageInjectionHost
   }
 
@@ -117,7 +115,7 @@ abstract class AbstractStringLiteral(node: ASTNode) : BashBaseElement(node), She
 
   override fun createLiteralTextEscaper(): LiteralTextEscaper<out PsiLanguageInjectionHost?> {
     // Quoted hosts keep their text as is; other text goes through escaping and unescaping.
-    return if (isComplete()) LiteralTextEscaper.createSimple(this) else HostTextEscaper(this)
+    return if (isComplete()) LiteralTextEscaper.createSimple(this) else HostLiteralEscaper(this)
   }
 
   override fun decodeText(text: String): String {

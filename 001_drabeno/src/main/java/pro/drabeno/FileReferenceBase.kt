@@ -5,8 +5,7 @@ import com.intellij.openapi.progress.ProgressManager
 import com.intellij.psi.PsiElement
 import com.intellij.psi.PsiFileSystemItem
 import com.intellij.psi.PsiWhiteSpace
-import pro.drabeno.shell.BindableFileReference
-import pro.drabeno.shell.FilePathReference
+import pro.drabeno.shell.PathPartReference
 
 internal abstract class FileReferenceBase(node: ASTNode?) : BashCommandPsiElement(node), ShellFileContext {
     override fun getSettings(): ReferenceMatch? {
@@ -36,7 +35,7 @@ internal abstract class FileReferenceBase(node: ASTNode?) : BashCommandPsiElemen
                         }
                         when (child) {
                             is BashStringElement -> unescapedTextBuilder.append(child.unescapedText)
-                            else -> unescapedTextBuilder.append(unescape(child.text))
+                            else -> unescapedTextBuilder.append(TextUtil.unescape(child.text))
                         }
                         references += child
                         // only direct children are visited, nested elements are stepped over
@@ -62,7 +61,7 @@ internal abstract class FileReferenceBase(node: ASTNode?) : BashCommandPsiElemen
 
             else -> ReferenceMatch(
                 textRange = matchingReference.textRange,
-                unescapedText = unescape(matchingReference.text),
+                unescapedText = TextUtil.unescape(matchingReference.text),
                 element = matchingReference,
                 isPlainText = matchingReference.isPlain,
                 parentRange = rangeOf(matchingReference)
@@ -70,26 +69,26 @@ internal abstract class FileReferenceBase(node: ASTNode?) : BashCommandPsiElemen
         }
     }
 
-    override fun getMatchedElement(): PsiElement? {
+    override fun getParentElement(): PsiElement? {
         return settings?.element
     }
 
     override fun getChildFiles(): List<PsiFileSystemItem> {
         return collectFileReferences().mapNotNull { it.resolve() as? PsiFileSystemItem }
             .takeIf { it.isNotEmpty() }
-            ?: listOfNotNull(matchedElement?.fileReferencesOf()?.lastOrNull()?.resolve() as? PsiFileSystemItem)
+            ?: listOfNotNull(parentElement?.let { ReferenceUtil.findReferences(it) }?.lastOrNull()?.resolve() as? PsiFileSystemItem)
     }
 
     override fun getContainingDirectory(): PsiFileSystemItem? {
         return collectFileReferences()
             .firstNotNullOfOrNull { it.resolve() as? PsiFileSystemItem }
-            ?: matchedElement?.fileReferencesOf()?.lastOrNull()?.resolve() as? PsiFileSystemItem
+            ?: parentElement?.let { ReferenceUtil.findReferences(it) }?.lastOrNull()?.resolve() as? PsiFileSystemItem
     }
 
-    private fun collectFileReferences(): List<FilePathReference> {
-        val word = wordLikeOf() ?: return emptyList()
+    private fun collectFileReferences(): List<PathPartReference> {
+        val word = module ?: return emptyList()
         val references = word.references
-            .filterIsInstance<BindableFileReference>()
+            .filterIsInstance<PathPartReference>()
             .groupBy { it.pathRange }
             .values
             .mapNotNull { it.lastOrNull() }

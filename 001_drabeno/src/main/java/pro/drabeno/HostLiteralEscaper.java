@@ -17,7 +17,7 @@ public final class HostLiteralEscaper<T extends PsiLanguageInjectionHost> extend
     public boolean decode(TextRange rangeInsideHost, StringBuilder outChars) {
         ProperTextRange.assertProperRange(rangeInsideHost);
         Ref<int[]> ref = new Ref<>();
-        boolean result = StringUnescaper.instance.unescapeStrict(rangeInsideHost.substring(myHost.getText()), outChars, ref);
+        boolean result = StringUnescaper.INSTANCE.unescapeStrict(rangeInsideHost.substring(myHost.getText()), outChars, ref);
         offsets = ref.get();
         return result;
     }

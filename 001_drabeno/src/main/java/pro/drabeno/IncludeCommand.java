@@ -29,14 +29,14 @@ public class IncludeCommand extends FileReferenceBase implements ShellFileContex
 
   @org.jetbrains.annotations.NotNull
   @Override
-  public ShellPsiProvider getFileName() {
+  public ShellPsiProvider getModule() {
     // Throws rather than returning null when no ShellPsiProvider child exists.
     return findNotNullChildByClass(ShellPsiProvider.class);
   }
 
   @org.jetbrains.annotations.NotNull
   @Override
-  public List<BashStatement> getIncludeArguments() {
+  public List<BashStatement> getEntries() {
     // Direct BashStatement children in source order; empty list when none.
     return PsiTreeUtil.getChildrenOfTypeAsList(this, BashStatement.class);
   }

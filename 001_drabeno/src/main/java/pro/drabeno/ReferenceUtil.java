@@ -5,6 +5,7 @@ import com.intellij.psi.PsiReference;
 import com.intellij.psi.impl.ResolveScopeManager;
 import com.intellij.psi.impl.source.resolve.reference.ReferenceProvidersRegistry;
 import com.intellij.psi.search.GlobalSearchScope;
+import com.intellij.psi.search.SearchScope;
 
 public final class ReferenceUtil {
 
@@ -46,5 +47,13 @@ public final class ReferenceUtil {
 
     public static final PsiReference[] referencesOf(PsiElement element) {
         return ReferenceProvidersRegistry.getReferencesFromProviders(element);
+    }
+
+    public static final PsiReference[] findReferences(PsiElement element) {
+        return element.getReferences();
+    }
+
+    public static final SearchScope useScopeOf(PsiElement element) {
+        return ResolveScopeManager.getElementUseScope(element);
     }
 }

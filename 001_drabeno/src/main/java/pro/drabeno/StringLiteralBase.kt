@@ -8,27 +8,29 @@ import com.intellij.psi.PsiElement
 import com.intellij.psi.PsiLanguageInjectionHost
 import com.intellij.psi.PsiReference
 import com.intellij.psi.PsiReferenceService
+import com.intellij.psi.ElementManipulators
+import com.intellij.psi.impl.source.resolve.reference.ReferenceProvidersRegistry
 import com.intellij.psi.search.GlobalSearchScope
 import com.intellij.psi.search.SearchScope
 import kotlin.math.max
 
 internal abstract class StringLiteralBase(node: ASTNode) : LiteralWord(node), ShellElementHolder, HintedReferenceHost {
-    override fun getName(): String? = nameIdentifier?.textOf()
+    override fun getName(): String? = unescapedText
 
-    override fun getUseScope(): SearchScope = this.useScopeOf()
+    override fun getUseScope(): SearchScope = ReferenceUtil.useScopeOf(this)
 
-    override fun getResolveScope(): GlobalSearchScope = this.resolveScopeOf()
+    override fun getResolveScope(): GlobalSearchScope = ReferenceUtil.resolveScopeOf(this)
 
-    override fun getReferences(): Array<PsiReference> = this.referencesOf()
+    override fun getReferences(): Array<PsiReference> = ReferenceUtil.referencesOf(this)
 
-    override fun getReferences(hints: PsiReferenceService.Hints): Array<PsiReference> = this.hintedReferencesOf(hints)
+    override fun getReferences(hints: PsiReferenceService.Hints): Array<PsiReference> = ReferenceProvidersRegistry.getReferencesFromProviders(this, hints)
 
     override fun shouldAskParentForReferences(hints: PsiReferenceService.Hints): Boolean = false
 
     override fun getFirstElement(): PsiElement? = firstChild
 
     // the last child, if it is the closing token of the literal
-    override fun getParentElement(): PsiElement? = lastChild?.takeIf { it.hasType(ShellTokenTypes.Id) }
+    override fun getParentElement(): PsiElement? = lastChild?.takeIf { PsiTreeHelper2.hasType(it, ShellTokenTypes.Id) }
 
     override fun getContentRange(): TextRange {
         val childStart = firstElement!!.startOffsetInParent + firstElement!!.textLength
@@ -47,12 +49,12 @@ internal abstract class StringLiteralBase(node: ASTNode) : LiteralWord(node), Sh
         return contentText.toString()
     }
 
-    override fun getUnescapedText(): String = unescape(contentText)
+    override fun getUnescapedText(): String = TextUtil.unescape(contentText)
 
     override fun hasOnlyPlainParts(): Boolean {
         var child: PsiElement? = firstChild
         while (child != null) {
-            val type = child.typeOf()
+            val type = child.node.elementType
             if (type != ShellTokenTypes.Whitespace
                 && type != ShellTokenTypes.Id
                 && type != ShellTokenTypes.Comment
@@ -66,11 +68,13 @@ internal abstract class StringLiteralBase(node: ASTNode) : LiteralWord(node), Sh
 
     override fun isValidHost(): Boolean = true
 
-    override fun escapeContent(s: String): String = escape(s, true)
+    override fun escapeContent(s: String): String = TextUtil.escape(s)
 
-    override fun createLiteralTextEscaper(): LiteralTextEscaper<out PsiLanguageInjectionHost> = HostTextEscaper(this)
+    override fun createLiteralTextEscaper(): LiteralTextEscaper<out PsiLanguageInjectionHost> = HostLiteralEscaper(this)
 
     override fun isDoubleQuoted(): Boolean = parentElement != null && firstElement!!.textMatches("\"")
 
-    override fun quoteIfNeeded(s: String): String = if (isDoubleQuoted()) quote(s) else s
+    override fun quoteIfNeeded(s: String): String = if (isDoubleQuoted()) TextUtil.escape(s) else s
+
+    override fun updateText(text: String): PsiLanguageInjectionHost = ElementManipulators.getNotNullManipulator(this).handleContentChange(this, text)!!
 }

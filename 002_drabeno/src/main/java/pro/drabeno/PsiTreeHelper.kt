@@ -202,7 +202,7 @@ inline fun <reified T : PsiElement> PsiElement?.findNearestAncestor(): T? {
 fun PsiElement.getPrevNonWhitespaceLeaf(): PsiElement? {
     // Like prevLeaf, this crosses element boundaries; null if only whitespace precedes.
     var prev: PsiElement? = PsiTreeUtil.prevLeaf(this)
-    while (prev != null && ElementPredicates.hasType(prev, TokenType.WHITE_SPACE)) {
+    while (prev != null && PsiTreeHelper2.hasType(prev, TokenType.WHITE_SPACE)) {
         ProgressManager.checkCanceled()
         prev = PsiTreeUtil.prevLeaf(prev)
     }
@@ -211,7 +211,7 @@ fun PsiElement.getPrevNonWhitespaceLeaf(): PsiElement? {
 
 fun PsiElement.getNextNonWhitespaceLeaf(): PsiElement? {
     var next: PsiElement? = PsiTreeUtil.nextLeaf(this)
-    while (next != null && ElementPredicates.hasType(next, TokenType.WHITE_SPACE)) {
+    while (next != null && PsiTreeHelper2.hasType(next, TokenType.WHITE_SPACE)) {
         ProgressManager.checkCanceled()
         next = PsiTreeUtil.nextLeaf(next)
     }

@@ -7,7 +7,7 @@ import com.intellij.psi.PsiElement
 import com.intellij.psi.PsiFileSystemItem
 import com.intellij.psi.PsiWhiteSpace
 import pro.drabeno.shell.PathPartReference
-import pro.drabeno.shell.ShellPsiReference
+import pro.drabeno.shell.BindableFileReference
 
 abstract class ShellReferenceElement(node: ASTNode) : Command2(node), ShellCommandElement {
 
@@ -25,8 +25,8 @@ abstract class ShellReferenceElement(node: ASTNode) : Command2(node), ShellComma
         .intern()
   }
 
-  override fun getMatchInfo(): Triple<TextRange, String, List<PsiElement>>? {
-    val elements = collectElements()
+  override fun getMatchInfo(): Triple<TextRange, String?, List<PsiElement>>? {
+    val elements = getArguments()
     if (elements.isEmpty()) return null
     val info =
       elements.firstOrNull {
@@ -54,16 +54,16 @@ abstract class ShellReferenceElement(node: ASTNode) : Command2(node), ShellComma
             }
             continue
           }
-          val text = if (current is NamedDeclaration) current.name else QuoteUtil.unquote(current.text)
+          val text = if (current is NamedDeclaration) current.name else TextUtil.unescape(current.text)
           result += text
           targets.add(current)
-          val step = TraversalStep.StepOver
-          if (step == TraversalStep.Stop) break
+          val step = DebugStep.StepOver
+          if (step == DebugStep.Stop) break
           val nextSibling = current.nextSibling
           if (nextSibling != null) {
             queue.addLast(nextSibling)
           }
-          if (step == TraversalStep.StepInto) {
+          if (step == DebugStep.StepInto) {
             val childElement = current.firstChild
             if (childElement != null) {
               queue.addLast(childElement)
@@ -90,7 +90,7 @@ abstract class ShellReferenceElement(node: ASTNode) : Command2(node), ShellComma
 
   override fun findFirstTarget(): PsiElement? = getMatchInfo()?.third?.firstOrNull()
 
-  override fun getPathReferences(): List<ShellPsiReference> = findComment()
+  override fun getPathReferences(): List<BindableFileReference> = getPath()
     ?.references
     ?.filterIsInstance<PathPartReference>()
     ?.groupBy { it.rangeInFile() }
