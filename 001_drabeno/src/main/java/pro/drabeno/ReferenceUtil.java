@@ -57,4 +57,12 @@ public final class ReferenceUtil {
     public static final SearchScope findUseScope(PsiElement element) {
         return ResolveScopeManager.getElementUseScope(element);
     }
+
+    public static final PsiReference[] findReferences(PsiElement element) {
+        return element.getReferences();
+    }
+
+    public static final SearchScope useScopeOf(PsiElement element) {
+        return ResolveScopeManager.getElementUseScope(element);
+    }
 }
