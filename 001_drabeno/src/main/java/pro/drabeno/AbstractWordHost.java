@@ -16,16 +16,16 @@ public abstract class AbstractWordHost extends ExpressionElementBase implements 
 
     @Override
     public GlobalSearchScope getResolveScope() {
-        return BashPsiUtil.getResolveScope((PsiElement) this);
+        return ReferenceUtil.resolveScopeOf((PsiElement) this);
     }
 
     @Override
     public PsiReference[] getReferences() {
-        return BashPsiUtil.getReferences((PsiElement) this, null, 1, null);
+        return ReferenceUtil.referencesOf((PsiElement) this);
     }
 
     public PsiReference[] getReferences(final PsiReferenceService.Hints hints) {
-        return BashPsiUtil.getReferencesWithHints((PsiElement) this, hints);
+        return ReferenceUtil.referencesOf((PsiElement) this, hints);
     }
 
     public boolean shouldAskParentForReferences(final PsiReferenceService.Hints hints) {

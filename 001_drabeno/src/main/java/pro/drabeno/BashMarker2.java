@@ -1,4 +1,11 @@
 package pro.drabeno;
 
-public interface BashMarker2 extends ShellCompositeNode, BashCommandElement {
+import com.intellij.psi.PsiNameIdentifierOwner;
+
+public interface BashMarker2 extends ShellCompositeNode, BashCommandElement, PsiNameIdentifierOwner {
+    NestedCommandContainer getNestedContainer();
+
+    boolean isResolvable();
+
+    boolean isPhysicalElement();
 }

@@ -2,9 +2,8 @@ package pro.drabeno;
 
 import com.intellij.navigation.NavigationItem;
 import com.intellij.psi.PsiNameIdentifierOwner;
-import com.intellij.psi.StubBasedPsiElement;
 
-public interface BashNamedElement extends NamedShellElement, PsiNameIdentifierOwner, StubBasedPsiElement<StubElement2>, NavigationItem {
+public interface BashNamedElement extends NamedShellElement, PsiNameIdentifierOwner, NavigationItem {
     @Override
     String getName();
 }

@@ -4,6 +4,7 @@ import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiElement;
 
 import java.util.List;
+import pro.drabeno.shell.ResolveState2;
 
 public abstract interface BashRangedPsiElement extends CommandSubstitution, BashPlainElement {
     List<ShellBlockHolder> getItems();
@@ -13,4 +14,18 @@ public abstract interface BashRangedPsiElement extends CommandSubstitution, Bash
     PsiElement getPsiParent();
 
     TextRange getTextRange();
+
+    PsiElement getStartElement();
+
+    PsiElement getEndElement();
+
+    boolean isPositional();
+
+    boolean isDefault();
+
+    Iterable<ResolveState2> getNestedItems();
+
+    boolean matches(String value, int priority);
+
+    TextRange getInnerRange();
 }

@@ -24,23 +24,23 @@ abstract public class NamedReferenceElement extends BashCompositePsiElement
 
   @Override
   public SearchScope getUseScope() {
-    return BashPsiUtil2.getUseScope(this);
+    return ReferenceUtil.useScopeOf(this);
   }
 
   @Override
   public GlobalSearchScope getResolveScope() {
-    return BashPsiUtil2.getResolveScope(this);
+    return ReferenceUtil.resolveScopeOf(this);
   }
 
   @Override
   public PsiReference[] getReferences() {
     // Same lookup as the hinted overload, with no hints supplied.
-    return BashPsiUtil2.getReferencesForHints$default(this, null, 1, null);
+    return ReferenceUtil.referencesOf(this);
   }
 
   @Override
   public PsiReference[] getReferences(PsiReferenceService.Hints hints) {
-    return BashPsiUtil2.getReferencesForHints(this, hints);
+    return ReferenceUtil.referencesOf(this, hints);
   }
 
   /**

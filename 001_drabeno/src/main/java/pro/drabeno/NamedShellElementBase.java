@@ -24,7 +24,7 @@ public abstract class NamedShellElementBase extends SimpleCommandElement impleme
         char[] chars = "".toCharArray();
         int index = 0;
         // XOR-decodes the constant with a key that cycles every seven characters
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 7) {
                 case 0:
@@ -51,7 +51,7 @@ public abstract class NamedShellElementBase extends SimpleCommandElement impleme
             }
             chars[index] = (char) (chars[index] ^ (37 ^ key));
             index++;
-        } while (index < chars.length);
+        }
         assignOperator = new String(chars).intern();
     }
 
@@ -65,7 +65,7 @@ public abstract class NamedShellElementBase extends SimpleCommandElement impleme
         if (!(element instanceof WordElement)) return false;
 
         final PsiElement sibling = ((WordElement) element).getNextSibling();
-        return !(sibling instanceof PsiWhiteSpace) && !ElementTypeUtil.isOfType(sibling, BashElementTypes.SEPARATOR);
+        return !(sibling instanceof PsiWhiteSpace) && !PsiTreeHelper2.hasType(sibling, BashElementTypes.SEPARATOR);
     }
 
     @NotNull
@@ -95,7 +95,7 @@ public abstract class NamedShellElementBase extends SimpleCommandElement impleme
 
     @Override
     public String getName() {
-        return SafeElements.isRemovable(this) ? getRoot().getValueText() : null;
+        return SafeElements.isRemovable(this) ? getRoot().getStaticText() : null;
     }
 
     public PsiElement setName(@NotNull String newName) {
@@ -104,16 +104,16 @@ public abstract class NamedShellElementBase extends SimpleCommandElement impleme
 
     @Override
     public @NotNull SearchScope getUseScope() {
-        return BashPsiUtil2.getUseScope(this);
+        return ReferenceUtil.useScopeOf(this);
     }
 
     @Override
     public @NotNull GlobalSearchScope getResolveScope() {
-        return BashPsiUtil2.getResolveScope((PsiElement) this);
+        return ReferenceUtil.resolveScopeOf((PsiElement) this);
     }
 
     public PsiReference @NotNull [] getReferences(final PsiReferenceService.Hints hints) {
-        return BashPsiUtil2.getReferences(this, hints);
+        return ReferenceUtil.referencesOf(this, hints);
     }
 
     public boolean shouldAskParentForReferences(final PsiReferenceService.Hints hints) {

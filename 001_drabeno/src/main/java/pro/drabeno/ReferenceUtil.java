@@ -2,6 +2,7 @@ package pro.drabeno;
 
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiReference;
+import com.intellij.psi.PsiReferenceService;
 import com.intellij.psi.impl.ResolveScopeManager;
 import com.intellij.psi.impl.source.resolve.reference.ReferenceProvidersRegistry;
 import com.intellij.psi.search.GlobalSearchScope;
@@ -15,7 +16,7 @@ public final class ReferenceUtil {
     }
 
     public static final GlobalSearchScope getSearchScope(ShellVariableElement shellVariableElement) {
-        return BashPsiUtil2.searchScopeOf((PsiElement) shellVariableElement);
+        return useScopeOf((PsiElement) shellVariableElement);
     }
 
     public static final String firstCharOrText(NamedValue namedValue) {
@@ -29,7 +30,7 @@ public final class ReferenceUtil {
     }
 
     public static final PsiReference[] getReferences(SimpleCommandElement simpleCommandElement) {
-        return BashPsiUtil2.findReferences((PsiElement) simpleCommandElement, null, 1, null);
+        return referencesOf((PsiElement) simpleCommandElement);
     }
 
     public static final PsiReference[] noReferences(ReferenceSource referenceSource) {
@@ -46,5 +47,13 @@ public final class ReferenceUtil {
 
     public static final PsiReference[] referencesOf(PsiElement element) {
         return ReferenceProvidersRegistry.getReferencesFromProviders(element);
+    }
+
+    public static final PsiReference[] referencesOf(PsiElement element, PsiReferenceService.Hints hints) {
+        return ReferenceProvidersRegistry.getReferencesFromProviders(element, hints);
+    }
+
+    public static final GlobalSearchScope useScopeOf(PsiElement element) {
+        return ResolveScopeManager.getElementUseScope(element);
     }
 }

@@ -1,17 +1,20 @@
 package pro.drabeno;
 
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiNameIdentifierOwner;
 
 import java.util.List;
 
-public interface ShellBlockElement extends ShellArgument, BashCommandElement {
-   ArrayIndexReference getArrayIndexReference();
+public interface ShellBlockElement extends ShellArgument, BashCommandElement, PsiNameIdentifierOwner {
+   ArrayIndexReference getScope();
 
-   BashArrayContainer getArrayContainer();
+   BashArrayContainer getBody();
 
-   List<PsiElement> getElements();
+   List<PsiElement> getPsiChildren();
 
-   boolean isArray();
+   boolean isExecutable();
 
-   BashStringElement getStringElement();
+   boolean hasAssignmentOperator();
+
+   WordElement getRoot();
 }

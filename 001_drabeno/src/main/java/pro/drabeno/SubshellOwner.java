@@ -1,6 +1,7 @@
 package pro.drabeno;
 
 import java.util.List;
+import pro.drabeno.shell.ResolveState2;
 import com.intellij.psi.PsiElement;
 import com.intellij.openapi.util.TextRange;
 

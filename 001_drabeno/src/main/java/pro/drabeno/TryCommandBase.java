@@ -23,10 +23,10 @@ public abstract class TryCommandBase extends BashCommandPsiElement implements Tr
     if (child == null) {
       return null;
     }
-    final PsiElement before = BashPsiUtilKt.getPrevNonWhitespaceLeaf(child);
+    final PsiElement before = PsiTreeHelperKt.getPrevNonWhitespaceLeaf(child);
     // the token check result is only tested for presence, so any preceding leaf accepts the block
     final Boolean isSeparator = before != null
-        ? Boolean.valueOf(ShellPsiUtil.findToken(before, BashElementTypes.SEPARATOR)) : null;
+        ? Boolean.valueOf(PsiTreeHelper2.hasType(before, BashElementTypes.SEPARATOR)) : null;
     return isSeparator != null ? child : null;
   }
 }

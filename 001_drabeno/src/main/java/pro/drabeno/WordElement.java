@@ -1,4 +1,5 @@
 package pro.drabeno;
 
 public interface WordElement extends BashStatement, BashElementGroup {
+    boolean isQuoted();
 }

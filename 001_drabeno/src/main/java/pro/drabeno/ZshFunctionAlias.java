@@ -1,4 +1,6 @@
 package pro.drabeno;
 
-public interface ZshFunctionAlias extends NamedShellElement {
+import com.intellij.psi.StubBasedPsiElement;
+
+public interface ZshFunctionAlias extends NamedShellElement, StubBasedPsiElement<StubElement2> {
 }

@@ -97,8 +97,8 @@ public abstract class ZshFunctionAliasBase extends StubBasedPsiElementBase<Funct
         if (stubElement != null) {
             return ((FunctionAliasStub)stubElement).getTextRange();
         }
-        NameDeclaration declaration = GenericStatementsKt.findNameDeclaration((PsiElement)this);
-        return declaration != null ? declaration.getRange() : null;
+        ShellNamedElement declaration = PsiTreeHelperKt.getParentOfTypeBlock((PsiElement)this, false);
+        return declaration != null ? declaration.getNameRange() : null;
     }
 
     @Override
@@ -108,25 +108,25 @@ public abstract class ZshFunctionAliasBase extends StubBasedPsiElementBase<Funct
 
     @Override
     public void accept(PsiElementVisitor visitor) {
-        if (visitor instanceof BashElementVisitorBase) {
-            ((BashElementVisitorBase)visitor).visitZshFunctionAlias(this);
+        if (visitor instanceof ShellElementVisitor) {
+            ((ShellElementVisitor)visitor).visitZshFunctionAlias(this);
         } else {
             visitor.visitElement((PsiElement)this);
         }
     }
 
-    public final void acceptZshVisitor(BashElementVisitorBase visitor) {
+    public final void acceptZshVisitor(ShellElementVisitor visitor) {
         visitor.visitZshFunctionAlias(this);
     }
 
     @Override
     public SearchScope getUseScope() {
-        return BashPsiUtil.getUseScope((PsiElement)this);
+        return ReferenceUtil.useScopeOf((PsiElement)this);
     }
 
     @Override
     public GlobalSearchScope getResolveScope() {
-        return BashPsiUtil.getResolveScope((PsiElement)this);
+        return ReferenceUtil.resolveScopeOf((PsiElement)this);
     }
 
     @Override
@@ -137,12 +137,12 @@ public abstract class ZshFunctionAliasBase extends StubBasedPsiElementBase<Funct
 
     @Override
     public PsiReference[] getReferences() {
-        return BashPsiUtil.getReferences$default((PsiElement)this, null, 1, null);
+        return ReferenceUtil.referencesOf((PsiElement)this);
     }
 
     @Override
     public PsiReference[] getReferences(PsiReferenceService.Hints hints) {
-        return BashPsiUtil.getReferences((PsiElement)this, (PsiReferenceService.Hints)hints);
+        return ReferenceUtil.referencesOf((PsiElement)this, (PsiReferenceService.Hints)hints);
     }
 
     @Override

@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class ZshFunctionAliasImpl extends ZshFunctionAliasBase implements BashNamedElement {
+public class ZshFunctionAliasImpl extends ZshFunctionAliasBase implements BashNamedElement, ZshFunctionAlias {
 
     public ZshFunctionAliasImpl(ASTNode node) {
         super(node);

@@ -9,7 +9,6 @@ import com.intellij.psi.PsiReferenceService;
 import com.intellij.psi.search.GlobalSearchScope;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import pro.drabeno.shell.ShellTextChecker;
 
 /**
  * Base for prefixed elements whose reference text is the sibling right after the leading prefix
@@ -24,19 +23,19 @@ public abstract class AbstractTextReferenceHostElement extends BaseExpression im
     @NotNull
     @Override
     public GlobalSearchScope getResolveScope() {
-        return BashPsiUtils.resolveScope(this);
+        return ReferenceUtil.resolveScopeOf(this);
     }
 
     @NotNull
     @Override
     public PsiReference[] getReferences() {
-        return BashPsiUtils.getReferences(this);
+        return ReferenceUtil.referencesOf(this);
     }
 
     @NotNull
     @Override
     public PsiReference[] getReferences(@NotNull PsiReferenceService.Hints hints) {
-        return BashPsiUtils.getHintedReferences(this, hints);
+        return ReferenceUtil.referencesOf(this, hints);
     }
 
     @Override
@@ -56,7 +55,7 @@ public abstract class AbstractTextReferenceHostElement extends BaseExpression im
             return null;
         }
         // Text that ShellTextChecker rejects yields no reference text at all.
-        return ShellTextChecker.INSTANCE.check(referenceName) ? referenceName : null;
+        return ShellNameRules.INSTANCE.isValidName(referenceName) ? referenceName : null;
     }
 
     // the referenced element directly follows the leading prefix token
@@ -65,7 +64,7 @@ public abstract class AbstractTextReferenceHostElement extends BaseExpression im
     public PsiElement getTargetElement() {
         PsiElement firstChild = getFirstChild();
         // No target unless the very first child is the prefix token.
-        if (firstChild != null && PsiTreeHelper2.isOfType(firstChild, ShellTokenTypes.ZSH_CHAR_TO_VALUE_PREFIX)) {
+        if (firstChild != null && PsiTreeHelper2.hasType(firstChild, ShellTokenTypes.ZSH_CHAR_TO_VALUE_PREFIX)) {
             return firstChild.getNextSibling();
         }
         return null;

@@ -3,13 +3,15 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 
 import kotlin.collections.CollectionsKt;
-import pro.drabeno.shell.SymbolInfo;
+import pro.drabeno.shell.ResolveState2;
 
 public abstract class BaseShellElement extends ShellCompositeBase implements FileGroupHolder {
 
     public BaseShellElement(ASTNode node) {
         super(node);
     }
+
+    public abstract void acceptRedirection(ShellElementVisitor shellVisitor);
 
     @Override
     public boolean matches(String s, int i) {
@@ -27,7 +29,7 @@ public abstract class BaseShellElement extends ShellCompositeBase implements Fil
     }
 
     @Override
-    public Iterable<SymbolInfo> getEmptyChildren() {
+    public Iterable<ResolveState2> getEmptyChildren() {
         return CollectionsKt.emptyList();
     }
 

@@ -28,26 +28,26 @@ public abstract class NamedExpressionBase extends BinaryExpression
 
    @Override
    public SearchScope getUseScope() {
-      return ReferenceUtil.getUseScope(this);
+      return ReferenceUtil.useScopeOf(this);
    }
 
 
    @Override
    public GlobalSearchScope getResolveScope() {
-      return ReferenceUtil.getResolveScope(this);
+      return ReferenceUtil.resolveScopeOf(this);
    }
 
 
    @Override
    public PsiReference[] getReferences() {
       // resolves with the default hints
-      return ReferenceUtil.getReferencesWithDefaults(this, null, 1, null);
+      return ReferenceUtil.referencesOf(this);
    }
 
 
    @Override
    public PsiReference[] getReferences(PsiReferenceService.Hints hints) {
-      return ReferenceUtil.getReferences(this, hints);
+      return ReferenceUtil.referencesOf(this, hints);
    }
 
 

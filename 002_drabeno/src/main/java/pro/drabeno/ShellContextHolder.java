@@ -1,5 +1,7 @@
 package pro.drabeno;
 
+import com.intellij.psi.PsiElement;
+
 public interface ShellContextHolder extends BashElement {
-   FileGroupHolder getContext();
+   PsiElement getContext();
 }

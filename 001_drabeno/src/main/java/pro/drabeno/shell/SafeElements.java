@@ -2,6 +2,7 @@ package pro.drabeno.shell;
 
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiWhiteSpace;
+import com.intellij.psi.util.PsiTreeUtil;
 
 import java.util.Set;
 
@@ -20,10 +21,10 @@ public final class SafeElements {
    private static final Set<String> safeNames;
 
    public static final boolean isRemovable(@NotNull ShellBlockElement element) {
-      if (!element.getRoot().isRoot()) {
+      if (!element.getRoot().isStatic()) {
          return false;
       } else {
-         CommandElement command = ShellServices.INSTANCE.findCommand((PsiElement)element);
+         CommandElement command = PsiTreeUtil.getParentOfType((PsiElement)element, CommandElement.class);
          if (command == null) {
             return true;
          } else {
@@ -76,7 +77,7 @@ public final class SafeElements {
          char[] chars = encoded.substring(position, position + chunkLength).toCharArray();
          int index = 0;
 
-         do {
+         while(index < chars.length) {
             int mask;
             switch (index % 7) {
                case 0:
@@ -103,7 +104,7 @@ public final class SafeElements {
 
             chars[index] = (char)(chars[index] ^ (key ^ mask));
             ++index;
-         } while(index < chars.length);
+         }
 
          decoded[count++] = new String(chars).intern();
          if ((position += chunkLength) < encodedLength) {

@@ -54,12 +54,12 @@ public final class OffsetOrderResolver {
    }
 
    public final boolean isBefore(long candidateStart, long targetOffset) {
-      return ScopeUtil.isAfter(targetOffset, candidateStart);
+      return PackedRanges.containsRange(targetOffset, candidateStart);
    }
 
    public final boolean isAtOrBefore(long candidateStart, long targetOffset) {
       // Same as isBefore, except that a missing target (-1L) always counts as a match.
-      return targetOffset == -1L || ScopeUtil.isAfter(targetOffset, candidateStart);
+      return targetOffset == -1L || PackedRanges.containsRange(targetOffset, candidateStart);
    }
 
    /**
@@ -79,10 +79,10 @@ public final class OffsetOrderResolver {
       } else if (rightMultiline) {
          return true;
       } else {
-         return ScopeUtil.containsOffset(rightEnd, (int)(leftStart >> 32 & 0x7fffffffL))
+         return PackedRanges.containsOffset(rightEnd, (int)(leftStart >> 32 & 0x7fffffffL))
             ? true
             : (
-               ScopeUtil.containsOffset(rightStart, (int)(rightEnd >> 32 & 0x7fffffffL))
+               PackedRanges.containsOffset(rightStart, (int)(rightEnd >> 32 & 0x7fffffffL))
                   ? false
                   : (int)(leftStart >> 32 & 0x7fffffffL) > (int)(leftEnd & 0x7fffffffL)
             );
@@ -101,7 +101,7 @@ public final class OffsetOrderResolver {
             }
          } else {
             // Only the target is multiline here, so a missing targetStart gives false.
-            return targetStart != -1L && ScopeUtil.containsOffset(targetStart, (int)(currentStart >> 32 & 0x7fffffffL));
+            return targetStart != -1L && PackedRanges.containsOffset(targetStart, (int)(currentStart >> 32 & 0x7fffffffL));
          }
       } else {
          return true;
@@ -109,13 +109,13 @@ public final class OffsetOrderResolver {
    }
 
    public final boolean isSameOffsetRange(long candidateStart, long incomingStart, boolean incomingMultiline, long incomingEnd, long candidateEnd, boolean candidateMultiline) {
-      if (ScopeUtil.isAfter(incomingEnd, candidateStart)) {
+      if (PackedRanges.containsRange(incomingEnd, candidateStart)) {
          return false;
       } else if (!incomingMultiline) {
          return candidateMultiline
             ? (
                incomingStart != -1L && candidateEnd != -1L
-                  ? ScopeUtil.containsOffset(candidateEnd, (int)(incomingStart >> 32 & 0x7fffffffL))
+                  ? PackedRanges.containsOffset(candidateEnd, (int)(incomingStart >> 32 & 0x7fffffffL))
                   : false
             )
             : true;
@@ -133,7 +133,7 @@ public final class OffsetOrderResolver {
       // rule below is used, where a multiline candidate never matches. A fully consumed candidate
       // gives false on both paths.
       if (incomingMultiline && incomingEnd != -1L) {
-         return candidateFullyConsumed || !ScopeUtil.isAfter(incomingEnd, candidateEnd)
+         return candidateFullyConsumed || !PackedRanges.containsRange(incomingEnd, candidateEnd)
             ? false
             : (int)(incomingStart >> 32 & 0x7fffffffL) > (int)(candidateEnd & 0x7fffffffL);
       }
@@ -175,7 +175,7 @@ public final class OffsetOrderResolver {
 
          if (incomingMultiline) {
             if (incomingEnd != -1L) {
-               if (incomingEndCandidate || !ScopeUtil.isAfter(incomingEnd, candidateStart)) {
+               if (incomingEndCandidate || !PackedRanges.containsRange(incomingEnd, candidateStart)) {
                   return false;
                }
                return (int)(incomingStart >> 32 & 0x7fffffffL) > (int)(candidateStart & 0x7fffffffL);
@@ -189,7 +189,7 @@ public final class OffsetOrderResolver {
             }
 
             if (incomingEndOverride != -1L) {
-               if (ScopeUtil.isAfter(incomingEndOverride, candidateStart)) {
+               if (PackedRanges.containsRange(incomingEndOverride, candidateStart)) {
                   return true;
                }
             }

@@ -1,0 +1,18 @@
+package pro.drabeno.shell
+
+/**
+ * A variable reference found while resolving: its name, where it stands (packed ranges, -1 when unknown), the
+ * span in which it may not be seen, how it is indexed and the scope id it belongs to.
+ */
+data class ResolveState2(
+    val name: String,
+    val textOffset: Long = -1L,
+    val illegalStartOffset: Long = -1L,
+    val illegalEndOffset: Long = -1L,
+    val indexKind: IndexKind? = null,
+    val foldValue: Long = -1L,
+    val bindKeys: Boolean = false,
+) {
+    /** The packed range of the reference itself. */
+    val packedRange: Long get() = textOffset
+}
