@@ -14,7 +14,7 @@ public final class ShellScopes {
   }
 
   public static final GlobalSearchScope resolveScopeOf(BashWordList element) {
-    return ReferenceUtil.computeResolveScope((PsiElement) element);
+    return ReferenceUtil.resolveScopeOf((PsiElement) element);
   }
 
   public static final String getLabelText(NamedShellItem $this$labelText) {
