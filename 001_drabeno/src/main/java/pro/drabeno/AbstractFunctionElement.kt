@@ -82,9 +82,9 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
         return bodyNode?.textOffset ?: node.startOffset
     }
 
-    override fun getUseScope(): SearchScope = BashPsiUtil.useScopeOf(this)
+    override fun getUseScope(): SearchScope = ReferenceUtil.useScopeOf(this)
 
-    override fun getResolveScope(): GlobalSearchScope = BashPsiUtil.resolveScopeOf(this)
+    override fun getResolveScope(): GlobalSearchScope = ReferenceUtil.resolveScopeOf(this)
 
     override fun getReferences(): Array<out PsiReference> = PsiReference.EMPTY_ARRAY
 
