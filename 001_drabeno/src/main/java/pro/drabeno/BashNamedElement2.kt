@@ -14,7 +14,7 @@ import pro.drabeno.BashTokenSets.BRACE_TOKENS
 import pro.drabeno.BashTokenSets.EXPRESSION_TOKENS
 import pro.drabeno.ShellKeywords2.RESERVED_WORDS
 // The reference helpers and token types below stand here under the names this file gives them
-import pro.drabeno.ReferenceUtil.collectHintedReferences as findReferencesByHints
+import pro.drabeno.ReferenceUtil.referencesOf as findReferencesByHints
 import pro.drabeno.ReferenceUtil.findUseScope
 import pro.drabeno.ReferenceUtil.referencesOf as findReferences
 import pro.drabeno.ReferenceUtil.resolveScopeOf as findResolveScope

@@ -12,5 +12,5 @@ data class ReferenceMatch(
     val unescapedText: String,
     val element: PsiElement,
     val isPlainText: Boolean,
-    val parentRange: TextRange,
+    val parentRange: TextRange?,
 )

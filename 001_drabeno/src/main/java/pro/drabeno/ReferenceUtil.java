@@ -17,7 +17,7 @@ public final class ReferenceUtil {
     }
 
     public static final GlobalSearchScope getSearchScope(ResolveScoped shellVariableElement) {
-        return BashPsiUtil2.searchScopeOf((PsiElement) shellVariableElement);
+        return useScopeOf((PsiElement) shellVariableElement);
     }
 
     public static final String firstCharOrText(NamedValue namedValue) {
@@ -31,7 +31,7 @@ public final class ReferenceUtil {
     }
 
     public static final PsiReference[] getReferences(SimpleCommandElement simpleCommandElement) {
-        return BashPsiUtil2.findReferences((PsiElement) simpleCommandElement, null, 1, null);
+        return referencesOf((PsiElement) simpleCommandElement);
     }
 
     public static final PsiReference[] noReferences(ReferenceSource referenceSource) {
@@ -62,7 +62,11 @@ public final class ReferenceUtil {
         return element.getReferences();
     }
 
-    public static final SearchScope useScopeOf(PsiElement element) {
+    public static final PsiReference[] referencesOf(PsiElement element, PsiReferenceService.Hints hints) {
+        return ReferenceProvidersRegistry.getReferencesFromProviders(element, hints);
+    }
+
+    public static final GlobalSearchScope useScopeOf(PsiElement element) {
         return ResolveScopeManager.getElementUseScope(element);
     }
 }

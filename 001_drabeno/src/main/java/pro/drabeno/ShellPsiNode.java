@@ -1,5 +1,6 @@
 package pro.drabeno;
 
+import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiElement;
 
 public interface ShellPsiNode extends NestedCommandContainer, NamedBashNode {
@@ -8,4 +9,14 @@ public interface ShellPsiNode extends NestedCommandContainer, NamedBashNode {
     NestedCommandContainer getIndexExpression();
 
     PsiElement getElementPsi();
+
+    boolean isStaticReference();
+
+    String getReferenceName();
+
+    PsiElement getReferenceNameElement();
+
+    TextRange getReferenceNameRange();
+
+    int getReferenceNameOffset();
 }
