@@ -221,13 +221,13 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
                 }
                 val action = if (current is ShellFileContext) {
                     found = true
-                    TraversalAction.Stop
+                    DebugStep.Stop
                 } else {
-                    TraversalAction.StepInto
+                    DebugStep.StepInto
                 }
-                if (action == TraversalAction.Stop) break
+                if (action == DebugStep.Stop) break
                 current.nextSibling?.let { deque.add(it) }
-                if (action == TraversalAction.StepInto) {
+                if (action == DebugStep.StepInto) {
                     current.firstChild?.let { deque.add(it) }
                 }
             }
@@ -272,18 +272,18 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
                 continue
             }
             val action = when {
-                current is ShellNamedStubElement -> TraversalAction.StepOver
-                current is BashArithmeticElement && current.isSelfContained() -> TraversalAction.StepOver
+                current is ShellNamedStubElement -> DebugStep.StepOver
+                current is BashArithmeticElement && current.isSelfContained() -> DebugStep.StepOver
                 else -> current.resolveSubScopeElement(project)?.let { next ->
                     next.resolveState?.takeIf { it.isGlobal() || it.isExported() }?.let {
                         out.add(next)
-                        TraversalAction.StepOver
+                        DebugStep.StepOver
                     }
-                } ?: TraversalAction.StepInto
+                } ?: DebugStep.StepInto
             }
-            if (action == TraversalAction.Stop) break
+            if (action == DebugStep.Stop) break
             current.prevSibling?.let { deque.add(it) }
-            if (action == TraversalAction.StepInto) {
+            if (action == DebugStep.StepInto) {
                 current.lastChild?.let { deque.add(it) }
             }
         }
@@ -396,25 +396,25 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
         }
 
         @JvmStatic
-        private fun visitForFlags(compact: Ref.BooleanRef, scalar: Ref.IntRef, flags: BitSet, element: PsiElement, offset: Int): TraversalAction = when {
+        private fun visitForFlags(compact: Ref.BooleanRef, scalar: Ref.IntRef, flags: BitSet, element: PsiElement, offset: Int): DebugStep = when {
             element is CommandElement && element.isCommandNamed(decryptString(-10866, -8381)) -> when {
                 TraversalFlags.hasFlagTwo(offset) || TraversalFlags.hasFlagOne(offset)-> {
                     compact.element = true
-                    TraversalAction.Stop
+                    DebugStep.Stop
                 }
                 else -> when (val flagNumberNode = element.argumentElements().firstOrNull()) {
                     null -> {
                         scalar.element = 1
-                        TraversalAction.StepInto
+                        DebugStep.StepInto
                     }
                     else -> when (val parsed = flagNumberNode.text?.toIntOrNull()) {
                         null -> {
                             compact.element = true
-                            TraversalAction.Stop
+                            DebugStep.Stop
                         }
                         else -> {
                             scalar.element = parsed
-                            TraversalAction.StepInto
+                            DebugStep.StepInto
                         }
                     }
                 }
@@ -422,41 +422,41 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
             element is ResolveScoped -> {
                 compact.element = element.findIfKeyword() == null
                 when {
-                    compact.element -> TraversalAction.Stop
-                    else -> TraversalAction.StepInto
+                    compact.element -> DebugStep.Stop
+                    else -> DebugStep.StepInto
                 }
             }
             element is ContainerElement -> {
                 compact.element = element.findBatsIfKeyword() == null
                 when {
-                    compact.element -> TraversalAction.Stop
-                    else -> TraversalAction.StepInto
+                    compact.element -> DebugStep.Stop
+                    else -> DebugStep.StepInto
                 }
             }
             element is BashNamedElement3 && element.isEnabled -> {
                 when (val elementName = element.referencedName) {
                     "" -> {
                         compact.element = true
-                        TraversalAction.Stop
+                        DebugStep.Stop
                     }
                     null -> {
-                        TraversalAction.StepInto
+                        DebugStep.StepInto
                     }
                     else -> {
                         when {
                             element.isKeywordName -> {
                                 flags.set(elementName.toInt() + scalar.element)
-                                TraversalAction.StepInto
+                                DebugStep.StepInto
                             }
                             else -> {
-                                TraversalAction.StepInto
+                                DebugStep.StepInto
                             }
                         }
                     }
                 }
             }
             else -> {
-                TraversalAction.StepInto
+                DebugStep.StepInto
             }
         }
     }

@@ -16,7 +16,7 @@ inline fun <reified T> PsiElement.collectNonWhitespaceElements(): List<T> {
     val result = ArrayList<T>()
     walkSubtree { element ->
         if (element is T) result.add(element)
-        WalkAction.StepInto
+        DebugStep.StepInto
     }
     return result
 }
@@ -29,7 +29,7 @@ inline fun PsiElement.walkSubtree(
     skipWhitespace: Boolean = true,
     reverse: Boolean = false,
     include: (PsiElement) -> Boolean = { !skipWhitespace || it !is PsiWhiteSpace },
-    processor: (PsiElement) -> WalkAction,
+    processor: (PsiElement) -> DebugStep,
 ) {
     ProgressManager.checkCanceled()
     val first = (if (reverse) lastChild else firstChild) ?: return
@@ -47,9 +47,9 @@ inline fun PsiElement.walkSubtree(
             continue
         }
         val action = processor(child)
-        if (action == WalkAction.Stop) break
+        if (action == DebugStep.Stop) break
         (if (reverse) child.prevSibling else child.nextSibling)?.let { queue.add(it) }
-        if (action == WalkAction.StepInto) (if (reverse) child.lastChild else child.firstChild)?.let { queue.add(it) }
+        if (action == DebugStep.StepInto) (if (reverse) child.lastChild else child.firstChild)?.let { queue.add(it) }
     }
 }
 

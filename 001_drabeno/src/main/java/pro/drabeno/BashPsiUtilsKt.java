@@ -77,8 +77,8 @@ public final class BashPsiUtilsKt {
                 } else if (ShellTokenTypes.hasElementType(current, BashElementTypes.IF)){
                     return current;
                 } else {
-                    TraversalAction traversalAction = TraversalAction.StepInto;
-                    if (traversalAction == TraversalAction.Stop) {
+                    DebugStep traversalAction = DebugStep.StepInto;
+                    if (traversalAction == DebugStep.Stop) {
                         return null;
                     }
 
@@ -87,7 +87,7 @@ public final class BashPsiUtilsKt {
                         toCheck.add(sibling);
                     }
 
-                    if (traversalAction == TraversalAction.StepInto) {
+                    if (traversalAction == DebugStep.StepInto) {
                         PsiElement child = current.getFirstChild();
                         if (child != null) {
                             toCheck.add(child);

@@ -10,16 +10,16 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 public final class LighterTreeWalker {
-    public static final void walkBreadthFirst(LighterASTNode start, LighterAST tree, Function1<? super LighterASTNode, ? extends TraversalAction> onEachNode) {
+    public static final void walkBreadthFirst(LighterASTNode start, LighterAST tree, Function1<? super LighterASTNode, ? extends DebugStep> onEachNode) {
         ArrayDeque<LighterASTNode> queue = new ArrayDeque<>();
         queue.add(start);
         while (!queue.isEmpty()) {
             LighterASTNode curNode = queue.remove(0);
-            TraversalAction action = (TraversalAction) onEachNode.invoke(curNode);
-            if (action == TraversalAction.Stop) {
+            DebugStep action = (DebugStep) onEachNode.invoke(curNode);
+            if (action == DebugStep.Stop) {
                 return;
             }
-            if (action != TraversalAction.StepInto) {
+            if (action != DebugStep.StepInto) {
                 continue;
             }
             CollectionsKt.addAll(queue, tree.getChildren(curNode));

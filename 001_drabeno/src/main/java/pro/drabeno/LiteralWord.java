@@ -29,4 +29,10 @@ public class LiteralWord extends ShellWordBase implements WordElement {
         return PsiTreeUtil.getChildrenOfTypeAsList(this, ArithmeticExpansion.class);
     }
 
+    /** A literal word is written without quotes. */
+    @Override
+    public boolean isQuoted() {
+        return false;
+    }
+
 }

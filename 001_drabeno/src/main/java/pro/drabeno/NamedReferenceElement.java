@@ -93,6 +93,12 @@ abstract public class NamedReferenceElement extends BashCompositePsiElement
     return getNestedContainer().getNode().getStartOffset();
   }
 
+  /** The assigned operand: the left side of the assignment. */
+  @Override
+  public NestedCommandContainer getNestedContainer() {
+    return getLeftOperand();
+  }
+
   @Override
   public boolean isResolvable() {
     return this.resolvable;

@@ -1,6 +1,6 @@
 package pro.drabeno;
 
-import pro.drabeno.shell.SymbolInfo;
+import pro.drabeno.shell.ResolveState2;
 
 /**
  * An element that takes part in name resolution: whether it matches a name at a position, whether it is empty or
@@ -13,5 +13,5 @@ public interface OptionPairMapper extends BashElement {
 
     boolean isEvaluable();
 
-    Iterable<SymbolInfo> getEmptyChildren();
+    Iterable<ResolveState2> getEmptyChildren();
 }

@@ -29,4 +29,10 @@ public class ShellString extends StringLiteralBase implements BashElementGroup {
         return PsiTreeUtil.getChildrenOfTypeAsList(this, ArithmeticExpansion.class);
     }
 
+    /** A string is written in quotes. */
+    @Override
+    public boolean isQuoted() {
+        return true;
+    }
+
 }

@@ -30,15 +30,15 @@ public final class TraversalFlags {
         return hasFlag(flag, 2);
     }
 
-    public static final boolean traverse(PsiElement root, int flags, Function2<? super PsiElement, ? super Integer, ? extends TraversalAction> step) {
+    public static final boolean traverse(PsiElement root, int flags, Function2<? super PsiElement, ? super Integer, ? extends DebugStep> step) {
         for (PsiElement child = root.getFirstChild(); child != null; child = child.getNextSibling()) {
             ProgressManager.checkCanceled();
             int cur = addFlag(flags, adjustFlags(flags, child));
-            TraversalAction result = (TraversalAction) step.invoke(child, cur);
-            if (result == TraversalAction.Stop) {
+            DebugStep result = (DebugStep) step.invoke(child, cur);
+            if (result == DebugStep.Stop) {
                 return false;
             }
-            if (result == TraversalAction.StepInto && !traverse(child, cur, step)) {
+            if (result == DebugStep.StepInto && !traverse(child, cur, step)) {
                 return false;
             }
         }

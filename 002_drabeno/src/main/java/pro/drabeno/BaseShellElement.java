@@ -11,8 +11,6 @@ public abstract class BaseShellElement extends ShellCompositeBase implements Fil
         super(node);
     }
 
-    public abstract void acceptRedirection(ShellElementVisitor shellVisitor);
-
     @Override
     public boolean matches(String s, int i) {
         return false;

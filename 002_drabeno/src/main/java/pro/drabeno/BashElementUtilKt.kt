@@ -82,7 +82,7 @@ fun resolveName(
         return null
     }
 
-    if (element is BashNamedElement2 && element.nameIdentifier == element) {
+    if (element is ShellNamedDeclaration && element.nameIdentifier == element) {
         return element.name
     }
 
@@ -91,7 +91,7 @@ fun resolveName(
     if (parent is ShellNamedElement) {
         return null
     }
-    if (parent is BashNamedElement2 && parent.nameIdentifier == element) {
+    if (parent is ShellNamedDeclaration && parent.nameIdentifier == element) {
         return parent.name
     }
 

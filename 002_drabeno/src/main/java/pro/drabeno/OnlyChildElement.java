@@ -53,7 +53,7 @@ public abstract class OnlyChildElement extends BashBaseElement implements NamedV
 	public boolean isAssignment()
 	{
 		PsiElement value = getValueElement();
-		return value != null && ShellPsiUtil.hasElementType(value, childTypes);
+		return value != null && PsiTreeHelper2.isInTokenSet(value, childTypes);
 	}
 
 }

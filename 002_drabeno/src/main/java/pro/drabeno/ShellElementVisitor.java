@@ -491,7 +491,7 @@ public class ShellElementVisitor extends PsiElementVisitor {
         visitWhileCommand(referenceCollector);
     }
 
-    public void visitPsiVariableDeclaration(BashNamedElement2 bashNamedElement2) {
+    public void visitPsiVariableDeclaration(ShellNamedDeclaration bashNamedElement2) {
         visitElement(bashNamedElement2);
     }
 

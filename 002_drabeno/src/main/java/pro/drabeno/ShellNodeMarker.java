@@ -1,4 +1,4 @@
 package pro.drabeno;
 
-public interface ShellNodeMarker extends BashNamedElement2 {
+public interface ShellNodeMarker extends ShellNamedDeclaration {
 }

@@ -5,7 +5,6 @@ package pro.drabeno
 import com.intellij.openapi.project.Project
 import com.intellij.psi.PsiElement
 import com.intellij.psi.impl.source.PostprocessReformattingAspect
-import com.intellij.psi.tree.TokenSet
 
 private val title = ""
 
@@ -28,7 +27,3 @@ fun isFirstChild(element: PsiElement): Boolean {
             parent is ShellNodeTypeFour &&
             parent.getKeywordElement() == element)
 }
-
-
-
-fun hasElementType(element: PsiElement?, types: TokenSet): Boolean = types.contains(element?.node?.elementType)

@@ -25,7 +25,7 @@ import pro.drabeno.BashFile;
 import pro.drabeno.InjectableComment;
 import pro.drabeno.PsiHandledText;
 import pro.drabeno.PsiInjectableContext;
-import pro.drabeno.TraversalAction;
+import pro.drabeno.DebugStep;
 
 /**
  * Keeps file references inside a moved Bash file pointing at the same files: their targets are
@@ -106,8 +106,8 @@ public final class BashFileMoveHandler extends MoveFileHandler {
                         }
                     }
 
-                    TraversalAction action = TraversalAction.StepInto;
-                    if (action == TraversalAction.Stop) {
+                    DebugStep action = DebugStep.StepInto;
+                    if (action == DebugStep.Stop) {
                         break;
                     }
 
@@ -116,7 +116,7 @@ public final class BashFileMoveHandler extends MoveFileHandler {
                         fringe.add(nextSibling);
                     }
 
-                    if (action == TraversalAction.StepInto) {
+                    if (action == DebugStep.StepInto) {
                         PsiElement child = current.getFirstChild();
                         if (child != null) {
                             fringe.add(child);

@@ -26,7 +26,7 @@ import pro.drabeno.DirectiveKind;
 import pro.drabeno.InjectableComment;
 import pro.drabeno.ReferenceMatch;
 import pro.drabeno.ShellFileContext;
-import pro.drabeno.TraversalAction;
+import pro.drabeno.DebugStep;
 
 public final class ShellFileIndexer implements InputFilterProvider {
    @Override
@@ -86,7 +86,7 @@ public final class ShellFileIndexer implements InputFilterProvider {
                continue;
             }
 
-            TraversalAction action;
+            DebugStep action;
             if (element instanceof InjectableComment) {
                String text = ((InjectableComment)element).getText();
                int startOffset = ((InjectableComment)element).getTextRange().getStartOffset();
@@ -97,28 +97,28 @@ public final class ShellFileIndexer implements InputFilterProvider {
                   ((Collection)references).add(new IndexedElement(range.getStartOffset() + startOffset, range.substring(text), directives));
                }
 
-               action = TraversalAction.StepOver;
+               action = DebugStep.StepOver;
             } else if (element instanceof ShellFileContext) {
                ReferenceMatch match = ((ShellFileContext)element).findReferenceMatch();
                if (match != null) {
                   ((Collection)references).add(new IndexedElement(match.getRange().getStartOffset(), match.getValue(), ((ShellFileContext)element).findDirectives(DirectiveKind.SourcePath, true)));
                }
 
-               action = TraversalAction.StepOver;
+               action = DebugStep.StepOver;
             } else if (element instanceof CommandElement) {
                ShellSymbolResolver resolver = ShellSymbolResolver.Companion.forCommand((CommandElement)element);
                List symbols = resolver != null ? resolver.getSymbols((CommandElement)element) : null;
                if (symbols == null) {
-                  action = TraversalAction.StepInto;
+                  action = DebugStep.StepInto;
                } else {
                   CollectionsKt.addAll((Collection)references, (Iterable)symbols);
-                  action = TraversalAction.StepOver;
+                  action = DebugStep.StepOver;
                }
             } else {
-               action = TraversalAction.StepInto;
+               action = DebugStep.StepInto;
             }
 
-            if (action == TraversalAction.Stop) {
+            if (action == DebugStep.Stop) {
                return;
             }
 
@@ -127,7 +127,7 @@ public final class ShellFileIndexer implements InputFilterProvider {
                deque.add(nextSibling);
             }
 
-            if (action == TraversalAction.StepInto) {
+            if (action == DebugStep.StepInto) {
                PsiElement child = element.getFirstChild();
                if (child != null) {
                   deque.add(child);

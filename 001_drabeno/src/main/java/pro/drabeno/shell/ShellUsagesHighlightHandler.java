@@ -21,7 +21,7 @@ import pro.drabeno.BashPlainElement;
 import pro.drabeno.CommandElement;
 import pro.drabeno.ShellNamedStubElement;
 import pro.drabeno.StatementContainer;
-import pro.drabeno.TraversalAction;
+import pro.drabeno.DebugStep;
 
 /**
  * This class locates possible usages of a code element selected in an editor.
@@ -108,22 +108,22 @@ public final class ShellUsagesHighlightHandler extends HighlightUsagesHandlerBas
             stack.add(current);
           }
         } else {
-          TraversalAction action;
+          DebugStep action;
           if (current instanceof ShellNamedStubElement || current instanceof CommandElement) {
-            action = TraversalAction.StepOver;
+            action = DebugStep.StepOver;
           } else if (current instanceof StatementContainer) {
             PsiElement occurrence = resolver.resolveOccurrence(((StatementContainer) current).getBlock(), isFunctionScope);
             if (occurrence != null) {
               occurrences.add(occurrence);
             }
 
-            action = TraversalAction.StepOver;
+            action = DebugStep.StepOver;
           } else if (current instanceof BashPlainElement) {
-            action = TraversalAction.StepOver;
+            action = DebugStep.StepOver;
           } else {
-            action = TraversalAction.StepInto;
+            action = DebugStep.StepInto;
           }
-          if (action == TraversalAction.Stop) {
+          if (action == DebugStep.Stop) {
             break;
           }
 
@@ -132,7 +132,7 @@ public final class ShellUsagesHighlightHandler extends HighlightUsagesHandlerBas
             stack.add(nextSibling);
           }
 
-          if (action == TraversalAction.StepInto) {
+          if (action == DebugStep.StepInto) {
             PsiElement firstChild1 = current.getFirstChild();
             if (firstChild1 != null) {
               stack.add(firstChild1);

@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
 
 import pro.drabeno.BashPsiUtil3;
 import pro.drabeno.ShellNamedStubElement;
-import pro.drabeno.TraversalAction;
+import pro.drabeno.DebugStep;
 
 public final class StructureElementCollector {
     public static final List<StructureViewTreeElement> collectElements(PsiElement element) {
@@ -37,27 +37,27 @@ public final class StructureElementCollector {
                     }
                     continue;
                 }
-                TraversalAction action;
+                DebugStep action;
                 if (next instanceof ShellNamedStubElement) {
                     collector.add(new StructureTreeElement((ShellNamedStubElement)next, ((ShellNamedStubElement)next).isExpandable()));
-                    action = TraversalAction.StepOver;
+                    action = DebugStep.StepOver;
                 } else {
                     String name = BashPsiUtil3.getPresentableName$default(next, null, 1, null);
                     if (name != null) {
                         collector.add(new ShellStructureElement(next, name));
-                        action = TraversalAction.StepOver;
+                        action = DebugStep.StepOver;
                     } else {
-                        action = TraversalAction.StepInto;
+                        action = DebugStep.StepInto;
                     }
                 }
-                if (action == TraversalAction.Stop) {
+                if (action == DebugStep.Stop) {
                     return (List)collector;
                 }
                 PsiElement psiElement3 = next.getNextSibling();
                 if (psiElement3 != null) {
                     queue.add(psiElement3);
                 }
-                if (action == TraversalAction.StepInto) {
+                if (action == DebugStep.StepInto) {
                     PsiElement firstChild = next.getFirstChild();
                     if (firstChild != null) {
                         queue.add(firstChild);

@@ -5,7 +5,7 @@ import com.intellij.psi.PsiElement
 import pro.drabeno.AssignmentElement
 import pro.drabeno.BashLeafElement
 import pro.drabeno.BashNamedElement
-import pro.drabeno.BashNamedElement2
+import pro.drabeno.ShellNamedDeclaration
 import pro.drabeno.NamedDeclaration
 import pro.drabeno.NamedLeafPsiElement
 import pro.drabeno.ShellPsiUtil2
@@ -17,7 +17,7 @@ class BashRenameSupportProvider : RefactoringSupportProvider() {
     override fun isAvailable(element: PsiElement): Boolean {
         if (element is AssignmentElement) return true
         if (element is BashNamedElement) return true
-        if (element is BashNamedElement2) return true
+        if (element is ShellNamedDeclaration) return true
         if (element is NamedLeafPsiElement) return true
         if (element is BashLeafElement) return true
         // Words and declarations qualify only when resolveName() yields a non-null name.

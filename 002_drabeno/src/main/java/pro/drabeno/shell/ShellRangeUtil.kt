@@ -11,7 +11,7 @@ import com.intellij.psi.util.prevLeafs
 import com.intellij.util.messages.Topic
 import pro.drabeno.BashFile
 import pro.drabeno.BashListContainer
-import pro.drabeno.BashNamedElement2
+import pro.drabeno.ShellNamedDeclaration
 import pro.drabeno.BashNamedElement3
 import pro.drabeno.ChildrenHolder
 import pro.drabeno.Annotated
@@ -135,7 +135,7 @@ class ShellRangeUtil private constructor() {
         val leaf: PsiElement = file.findElementAt(adjustedRange.startOffset) ?: return adjustedRange
         var lastParent: PsiElement = leaf
         do {
-            val currParent: PsiElement = PsiTreeUtil.getNonStrictParentOfType(lastParent, BashNamedElement2::class.java,
+            val currParent: PsiElement = PsiTreeUtil.getNonStrictParentOfType(lastParent, ShellNamedDeclaration::class.java,
                     ReferenceHostLeaf::class.java, NamedDeclaration::class.java, ChildrenHolder::class.java,
                     Annotated::class.java, ElementRange::class.java, BashListContainer::class.java,
                     ShellStatement::class.java, BashFile::class.java) ?: return adjustedRange

@@ -5,7 +5,7 @@ import com.intellij.usages.impl.rules.UsageType;
 import com.intellij.usages.impl.rules.UsageTypeProvider;
 
 import pro.drabeno.BashElementUtilKt;
-import pro.drabeno.BashNamedElement2;
+import pro.drabeno.ShellNamedDeclaration;
 import pro.drabeno.BashNamedElement3;
 import pro.drabeno.NamedDeclaration;
 import pro.drabeno.ReferenceUtil;
@@ -25,7 +25,7 @@ public final class ShellUsageTypeProvider implements UsageTypeProvider {
 
 			return ((BashNamedElement3) psiElement).isExpandable() ? UsageType.READ : null;
 		}
-		if (psiElement instanceof BashNamedElement2) {
+		if (psiElement instanceof ShellNamedDeclaration) {
 			return UsageType.WRITE;
 		}
 
