@@ -23,7 +23,7 @@ public final class BashCompositeElementType extends IReparseableElementType impl
 
     @Override
     public ASTNode createNode(CharSequence charSequence) {
-        return new BashLazyElement(this, charSequence);
+        return new BlockPsiElement(this, charSequence);
     }
 
     @Override
@@ -47,6 +47,6 @@ public final class BashCompositeElementType extends IReparseableElementType impl
                 bashLanguage = (BashLanguageBase) BashLanguages.DEFAULT;
             }
         }
-        return PsiBuilderUtil.hasProperBraceBalance(charSequence, (Lexer) new BashLexer(bashLanguage, false, 2, null), ShellTokenTypes.LEFT_BRACE, ShellTokenTypes.RIGHT_BRACE);
+        return PsiBuilderUtil.hasProperBraceBalance(charSequence, (Lexer) new BashLexer(bashLanguage), ShellTokenTypes.LEFT_BRACE, ShellTokenTypes.RIGHT_BRACE);
     }
 }

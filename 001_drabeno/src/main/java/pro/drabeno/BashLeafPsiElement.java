@@ -29,7 +29,7 @@ public final class BashLeafPsiElement extends LeafPsiElement {
     }
 
     public PsiReference[] getReferences() {
-        return BashPsiUtil.createReferences(this, null, 1, null);
+        return ReferenceUtil.referencesOf(this);
     }
 
     public PsiReference getReference() {

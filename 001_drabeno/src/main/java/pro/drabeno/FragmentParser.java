@@ -23,7 +23,7 @@ public final class FragmentParser {
 
     public final ASTNode parseFragment(
             final ASTNode fragment,
-            final LanguageElementType targetLanguage) {
+            final BashLanguageBase targetLanguage) {
 
         PsiElement context = fragment.getTreeParent() == null
                 ? null

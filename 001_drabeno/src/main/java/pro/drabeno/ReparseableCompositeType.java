@@ -26,7 +26,7 @@ public final class ReparseableCompositeType extends IReparseableElementType impl
 
    @NotNull
    public ASTNode createNode(@Nullable CharSequence text) {
-      return (ASTNode)(new ResolveResult2((IElementType)this, text));
+      return (ASTNode)(new BlockPsiElement((IElementType)this, text));
    }
 
    @NotNull
@@ -48,6 +48,6 @@ public final class ReparseableCompositeType extends IReparseableElementType impl
       }
 
       BashLanguageBase language = bashLanguage;
-      return PsiBuilderUtil.hasProperBraceBalance(newText, (Lexer)(new BashLexer(language, false, 2, null)), (IElementType)BashElementTypes.LEFT_BRACE, (IElementType)BashElementTypes.RIGHT_BRACE);
+      return PsiBuilderUtil.hasProperBraceBalance(newText, (Lexer)(new BashLexer(language)), (IElementType)BashElementTypes.LEFT_BRACE, (IElementType)BashElementTypes.RIGHT_BRACE);
    }
 }

@@ -29,6 +29,6 @@ abstract public class SingleChildCondition extends Condition implements BashPsiE
   }
 
   private final boolean isLiteralOrWordElement(PsiElement myElement) {
-    return myElement instanceof BashElementGroup || ShellPsiUtil.isOfType(myElement, BashElementTypes.WORD);
+    return myElement instanceof BashElementGroup || PsiTreeHelper2.isOfType(myElement, BashElementTypes.WORD);
   }
 }

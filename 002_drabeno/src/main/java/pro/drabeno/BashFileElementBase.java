@@ -16,7 +16,7 @@ public abstract class BashFileElementBase
 
     @Override
     public ASTNode parseContents(ASTNode chameleon) {
-        return BashParserHolder.INSTANCE.parse(chameleon, getBashLanguage());
+        return FragmentParser.INSTANCE.parseFragment(chameleon, getBashLanguage());
     }
 
     public BashLanguageBase getBashLanguage() {

@@ -27,7 +27,7 @@ public final class BashLeafElement extends LeafPsiElement {
 
     @Override
     public PsiReference[] getReferences() {
-        return ReferenceUtil.findReferences(this, null, 1, null);
+        return ReferenceUtil.referencesOf(this);
     }
 
     @Override

@@ -23,7 +23,7 @@ public abstract class BashPsiElementBase extends LazyParseablePsiElement impleme
                                        ResolveState state,
                                        PsiElement lastParent,
                                        PsiElement place) {
-        return OffsetOrderResolver.processChildrenDeclarations(this, processor, state, lastParent, place);
+        return OffsetOrderResolver.processTwoFilesInclude(this, processor, state, lastParent, place);
     }
 
     @Override

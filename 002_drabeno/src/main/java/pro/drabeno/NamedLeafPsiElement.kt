@@ -20,7 +20,7 @@ class NamedLeafPsiElement(type: IElementType, sequence: CharSequence) :
 
     override fun getNameIdentifier(): PsiElement? = this
 
-    override fun getReferences(): Array<PsiReference> = computeReferences()
+    override fun getReferences(): Array<PsiReference> = ReferenceUtil.referencesOf(this)
 
     override fun getReference(): PsiReference? = references.firstOrNull()
 

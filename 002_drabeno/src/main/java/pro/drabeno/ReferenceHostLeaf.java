@@ -21,12 +21,12 @@ public final class ReferenceHostLeaf extends LeafPsiElement implements HintedRef
     @Override
     public PsiReference[] getReferences() {
         // uses the default hints
-        return ReferenceUtil.getReferences(this, null, 1, null);
+        return ReferenceUtil.referencesOf(this);
     }
 
     @Override
     public PsiReference[] getReferences(PsiReferenceService.Hints hints) {
-        return ReferenceUtil.getReferencesWithHints(this, hints);
+        return ReferenceUtil.referencesOf(this, hints);
     }
 
     @Override

@@ -47,13 +47,13 @@ public final class ShellNameLeaf extends LeafPsiElement implements HintedReferen
   @NotNull
   @Override
   public SearchScope getUseScope() {
-    return ReferenceUtil.computeUseScope(this);
+    return ReferenceUtil.findUseScope(this);
   }
 
   @NotNull
   @Override
   public GlobalSearchScope getResolveScope() {
-    return ReferenceUtil.computeResolveScope(this);
+    return ReferenceUtil.resolveScopeOf(this);
   }
 
   @Override
@@ -63,12 +63,12 @@ public final class ShellNameLeaf extends LeafPsiElement implements HintedReferen
 
   @Override
   public PsiReference[] getReferences() {
-    return ReferenceUtil.findReferences(this);
+    return ReferenceUtil.referencesOf(this);
   }
 
   @Override
   public PsiReference[] getReferences(@NotNull PsiReferenceService.Hints hints) {
-    return ReferenceUtil.collectReferences(this, hints);
+    return ReferenceUtil.referencesOf(this, hints);
   }
 
   @Override

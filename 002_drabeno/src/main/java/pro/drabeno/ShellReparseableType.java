@@ -29,7 +29,7 @@ public final class ShellReparseableType
 
   @Override
   public ASTNode createNode(CharSequence text) {
-    return new ShellBlockNode(this, text);
+    return new BlockPsiElement(this, text);
   }
 
   @Override

@@ -13,7 +13,7 @@ public abstract class ShellStubElementType<StubT extends StubElement<?>, PsiT ex
     private static final String externalIdPrefix;
 
     public ShellStubElementType(String debugName) {
-        super(debugName, Dialects.LANGUAGE);
+        super(debugName, BashElementTypes.LANGUAGE);
     }
 
     public String getExternalId() {

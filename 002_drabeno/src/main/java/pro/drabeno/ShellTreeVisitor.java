@@ -20,7 +20,7 @@ public abstract class ShellTreeVisitor extends ShellElementVisitor {
         visitElement(node);
     }
 
-    public void visitName(ShellName name) {
+    public void visitName(ShellNodeMarker name) {
         visitVariableDeclaration((ShellVariableDeclaration) name);
     }
 

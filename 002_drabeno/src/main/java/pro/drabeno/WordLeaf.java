@@ -34,12 +34,12 @@ public final class WordLeaf extends LeafPsiElement implements ShellWord, HintedR
 
 	@Override
 	public SearchScope getUseScope() {
-		return ReferenceUtil.getUseScope(this);
+		return ReferenceUtil.findUseScope(this);
 	}
 
 	@Override
 	public GlobalSearchScope getResolveScope() {
-		return ReferenceUtil.getResolveScope(this);
+		return ReferenceUtil.resolveScopeOf(this);
 	}
 
 	@Override
@@ -50,12 +50,12 @@ public final class WordLeaf extends LeafPsiElement implements ShellWord, HintedR
 	@Override
 	public PsiReference[] getReferences() {
 		// uses the default hints
-		return ReferenceUtil.getReferencesWithDefaultHints(this, null, 1, null);
+		return ReferenceUtil.referencesOf(this);
 	}
 
 	@Override
 	public PsiReference[] getReferences(final PsiReferenceService.Hints hints) {
-		return ReferenceUtil.getReferences(this, hints);
+		return ReferenceUtil.referencesOf(this, hints);
 	}
 
 	@Override
