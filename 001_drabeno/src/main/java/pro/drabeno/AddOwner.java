@@ -1,4 +1,4 @@
 package pro.drabeno;
 
-public interface AddOwner extends ShellCompositeNode, BashTreeNode {
+public interface AddOwner extends BashTreeNode {
 }

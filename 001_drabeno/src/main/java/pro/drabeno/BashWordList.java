@@ -1,4 +1,9 @@
 package pro.drabeno;
 
+import java.util.List;
+
 public interface BashWordList extends BashElement {
+    List<ExpressionNode> getExpressions();
+
+    BashRedirection getVariable();
 }

@@ -1,4 +1,13 @@
 package pro.drabeno;
 
+import java.util.List;
+
 public interface Command extends BashElement {
+    ShellNode getWordNode();
+
+    List<ChildrenHolder> getGroups();
+
+    ShellParameterExpansion getCharNode();
+
+    ShellScriptElements getChildPattern();
 }

@@ -1,4 +1,7 @@
 package pro.drabeno;
 
 public interface RegexOwner extends BashMarkerBase {
+    BashMarkerBase getSubject();
+
+    NodeBase getPattern();
 }

@@ -29,10 +29,10 @@ public abstract class AbstractAssignmentElement extends Command2 implements Oper
         }
         // Whitespace leaves are skipped, so the check sees the nearest real token before the last
         // part.
-        PsiElement prevNonWhitespaceLeaf = PsiNavigationUtil.getPrevNonWhitespaceLeaf(lastPart);
+        PsiElement prevNonWhitespaceLeaf = PsiTreeHelperKt.getPrevNonWhitespaceLeaf(lastPart);
         // the last part is only returned when a leaf precedes it
         Boolean separatorCheck = prevNonWhitespaceLeaf != null
-                ? Boolean.valueOf(PsiTreeHelper2.isElementType(prevNonWhitespaceLeaf, ShellTokenTypes.PAIR_SEPARATOR))
+                ? Boolean.valueOf(PsiTreeHelper2.isOfType(prevNonWhitespaceLeaf, ShellTokenTypes.PAIR_SEPARATOR))
                 : null;
         return separatorCheck != null ? lastPart : null;
     }

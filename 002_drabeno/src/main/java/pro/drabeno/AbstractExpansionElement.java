@@ -9,7 +9,7 @@ import kotlin.collections.CollectionsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import pro.drabeno.shell.SymbolInfo;
+import pro.drabeno.shell.ResolveState2;
 
 /**
  * Leaf-like expansion: terminal, never expandable, with no nested parts, and it never matches text
@@ -33,23 +33,23 @@ public abstract class AbstractExpansionElement extends Command2 implements Shell
     }
 
     @Override
-    public boolean isTerminal() {
+    public boolean isEmptyElement() {
         return true;
     }
 
     @Override
-    public boolean isExpandable() {
+    public boolean isEvaluable() {
         return false;
     }
 
     @Override
     @NotNull
-    public Iterable<SymbolInfo> getNestedParts() {
+    public Iterable<ResolveState2> getEmptyChildren() {
         return CollectionsKt.emptyList();
     }
 
     @Override
-    public boolean matchesAt(@NotNull String sourceText, int position) {
+    public boolean matches(@NotNull String sourceText, int position) {
         return false;
     }
 

@@ -5,7 +5,7 @@ import com.intellij.lang.ASTNode;
 import kotlin.collections.CollectionsKt;
 
 import pro.drabeno.shell.ShellException;
-import pro.drabeno.shell.SymbolInfo;
+import pro.drabeno.shell.ResolveState2;
 
 public abstract class AbstractPipelineElement extends BashBaseElement implements BashListContainer, OptionPairMapper {
     public AbstractPipelineElement(ASTNode node) {
@@ -13,22 +13,22 @@ public abstract class AbstractPipelineElement extends BashBaseElement implements
     }
 
     @Override
-    public boolean hasMultipleItems() {
+    public boolean isEmptyElement() {
         try {
-            return getItems().size() > 1;
+            return getCommands().size() > 1;
         } catch (ShellException e) {
             throw unwrapShellError(e);
         }
     }
 
     @Override
-    public boolean isOptional() { return false; }
+    public boolean isEvaluable() { return false; }
 
     @Override
-    public Iterable<SymbolInfo> getOptions() { return CollectionsKt.emptyList(); }
+    public Iterable<ResolveState2> getEmptyChildren() { return CollectionsKt.emptyList(); }
 
     @Override
-    public boolean acceptsArgument(String option, int argumentIndex) { return false; }
+    public boolean matches(String option, int argumentIndex) { return false; }
 
     private static ShellException unwrapShellError(ShellException e) { return e; }
 }

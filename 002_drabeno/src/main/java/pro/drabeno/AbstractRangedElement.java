@@ -9,7 +9,7 @@ import kotlin.collections.CollectionsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import pro.drabeno.shell.SymbolInfo;
+import pro.drabeno.shell.ResolveState2;
 
 /**
  * Same range rules as AbstractExpansionElement, but bounded by the first and last elements instead
@@ -28,23 +28,39 @@ public abstract class AbstractRangedElement extends Command2 implements ShellSeg
     }
 
     @Override
-    public boolean isTerminal() {
+    public boolean isNode() {
         return true;
     }
 
     @Override
-    public boolean isExpandable() {
+    public boolean isEmptyElement() {
+        return isNode();
+    }
+
+    @Override
+    public boolean isComplete() {
+        return getLastElement() != null;
+    }
+
+    @Override
+    @NotNull
+    public TextRange getElementRange() {
+        return getRange();
+    }
+
+    @Override
+    public boolean isEvaluable() {
         return false;
     }
 
     @Override
     @NotNull
-    public Iterable<SymbolInfo> getNestedParts() {
+    public Iterable<ResolveState2> getEmptyChildren() {
         return CollectionsKt.emptyList();
     }
 
     @Override
-    public boolean matchesAt(@NotNull String sourceText, int position) {
+    public boolean matches(@NotNull String sourceText, int position) {
         return false;
     }
 

@@ -21,19 +21,19 @@ public abstract class AbstractReferenceHostElement extends BaseExpression implem
     @NotNull
     @Override
     public GlobalSearchScope getResolveScope() {
-        return BashPsiUtils.resolveScope(this);
+        return ReferenceUtil.resolveScopeOf(this);
     }
 
     @Override
     @NotNull
     public PsiReference[] getReferences() {
-        return BashPsiUtils.getReferences(this);
+        return ReferenceUtil.referencesOf(this);
     }
 
     @NotNull
     @Override
     public PsiReference[] getReferences(@NotNull PsiReferenceService.Hints hints) {
-        return BashPsiUtils.getHintedReferences(this, hints);
+        return ReferenceUtil.referencesOf(this, hints);
     }
 
     @Override
@@ -47,7 +47,7 @@ public abstract class AbstractReferenceHostElement extends BaseExpression implem
         ShellScriptElements result = getResult();
         // A missing result counts as expandable; only a result that is not present disables
         // expansion.
-        return result == null || result.isPresent();
+        return result == null || !result.isEmpty();
     }
 
     @Override
@@ -55,15 +55,15 @@ public abstract class AbstractReferenceHostElement extends BaseExpression implem
         // A direct name element takes priority over the result value.
         PsiElement nameElement = getPsiElement();
         if (nameElement != null) {
-            return LiteralTextCodec.normalize(nameElement.getText());
+            return TextUtil.unescape(nameElement.getText());
         }
 
         ShellScriptElements result = getResult();
-        if (result == null || !result.isPresent()) {
+        if (result == null || result.isEmpty()) {
             // Null when there is neither a name element nor a present result.
             return null;
         }
-        return result.getValue();
+        return result.getNameText();
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class AbstractReferenceHostElement extends BaseExpression implem
         if (textRange == null) {
             ShellScriptElements result = getResult();
             if (result != null) {
-                TextRange range = result.getRange();
+                TextRange range = result.nameRange();
                 // The result's range is relative to the result itself, so shift it by the result's
                 // offset in this element. For example, range (2,5) at offset 3 becomes (5,8).
                 textRange = range.shiftRight(result.getStartOffsetInParent());
@@ -111,6 +111,6 @@ public abstract class AbstractReferenceHostElement extends BaseExpression implem
         ShellScriptElements result = getResult();
         // Same offset rule as getValueRange: the result's offset in this element plus its range
         // start, or 0 if nothing is found.
-        return result != null ? result.getStartOffsetInParent() + result.getRange().getStartOffset() : 0;
+        return result != null ? result.getStartOffsetInParent() + result.nameRange().getStartOffset() : 0;
     }
 }

@@ -5,7 +5,7 @@ import com.intellij.psi.PsiElementVisitor;
 
 import org.jetbrains.annotations.NotNull;
 
-public abstract class AbstractSimpleCommand extends SimpleCommandBase implements SimpleCommandStatement {
+public abstract class AbstractSimpleCommand extends Command2 implements SimpleCommandStatement {
 
     public AbstractSimpleCommand(@NotNull ASTNode node) {
         super(node);

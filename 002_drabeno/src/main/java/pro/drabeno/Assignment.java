@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class Assignment extends NamedElementBase implements AssignmentElement {
+public class Assignment extends NamedElementBase implements ShellAssignmentElement {
 
     public Assignment(ASTNode node) {
         super(node);
@@ -25,7 +25,7 @@ public class Assignment extends NamedElementBase implements AssignmentElement {
     }
 
     @Override
-    public ShellNodeHolder getVariableName() {
+    public ShellNodeHolder getIndexElement() {
         return findChildByClass(ShellNodeHolder.class);
     }
 
@@ -35,7 +35,7 @@ public class Assignment extends NamedElementBase implements AssignmentElement {
     }
 
     @Override
-    public NamedDeclaration getRightHandSide() {
+    public NamedDeclaration getNameElement() {
         return findNotNullChildByClass(NamedDeclaration.class);
     }
 

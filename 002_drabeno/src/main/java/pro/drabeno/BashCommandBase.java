@@ -21,7 +21,7 @@ public abstract class BashCommandBase extends AbstractSimpleCommand {
      */
     @Nullable
     @Override
-    public NamedValueHolder getCommandName() {
+    public NamedValueHolder getValueHolder() {
         return null;
     }
 
@@ -29,8 +29,8 @@ public abstract class BashCommandBase extends AbstractSimpleCommand {
      * Direct children only, in source order; empty when there are none.
      */
     @Override
-    public List<ShellElementMarker2> getArguments() {
-        return PsiTreeUtil.getChildrenOfTypeAsList(this, ShellElementMarker2.class);
+    public List<ShellModelElement> getModelElements() {
+        return PsiTreeUtil.getChildrenOfTypeAsList(this, ShellModelElement.class);
     }
 
 }

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Command substitution node; the opening token is required, the closing one is not.
  */
-public class BashCommandSubstitution extends Command2 implements ShellCommandSubstitution {
+public class BashCommandSubstitution extends Command2 implements CommandSubstitutionCommand {
 
     public BashCommandSubstitution(ASTNode node) {
         super(node);

@@ -33,7 +33,7 @@ public class BashLetCommand extends Command2 implements ScopedContext {
      */
     @NotNull
     @Override
-    public NamedValueHolder getScope() {
+    public NamedValueHolder getValueHolder() {
         return findNotNullChildByClass(NamedValueHolder.class);
     }
 

@@ -35,8 +35,8 @@ public class BashSimpleCommand extends AbstractSimpleCommand implements ShellMod
      * Direct children only, in source order; empty list when the command has no arguments.
      */
     @Override
-    public List<ShellElementMarker2> getArguments() {
-        return PsiTreeUtil.getChildrenOfTypeAsList(this, ShellElementMarker2.class);
+    public List<ShellModelElement> getModelElements() {
+        return PsiTreeUtil.getChildrenOfTypeAsList(this, ShellModelElement.class);
     }
 
     /**
@@ -44,7 +44,7 @@ public class BashSimpleCommand extends AbstractSimpleCommand implements ShellMod
      */
     @NotNull
     @Override
-    public NamedValueHolder getCommandName() {
+    public NamedValueHolder getValueHolder() {
         return findNotNullChildByClass(NamedValueHolder.class);
     }
 

@@ -11,7 +11,7 @@ import com.intellij.psi.PsiLanguageInjectionHost
 import com.intellij.psi.PsiWhiteSpace
 import com.intellij.psi.util.parentOfTypes
 
-abstract class BashStringLiteral(node: ASTNode) : BashPsiElementBase(node), ShellCompoundElement, BashInjectionHost {
+abstract class BashStringLiteral(node: ASTNode) : BashBaseElement(node), ShellCompoundElement, BashInjectionHost {
     override fun getCloseElement(): PsiElement? {
         // Leading newlines are dropped so this text can match the end marker's text, which is
         // compared at the return.
@@ -28,7 +28,7 @@ abstract class BashStringLiteral(node: ASTNode) : BashPsiElementBase(node), Shel
 
         val elements = when (listContainer) {
             is ShellStatement -> listContainer.leadingElements() + listContainer.trailingElements()
-            is BashListContainer -> listContainer.childElements()
+            is BashListContainer -> listContainer.elements
             else -> return null
         }
 
@@ -54,7 +54,7 @@ abstract class BashStringLiteral(node: ASTNode) : BashPsiElementBase(node), Shel
                     continue
                 }
 
-                if (BashPsiUtil.isTokenType(current, ShellTokenTypes.HEREDOC_END_MARKER)) markerIndex++
+                if (PsiTreeHelper2.isOfType(current, ShellTokenTypes.HEREDOC_END_MARKER)) markerIndex++
                 if (markerIndex == numElem) {
                     closeElement = current
                     break
@@ -75,7 +75,7 @@ abstract class BashStringLiteral(node: ASTNode) : BashPsiElementBase(node), Shel
 
     override fun updateText(text: String): PsiLanguageInjectionHost {
         val manipulator = ElementManipulators.getNotNullManipulator(this)
-        return manipulator.handleContentChange(this, text)
+        return manipulator.handleContentChange(this, text) as PsiLanguageInjectionHost
     }
 
     override fun isValidHost(): Boolean {
@@ -94,16 +94,16 @@ abstract class BashStringLiteral(node: ASTNode) : BashPsiElementBase(node), Shel
     }
 
     override fun createLiteralTextEscaper(): LiteralTextEscaper<out PsiLanguageInjectionHost?> {
-        return if (hasTrailingSeparator()) LiteralTextEscaper.createSimple(this) else ShellLiteralTextEscaper(this)
+        return if (hasTrailingSeparator()) LiteralTextEscaper.createSimple(this) else HostLiteralEscaper(this)
     }
 
-    override fun encodeContent(content: String): String {
-        return if (hasTrailingSeparator()) content else LiteralTextCodec.escape(content)
+    override fun normalizeText(content: String): String {
+        return if (hasTrailingSeparator()) content else TextUtil.escape(content)
     }
 
-    override fun getRangeInHost(): TextRange = getRange()
+    override fun getHostRange(): TextRange = getRange()
 
-    override fun decodeContent(content: String): String {
-        return if (hasTrailingSeparator()) content else LiteralTextCodec.unescape(content)
+    override fun decodeText(content: String): String {
+        return if (hasTrailingSeparator()) content else TextUtil.unescape(content)
     }
 }

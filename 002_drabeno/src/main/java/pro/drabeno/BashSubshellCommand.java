@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Subshell node; the opening token is required, the closing one may be missing.
  */
-public class BashSubshellCommand extends AbstractRangedElement implements ShellSubshellCommand {
+public class BashSubshellCommand extends AbstractRangedElement implements ShellSegmentProvider {
 
     public BashSubshellCommand(ASTNode node) {
         super(node);

@@ -51,8 +51,8 @@ public class BashZshIfCommand extends BashIfCommandBase implements ShellZshIfCom
      * Direct elif clauses in source order; empty when there are none.
      */
     @Override
-    public List<ShellElifClause> getElifClauses() {
-        return PsiTreeUtil.getChildrenOfTypeAsList(this, ShellElifClause.class);
+    public List<ElifClauseOwner> getElifClauses() {
+        return PsiTreeUtil.getChildrenOfTypeAsList(this, ElifClauseOwner.class);
     }
 
     /**

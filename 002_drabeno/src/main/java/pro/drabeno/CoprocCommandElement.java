@@ -3,7 +3,7 @@ package pro.drabeno;
 import java.util.List;
 
 public interface CoprocCommandElement extends BashScopeOwner {
-    List<BashFragment> getItems();
+    List<ShellStatement> getItems();
 
     NamedDeclaration getBody();
 }

@@ -30,8 +30,8 @@ public class FunctionDefinitionInlineArgumentList extends BashBaseElement implem
   }
 
   @Override
-  public List<ChildrenHolder> getEntries() {
-    return PsiTreeUtil.getChildrenOfTypeAsList(this, ChildrenHolder.class);
+  public List<BashScopeOwner> getEntries() {
+    return PsiTreeUtil.getChildrenOfTypeAsList(this, BashScopeOwner.class);
   }
 
   @Override

@@ -11,4 +11,10 @@ public interface NamedDeclaration extends ShellElementMarker2, BashRangeNode, Ba
 	/** The range of the name in this element. */
 	TextRange nameRange();
 
+	/** The name as written, without its quoting. */
+	String getNameText();
+
+	/** Whether the name starts with a quote or another marker character. */
+	boolean hasLeadingMarker();
+
 }

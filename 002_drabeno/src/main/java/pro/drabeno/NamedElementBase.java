@@ -13,14 +13,14 @@ import com.intellij.psi.search.SearchScope;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class NamedElementBase extends ShellWordLeaf implements AssignmentElement, HintedReferenceHost {
+public abstract class NamedElementBase extends ShellWordLeaf implements ShellAssignmentElement, HintedReferenceHost {
   private static final String operatorText;
 
   // Decodes the operator text that findAssignOperator compares against.
   static {
     char[] chars = "".toCharArray();
     int index = 0;
-    do {
+    while (index < chars.length) {
       int key;
       switch (index % 7) {
         case 0:
@@ -47,7 +47,7 @@ public abstract class NamedElementBase extends ShellWordLeaf implements Assignme
       }
       chars[index] = (char) (chars[index] ^ (99 ^ key));
       index++;
-    } while (index < chars.length);
+    }
     operatorText = new String(chars).intern();
   }
 
@@ -60,7 +60,7 @@ public abstract class NamedElementBase extends ShellWordLeaf implements Assignme
     PsiElement firstChild = getFirstChild();
     if (firstChild instanceof NamedDeclaration) {
       PsiElement nextSibling = ((NamedDeclaration) firstChild).getNextSibling();
-      return !(nextSibling instanceof PsiWhiteSpace) && !PsiTokenUtil.isTokenType(nextSibling, ShellTokenTypes.WORD_BREAK);
+      return !(nextSibling instanceof PsiWhiteSpace) && !PsiTreeHelper2.isOfType(nextSibling, ShellTokenTypes.WORD_BREAK);
     } else return false;
   }
 
@@ -103,22 +103,22 @@ public abstract class NamedElementBase extends ShellWordLeaf implements Assignme
 
   @Override
   public SearchScope getUseScope() {
-    return ReferenceUtil.getUseScope(this);
+    return ReferenceUtil.useScopeOf(this);
   }
 
   @Override
   public GlobalSearchScope getResolveScope() {
-    return ReferenceUtil.getResolveScope(this);
+    return ReferenceUtil.resolveScopeOf(this);
   }
 
   @Override
   public PsiReference[] getReferences() {
-    return ReferenceUtil.findReferences(this, null, 1, null);
+    return ReferenceUtil.findReferences(this);
   }
 
   @Override
   public PsiReference[] getReferences(PsiReferenceService.Hints hints) {
-    return ReferenceUtil.findHintedReferences(this, hints);
+    return ReferenceUtil.referencesOf(this, hints);
   }
 
   @Override

@@ -36,7 +36,7 @@ public class ParenthesesExpression extends BaseExpression implements BashChildBl
     * none.
     */
    @Override
-   public ExpressionNode getExpression() {
+   public ExpressionNode getChildNode() {
       return (ExpressionNode) findChildByClass(ExpressionNode.class);
    }
 

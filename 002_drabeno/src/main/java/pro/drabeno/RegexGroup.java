@@ -9,14 +9,14 @@ public class RegexGroup extends RegexElementBase implements ShellWrapperNode {
   }
 
   @Override
-  public void acceptRegexGroup(ShellElementVisitor visitor) {
+  public void acceptShellVisitor(ShellElementVisitor visitor) {
     visitor.visitRegexGroup(this);
   }
 
   @Override
   public void accept(PsiElementVisitor visitor) {
     if (visitor instanceof ShellElementVisitor) {
-      acceptRegexGroup((ShellElementVisitor) visitor);
+      acceptShellVisitor((ShellElementVisitor) visitor);
     } else {
       super.accept(visitor);
     }

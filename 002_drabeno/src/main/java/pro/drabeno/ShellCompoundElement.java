@@ -6,7 +6,7 @@ import com.intellij.psi.PsiElement;
 import java.util.List;
 
 public interface ShellCompoundElement extends BashInjectionHost {
-   List<ShellStatement> getStatementList();
+   List<ShellNode> getStatementList();
 
    List<ChildrenHolder> getCommandList();
 

@@ -5,12 +5,12 @@ import com.intellij.psi.PsiElement;
 
 import java.util.List;
 
-public interface ShellElement extends BashScopeOwner, ShellContainerElement, ShellTextRangeOwner {
-    List<BashFragment> getChildNodes();
+public interface ShellElement extends BashScopeOwner, ShellContainerElement, ShellTextRangeOwner, RangedElement {
+    List<ShellStatement> getChildNodes();
 
-    PsiElement getFirstChildElement();
+    PsiElement getOpeningToken();
 
-    PsiElement getParentElement();
+    PsiElement getClosingToken();
 
-    TextRange getContentRange();
+    TextRange getInnerRange();
 }

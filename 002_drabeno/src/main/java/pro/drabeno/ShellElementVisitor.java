@@ -31,7 +31,7 @@ public class ShellElementVisitor extends PsiElementVisitor {
         visitCompositeElement(psiElementProvider);
     }
 
-    public void visitAssignment(AssignmentElement assignmentElement) {
+    public void visitAssignment(ShellAssignmentElement assignmentElement) {
         visitSimpleCommandElement(assignmentElement);
     }
 
@@ -447,7 +447,7 @@ public class ShellElementVisitor extends PsiElementVisitor {
         visitFunctionDefinitionProperties(namedShellElement);
     }
 
-    public void visitZshIfCommand(ZshIfCommand zshIfCommand) {
+    public void visitZshIfCommand(ShellZshIfCommand zshIfCommand) {
         visitIfCommand(zshIfCommand);
     }
 

@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public class UnaryCondition extends UnaryConditionBase implements OwnerElement 
+public class UnaryCondition extends Condition implements OwnerElement 
 {
 	public UnaryCondition(ASTNode node)
 	{

@@ -5,7 +5,7 @@ import com.intellij.lang.ASTNode;
 /**
  * Base for unary expressions. Every subclass reports that it modifies a variable.
  */
-public abstract class UnaryExpressionBase extends BaseExpression implements ShellServiceInterface {
+public abstract class UnaryExpressionBase extends BaseExpression implements ShellServiceInterface, PhysicalElementMarker {
 
    public UnaryExpressionBase(ASTNode node) {
       super(node);
@@ -13,7 +13,7 @@ public abstract class UnaryExpressionBase extends BaseExpression implements Shel
 
 
    @Override
-   public boolean modifiesVariable() {
+   public boolean isPhysicalElement() {
       return true;
    }
 
