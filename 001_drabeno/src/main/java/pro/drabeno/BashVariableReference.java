@@ -1,4 +1,4 @@
 package pro.drabeno;
 
-public interface BashVariableReference extends ExpressionNode {
+public interface BashVariableReference extends ExpressionNode, VariableReferenceHost {
 }

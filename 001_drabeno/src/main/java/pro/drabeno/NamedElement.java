@@ -1,5 +1,7 @@
 package pro.drabeno;
 
+import com.intellij.psi.PsiElement;
+
 public interface NamedElement extends BashTreeNode {
 
     void visit(ShellElementVisitor shellVisitor);
@@ -7,4 +9,6 @@ public interface NamedElement extends BashTreeNode {
     boolean isAssignment();
 
     boolean modifiesVariable();
+
+    PsiElement getNameIdentifier();
 }

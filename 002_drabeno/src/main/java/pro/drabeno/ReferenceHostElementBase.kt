@@ -8,14 +8,14 @@ import com.intellij.psi.PsiReference
 import com.intellij.psi.PsiReferenceService
 import com.intellij.psi.impl.source.tree.LeafPsiElement
 import com.intellij.psi.search.GlobalSearchScope
-import pro.drabeno.shell.ShellTextChecker
+import pro.drabeno.ShellNameRules
 
 internal abstract class ReferenceHostElementBase(node: ASTNode) : BaseExpression(node), BashVariableReference, HintedReferenceHost {
-    override fun getResolveScope(): GlobalSearchScope = ReferenceUtil.resolveScopeFor(this)
+    override fun getResolveScope(): GlobalSearchScope = ReferenceUtil.resolveScopeOf(this)
 
-    override fun getReferences(): Array<PsiReference> = ReferenceUtil.findReferences(ref = this)
+    override fun getReferences(): Array<PsiReference> = ReferenceUtil.findReferences(this)
 
-    override fun getReferences(hints: PsiReferenceService.Hints): Array<PsiReference> = ReferenceUtil.findHintedReferences(ref = this, hints)
+    override fun getReferences(hints: PsiReferenceService.Hints): Array<PsiReference> = ReferenceUtil.referencesOf(this, hints)
 
     override fun shouldAskParentForReferences(hints: PsiReferenceService.Hints): Boolean = false
 
@@ -23,7 +23,7 @@ internal abstract class ReferenceHostElementBase(node: ASTNode) : BaseExpression
     override val isReferenceCandidate: Boolean get() {
         val first = firstChild
         return when {
-            first == null || first.hasElementType(ShellTokenTypes.EXCLUDED_REFERENCE_TOKEN) -> false
+            first == null || first.isOfType(ShellTokenTypes.EXCLUDED_REFERENCE_TOKEN) -> false
             first.nextSibling != null -> false
             parent is NamedElement -> (parent as NamedElement).nameIdentifier != this
             else -> true
@@ -40,7 +40,7 @@ internal abstract class ReferenceHostElementBase(node: ASTNode) : BaseExpression
         val nextChild = firstChild.nextSibling
 
         if (nextChild != null) return null
-        return firstChild.text?.takeIf { ShellTextChecker.isValidName(it) }
+        return firstChild.text?.takeIf { ShellNameRules.isValidName(it) }
     }
 
     override val referenceOffset: Int = 0
