@@ -22,8 +22,8 @@ import com.intellij.util.PlatformIcons
 import java.util.BitSet
 import javax.swing.Icon
 import kotlin.jvm.internal.Ref
-import pro.drabeno.shell.ScopeUtil
-import pro.drabeno.shell.SymbolInfo
+import pro.drabeno.shell.PackedRanges
+import pro.drabeno.shell.ResolveState2
 import pro.drabeno.shell.testrunner.bats.ShellElementFactory
 
 public abstract class ShellFileRef :
@@ -92,7 +92,7 @@ public abstract class ShellFileRef :
       }
     }
 
-  override val definitions: Iterable<SymbolInfo>
+  override val definitions: Iterable<ResolveState2>
     get() = CachedValuesManager.getCachedValue(this, DefinitionCacheProvider(this))
 
   override val typeInfo: Annotated?
@@ -299,7 +299,7 @@ public abstract class ShellFileRef :
       val greenStubTextRange = (greenStub as FunctionStubData?)?.storedTextRange()
       val state: TextRange = greenStubTextRange ?: super.getTextRange()
       cachedTextRange = state
-      textRangeKey = ScopeUtil.rangeKey(state)
+      textRangeKey = PackedRanges.fromTextRange(state)
       cachesModificationStamp = modificationStamp
     }
   }
@@ -321,10 +321,10 @@ public abstract class ShellFileRef :
     return if (!shearedNumeric.element) bitSet else null
   }
 
-  private fun collectCommandCalls(): List<SymbolInfo> {
+  private fun collectCommandCalls(): List<ResolveState2> {
 
     val project: Project = this.project
-    val collect = mutableListOf<SymbolInfo>()
+    val collect = mutableListOf<ResolveState2>()
 
     ProgressManager.checkCanceled()
     val lastChild = this.lastChild ?: return collect
@@ -416,8 +416,8 @@ public abstract class ShellFileRef :
       return ref.computeFlags()
     }
 
-    val collectDefinitions: (ShellFileRef) -> List<SymbolInfo> =
-      fun(function: ShellFileRef): List<SymbolInfo> {
+    val collectDefinitions: (ShellFileRef) -> List<ResolveState2> =
+      fun(function: ShellFileRef): List<ResolveState2> {
         return function.collectCommandCalls();
       };
 
