@@ -26,7 +26,7 @@ import java.util.BitSet
 import javax.swing.Icon
 import kotlin.jvm.internal.Ref
 
-internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<FunctionStub>, ShellNamedStubElement {
+internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<FunctionStubData>, ShellNamedStubElement {
     @Volatile private var cachedTextRange: TextRange? = null
     @Volatile private var cachedTextRangeKey: Long = -1L
     @Volatile private var cachedModificationStamp: Long = -1L
@@ -45,9 +45,9 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
         val stamp = containingFile.modificationStamp
         val cachedStamp = cachedModificationStamp
         if (cachedStamp != -1L && cachedStamp == stamp) return
-        val range = greenStub?.textRange ?: super.getTextRange()
+        val range = greenStub?.bodyRange ?: super.getTextRange()
         cachedTextRange = range
-        cachedTextRangeKey = PackedRanges.packRange(range)
+        cachedTextRangeKey = PackedRanges.fromTextRange(range)
         cachedModificationStamp = stamp
     }
 
@@ -77,7 +77,7 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
     override fun getTextOffset(): Int {
         if (isExpandable) {
             nameNode?.let { name -> return name.textOffset + 1 }
-            wordNode?.firstElement?.textRange?.let { range -> return range.endOffset }
+            wordNode?.elements?.firstOrNull()?.textRange?.let { range -> return range.endOffset }
         }
         return bodyNode?.textOffset ?: node.startOffset
     }
@@ -88,40 +88,40 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
 
     override fun getReferences(): Array<out PsiReference> = PsiReference.EMPTY_ARRAY
 
-    override fun getResolveSubstitutions(kinds: Set<ShellResolveKind>) =
-        ShellProcessHandler.resolveSubstitutions(this, kinds)
+    override fun findCommentBlock(kinds: Set<out ResolveKind>) =
+        ShellReferenceResolver.INSTANCE.findPrecedingReference(this, kinds)
 
-    override fun getSubstitutedElement(
-        node: ShellSubstitution,
-        names: Set<ShellResolveKind>,
+    override fun collectSettings(
+        node: SettingsStore,
+        names: Set<out ResolveKind>,
         keep: Boolean
-    ): ShellSubstitution =
-        ShellProcessHandler.substitute(this, names, keep, node)
+    ): SettingsStore =
+        ShellReferenceResolver.resolveInContext(this, names, keep, node)
 
-    override fun getPatternNames(pattern: ShellPatternInfo, literal: Boolean) =
-        ShellProcessHandler.patternNames(this, pattern, literal)
+    override fun collectValues(pattern: CompletionRequest, literal: Boolean) =
+        ShellReferenceResolver.collectVariants(this, pattern, literal)
 
     override fun getSymbols(): List<BacktickElement> =
         PsiTreeUtil.getChildrenOfTypeAsList(this, BacktickElement::class.java)
 
-    override val isExpandable: Boolean
-        get() = stub?.isExpandable ?: (delimiterNode != null || getOpeningNode() != null)
+    override fun isExpandable(): Boolean =
+        stub?.isExported ?: (delimiterNode != null || getOpeningNode() != null)
 
     override fun getOpeningNode(): PsiElement? {
         val pair = getOwnerNode() as? BashElementPair ?: return null
         var sibling = pair.leftElement?.nextSibling ?: return null
         while (true) {
-            if (sibling is InjectableComment && sibling.content.trim().toString() == decryptString(-10865, 7662)) return sibling
+            if (sibling is BashComment && sibling.value.trim().toString() == decryptString(-10865, 7662)) return sibling
             if (sibling.textContains('\n')) return null
             sibling = sibling.nextSibling ?: return null
         }
     }
 
     override fun getClosingNode() =
-        firstChild?.takeIf { it.isElementType(BashElementTypes.LEADING_TOKEN) }
+        firstChild?.takeIf { it.isOfType(BashElementTypes.LEADING_TOKEN) }
 
-    override val isQuoted: Boolean
-        get() = keywordNode != null && identifierNode != null
+    override fun isQuoted(): Boolean =
+        keywordNode != null && identifierNode != null
 
     override fun findFlag(flag: Short): Boolean? {
         val bits = getFlagBits() ?: return null
@@ -134,15 +134,15 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
         })
 
     override fun getNameRange(): TextRange? {
-        stub?.let { return it.nameRange }
+        stub?.let { return it.operand }
         return findParentArithmeticElement(this)?.declaredRange()
     }
 
     override fun getValueRange(): TextRange? =
         getStubOrPsiParentOfType(ShellNamedStubElement::class.java)?.textRange
 
-    override fun getAliasElements(): Array<FunctionAliasElement> =
-        getStubOrPsiChildren(BashElementTypes.ZSH_FUNCTION_ALIAS_SET, ArrayFactory<FunctionAliasElement> { size -> arrayOfNulls(size) })
+    override fun getAliasElements(): Array<ZshFunctionAlias> =
+        getStubOrPsiChildren(BashElementTypes.ZSH_FUNCTION_ALIAS_SET, ArrayFactory<ZshFunctionAlias> { size -> arrayOfNulls(size) })
 
     // Collects the positional parameters used by the body; null when they can't be determined
     private fun computeFlagBits(): BitSet? {
@@ -151,7 +151,7 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
         var compact = Ref.BooleanRef()
         var scalar = Ref.IntRef()
 
-        body.traverse { element, offset ->
+        TraversalFlags.traverse(body, 0) { element, offset ->
             visitForFlags(compact, scalar, bits, element, offset)
         }
 
@@ -166,7 +166,7 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
         if (!isExpandable) return bodyNode?.text
         val name = nameIdentifier ?: return null
         val word = name.parent as? WordElement
-        return word?.unquotedText() ?: name.textOf() ?: name.text
+        return word?.staticText ?: name.text
     }
 
     override fun setName(name: String): PsiElement {
@@ -201,9 +201,9 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
 
     override fun toString() = decryptString(-10872, -29950)
 
-    override val isEnabled: Boolean
-        get() {
-            stub?.let { return it.isEnabled }
+    override fun isEnabled(): Boolean
+        {
+            stub?.let { return it.isInner }
             var found = false
             ProgressManager.checkCanceled()
             val first = firstChild ?: return found
@@ -241,15 +241,15 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
 
     override fun isStubBased() = false
 
-    override val isLeafContainer: Boolean
-        get() = true
+    override fun isLeafContainer(): Boolean =
+        true
 
-    override val isComplete: Boolean
-        get() = name == null && getOwnerNode() != null
+    override fun isComplete(): Boolean =
+        name == null && getOwnerNode() != null
 
     override fun getNames(): List<String> {
-        stub?.let { return it.names }
-        return getAliasElements().map { it.name }.toList()
+        stub?.let { return it.separatorElement }
+        return getAliasElements().mapNotNull { it.name }.toList()
     }
 
     // Walks the children backwards, skipping nested functions
@@ -397,12 +397,12 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
 
         @JvmStatic
         private fun visitForFlags(compact: Ref.BooleanRef, scalar: Ref.IntRef, flags: BitSet, element: PsiElement, offset: Int): DebugStep = when {
-            element is CommandElement && element.isCommandNamed(decryptString(-10866, -8381)) -> when {
+            element is CommandElement && element.matchesNames(setOf(decryptString(-10866, -8381))) -> when {
                 TraversalFlags.hasFlagTwo(offset) || TraversalFlags.hasFlagOne(offset)-> {
                     compact.element = true
                     DebugStep.Stop
                 }
-                else -> when (val flagNumberNode = element.argumentElements().firstOrNull()) {
+                else -> when (val flagNumberNode = element.words.firstOrNull()) {
                     null -> {
                         scalar.element = 1
                         DebugStep.StepInto
@@ -433,8 +433,8 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
                     else -> DebugStep.StepInto
                 }
             }
-            element is BashNamedElement3 && element.isEnabled -> {
-                when (val elementName = element.referencedName) {
+            element is BashNamedElement3 && element.isExpandable -> {
+                when (val elementName = element.wordText) {
                     "" -> {
                         compact.element = true
                         DebugStep.Stop
@@ -444,7 +444,7 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
                     }
                     else -> {
                         when {
-                            element.isKeywordName -> {
+                            element.hasValidName() -> {
                                 flags.set(elementName.toInt() + scalar.element)
                                 DebugStep.StepInto
                             }

@@ -9,6 +9,8 @@ import javax.swing.ImageIcon;
 public final class BashIcons {
     public static final Icon FILE = blank();
 
+    public static final Icon EXPANDABLE_FUNCTION = blank();
+
     private BashIcons() {
     }
 

@@ -12,7 +12,7 @@ public final class FilePresentation implements ItemPresentation {
 		// the suffix is stored XOR-encoded and decoded once when the class is loaded
 		final char[] chars = "".toCharArray();
 		int index = 0;
-		do {
+		while (index < chars.length) {
 			final int mask;
 			switch (index % 7) {
 				case 0: mask = 16; break;
@@ -25,7 +25,7 @@ public final class FilePresentation implements ItemPresentation {
 			}
 			chars[index] = (char) (chars[index] ^ (36 ^ mask));
 			index++;
-		} while (index < chars.length);
+		}
 		suffix = new String(chars).intern();
 	}
 

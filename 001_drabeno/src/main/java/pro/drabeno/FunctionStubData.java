@@ -6,6 +6,8 @@ import com.intellij.psi.stubs.StubElement;
 import java.util.List;
 
 public interface FunctionStubData extends StubElement<ShellNamedElement> {
+    String getName();
+
     TextRange getOperand();
 
     TextRange getBodyRange();

@@ -6,11 +6,13 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiNameIdentifierOwner;
 import com.intellij.psi.StubBasedPsiElement;
 
+import pro.drabeno.shell.ResolveState2;
+
 import java.util.BitSet;
 import java.util.List;
 
 public interface ShellNamedStubElement extends SymbolsOwner, DeclarationElement, BashArithmeticElement,
-    NamedShellElement, NavigationItem, PsiNameIdentifierOwner, StubBasedPsiElement<FunctionStubData> {
+    NamedShellElement, NavigationItem, PsiNameIdentifierOwner, StubBasedPsiElement<FunctionStubData>, BashCommentLike {
     public ShellBlockHolder getValueNode();
 
     public BashElementGroup getWordNode();
@@ -57,4 +59,16 @@ public interface ShellNamedStubElement extends SymbolsOwner, DeclarationElement,
     public List<String> getNames();
 
     public BashElementContainer getOptions();
+
+    /** The packed text range, recomputed when the file changes. */
+    public long getCachedTextRangeKey();
+
+    /** The global or exported variables that the function's body declares. */
+    public Iterable<ResolveState2> getCachedDependencies();
+
+    public boolean isStubBased();
+
+    public boolean isLeafContainer();
+
+    public ZshFunctionAlias[] getAliasElements();
 }

@@ -68,7 +68,7 @@ public final class TraversalFlags {
     }
 
     private static final boolean isContainerLike(PsiElement element) {
-        return element instanceof ArgumentElement || element instanceof CommandCall || element instanceof ItemSource || element instanceof ContainerElement
+        return element instanceof ArgumentElement || element instanceof BashCompositeElement2 || element instanceof ItemSource || element instanceof ContainerElement
                 || element instanceof BashCompositeElement;
     }
 }
