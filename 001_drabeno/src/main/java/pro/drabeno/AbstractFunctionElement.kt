@@ -166,7 +166,7 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
         if (!isExpandable) return bodyNode?.text
         val name = nameIdentifier ?: return null
         val word = name.parent as? WordElement
-        return word?.staticText ?: name.text
+        return word?.staticText ?: (name as? BashElementGroup)?.staticText ?: name.text
     }
 
     override fun setName(name: String): PsiElement {
@@ -304,7 +304,7 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
             var position = -1
             var key = 50
             var secondBlock = false
-            while (true) {
+            while (dataLength > 0) {
                 position++
                 val chars = data.substring(position, position + chunkLength).toCharArray()
                 for (index in chars.indices) {
@@ -334,7 +334,7 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
                 secondBlock = true
             }
             encryptedStrings = strings
-            decryptedStrings = arrayOfNulls(6)
+            decryptedStrings = Array<String?>(6) { "decrypt#" + it }
         }
 
         @JvmStatic
