@@ -16,6 +16,11 @@ import com.intellij.openapi.fileTypes.SyntaxHighlighterFactory;
 import com.intellij.openapi.fileTypes.UnknownFileType;
 import com.intellij.openapi.util.Disposer;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiErrorElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiFileFactory;
+import com.intellij.psi.PsiWhiteSpace;
 import com.intellij.testFramework.LightVirtualFile;
 import com.intellij.util.KeyedLazyInstance;
 
@@ -36,7 +41,7 @@ import org.w3c.dom.Node;
 /**
  * Does the host's part: starts the IntelliJ core, reads the plug-in's META-INF/plugin.xml, registers and creates
  * the extensions it names, and runs one job on a file.
- * Usage: Launcher JOB FILE, where JOB is: filetype, highlight.
+ * Usage: Launcher JOB FILE, where JOB is: filetype, highlight, parse.
  */
 public final class Launcher {
     public final CoreApplicationEnvironment application;
@@ -155,9 +160,34 @@ public final class Launcher {
         return tokens;
     }
 
+    /** The file parsed by the parser definition registered for its language. */
+    public PsiFile parse(VirtualFile file) throws Exception {
+        LightVirtualFile opened = open(file);
+        return PsiFileFactory.getInstance(project.getProject()).createFileFromText(opened.getName(), opened.getFileType(), opened.getContent());
+    }
+
+    /** The PSI tree, one element a line: class, element type, range, and the text of leaves and errors; whitespace left out. */
+    public static List<String> tree(PsiElement root) {
+        List<String> lines = new ArrayList<>();
+        tree(root, "", lines);
+        return lines;
+    }
+
+    private static void tree(PsiElement element, String indent, List<String> lines) {
+        if (element instanceof PsiWhiteSpace) return;
+        StringBuilder line = new StringBuilder(indent).append(element.getClass().getSimpleName()).append(' ')
+                .append(element.getNode().getElementType()).append(' ').append(element.getTextRange());
+        if (element instanceof PsiErrorElement error) line.append(" error: ").append(error.getErrorDescription());
+        if (element.getFirstChild() == null) line.append(" \"").append(element.getText().replace("\n", "\\n")).append('"');
+        lines.add(line.toString());
+        for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+            tree(child, indent + "  ", lines);
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         if (args.length < 2) {
-            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight)");
+            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse)");
             System.exit(2);
         }
         Launcher host = start();
@@ -170,6 +200,7 @@ public final class Launcher {
                 System.out.println("language:  " + (language == null ? "none" : language.getID()));
             }
             case "highlight" -> host.highlight(file).forEach(System.out::println);
+            case "parse" -> tree(host.parse(file)).forEach(System.out::println);
             default -> {
                 System.err.println("unknown job: " + args[0]);
                 System.exit(2);

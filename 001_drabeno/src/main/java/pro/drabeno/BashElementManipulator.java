@@ -17,7 +17,7 @@ public final class BashElementManipulator extends AbstractElementManipulator<She
         if (BashPsiUtil.isUnchangeable$default((PsiElement) element, null, 1, null)) {
             throw new IncorrectOperationException(BashProBundle.message$default(messageKey, null, 2, null));
         }
-        BashNameIdentifier identifier = (BashNameIdentifier) element;
+        ShellNameLeaf identifier = (ShellNameLeaf) element;
         return (ShellElementMarker2) identifier.replaceWithText(range.replace(((PsiElement) identifier).getText(), newContent));
     }
 

@@ -1,6 +1,8 @@
 package pro.drabeno;
 
 import com.intellij.lang.ASTNode;
+import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.util.PsiTreeUtil;
 import org.jetbrains.annotations.NotNull;
@@ -33,6 +35,25 @@ public class LiteralWord extends ShellWordBase implements WordElement {
     @Override
     public boolean isQuoted() {
         return false;
+    }
+
+    /** Static when made of tokens alone, with no expansion element inside. */
+    @Override
+    public boolean isStatic() {
+        for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
+            if (child.getFirstChild() != null) return false;
+        }
+        return true;
+    }
+
+    @Override
+    public String getStaticText() {
+        return getText();
+    }
+
+    @Override
+    public TextRange getInnerRange() {
+        return TextRange.from(0, getTextLength());
     }
 
 }

@@ -8,7 +8,7 @@ import pro.drabeno.shell.ShellNodeProvider;
 import pro.drabeno.shell.ShellPsiType;
 import pro.drabeno.shell.ShellVariableReference;
 
-public final class ReferenceBuildingVisitor extends BashElementVisitorBase
+public final class ReferenceBuildingVisitor extends ShellTreeVisitor
 {
     final ReferenceBuilder builder;
 

@@ -1,6 +1,7 @@
 package pro.drabeno;
 
 import com.intellij.lang.ASTNode;
+import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.util.PsiTreeUtil;
 import org.jetbrains.annotations.NotNull;
@@ -33,6 +34,21 @@ public class ShellString extends StringLiteralBase implements BashElementGroup {
     @Override
     public boolean isQuoted() {
         return true;
+    }
+
+    @Override
+    public boolean isStatic() {
+        return hasOnlyPlainParts();
+    }
+
+    @Override
+    public String getStaticText() {
+        return getUnescapedText();
+    }
+
+    @Override
+    public TextRange getInnerRange() {
+        return getContentRange();
     }
 
 }

@@ -4,7 +4,7 @@ import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.tree.TokenSet;
 
-public abstract class OnlyChildElement extends BashBaseElement implements NamedValueHolder 
+public abstract class OnlyChildElement extends BashBaseElement implements NamedValueHolder, ShellPsiProvider
 {
 	private static final ValueSentinel sentinel = new ValueSentinel(null);
 
@@ -56,4 +56,23 @@ public abstract class OnlyChildElement extends BashBaseElement implements NamedV
 		return value != null && PsiTreeHelper2.isInTokenSet(value, childTypes);
 	}
 
+	// 001's names for the members above (ShellPsiProvider)
+	@Override
+	public WordElement getOwner()
+	{
+		PsiElement value = getValueElement();
+		return value instanceof WordElement ? (WordElement)value : null;
+	}
+
+	@Override
+	public PsiElement getElement()
+	{
+		return getValueElement();
+	}
+
+	@Override
+	public boolean matchesName(String name)
+	{
+		return hasName(name);
+	}
 }

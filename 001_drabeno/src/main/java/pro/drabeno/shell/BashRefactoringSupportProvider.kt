@@ -8,7 +8,7 @@ import pro.drabeno.BashVariableDeclaration
 import pro.drabeno.NamedShellElement
 import pro.drabeno.ShellBlockElement
 import pro.drabeno.WordElement
-import pro.drabeno.WordLeafPsiElement
+import pro.drabeno.WordLeaf
 import pro.drabeno.findBlockOwner
 import pro.drabeno.isSecondaryDialect
 
@@ -20,7 +20,7 @@ class BashRefactoringSupportProvider : RefactoringSupportProvider() {
                 element is BashCommandElement ||
                 element is BashVariableDeclaration ||
                 element is BashLeafPsiElement ||
-                (element is WordLeafPsiElement && findBlockOwner(element) != null) ||
+                (element is WordLeaf && findBlockOwner(element) != null) ||
                 (element is WordElement && findBlockOwner(element) != null) ||
                 (element.parent as? ShellBlockElement)?.nameIdentifier == element
     }

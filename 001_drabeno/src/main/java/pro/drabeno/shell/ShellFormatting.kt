@@ -11,7 +11,7 @@ import com.intellij.psi.util.prevLeafs
 import com.intellij.util.messages.Topic
 import pro.drabeno.BashCaseElement
 import pro.drabeno.BashCommandElement
-import pro.drabeno.BashCompoundElement
+import pro.drabeno.ShellWord
 import pro.drabeno.BashArithmeticElement
 import pro.drabeno.BashFile
 import pro.drabeno.BashNamedElement3
@@ -129,7 +129,7 @@ object ShellFormatting {
     private fun PsiElement.isShellElement(): Boolean {
         return this is WordElement
                 || this is BashNamedElement3
-                || this is BashCompoundElement
+                || this is ShellWord
                 || this is SymbolsOwner
                 || this is FunctionBody
                 || this is BashArithmeticElement
