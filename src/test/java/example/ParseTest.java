@@ -5,11 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import com.intellij.psi.PsiNamedElement;
+import com.intellij.psi.util.PsiTreeUtil;
 
 /** Parses scripts through the parser definitions that plugin.xml registers, as the launcher's parse job does. */
 class ParseTest {
@@ -132,9 +136,9 @@ class ParseTest {
     @Test
     void parameterExpansionsWithOperators() throws Exception {
         String tree = String.join("\n", tree("pe.sh", "echo ${x:-d} ${#x} ${x/a/b} ${x%.*}\n"));
-        for (String operator : List.of("PARAM_TEST_OPERATOR", "PARAM_PREFIX_OPERATOR", "PARAM_REPLACE_OPERATOR",
-                "PARAM_REMOVE_PATTERN_OPERATOR")) {
-            assertTrue(tree.contains("LeafPsiElement " + operator), operator);
+        for (String type : List.of("HEAD", "NAME_PREFIX", "VARIABLE_NAME", "PARAM_TEST_OPERATOR",
+                "PARAM_REPLACE_OPERATOR", "PARAM_REMOVE_PATTERN_OPERATOR")) {
+            assertTrue(tree.contains("LeafPsiElement " + type), type);
         }
         assertEquals(4, tree.split("ShellParameterExpansion2 ", -1).length - 1, tree);
     }
@@ -168,5 +172,15 @@ class ParseTest {
     void syntaxErrorGivesErrorElementAndTheRestParses() throws Exception {
         assertInOrder(classes("e.sh", "if then fi\necho ok\n"), "PosixIfCommand", "PsiErrorElementImpl",
                 "CommandList", "SimpleNamedCommand", "SimpleCommandElement");
+    }
+
+    @Test
+    void assignmentsAndFunctionsAreNamedAtTheirNames() throws Exception {
+        Path file = Files.writeString(dir.resolve("n.sh"), "x=1\nfunction g { :; }\n");
+        List<String> named = new ArrayList<>();
+        for (PsiNamedElement element : PsiTreeUtil.findChildrenOfType(host.parse(host.file(file.toString())), PsiNamedElement.class)) {
+            named.add(element.getName() + "@" + element.getTextOffset());
+        }
+        assertEquals(List.of("x@0", "g@13"), named);
     }
 }

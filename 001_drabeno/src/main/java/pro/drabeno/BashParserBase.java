@@ -1552,7 +1552,17 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
 
         private void parseParameterExpansion() {
             PsiBuilder.Marker expansion = b.mark();
+            // the PSI finds the name after the head ("${") or after a prefix operator ("#", "!")
+            type();
+            b.remapCurrentToken(HEAD);
             advance();
+            if (at(PARAM_PREFIX_OPERATOR)) {
+                b.remapCurrentToken(NAME_PREFIX);
+                advance();
+            }
+            if (at(WORD) && b.rawLookup(1) != PARAM_LEFT_SQUARE && b.rawLookup(1) != LEFT_SQUARE) {
+                b.remapCurrentToken(VARIABLE_NAME);
+            }
             while (!eof() && !at(RIGHT_CURLY) && !at(PARAM_EXPANSION_END)) {
                 IElementType type = type();
                 if (type == ZSH_PARAM_FLAGS_START) {

@@ -1,5 +1,20 @@
 package pro.drabeno;
 
-public interface WordElement extends BashStatement, BashElementGroup {
+import java.util.List;
+
+import com.intellij.openapi.util.TextRange;
+
+/** A word; a quoted one is also a {@link BashElementGroup}, whose members it shares. */
+public interface WordElement extends BashStatement {
+    void visitLiteral(ShellVisitor visitor);
+
+    List<ArithmeticExpansion> getElements();
+
+    boolean isStatic();
+
+    String getStaticText();
+
+    TextRange getInnerRange();
+
     boolean isQuoted();
 }

@@ -25,7 +25,7 @@ public abstract class ZshFunctionAliasBase extends StubBasedPsiElementBase<Funct
         int length = chars.length;
         int index = 0;
         boolean checkBounds = length > 1;
-        while (true) {
+        while (index < length) {
             if (checkBounds && length <= index) {
                 break;
             }

@@ -74,7 +74,7 @@ public final class SafeElements {
 
       while(true) {
          ++position;
-         char[] chars = encoded.substring(position, position + chunkLength).toCharArray();
+         char[] chars = encoded.substring(Math.min(position, encodedLength), Math.min(position + chunkLength, encodedLength)).toCharArray();
          int index = 0;
 
          while(index < chars.length) {
