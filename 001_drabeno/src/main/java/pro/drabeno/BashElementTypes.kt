@@ -1145,8 +1145,7 @@ object BashElementTypes {
     @JvmField
     val ZSH_FILE: IFileElementType = PromptLanguages.getFileElementType()
 
-    // The stub element types. Their class, a concrete CompositeStubType, needs FunctionStub/FunctionAliasStub and
-    // the stub-based PSI, which do not compile yet; until then they are the plain types the parser builds.
+    // The stub element types, the ones the parser builds: CompositeStubTypes that keep functions and zsh aliases.
     @JvmField
     val FUNCTION: IElementType = ShellTokenTypes.FUNCTION_DEFINITION
 

@@ -12,6 +12,6 @@ public final class BashFileStubBuilder extends LightStubBuilder {
 
     @Override
     protected @Nullable StubElement<?> createStubForFile(@NotNull PsiFile file, @NotNull LighterAST tree) {
-        return file instanceof BashFile ? new BashFileStub((BashFile) file) : super.createStubForFile(file, tree);
+        return file instanceof BashFile ? new ShellFileStub((BashFile) file) : super.createStubForFile(file, tree);
     }
 }

@@ -7,7 +7,7 @@ object BashLanguage : BashLanguageBase("Bash", "Bash", null, "application/x-sh",
     @JvmField
     val LANGUAGE: BashLanguageBase = this
 
-    private val fileNode by lazy { IFileElementType("BASH_FILE", this) }
+    private val fileNode by lazy { object : BashFileElementBase("BASH_FILE", this) {} }
 
     override fun getDisplayName(): String = "Bash"
 

@@ -14,7 +14,7 @@ object PromptLanguages : BashLanguageBase("Zsh", "Zsh", BashLanguage, "text/x-zs
     @JvmField
     val ALWAYS_HIGHLIGHTED: BashLanguageBase = BashLanguage
 
-    private val fileNode by lazy { IFileElementType("ZSH_FILE", this) }
+    private val fileNode by lazy { BashFileElementType(this) }
 
     override fun getDisplayName(): String = "Zsh"
 

@@ -741,7 +741,7 @@ object ShellTokenTypes {
     val FUNCTION_DEF: IElementType = BashElementType("FUNCTION_DEF")
 
     @JvmField
-    val FUNCTION_DEFINITION: IElementType = BashElementType("FUNCTION_DEFINITION")
+    val FUNCTION_DEFINITION: IElementType = FunctionStubElementType("FUNCTION_DEFINITION")
 
     @JvmField
     val FUNCTION_DEFINITION_INLINE_ARGUMENT_LIST: IElementType = BashElementType("FUNCTION_DEFINITION_INLINE_ARGUMENT_LIST")
@@ -1773,7 +1773,7 @@ object ShellTokenTypes {
     val ZSH_FOR_COMMAND_VALUES: IElementType = BashElementType("ZSH_FOR_COMMAND_VALUES")
 
     @JvmField
-    val ZSH_FUNCTION_ALIAS: IElementType = BashElementType("ZSH_FUNCTION_ALIAS")
+    val ZSH_FUNCTION_ALIAS: IElementType = ZshFunctionAliasStubElementType("ZSH_FUNCTION_ALIAS")
 
     @JvmField
     val ZSH_IF_COMMAND: IElementType = BashElementType("ZSH_IF_COMMAND")

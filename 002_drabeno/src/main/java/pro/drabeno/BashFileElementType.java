@@ -15,7 +15,7 @@ public final class BashFileElementType extends BashFileElementBase {
         // Decodes the debug name when the class is loaded
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -42,7 +42,7 @@ public final class BashFileElementType extends BashFileElementBase {
             }
             chars[index] = (char) (chars[index] ^ (97 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         elementName = new String(chars).intern();
     }
 }
