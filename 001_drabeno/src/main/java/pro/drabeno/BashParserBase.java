@@ -930,15 +930,21 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
             clause.done(CASE_CLAUSE);
         }
 
-        /** {@code { list }} and, after it in zsh, {@code always { list }} */
+        /**
+         * {@code { list }} and, after it in zsh, {@code always { list }}; the braces and the list are a reparseable
+         * {@code BLOCK} in the group command, which also holds the redirections after it
+         */
         private boolean parseGroup() {
-            PsiBuilder.Marker group = parseOpenBraceBlock();
+            PsiBuilder.Marker group = b.mark();
+            parseBraceBlock(BLOCK);
             if (zsh && !newLineBefore() && isWord("always")) {
                 group.done(GROUP_COMMAND);
                 PsiBuilder.Marker tryAlways = group.precede();
                 consumeAs(ZSH_KEYWORD);
                 if (atOpenBrace()) {
-                    parseBraceBlock(GROUP_COMMAND);
+                    PsiBuilder.Marker always = b.mark();
+                    parseBraceBlock(BLOCK);
+                    always.done(GROUP_COMMAND);
                 } else {
                     b.error("'{' expected");
                 }

@@ -303,7 +303,7 @@ object ShellTokenTypes {
     val BITWISE_XOR_EXPRESSION: IElementType = BashElementType("BITWISE_XOR_EXPRESSION")
 
     @JvmField
-    val BLOCK: IElementType = BashElementType("BLOCK")
+    val BLOCK: IElementType = BashCompositeElementType("BLOCK")
 
     @JvmField
     val BLOCK_PSI_ELEMENT: IElementType = BashElementType("BLOCK_PSI_ELEMENT")

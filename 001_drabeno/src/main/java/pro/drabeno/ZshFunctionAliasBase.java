@@ -24,7 +24,7 @@ public abstract class ZshFunctionAliasBase extends StubBasedPsiElementBase<Funct
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        boolean checkBounds = length > 1;
+        boolean checkBounds = true;
         while (true) {
             if (checkBounds && length <= index) {
                 break;

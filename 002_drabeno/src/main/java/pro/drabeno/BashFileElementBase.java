@@ -37,6 +37,12 @@ public abstract class BashFileElementBase
         return getBashLanguage();
     }
 
+    /** Each language's file stubs are read back by its own file type. */
+    @Override
+    public String getExternalId() {
+        return getLanguage().getID() + "." + super.getExternalId();
+    }
+
     @Override
     public LightStubBuilder getBuilder() {
         return new BashFileStubBuilder();
