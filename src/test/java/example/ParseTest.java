@@ -12,7 +12,16 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.intellij.lang.ASTNode;
+import com.intellij.openapi.util.Couple;
+import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiNamedElement;
+import com.intellij.psi.impl.BlockSupportImpl;
+import com.intellij.psi.impl.source.PsiFileImpl;
+import com.intellij.psi.stubs.NamedStubBase;
+import com.intellij.psi.stubs.StubElement;
+import com.intellij.psi.tree.IStubFileElementType;
 import com.intellij.psi.util.PsiTreeUtil;
 
 /** Parses scripts through the parser definitions that plugin.xml registers, as the launcher's parse job does. */
@@ -182,5 +191,29 @@ class ParseTest {
             named.add(element.getName() + "@" + element.getTextOffset());
         }
         assertEquals(List.of("x@0", "g@13"), named);
+    }
+
+    @Test
+    void fileStubHoldsFunctionsAndTheirZshAliases() throws Exception {
+        Path path = Files.writeString(dir.resolve("st.zsh"), "f() { :; }\nfunction a b { :; }\n");
+        PsiFile file = host.parse(host.file(path.toString()));
+        StubElement<?> root = ((IStubFileElementType<?>) file.getNode().getElementType()).getBuilder().buildStubTree(file);
+        List<String> stubs = new ArrayList<>();
+        for (StubElement<?> function : root.getChildrenStubs()) {
+            stubs.add(((NamedStubBase<?>) function).getName());
+            for (StubElement<?> alias : function.getChildrenStubs()) stubs.add("alias " + ((NamedStubBase<?>) alias).getName());
+        }
+        assertEquals(List.of("f", "a", "alias b"), stubs);
+    }
+
+    @Test
+    void editInAFunctionBodyReparsesOnlyItsBlock() throws Exception {
+        String text = "f() {\n  echo a\n}\necho b\n";
+        PsiFile file = host.parse(host.file(Files.writeString(dir.resolve("r.sh"), text).toString()));
+        int at = text.indexOf("echo a");
+        String edited = text.substring(0, at) + "echo a; { c; }" + text.substring(at + "echo a".length());
+        Couple<ASTNode> roots = BlockSupportImpl.findReparseableRoots((PsiFileImpl) file, file.getNode(), new TextRange(at, at + 6), edited);
+        assertEquals("BLOCK", roots.first.getElementType().toString());
+        assertInOrder(String.join(" ", Launcher.tree(roots.second.getPsi())), "CommandList", "GroupCommand");
     }
 }
