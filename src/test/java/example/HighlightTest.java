@@ -52,6 +52,14 @@ class HighlightTest {
     }
 
     @Test
+    void hereDocumentTagEndsAtAnOperator() throws Exception {
+        List<String> tokens = highlight("d.sh", "cat <<'A';\nhi\nA\n");
+        assertTrue(has(tokens, "[6,9) HEREDOC_MARKER_TAG \"'A'\""), tokens::toString);
+        assertTrue(has(tokens, "[9,10) SEMICOLON"), tokens::toString);
+        assertTrue(has(tokens, "[14,15) HEREDOC_END \"A\""), tokens::toString);
+    }
+
+    @Test
     void unterminatedStringEndsWithoutThrowing() throws Exception {
         String text = "echo \"never closed $y\necho";
         List<String> tokens = highlight("b.sh", text);

@@ -479,9 +479,10 @@ class BashLexer @JvmOverloads constructor(val language: BashLanguageBase = BashL
                 '\''.code -> if (doubleQuotes % 2 == 0) singleQuotes++
                 '"'.code -> if (singleQuotes % 2 == 0) doubleQuotes++
             }
-            // Whitespace ends the marker only while no quote is open. A quote inside the other
-            // kind of quote is not counted. -2 always stops the scan.
-            next != -2 && (singleQuotes % 2 == 1 || doubleQuotes % 2 == 1 || !Character.isWhitespace(next))
+            // Whitespace and the operators ; | & < > ( ) end the marker only while no quote is open. A
+            // quote inside the other kind of quote is not counted. -2 always stops the scan.
+            next != -2 && (singleQuotes % 2 == 1 || doubleQuotes % 2 == 1 ||
+                    !Character.isWhitespace(next) && next.toChar() !in ";|&<>()")
         }
         lexerState.popStateInternal()
         // The marker text runs from start through tokenEnd inclusive.
