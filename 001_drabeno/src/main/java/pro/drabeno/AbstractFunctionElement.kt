@@ -420,14 +420,14 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
                 }
             }
             element is ResolveScoped -> {
-                compact.element = element.findIfKeyword() == null
+                compact.element = BashPsiUtilsKt.findIfKeyword(element) == null
                 when {
                     compact.element -> DebugStep.Stop
                     else -> DebugStep.StepInto
                 }
             }
             element is ContainerElement -> {
-                compact.element = element.findBatsIfKeyword() == null
+                compact.element = BashPsiUtilsKt.findBatsIfKeyword(element) == null
                 when {
                     compact.element -> DebugStep.Stop
                     else -> DebugStep.StepInto

@@ -29,7 +29,7 @@ public final class BashPsiUtilsKt {
         if (!($this$matchesDialects instanceof BashFile)) {
             return false;
         } else {
-            return ((BashFile)$this$matchesDialects).matchesAnyDialect(dialects, contextProject);
+            return ((BashFile)$this$matchesDialects).matchesAnyShell(ShellType.dialectsOf(dialects), contextProject);
         }
     }
 
@@ -43,7 +43,7 @@ public final class BashPsiUtilsKt {
 
     public static final ShellType getDialect(PsiFile $this$dialect) {
         BashFile bashFile = $this$dialect instanceof BashFile ? (BashFile)$this$dialect : null;
-        return bashFile != null ? bashFile.getDialect() : null;
+        return bashFile != null ? ShellType.forDialect(bashFile.getShell()) : null;
     }
 
     public static final PsiElement findIfKeyword(ResolveScoped $this$findIfKeyword) {

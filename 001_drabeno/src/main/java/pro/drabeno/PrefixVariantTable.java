@@ -17,7 +17,7 @@ public final class PrefixVariantTable {
     private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
         int offset = 0;
-        do {
+        while (offset < chars.length) {
             int mask;
             switch (offset % 7) {
                 case 0:
@@ -44,7 +44,7 @@ public final class PrefixVariantTable {
             }
             chars[offset] = (char) (chars[offset] ^ (96 ^ mask));
             offset++;
-        } while (offset < chars.length);
+        }
         return new String(chars).intern();
     }
 
@@ -56,7 +56,7 @@ public final class PrefixVariantTable {
         int pos = -1;
         // each chunk after the first is preceded by its length
         char delimiter = 5;
-        while (true) {
+        while (length > 0) {
             pos++;
             chunks[index++] = decode(raw.substring(pos, pos + delimiter));
             pos += delimiter;

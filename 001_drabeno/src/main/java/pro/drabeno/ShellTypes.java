@@ -60,4 +60,17 @@ public final class ShellTypes {
     public final ShellType[] getFallbackShells() {
         return fallbackShells;
     }
+
+    // Dialects by how fully they are supported: bash (and bats) first, then zsh, then plain POSIX sh.
+    public final ShellType[] getPrimaryDialects() {
+        return bashAndBats;
+    }
+
+    public final ShellType[] getSecondaryDialects() {
+        return zshOnly;
+    }
+
+    public final ShellType[] getTertiaryDialects() {
+        return posixOnly;
+    }
 }
