@@ -16,6 +16,9 @@ import com.intellij.openapi.fileTypes.SyntaxHighlighterFactory;
 import com.intellij.openapi.fileTypes.UnknownFileType;
 import com.intellij.openapi.util.Disposer;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.pom.PomModel;
+import com.intellij.psi.codeStyle.CodeStyleManager;
+import com.intellij.psi.impl.source.codeStyle.CodeStyleManagerImpl;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiErrorElement;
 import com.intellij.psi.PsiFile;
@@ -41,7 +44,7 @@ import org.w3c.dom.Node;
 /**
  * Does the host's part: starts the IntelliJ core, reads the plug-in's META-INF/plugin.xml, registers and creates
  * the extensions it names, and runs one job on a file.
- * Usage: Launcher JOB FILE, where JOB is: filetype, highlight, parse.
+ * Usage: Launcher JOB FILE, where JOB is: filetype, highlight, parse, format [--google] [--set NAME=VALUE].
  */
 public final class Launcher {
     public final CoreApplicationEnvironment application;
@@ -55,6 +58,8 @@ public final class Launcher {
         }
         application = new CoreApplicationEnvironment(root);
         project = new CoreProjectEnvironment(root, application);
+        project.getProject().registerService(PomModel.class, new CorePomModel());
+        project.getProject().registerService(CodeStyleManager.class, new CodeStyleManagerImpl(project.getProject()));
         try (InputStream in = Launcher.class.getResourceAsStream("/META-INF/plugin.xml")) {
             Element plugin = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
             for (Node n = plugin.getFirstChild(); n != null; n = n.getNextSibling()) {
@@ -86,6 +91,8 @@ public final class Launcher {
             default -> {
                 if (ext.getTagName().startsWith("lang.")) { // a language extension, keyed by the language's id
                     registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("language"), instance(ext));
+                } else if (ext.hasAttribute("implementation")) { // an extension of the point named by the tag
+                    registerPlain("com.intellij." + ext.getTagName(), instance(ext));
                 } // else not yet handled by this host
             }
         }
@@ -108,8 +115,18 @@ public final class Launcher {
         });
     }
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void registerPlain(String name, Object instance) {
+        ExtensionPointName point = ExtensionPointName.create(name);
+        if (!ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(point)) {
+            CoreApplicationEnvironment.registerApplicationExtensionPoint(point, Object.class);
+        }
+        application.addExtension(point, instance);
+    }
+
     private static Object instance(Element ext) throws Exception {
-        Class<?> type = Class.forName(ext.getAttribute("implementationClass"));
+        String name = ext.hasAttribute("implementation") ? ext.getAttribute("implementation") : ext.getAttribute("implementationClass");
+        Class<?> type = Class.forName(name);
         String field = ext.getAttribute("fieldName");
         return field.isEmpty() ? type.getDeclaredConstructor().newInstance() : type.getField(field).get(null);
     }
@@ -187,11 +204,11 @@ public final class Launcher {
 
     public static void main(String[] args) throws Exception {
         if (args.length < 2) {
-            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse)");
+            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, format [--google] [--set NAME=VALUE] [--shfmt])");
             System.exit(2);
         }
         Launcher host = start();
-        VirtualFile file = host.file(args[1]);
+        VirtualFile file = args[0].equals("format") ? null : host.file(args[1]);
         switch (args[0]) {
             case "filetype" -> {
                 FileType type = host.fileType(file);
@@ -201,6 +218,17 @@ public final class Launcher {
             }
             case "highlight" -> host.highlight(file).forEach(System.out::println);
             case "parse" -> tree(host.parse(file)).forEach(System.out::println);
+            case "format" -> {
+                List<String> sets = new ArrayList<>();
+                String path = null;
+                boolean google = false;
+                for (int i = 1; i < args.length; i++) {
+                    if (args[i].equals("--google")) google = true;
+                    else if (args[i].equals("--set")) sets.add(args[++i]);
+                    else path = args[i];
+                }
+                System.out.print(FormatJob.format(host, host.file(path), google, sets));
+            }
             default -> {
                 System.err.println("unknown job: " + args[0]);
                 System.exit(2);

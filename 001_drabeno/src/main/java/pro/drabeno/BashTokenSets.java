@@ -112,6 +112,21 @@ public final class BashTokenSets {
             BashElementTypes.NUMBER, BashElementTypes.ARR_B, BashElementTypes.ARR_C, BashElementTypes.ARR_D,
             BashElementTypes.ARR_E, BashElementTypes.ARR_F, BashElementTypes.ARR_G, BashElementTypes.ARR_H,
             BashElementTypes.ARR_I, BashElementTypes.ARR_J, BashElementTypes.ARR_K);
+    /** The bodies a function or coproc header takes. */
+    public static final TokenSet COMPOUND_BODIES = TokenSet.create(BashElementTypes.GROUP_COMMAND, BashElementTypes.SUBSHELL,
+            BashElementTypes.ARITHMETIC_COMMAND, BashElementTypes.CONDITIONAL_COMMAND);
+    /** The operators of conditions and arithmetic expressions, by the expression they stand in. */
+    public static final TokenSet CONDITION_OPERATORS = TokenSet.create(BashElementTypes.CONDITION_AND, BashElementTypes.CONDITION_OR);
+    public static final TokenSet CONDITION_EXPRESSIONS = TokenSet.create(BashElementTypes.LOGICAL_CONDITION);
+    public static final TokenSet TEST_BINARY_OPERATORS = TokenSet.create(BashElementTypes.TEST_OPERATOR);
+    public static final TokenSet PATTERN_OPERATORS = TokenSet.create(BashElementTypes.STRING_COMPARE_OPERATOR);
+    public static final TokenSet ASSIGNMENT_OPERATORS = TokenSet.create(BashElementTypes.ASSIGN_EQ);
+    public static final TokenSet NEGATION_OPERATORS = TokenSet.create(BashElementTypes.BANG);
+    public static final TokenSet PREFIX_OPERATORS = TokenSet.create(BashElementTypes.ARITH_OP);
+    public static final TokenSet UNARY_OPERATORS = TokenSet.create(BashElementTypes.ARITH_OP);
+    public static final TokenSet POSTFIX_OPERATORS = TokenSet.create(BashElementTypes.ARITH_OP);
+    public static final TokenSet SPECIAL_OPERATORS = TokenSet.create(BashElementTypes.ARITH_OP);
+    public static final TokenSet FUNCTION_OPERATORS = TokenSet.create(BashElementTypes.ARITH_OP);
     public static final TokenSet ESCAPE_TOKENS = TokenSet.create(
             BashElementTypes.ESC_A, BashElementTypes.ESC_B, BashElementTypes.ESC_C, BashElementTypes.ESC_D);
 

@@ -12,7 +12,7 @@ import com.intellij.psi.formatter.FormatterUtil
 import com.intellij.psi.formatter.FormattingDocumentModelImpl
 import com.intellij.psi.formatter.PsiBasedFormattingModel
 import pro.drabeno.BashElementTypes
-import pro.drabeno.prevLeaves
+import pro.drabeno.reverseLeaves
 
 class BashFormattingModel(
     file: PsiFile,
@@ -34,7 +34,7 @@ class BashFormattingModel(
 
 private fun BashFormattingModel.replaceNodes(range: TextRange, s: String, node: ASTNode) {
     val nodeRange = node.textRange
-    val toCheck = node.prevLeaves().takeWhile { isReplaceableNode(range, it) }.toList().reversed()
+    val toCheck = node.reverseLeaves().takeWhile { isReplaceableNode(range, it) }.toList().reversed()
 
     if (range.startOffset > nodeRange.startOffset && range.endOffset < nodeRange.endOffset) {
         FormatterUtil.replaceInnerWhiteSpace(s, node, range)

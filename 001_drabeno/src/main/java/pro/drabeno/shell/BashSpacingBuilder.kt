@@ -130,7 +130,7 @@ class BashSpacingBuilder(
     private fun isSingleLineCandidate(block: Block?) : Boolean {
         if (!hasType(block, BashElementTypes.GROUP_COMMAND)) return false
         val node = (block as? BlockWrapper)?.node ?: return false
-        return SpacingRules.isSingleLineSimple(node)
+        return node.isSingleLineSimple()
     }
 
     private fun isLeadingInCase(
@@ -178,7 +178,7 @@ class BashSpacingBuilder(
                 parentType == BashElementTypes.ARRAY -> inArray = true
                 isSubshell && parentType == BashElementTypes.SUBSCRIPT -> inArray = true
                 isSubshell && parentType == BashElementTypes.SIMPLE_COMMAND ->
-                    if (prevNonWhitespaceSibling(node)?.elementType == BashElementTypes.DECLARATION_KEYWORD) inArray = true
+                    if (node.prevNonWhitespaceSibling()?.elementType == BashElementTypes.DECLARATION_KEYWORD) inArray = true
             }
         }
         return inArray && !arbitraryArrayItem

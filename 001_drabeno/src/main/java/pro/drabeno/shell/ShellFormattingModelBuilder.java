@@ -23,11 +23,10 @@ public final class ShellFormattingModelBuilder implements FormattingModelBuilder
 
     public @NotNull FormattingModel createModel(@NotNull FormattingContext context) {
         final FormatSettings settings = new FormatSettings((BashLanguageBase) context.getContainingFile().getLanguage(),
-            context.getCodeStyleSettings(), null, null, 12, null);
+            context.getCodeStyleSettings());
         return new BashFormattingModel(context.getContainingFile(),
             new BlockWrapper(context.getNode(), settings,
-                BashSpacingRules.INSTANCE.getSpacingBuilder(settings), new NoAlignmentStrategy(), Indent.getNoneIndent(),
-                null, null, false, 224, null),
+                BashSpacingRules.INSTANCE.createSpacingBuilder(settings), new NoAlignmentStrategy(), Indent.getNoneIndent()),
             FormattingDocumentModelImpl.createOn(context.getContainingFile()));
     }
 

@@ -10,6 +10,9 @@ public final class ShellTokenSets {
 
 	private static final TokenSet TOKENS;
 
+	/** The line feeds that end a command. */
+	public static final TokenSet softLineBreaks = TokenSet.create(ShellTokenTypes.LINE_FEED);
+
 	public static final TokenSet getTokens() {
 		return TOKENS;
 	}

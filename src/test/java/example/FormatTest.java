@@ -1,0 +1,151 @@
+package example;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Formats scripts through the formatter that plugin.xml registers, as the launcher's format job does. */
+class FormatTest {
+    static Launcher host;
+    @TempDir static Path dir;
+
+    @BeforeAll
+    static void start() throws Exception {
+        host = Launcher.start();
+    }
+
+    private String format(String text, boolean google, String... sets) throws Exception {
+        Path file = Files.writeString(dir.resolve("script.sh"), text);
+        return FormatJob.format(host, host.file(file.toString()), google, List.of(sets));
+    }
+
+    private static final String SCRIPT = """
+            #!/bin/bash
+            outer() {
+            echo start
+               inner()  {
+                 if [ -n "$1" ]; then
+                       for x in a b; do
+                  echo $x | grep a |
+                  wc -l
+                       done
+                 elif true
+                 then
+                 while read l; do echo "$l"; done
+                 else
+                      echo none
+                 fi
+               }
+            cat <<EOT
+               body   kept
+              as is
+            EOT
+            }
+            """;
+
+    @Test
+    void formatJobIndentsNestedBodiesAndKeepsTheHereDocument() throws Exception {
+        String formatted = format(SCRIPT, false);
+        assertEquals("""
+                #!/bin/bash
+                outer() {
+                    echo start
+                    inner() {
+                        if [ -n "$1" ]; then
+                            for x in a b; do
+                                echo $x | grep a |
+                                    wc -l
+                            done
+                        elif true
+                        then
+                            while read l; do echo "$l"; done
+                        else
+                            echo none
+                        fi
+                    }
+                    cat <<EOT
+                   body   kept
+                  as is
+                EOT
+                }
+                """, formatted);
+        assertEquals(formatted, format(formatted, false));
+    }
+
+    private static final String CASE = """
+            case "$1" in
+            a) echo a;;
+            b|c)
+            echo bc
+            ;;
+            esac
+            """;
+
+    @Test
+    void caseBranchesFollowTheCaseIndentSetting() throws Exception {
+        assertEquals("""
+                case "$1" in
+                a) echo a ;;
+                b|c)
+                    echo bc
+                    ;;
+                esac
+                """, format(CASE, false));
+        assertEquals("""
+                case "$1" in
+                    a) echo a ;;
+                    b|c)
+                        echo bc
+                        ;;
+                esac
+                """, format(CASE, false, "SWITCH_CASES_INDENTED=true"));
+    }
+
+    @Test
+    void googleStyleIndentsByTwoAndIndentsCaseBranches() throws Exception {
+        assertEquals("""
+                f() {
+                  case $x in
+                    a)
+                      echo a
+                      ;;
+                  esac
+                }
+                """, format("f() {\ncase $x in\na)\necho a\n;;\nesac\n}\n", true));
+    }
+
+    @Test
+    void spacingRulesPerConstruct() throws Exception {
+        assertEquals("""
+                f() {
+                    true
+                }
+                if true; then echo a; fi
+                a && b || c
+                for i in 1 2; do echo; done
+                echo x # note
+                echo y
+                """, format("""
+                f   ( )   {
+                true
+                }
+                if   true  ; then echo a  ; fi
+                a  &&   b   ||  c
+                for   i   in   1 2; do echo  ; done
+                echo x   # note
+                  echo y
+                """, false));
+    }
+
+    @Test
+    void setsIndentSizeAndKeepsBlankLinesUpToTheSetting() throws Exception {
+        assertEquals("f() {\n  a\n\n  b\n}\n",
+                format("f() {\na\n\n\n\nb\n}\n", false, "INDENT_SIZE=2", "KEEP_BLANK_LINES_IN_CODE=1"));
+    }
+}

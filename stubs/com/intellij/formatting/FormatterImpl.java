@@ -1,0 +1,124 @@
+// Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
+package com.intellij.formatting;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.intellij.openapi.util.TextRange;
+
+/**
+ * The formatting engine: walks the model's blocks and sets the whitespace between each two adjacent leaf blocks by
+ * the spacing their parent gives, the wraps of the blocks that start at the right one, its indent (the indents of
+ * its enclosing blocks added up) and its alignment, then hands each changed whitespace to the model.
+ */
+public final class FormatterImpl {
+    /** A leaf block with what applies where it starts. */
+    private static final class Leaf {
+        final TextRange range;
+        final int indent;
+        final Spacing spacing;
+        final List<Wrap> wraps;
+        final Alignment alignment;
+
+        Leaf(TextRange range, int indent, Spacing spacing, List<Wrap> wraps, Alignment alignment) {
+            this.range = range;
+            this.indent = indent;
+            this.spacing = spacing;
+            this.wraps = wraps;
+            this.alignment = alignment;
+        }
+    }
+
+    private final List<Leaf> leaves = new ArrayList<>();
+    private Spacing pendingSpacing;
+    private List<Wrap> pendingWraps = new ArrayList<>();
+    private Alignment pendingAlignment;
+
+    private FormatterImpl() {
+    }
+
+    /** Formats the whole model; a line that a NORMAL wrap would take past the right margin is broken. */
+    public static void format(FormattingModel model, int rightMargin) {
+        FormatterImpl formatter = new FormatterImpl();
+        formatter.collect(model.getRootBlock(), 0);
+        formatter.apply(model, rightMargin);
+    }
+
+    private void collect(Block block, int indent) {
+        if (block.getWrap() != null) pendingWraps.add(block.getWrap());
+        if (pendingAlignment == null) pendingAlignment = block.getAlignment();
+        List<Block> children = block.isLeaf() ? List.of() : block.getSubBlocks();
+        if (children.isEmpty()) {
+            leaves.add(new Leaf(block.getTextRange(), indent, pendingSpacing, pendingWraps, pendingAlignment));
+            pendingSpacing = null;
+            pendingWraps = new ArrayList<>();
+            pendingAlignment = null;
+            return;
+        }
+        for (int i = 0; i < children.size(); i++) {
+            Block child = children.get(i);
+            if (i > 0) pendingSpacing = block.getSpacing(children.get(i - 1), child);
+            Indent childIndent = child.getIndent();
+            int at = childIndent == null ? indent : childIndent.isAbsolute() ? 0 : indent + childIndent.getSpaces();
+            collect(child, at);
+        }
+    }
+
+    private void apply(FormattingModel model, int rightMargin) {
+        CharSequence text = model.getDocumentModel().getText();
+        if (leaves.isEmpty()) return;
+        Map<TextRange, String> changes = new HashMap<>();
+        List<TextRange> order = new ArrayList<>();
+        Map<Alignment, Integer> columns = new HashMap<>();
+        StringBuilder out = new StringBuilder(text.subSequence(0, leaves.get(0).range.getStartOffset()));
+        for (int i = 0; i < leaves.size(); i++) {
+            Leaf leaf = leaves.get(i);
+            if (i > 0) {
+                TextRange gap = new TextRange(leaves.get(i - 1).range.getEndOffset(), leaf.range.getStartOffset());
+                String old = gap.subSequence(text).toString();
+                String space = old.isBlank() ? whiteSpace(leaf, old, text, column(out), columns, rightMargin) : old;
+                if (!space.equals(old)) {
+                    changes.put(gap, space);
+                    order.add(gap);
+                }
+                out.append(space);
+            }
+            if (leaf.alignment != null) columns.putIfAbsent(leaf.alignment, column(out));
+            out.append(leaf.range.subSequence(text));
+        }
+        for (int i = order.size() - 1; i >= 0; i--) {
+            model.replaceWhiteSpace(order.get(i), changes.get(order.get(i)));
+        }
+        model.commitChanges();
+    }
+
+    private static int column(StringBuilder out) {
+        return out.length() - out.lastIndexOf("\n") - 1;
+    }
+
+    private static String whiteSpace(Leaf leaf, String old, CharSequence text, int column, Map<Alignment, Integer> columns,
+                                     int rightMargin) {
+        Spacing spacing = leaf.spacing;
+        int lineFeeds = (int) old.chars().filter(c -> c == '\n').count();
+        if (spacing != null && spacing.isReadOnly()) return old;
+        int indent = leaf.alignment != null && columns.containsKey(leaf.alignment) ? columns.get(leaf.alignment) : leaf.indent;
+        if (spacing == null) return lineFeeds == 0 ? old : "\n".repeat(lineFeeds) + " ".repeat(indent);
+        int minLineFeeds = spacing.getMinLineFeeds();
+        if (spacing.getDependency() != null && spacing.getDependency().subSequence(text).toString().contains("\n")) {
+            minLineFeeds = Math.max(minLineFeeds, 1);
+        }
+        int feeds = Math.max(minLineFeeds, spacing.shouldKeepLineFeeds() ? Math.min(lineFeeds, spacing.getKeepBlankLines() + 1) : 0);
+        int spaces = lineFeeds == 0 ? Math.max(spacing.getMinSpaces(), Math.min(spacing.getMaxSpaces(), old.length()))
+                : spacing.getMinSpaces();
+        if (feeds == 0) {
+            String first = leaf.range.subSequence(text).toString().split("\n", 2)[0];
+            for (Wrap wrap : leaf.wraps) {
+                if (wrap.getType() == WrapType.ALWAYS
+                        || wrap.getType() == WrapType.NORMAL && column + spaces + first.length() > rightMargin) feeds = 1;
+            }
+        }
+        return feeds > 0 ? "\n".repeat(feeds) + " ".repeat(indent) : " ".repeat(spaces);
+    }
+}
