@@ -1,5 +1,6 @@
 package example;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,13 +11,15 @@ import com.intellij.psi.PsiFile;
 import com.intellij.psi.codeStyle.CodeStyleManager;
 import com.intellij.psi.codeStyle.CodeStyleSettings;
 
+import pro.drabeno.DrabeNoSettings;
 import pro.drabeno.shell.ShellCodeStyleSettings;
 
 /**
  * The format job: reformats the file with the project's code style as the host's Reformat Code does, through the
  * formatter that plugin.xml registers for its language, and gives back the text. {@code --google} turns on Google
- * style and {@code --set NAME=VALUE} changes a setting (a field of the shell's code-style settings, of the common
- * settings or of their indent options) for this run.
+ * style and {@code --set NAME=VALUE} changes a setting (a field of the plug-in's settings, of the shell's code-style
+ * settings, of the common settings or of their indent options) for this run; {@code --shfmt} sets the shfmt path
+ * to the shfmt on the PATH, so that the formatting service formats the file with it.
  */
 final class FormatJob {
     private FormatJob() {
@@ -25,7 +28,7 @@ final class FormatJob {
     static String format(Launcher host, VirtualFile file, boolean google, List<String> sets) throws Exception {
         PsiFile psi = host.parse(file);
         CodeStyleSettings settings = CodeStyle.getSettings(psi);
-        Object[] owners = {settings.getCustomSettings(ShellCodeStyleSettings.class),
+        Object[] owners = {DrabeNoSettings.getCurrentState(), settings.getCustomSettings(ShellCodeStyleSettings.class),
                 settings.getCommonSettings(psi.getLanguage()), settings.getCommonSettings(psi.getLanguage()).getIndentOptions()};
         List<Runnable> restore = new ArrayList<>();
         try {
@@ -36,6 +39,14 @@ final class FormatJob {
         } finally {
             restore.forEach(Runnable::run);
         }
+    }
+
+    /** The program of that name on the PATH, as a user would give its path in the settings; empty if there is none. */
+    static String onPath(String program) {
+        for (String folder : System.getenv("PATH").split(File.pathSeparator)) {
+            if (new File(folder, program).canExecute()) return new File(folder, program).getPath();
+        }
+        return "";
     }
 
     private static void set(Object[] owners, String assignment, List<Runnable> restore) throws Exception {
@@ -49,7 +60,8 @@ final class FormatJob {
                 continue;
             }
             Object old = field.get(owner);
-            field.set(owner, field.getType() == boolean.class ? (Object) Boolean.parseBoolean(value) : (Object) Integer.parseInt(value));
+            field.set(owner, field.getType() == String.class ? value
+                    : field.getType() == boolean.class ? (Object) Boolean.parseBoolean(value) : (Object) Integer.parseInt(value));
             restore.add(() -> {
                 try {
                     field.set(owner, old);

@@ -88,6 +88,8 @@ public final class Launcher {
                     if (!name.isEmpty()) hashBangs.put(name, type);
                 }
             }
+            case "applicationService" -> application.registerApplicationService(serviceType(ext),
+                    Class.forName(ext.getAttribute("serviceImplementation")).getDeclaredConstructor().newInstance());
             default -> {
                 if (ext.getTagName().startsWith("lang.")) { // a language extension, keyed by the language's id
                     registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("language"), instance(ext));
@@ -122,6 +124,12 @@ public final class Launcher {
             CoreApplicationEnvironment.registerApplicationExtensionPoint(point, Object.class);
         }
         application.addExtension(point, instance);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<Object> serviceType(Element ext) throws Exception {
+        String type = ext.getAttribute("serviceInterface");
+        return (Class<Object>) Class.forName(type.isEmpty() ? ext.getAttribute("serviceImplementation") : type);
     }
 
     private static Object instance(Element ext) throws Exception {
@@ -224,6 +232,7 @@ public final class Launcher {
                 boolean google = false;
                 for (int i = 1; i < args.length; i++) {
                     if (args[i].equals("--google")) google = true;
+                    else if (args[i].equals("--shfmt")) sets.add("shellfmtPath=" + FormatJob.onPath("shfmt"));
                     else if (args[i].equals("--set")) sets.add(args[++i]);
                     else path = args[i];
                 }

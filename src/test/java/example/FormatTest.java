@@ -1,6 +1,10 @@
 package example;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -147,5 +151,52 @@ class FormatTest {
     void setsIndentSizeAndKeepsBlankLinesUpToTheSetting() throws Exception {
         assertEquals("f() {\n  a\n\n  b\n}\n",
                 format("f() {\na\n\n\n\nb\n}\n", false, "INDENT_SIZE=2", "KEEP_BLANK_LINES_IN_CODE=1"));
+    }
+
+    @Test
+    void shfmtFormatsTheScriptThroughTheFormattingService() throws Exception {
+        String shfmt = "shellfmtPath=" + FormatJob.onPath("shfmt");
+        String formatted = format(SCRIPT, false, shfmt);
+        assertEquals("""
+                #!/bin/bash
+                outer() {
+                    echo start
+                    inner() {
+                        if [ -n "$1" ]; then
+                            for x in a b; do
+                                echo $x | grep a |
+                                    wc -l
+                            done
+                        elif true; then
+                            while read l; do echo "$l"; done
+                        else
+                            echo none
+                        fi
+                    }
+                    cat <<EOT
+                   body   kept
+                  as is
+                EOT
+                }
+                """, formatted);
+        assertEquals(formatted, format(formatted, false, shfmt));
+        assertEquals("case $x in\n  a) echo a ;;\nesac\n", format("case $x in\na) echo a;;\nesac\n", true, shfmt));
+    }
+
+    @Test
+    void aScriptShfmtCannotParseStaysAndItsErrorIsShownWhenTheSettingIsOn() throws Exception {
+        String broken = "if true; then\n  echo (\nfi\n";
+        String shfmt = "shellfmtPath=" + FormatJob.onPath("shfmt");
+        PrintStream err = System.err;
+        ByteArrayOutputStream shown = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(shown, true));
+        try {
+            assertEquals(broken, format(broken, false, shfmt));
+            assertEquals("", shown.toString());
+            assertEquals(broken, format(broken, false, shfmt, "shfmtShowErrors=true"));
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(shown.toString().contains("[shfmt] shfmt: <standard input>:2:"), shown::toString);
     }
 }

@@ -8,6 +8,7 @@ import com.intellij.application.options.CodeStyle;
 import com.intellij.formatting.FormatterImpl;
 import com.intellij.formatting.FormattingContext;
 import com.intellij.formatting.FormattingModelBuilder;
+import com.intellij.formatting.service.FormattingService;
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.LanguageFormatting;
 import com.intellij.openapi.application.ApplicationManager;
@@ -25,8 +26,8 @@ import com.intellij.psi.codeStyle.Indent;
 import com.intellij.util.ThrowableRunnable;
 
 /**
- * The project's code-style manager, as the host registers it: reformatting builds the model of the file's registered
- * formatter, runs the formatting engine over it and then the registered post-format processors. Members no caller
+ * The project's code-style manager, as the host registers it: reformatting hands the file to the first registered
+ * formatting service that can format it, else builds the model of the file's registered formatter, runs the formatting engine over it and then the registered post-format processors. Members no caller
  * uses are not supported.
  */
 public final class CodeStyleManagerImpl extends CodeStyleManager {
@@ -41,7 +42,17 @@ public final class CodeStyleManagerImpl extends CodeStyleManager {
     }
 
     public PsiElement reformat(PsiElement element) {
+        return reformat(element, false);
+    }
+
+    /** The first registered formatting service that can format the file formats it; else the language's formatter. */
+    public PsiElement reformat(PsiElement element, boolean canChangeWhiteSpacesOnly) {
         PsiFile file = element.getContainingFile();
+        if (ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(FormattingService.EP_NAME)) {
+            for (FormattingService service : FormattingService.EP_NAME.getExtensionList()) {
+                if (service.canFormat(file)) return service.formatElement(element, canChangeWhiteSpacesOnly);
+            }
+        }
         CodeStyleSettings settings = CodeStyle.getSettings(file);
         FormattingModelBuilder builder = LanguageFormatting.INSTANCE.forLanguage(file.getLanguage());
         ApplicationManager.getApplication().runWriteAction(() -> {
@@ -72,10 +83,6 @@ public final class CodeStyleManagerImpl extends CodeStyleManager {
 
     private static UnsupportedOperationException unsupported() {
         return new UnsupportedOperationException("not used by the plug-in");
-    }
-
-    public PsiElement reformat(PsiElement element, boolean canChangeWhiteSpacesOnly) {
-        throw unsupported();
     }
 
     public PsiElement reformatRange(PsiElement element, int startOffset, int endOffset) {

@@ -1,0 +1,33 @@
+// Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
+package com.intellij.execution.process;
+
+/** What a process wrote to its output and error streams, and its exit code. */
+public final class ProcessOutput {
+    private final StringBuilder stdout = new StringBuilder();
+    private final StringBuilder stderr = new StringBuilder();
+    private int exitCode;
+
+    public void appendStdout(String text) {
+        stdout.append(text);
+    }
+
+    public void appendStderr(String text) {
+        stderr.append(text);
+    }
+
+    public String getStdout() {
+        return stdout.toString();
+    }
+
+    public String getStderr() {
+        return stderr.toString();
+    }
+
+    public int getExitCode() {
+        return exitCode;
+    }
+
+    public void setExitCode(int exitCode) {
+        this.exitCode = exitCode;
+    }
+}
