@@ -11,13 +11,16 @@ import com.intellij.psi.PsiFile;
 import com.intellij.psi.codeStyle.CodeStyleManager;
 import com.intellij.psi.codeStyle.CodeStyleSettings;
 
+import kotlin.Unit;
+
 import pro.drabeno.DrabeNoSettings;
+import pro.drabeno.GoogleStyleOverride;
 import pro.drabeno.shell.ShellCodeStyleSettings;
 
 /**
  * The format job: reformats the file with the project's code style as the host's Reformat Code does, through the
- * formatter that plugin.xml registers for its language, and gives back the text. {@code --google} turns on Google
- * style and {@code --set NAME=VALUE} changes a setting (a field of the plug-in's settings, of the shell's code-style
+ * formatter that plugin.xml registers for its language, and gives back the text. {@code --google} formats in Google
+ * style (through the plug-in's {@link GoogleStyleOverride}) and {@code --set NAME=VALUE} changes a setting (a field of the plug-in's settings, of the shell's code-style
  * settings, of the common settings or of their indent options) for this run; {@code --shfmt} sets the shfmt path
  * to the shfmt on the PATH, so that the formatting service formats the file with it.
  */
@@ -32,9 +35,16 @@ final class FormatJob {
                 settings.getCommonSettings(psi.getLanguage()), settings.getCommonSettings(psi.getLanguage()).getIndentOptions()};
         List<Runnable> restore = new ArrayList<>();
         try {
-            if (google) set(owners, "USE_GOOGLE_CODE_STYLE=true", restore);
             for (String set : sets) set(owners, set, restore);
-            CodeStyleManager.getInstance(host.project.getProject()).reformat(psi);
+            CodeStyleManager manager = CodeStyleManager.getInstance(host.project.getProject());
+            if (google) {
+                GoogleStyleOverride.INSTANCE.withGoogleStyle(() -> {
+                    manager.reformat(psi);
+                    return Unit.INSTANCE;
+                });
+            } else {
+                manager.reformat(psi);
+            }
             return psi.getText();
         } finally {
             restore.forEach(Runnable::run);

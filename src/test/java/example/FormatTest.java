@@ -53,32 +53,34 @@ class FormatTest {
             }
             """;
 
+    private static final String FORMATTED = """
+            #!/bin/bash
+            outer() {
+                echo start
+                inner() {
+                    if [ -n "$1" ]; then
+                        for x in a b; do
+                            echo $x | grep a |
+                                wc -l
+                        done
+                    elif true
+                    then
+                        while read l; do echo "$l"; done
+                    else
+                        echo none
+                    fi
+                }
+                cat <<EOT
+               body   kept
+              as is
+            EOT
+            }
+            """;
+
     @Test
     void formatJobIndentsNestedBodiesAndKeepsTheHereDocument() throws Exception {
         String formatted = format(SCRIPT, false);
-        assertEquals("""
-                #!/bin/bash
-                outer() {
-                    echo start
-                    inner() {
-                        if [ -n "$1" ]; then
-                            for x in a b; do
-                                echo $x | grep a |
-                                    wc -l
-                            done
-                        elif true
-                        then
-                            while read l; do echo "$l"; done
-                        else
-                            echo none
-                        fi
-                    }
-                    cat <<EOT
-                   body   kept
-                  as is
-                EOT
-                }
-                """, formatted);
+        assertEquals(FORMATTED, formatted);
         assertEquals(formatted, format(formatted, false));
     }
 
@@ -157,28 +159,7 @@ class FormatTest {
     void shfmtFormatsTheScriptThroughTheFormattingService() throws Exception {
         String shfmt = "shellfmtPath=" + FormatJob.onPath("shfmt");
         String formatted = format(SCRIPT, false, shfmt);
-        assertEquals("""
-                #!/bin/bash
-                outer() {
-                    echo start
-                    inner() {
-                        if [ -n "$1" ]; then
-                            for x in a b; do
-                                echo $x | grep a |
-                                    wc -l
-                            done
-                        elif true; then
-                            while read l; do echo "$l"; done
-                        else
-                            echo none
-                        fi
-                    }
-                    cat <<EOT
-                   body   kept
-                  as is
-                EOT
-                }
-                """, formatted);
+        assertEquals(FORMATTED.replace("elif true\n        then", "elif true; then"), formatted);
         assertEquals(formatted, format(formatted, false, shfmt));
         assertEquals("case $x in\n  a) echo a ;;\nesac\n", format("case $x in\na) echo a;;\nesac\n", true, shfmt));
     }

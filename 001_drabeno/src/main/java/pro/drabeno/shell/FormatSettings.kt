@@ -2,16 +2,19 @@ package pro.drabeno.shell
 
 import com.intellij.psi.codeStyle.CodeStyleSettings
 import com.intellij.psi.codeStyle.CommonCodeStyleSettings
+import com.intellij.psi.PsiFile
 import pro.drabeno.BashLanguageBase
+import pro.drabeno.GoogleStyleOverride
 
 /**
  * The code style that one formatting run reads: the language's common settings and the shell's own
  * ([ShellCodeStyleSettings]), turned into the spaces and line feeds the spacing rules ask for. Google style indents
  * by two spaces and indents the branches of a case.
  */
-class FormatSettings(
+class FormatSettings @JvmOverloads constructor(
     private val language: BashLanguageBase,
     @JvmField val codeStyleSettings: CodeStyleSettings,
+    private val file: PsiFile? = null,
 ) {
     @JvmField
     val settings: ShellCodeStyleSettings = codeStyleSettings.getCustomSettings(ShellCodeStyleSettings::class.java)
@@ -28,7 +31,9 @@ class FormatSettings(
 
     private fun count(flag: Boolean) = if (flag) 1 else 0
 
-    fun isGoogleStyle(): Boolean = settings.USE_GOOGLE_CODE_STYLE
+    /** Google style as [GoogleStyleOverride] decides it for the file formatted, else as the settings say. */
+    fun isGoogleStyle(): Boolean =
+        if (file != null) GoogleStyleOverride.INSTANCE.isGoogleCodeStyle(file) else settings.USE_GOOGLE_CODE_STYLE
 
     /** The spaces of one indent level. */
     fun indentSize(): Int = if (isGoogleStyle()) 2 else commonSettings.indentOptions.INDENT_SIZE

@@ -26,7 +26,7 @@ class ShellEventTopics : AsyncDocumentFormattingService() {
     override fun createFormattingTask(request: AsyncFormattingRequest): FormattingTask? {
         val file = request.context?.containingFile ?: return null
         val language = file.language as? BashLanguageBase ?: return null
-        val format = FormatSettings(language, CodeStyle.getSettings(file))
+        val format = FormatSettings(language, CodeStyle.getSettings(file), file)
         val settings = format.settings
         val command = mutableListOf(ShellfmtPathGetter.instance(), "-i", format.indentSize().toString())
         if (format.isCaseIndented()) command += "-ci"

@@ -23,7 +23,7 @@ public final class ShellFormattingModelBuilder implements FormattingModelBuilder
 
     public @NotNull FormattingModel createModel(@NotNull FormattingContext context) {
         final FormatSettings settings = new FormatSettings((BashLanguageBase) context.getContainingFile().getLanguage(),
-            context.getCodeStyleSettings());
+            context.getCodeStyleSettings(), context.getContainingFile());
         return new BashFormattingModel(context.getContainingFile(),
             new BlockWrapper(context.getNode(), settings,
                 BashSpacingRules.INSTANCE.createSpacingBuilder(settings), new NoAlignmentStrategy(), Indent.getNoneIndent()),

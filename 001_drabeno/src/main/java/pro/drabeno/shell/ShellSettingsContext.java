@@ -1,0 +1,6 @@
+package pro.drabeno.shell;
+
+/** The formatter whose settings a code-style page shows. */
+public enum ShellSettingsContext {
+    Shfmt
+}
