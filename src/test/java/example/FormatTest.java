@@ -156,6 +156,17 @@ class FormatTest {
     }
 
     @Test
+    void pipelinesWrapBySettingAndLineFeedsThatEndCommandsStay() throws Exception {
+        String pipeline = "f() {\ncat a | sort | uniq -c | head\nx &&\ny\n}\n";
+        assertEquals("f() {\n    cat a |\n        sort |\n        uniq -c |\n        head\n    x &&\n    y\n}\n",
+                format(pipeline, false, "PIPELINE_WRAP=2"));
+        assertEquals("f() {\n    cat a | sort |\n        uniq -c | head\n    x &&\n    y\n}\n",
+                format(pipeline, false, "RIGHT_MARGIN=24"));
+        assertEquals("f()\n{\n    cat a | sort | uniq -c | head\n    x &&\n    y\n}\n",
+                format(pipeline, false, "FUNCTION_BRACE_NEWLINE=true"));
+    }
+
+    @Test
     void shfmtFormatsTheScriptThroughTheFormattingService() throws Exception {
         String shfmt = "shellfmtPath=" + FormatJob.onPath("shfmt");
         String formatted = format(SCRIPT, false, shfmt);

@@ -19,10 +19,10 @@ public final class FormatterImpl {
         final TextRange range;
         final int indent;
         final Spacing spacing;
-        final List<Wrap> wraps;
+        final List<Block> wraps;
         final Alignment alignment;
 
-        Leaf(TextRange range, int indent, Spacing spacing, List<Wrap> wraps, Alignment alignment) {
+        Leaf(TextRange range, int indent, Spacing spacing, List<Block> wraps, Alignment alignment) {
             this.range = range;
             this.indent = indent;
             this.spacing = spacing;
@@ -33,7 +33,7 @@ public final class FormatterImpl {
 
     private final List<Leaf> leaves = new ArrayList<>();
     private Spacing pendingSpacing;
-    private List<Wrap> pendingWraps = new ArrayList<>();
+    private List<Block> pendingWraps = new ArrayList<>();
     private Alignment pendingAlignment;
 
     private FormatterImpl() {
@@ -47,7 +47,7 @@ public final class FormatterImpl {
     }
 
     private void collect(Block block, int indent) {
-        if (block.getWrap() != null) pendingWraps.add(block.getWrap());
+        if (block.getWrap() != null) pendingWraps.add(block);
         if (pendingAlignment == null) pendingAlignment = block.getAlignment();
         List<Block> children = block.isLeaf() ? List.of() : block.getSubBlocks();
         if (children.isEmpty()) {
@@ -104,21 +104,25 @@ public final class FormatterImpl {
         int lineFeeds = (int) old.chars().filter(c -> c == '\n').count();
         if (spacing != null && spacing.isReadOnly()) return old;
         int indent = leaf.alignment != null && columns.containsKey(leaf.alignment) ? columns.get(leaf.alignment) : leaf.indent;
-        if (spacing == null) return lineFeeds == 0 ? old : "\n".repeat(lineFeeds) + " ".repeat(indent);
-        int minLineFeeds = spacing.getMinLineFeeds();
-        if (spacing.getDependency() != null && spacing.getDependency().subSequence(text).toString().contains("\n")) {
-            minLineFeeds = Math.max(minLineFeeds, 1);
+        int feeds = lineFeeds;
+        int spaces = old.length();
+        if (spacing != null) {
+            int minLineFeeds = spacing.getMinLineFeeds();
+            if (spacing.getDependency() != null && spacing.getDependency().subSequence(text).toString().contains("\n")) {
+                minLineFeeds = Math.max(minLineFeeds, 1);
+            }
+            feeds = Math.max(minLineFeeds, spacing.shouldKeepLineFeeds() ? Math.min(lineFeeds, spacing.getKeepBlankLines() + 1) : 0);
+            spaces = lineFeeds == 0 ? Math.max(spacing.getMinSpaces(), Math.min(spacing.getMaxSpaces(), old.length()))
+                    : spacing.getMinSpaces();
         }
-        int feeds = Math.max(minLineFeeds, spacing.shouldKeepLineFeeds() ? Math.min(lineFeeds, spacing.getKeepBlankLines() + 1) : 0);
-        int spaces = lineFeeds == 0 ? Math.max(spacing.getMinSpaces(), Math.min(spacing.getMaxSpaces(), old.length()))
-                : spacing.getMinSpaces();
         if (feeds == 0) {
-            String first = leaf.range.subSequence(text).toString().split("\n", 2)[0];
-            for (Wrap wrap : leaf.wraps) {
-                if (wrap.getType() == WrapType.ALWAYS
-                        || wrap.getType() == WrapType.NORMAL && column + spaces + first.length() > rightMargin) feeds = 1;
+            for (Block wrapped : leaf.wraps) {
+                int length = wrapped.getTextRange().subSequence(text).toString().split("\n", 2)[0].length();
+                WrapType type = wrapped.getWrap().getType();
+                if (type == WrapType.ALWAYS || type == WrapType.NORMAL && column + spaces + length > rightMargin) feeds = 1;
             }
         }
+        if (feeds == 0 && spacing == null) return old;
         return feeds > 0 ? "\n".repeat(feeds) + " ".repeat(indent) : " ".repeat(spaces);
     }
 }
