@@ -41,7 +41,7 @@ import org.w3c.dom.Node;
 /**
  * Does the host's part: starts the IntelliJ core, reads the plug-in's META-INF/plugin.xml, registers and creates
  * the extensions it names, and runs one job on a file.
- * Usage: Launcher JOB FILE, where JOB is: filetype, highlight, parse.
+ * Usage: Launcher JOB FILE [ARGS], where JOB is: filetype, highlight, parse, inspect, fix (FILE OFFSET N).
  */
 public final class Launcher {
     public final CoreApplicationEnvironment application;
@@ -84,7 +84,7 @@ public final class Launcher {
                 }
             }
             default -> {
-                if (ext.getTagName().startsWith("lang.")) { // a language extension, keyed by the language's id
+                if (ext.getTagName().startsWith("lang.") || ext.hasAttribute("language")) { // keyed by the language's id
                     registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("language"), instance(ext));
                 } // else not yet handled by this host
             }
@@ -187,7 +187,7 @@ public final class Launcher {
 
     public static void main(String[] args) throws Exception {
         if (args.length < 2) {
-            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse)");
+            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, inspect; fix FILE OFFSET N)");
             System.exit(2);
         }
         Launcher host = start();
@@ -201,6 +201,8 @@ public final class Launcher {
             }
             case "highlight" -> host.highlight(file).forEach(System.out::println);
             case "parse" -> tree(host.parse(file)).forEach(System.out::println);
+            case "inspect" -> InspectJob.inspect(host.parse(file)).forEach(System.out::println);
+            case "fix" -> System.out.print(InspectJob.fix(host.parse(file), Integer.parseInt(args[2]), Integer.parseInt(args[3])));
             default -> {
                 System.err.println("unknown job: " + args[0]);
                 System.exit(2);

@@ -2,6 +2,7 @@ package pro.drabeno;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiElementVisitor;
 import pro.drabeno.shell.testrunner.bats.BatsFileDetector;
 
 /**
@@ -16,6 +17,15 @@ public class FunctionDefinition extends AbstractFunctionElement {
 
     public FunctionDefinition(FunctionStub stub) {
         super(stub);
+    }
+
+    @Override
+    public void accept(PsiElementVisitor visitor) {
+        if (visitor instanceof ShellVisitor) {
+            ((ShellVisitor) visitor).visitFunctionDefinition(this);
+        } else {
+            super.accept(visitor);
+        }
     }
 
     /** The body, the compound command. */

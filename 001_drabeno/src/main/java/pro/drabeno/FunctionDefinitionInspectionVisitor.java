@@ -3,7 +3,6 @@ package pro.drabeno;
 import com.intellij.codeInspection.ProblemsHolder;
 import com.intellij.openapi.progress.ProgressManager;
 
-import pro.drabeno.messages.BashProBundle;
 
 public final class FunctionDefinitionInspectionVisitor extends ShellVisitor {
     private static final String problemMessageKey;
@@ -55,7 +54,7 @@ public final class FunctionDefinitionInspectionVisitor extends ShellVisitor {
             if (nameElement == null) return;
             problemsHolder.registerProblem(
                     nameElement,
-                    BashProBundle.s(problemMessageKey, null, 2, null),
+                    Messages.messageDefault(problemMessageKey, null, 2, null),
                     new FunctionNameQuickFix());
         }
     }

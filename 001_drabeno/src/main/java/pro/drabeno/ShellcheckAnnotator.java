@@ -1,0 +1,103 @@
+package pro.drabeno;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.intellij.lang.annotation.AnnotationHolder;
+import com.intellij.lang.annotation.ExternalAnnotator;
+import com.intellij.lang.annotation.HighlightSeverity;
+import com.intellij.openapi.diagnostic.Logger;
+import com.intellij.openapi.util.TextRange;
+import com.intellij.openapi.util.text.StringUtil;
+import com.intellij.psi.PsiFile;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs shellcheck on a script and turns its findings into annotations: "SC" code and message over the range it
+ * gives, an error as an error, a warning as a warning, info and style as weak warnings. ShellCheck has no zsh;
+ * where no shellcheck is found on the PATH, the file gets no findings and the notice is logged.
+ */
+public final class ShellcheckAnnotator extends ExternalAnnotator<ShellcheckAnnotator.Input, List<ShellcheckAnnotator.Finding>> {
+    private static final Logger LOG = Logger.getInstance(ShellcheckAnnotator.class);
+
+    public record Input(String executable, String text) {
+    }
+
+    public record Finding(int line, int column, int endLine, int endColumn, String level, int code, String message) {
+    }
+
+    @Override
+    public Input collectInformation(PsiFile file) {
+        if (file.getLanguage() == PromptLanguages.INSTANCE) return null;
+        String executable = findExecutable();
+        if (executable == null) {
+            LOG.warn("shellcheck is not found on the PATH: " + file.getName() + " is not checked");
+            return null;
+        }
+        return new Input(executable, file.getText());
+    }
+
+    /** shellcheck in one of the PATH's folders, or null. */
+    static String findExecutable() {
+        String path = System.getenv("PATH");
+        for (String folder : path == null ? new String[0] : path.split(File.pathSeparator)) {
+            File candidate = new File(folder, "shellcheck");
+            if (!folder.isEmpty() && candidate.canExecute()) return candidate.getPath();
+        }
+        return null;
+    }
+
+    @Override
+    public List<Finding> doAnnotate(Input input) {
+        List<Finding> findings = new ArrayList<>();
+        if (input == null) return findings;
+        try {
+            Process process = new ProcessBuilder(input.executable(), "--format=json1", "-").redirectErrorStream(false).start();
+            try (OutputStream in = process.getOutputStream()) {
+                in.write(input.text().getBytes(StandardCharsets.UTF_8));
+            }
+            String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            process.waitFor();
+            if (out.isBlank()) return findings;
+            for (JsonElement comment : JsonParser.parseString(out).getAsJsonObject().getAsJsonArray("comments")) {
+                JsonObject c = comment.getAsJsonObject();
+                findings.add(new Finding(c.get("line").getAsInt(), c.get("column").getAsInt(), c.get("endLine").getAsInt(),
+                        c.get("endColumn").getAsInt(), c.get("level").getAsString(), c.get("code").getAsInt(),
+                        c.get("message").getAsString()));
+            }
+        } catch (IOException e) {
+            LOG.warn("shellcheck could not run: " + e.getMessage());
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return findings;
+    }
+
+    @Override
+    public void apply(PsiFile file, List<Finding> findings, AnnotationHolder holder) {
+        String text = file.getText();
+        for (Finding f : findings) {
+            int start = offset(text, f.line(), f.column());
+            int end = Math.max(start, offset(text, f.endLine(), f.endColumn()));
+            HighlightSeverity severity = switch (f.level()) {
+                case "error" -> HighlightSeverity.ERROR;
+                case "warning" -> HighlightSeverity.WARNING;
+                default -> HighlightSeverity.WEAK_WARNING;
+            };
+            holder.newAnnotation(severity, "SC" + f.code() + ": " + f.message()).range(new TextRange(start, end)).create();
+        }
+    }
+
+    /** The offset of a 1-based line and column (json1 counts a tab as one column), kept within the text. */
+    static int offset(String text, int line, int column) {
+        int lineStart = StringUtil.lineColToOffset(text, line - 1, 0);
+        if (lineStart < 0) return text.length();
+        return Math.min(text.length(), lineStart + column - 1);
+    }
+}

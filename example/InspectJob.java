@@ -1,0 +1,141 @@
+package example;
+
+import com.intellij.codeInspection.InspectionSuppressor;
+import com.intellij.codeInspection.LocalInspectionTool;
+import com.intellij.codeInspection.LocalInspectionToolSession;
+import com.intellij.codeInspection.LocalQuickFix;
+import com.intellij.codeInspection.ProblemDescriptor;
+import com.intellij.codeInspection.ProblemsHolder;
+import com.intellij.codeInspection.QuickFix;
+import com.intellij.core.CoreApplicationEnvironment;
+import com.intellij.lang.Language;
+import com.intellij.lang.LanguageExtension;
+import com.intellij.lang.annotation.AnnotationBuilder;
+import com.intellij.lang.annotation.AnnotationHolder;
+import com.intellij.lang.annotation.ExternalAnnotator;
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.extensions.ExtensionPointName;
+import com.intellij.openapi.util.TextRange;
+import com.intellij.openapi.util.UserDataHolderBase;
+import com.intellij.mock.MockProject;
+import com.intellij.pom.PomModel;
+import com.intellij.pom.PomModelAspect;
+import com.intellij.pom.PomTransaction;
+import com.intellij.pom.tree.TreeAspect;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.impl.DebugUtil;
+import com.intellij.psi.impl.source.tree.TreeCopyHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The inspect and fix jobs, as the host's daemon runs them on a file: every local inspection plugin.xml registers for
+ * the file's language (its visitor built per file and handed every element of the tree), less what a registered
+ * inspection suppressor silences, then every external annotator.
+ */
+public final class InspectJob {
+    /** One problem: range, severity, text, the inspection or annotator that gave it and its fixes. */
+    public record Problem(TextRange range, String severity, String text, String tool, ProblemDescriptor descriptor) {
+        public List<LocalQuickFix> fixes() {
+            List<LocalQuickFix> fixes = new ArrayList<>();
+            if (descriptor != null) for (QuickFix<?> fix : descriptor.getFixes()) fixes.add((LocalQuickFix) fix);
+            return fixes;
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder line = new StringBuilder().append('[').append(range.getStartOffset()).append(',')
+                    .append(range.getEndOffset()).append(") ").append(severity).append(' ').append(tool).append(": ")
+                    .append('"').append(text).append('"');
+            for (LocalQuickFix fix : fixes()) line.append(" fix: ").append(fix.getName());
+            return line.toString();
+        }
+    }
+
+    private static <T> List<T> forLanguage(String point, Language language) {
+        return new LanguageExtension<T>("com.intellij." + point).allForLanguage(language);
+    }
+
+    public static List<Problem> inspect(PsiFile file) {
+        List<Problem> problems = new ArrayList<>();
+        List<InspectionSuppressor> suppressors = forLanguage("lang.inspectionSuppressor", file.getLanguage());
+        for (LocalInspectionTool tool : InspectJob.<LocalInspectionTool>forLanguage("localInspection", file.getLanguage())) {
+            ProblemsHolder holder = new ProblemsHolder(file);
+            PsiElementVisitor visitor = tool.buildVisitor(holder, false, new LocalInspectionToolSession(file));
+            walk(file, visitor);
+            for (ProblemDescriptor p : holder.getResults()) {
+                PsiElement element = p.getPsiElement();
+                if (suppressors.stream().anyMatch(s -> s.isSuppressedFor(element, tool.getShortName()))) continue;
+                problems.add(new Problem(element.getTextRange(), p.getHighlightType().toString(), p.getDescriptionTemplate(),
+                        tool.getShortName(), p));
+            }
+        }
+        for (ExternalAnnotator<Object, Object> annotator : InspectJob.<ExternalAnnotator<Object, Object>>forLanguage("externalAnnotator", file.getLanguage())) {
+            Object info = annotator.collectInformation(file);
+            if (info == null) continue;
+            annotator.apply(file, annotator.doAnnotate(info), holder(file, annotator.getClass().getSimpleName(), problems));
+        }
+        return problems;
+    }
+
+    private static void walk(PsiElement element, PsiElementVisitor visitor) {
+        element.accept(visitor);
+        for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) walk(child, visitor);
+    }
+
+    private static AnnotationHolder holder(PsiFile file, String tool, List<Problem> problems) {
+        return (severity, message) -> new AnnotationBuilder() {
+            private TextRange range = file.getTextRange();
+
+            public AnnotationBuilder range(TextRange range) {
+                this.range = range;
+                return this;
+            }
+
+            public void create() {
+                problems.add(new Problem(range, severity.toString(), message, tool, null));
+            }
+        };
+    }
+
+    private static final class Pom extends UserDataHolderBase implements PomModel {
+        @SuppressWarnings("unchecked")
+        public <T extends PomModelAspect> T getModelAspect(Class<T> aspect) {
+            return aspect == TreeAspect.class ? (T) new TreeAspect() : null;
+        }
+
+        public void runTransaction(PomTransaction transaction) {
+            DebugUtil.performPsiModification("quick fix", transaction::run);
+        }
+    }
+
+    /** Applies the Nth (from 1) quick fix offered by the problems whose range holds the offset; the file's text after. */
+    public static String fix(PsiFile file, int offset, int n) {
+        List<Problem> problems = inspect(file);
+        List<LocalQuickFix> fixes = new ArrayList<>();
+        List<ProblemDescriptor> descriptors = new ArrayList<>();
+        for (Problem problem : problems) {
+            if (!problem.range().containsOffset(offset)) continue;
+            for (LocalQuickFix fix : problem.fixes()) {
+                fixes.add(fix);
+                descriptors.add(problem.descriptor());
+            }
+        }
+        // the platform's tree-copy extension point, which a change of the tree goes through
+        ExtensionPointName<TreeCopyHandler> copy = ExtensionPointName.create("com.intellij.treeCopyHandler");
+        if (!ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(copy)) {
+            CoreApplicationEnvironment.registerApplicationExtensionPoint(copy, TreeCopyHandler.class);
+        }
+        // the project's model of changes, which runs each change of the tree as the host's does, without listeners
+        MockProject project = (MockProject) file.getProject();
+        if (project.getService(PomModel.class) == null) {
+            project.registerService(PomModel.class, new Pom());
+        }
+        if (n < 1 || n > fixes.size()) throw new IllegalArgumentException("no fix " + n + " at offset " + offset + ": " + fixes.size() + " offered");
+        fixes.get(n - 1).applyFix(file.getProject(), descriptors.get(n - 1));
+        return file.getText();
+    }
+}

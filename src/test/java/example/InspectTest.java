@@ -1,0 +1,80 @@
+package example;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Runs the inspections, suppressors and annotators that plugin.xml registers, as the launcher's inspect and fix jobs do. */
+class InspectTest {
+    static Launcher host;
+    @TempDir static Path dir;
+
+    @BeforeAll
+    static void start() throws Exception {
+        host = Launcher.start();
+    }
+
+    private List<String> inspect(String name, String text) throws Exception {
+        Path file = Files.writeString(dir.resolve(name), text);
+        return InspectJob.inspect(host.parse(host.file(file.toString()))).stream().map(Object::toString).toList();
+    }
+
+    private static List<String> from(List<String> problems, String tool) {
+        return problems.stream().filter(p -> p.contains(" " + tool + ": ")).toList();
+    }
+
+    @Test
+    void inspectFindsAFunctionWithoutParentheses() throws Exception {
+        List<String> problems = from(inspect("f.sh", "#!/bin/bash\nfunction MyFunc {\n  :\n}\n"), "FunctionDefinition");
+        assertEquals(List.of("[21,27) GENERIC_ERROR_OR_WARNING FunctionDefinition: \"!!\" fix: FunctionNameQuickFix"), problems);
+    }
+
+    @Test
+    void functionDefinitionIsQuietWithParenthesesAndInZsh() throws Exception {
+        assertEquals(List.of(), from(inspect("g.sh", "f() { :; }\nfunction g() { :; }\n"), "FunctionDefinition"));
+        assertEquals(1, from(inspect("g.zsh", "function g { :; }\n"), "FunctionDefinition").size());
+    }
+
+    @Test
+    void suppressionCommentSilencesOnlyItsInspection() throws Exception {
+        String text = "# noinspection FunctionDefinition\nfunction a {\n  :\n}\n# noinspection Other\nfunction b { :; }\n";
+        List<String> problems = from(inspect("s.sh", text), "FunctionDefinition");
+        assertEquals(1, problems.size());
+        assertTrue(problems.get(0).startsWith("[83,84) "), problems.get(0));
+    }
+
+    @Test
+    void fixAddsTheParentheses() throws Exception {
+        Path file = Files.writeString(dir.resolve("fix.sh"), "function MyFunc {\n  :\n}\n");
+        assertEquals("function MyFunc() {\n  :\n}\n", InspectJob.fix(host.parse(host.file(file.toString())), 10, 1));
+    }
+
+    @Test
+    void shellcheckFindingsComeBackWithCodeAndRange() throws Exception {
+        List<String> problems = from(inspect("u.sh", "#!/bin/bash\nx='a b'\n\tls $x\n"), "ShellcheckAnnotator");
+        assertEquals(List.of("[24,26) WEAK_WARNING ShellcheckAnnotator: \"SC2086: Double quote to prevent globbing and word splitting.\""), problems);
+    }
+
+    @Test
+    void withoutShellcheckTheJobStillRuns() throws Exception {
+        Path file = Files.writeString(dir.resolve("n.sh"), "#!/bin/bash\nfunction f {\n  ls $1\n}\n");
+        ProcessBuilder launcher = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                System.getProperty("java.class.path"), "example.Launcher", "inspect", file.toString());
+        launcher.environment().put("PATH", dir.toString());
+        Process process = launcher.redirectErrorStream(true).start();
+        String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(0, process.waitFor(), out);
+        assertTrue(out.contains("FunctionDefinition: "), out);
+        assertTrue(out.contains("shellcheck is not found"), out);
+        assertFalse(out.contains("SC2086"), out);
+    }
+}

@@ -1,0 +1,7 @@
+// Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
+package com.intellij.lang.annotation;
+
+/** Takes the annotations an annotator makes on a file. */
+public interface AnnotationHolder {
+    AnnotationBuilder newAnnotation(HighlightSeverity severity, String message);
+}
