@@ -65,6 +65,15 @@ class InspectTest {
     }
 
     @Test
+    void shellcheckChecksTheShellThePluginFinds() throws Exception {
+        // no shebang: checked as Bash, the .sh file's dialect, so no "unknown shell" error
+        assertEquals(List.of("[3,5) WEAK_WARNING ShellcheckAnnotator: \"SC2086: Double quote to prevent globbing and word splitting.\""),
+                from(inspect("noshebang.sh", "ls $1\n"), "ShellcheckAnnotator"));
+        assertTrue(from(inspect("posix.sh", "#!/bin/sh\n[[ -n $1 ]]\n"), "ShellcheckAnnotator").get(0).contains("SC3010"));
+        assertEquals(List.of(), from(inspect("z.zsh", "ls $1\n"), "ShellcheckAnnotator"));
+    }
+
+    @Test
     void withoutShellcheckTheJobStillRuns() throws Exception {
         Path file = Files.writeString(dir.resolve("n.sh"), "#!/bin/bash\nfunction f {\n  ls $1\n}\n");
         ProcessBuilder launcher = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",

@@ -20,13 +20,14 @@ import java.util.List;
 
 /**
  * Runs shellcheck on a script and turns its findings into annotations: "SC" code and message over the range it
- * gives, an error as an error, a warning as a warning, info and style as weak warnings. ShellCheck has no zsh;
+ * gives, an error as an error, a warning as a warning, info and style as weak warnings. It checks the file as the shell
+ * the plug-in finds for it (POSIX sh, Bash or Bats; shellcheck has no zsh);
  * where no shellcheck is found on the PATH, the file gets no findings and the notice is logged.
  */
 public final class ShellcheckAnnotator extends ExternalAnnotator<ShellcheckAnnotator.Input, List<ShellcheckAnnotator.Finding>> {
     private static final Logger LOG = Logger.getInstance(ShellcheckAnnotator.class);
 
-    public record Input(String executable, String text) {
+    public record Input(String executable, String shell, String text) {
     }
 
     public record Finding(int line, int column, int endLine, int endColumn, String level, int code, String message) {
@@ -34,13 +35,19 @@ public final class ShellcheckAnnotator extends ExternalAnnotator<ShellcheckAnnot
 
     @Override
     public Input collectInformation(PsiFile file) {
-        if (file.getLanguage() == PromptLanguages.INSTANCE) return null;
+        ShellDialect2 dialect = file instanceof BashFile bash ? bash.getShell() : null;
+        if (file.getLanguage() == PromptLanguages.INSTANCE || dialect == ShellDialect2.Zsh) return null;
         String executable = findExecutable();
         if (executable == null) {
             LOG.warn("shellcheck is not found on the PATH: " + file.getName() + " is not checked");
             return null;
         }
-        return new Input(executable, file.getText());
+        String shell = dialect == null ? null : switch (dialect) {
+            case PosixSh -> "sh";
+            case Bats -> "bats";
+            default -> "bash";
+        };
+        return new Input(executable, shell, file.getText());
     }
 
     /** shellcheck in one of the PATH's folders, or null. */
@@ -58,7 +65,10 @@ public final class ShellcheckAnnotator extends ExternalAnnotator<ShellcheckAnnot
         List<Finding> findings = new ArrayList<>();
         if (input == null) return findings;
         try {
-            Process process = new ProcessBuilder(input.executable(), "--format=json1", "-").redirectErrorStream(false).start();
+            List<String> command = new ArrayList<>(List.of(input.executable(), "--format=json1"));
+            if (input.shell() != null) command.add("--shell=" + input.shell());
+            command.add("-");
+            Process process = new ProcessBuilder(command).start();
             try (OutputStream in = process.getOutputStream()) {
                 in.write(input.text().getBytes(StandardCharsets.UTF_8));
             }
