@@ -7,6 +7,8 @@ import com.intellij.openapi.fileTypes.LanguageFileType;
 import com.intellij.lexer.Lexer;
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.application.PathManager;
+import com.intellij.openapi.components.PersistentStateComponent;
 import com.intellij.openapi.editor.colors.TextAttributesKey;
 import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.fileTypes.FileType;
@@ -28,6 +30,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -46,6 +49,8 @@ import org.w3c.dom.Node;
 public final class Launcher {
     public final CoreApplicationEnvironment application;
     public final CoreProjectEnvironment project;
+    /** where the application's component states are stored: the options folder of the configuration path */
+    public final ComponentStore store;
     /** the interpreter names of each file type's hashBangs attribute */
     private final Map<String, FileType> hashBangs = new LinkedHashMap<>();
 
@@ -53,6 +58,7 @@ public final class Launcher {
         if (System.getProperty("idea.home.path") == null) {
             System.setProperty("idea.home.path", Files.createTempDirectory("idea-home").toString());
         }
+        store = new ComponentStore(Path.of(PathManager.getConfigPath(), "options"));
         application = new CoreApplicationEnvironment(root);
         project = new CoreProjectEnvironment(root, application);
         try (InputStream in = Launcher.class.getResourceAsStream("/META-INF/plugin.xml")) {
@@ -83,6 +89,8 @@ public final class Launcher {
                     if (!name.isEmpty()) hashBangs.put(name, type);
                 }
             }
+            case "applicationService" -> application.registerApplicationService(serviceType(ext), service(ext));
+            case "projectService" -> project.getProject().registerService(serviceType(ext), service(ext));
             default -> {
                 if (ext.getTagName().startsWith("lang.")) { // a language extension, keyed by the language's id
                     registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("language"), instance(ext));
@@ -112,6 +120,21 @@ public final class Launcher {
         Class<?> type = Class.forName(ext.getAttribute("implementationClass"));
         String field = ext.getAttribute("fieldName");
         return field.isEmpty() ? type.getDeclaredConstructor().newInstance() : type.getField(field).get(null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<Object> serviceType(Element ext) throws Exception {
+        String type = ext.getAttribute("serviceInterface");
+        return (Class<Object>) Class.forName(type.isEmpty() ? ext.getAttribute("serviceImplementation") : type);
+    }
+
+    /** A service, created as the host does: a component with a stored state gets it handed in. */
+    private Object service(Element ext) throws Exception {
+        Object service = Class.forName(ext.getAttribute("serviceImplementation")).getDeclaredConstructor().newInstance();
+        if (service instanceof PersistentStateComponent<?> component && ext.getTagName().equals("applicationService")) {
+            store.load(component);
+        }
+        return service;
     }
 
     public VirtualFile file(String path) {

@@ -10,7 +10,7 @@ import com.intellij.openapi.components.Storage;
 )
 public final class BashWorkspaceStateComponent implements PersistentStateComponent<WorkspaceState> {
     public static final StateCompanion Companion = new StateCompanion(null);
-    private final WorkspaceState state = new WorkspaceState(false, null, 3, null);
+    private final WorkspaceState state = new WorkspaceState();
 
     @Override
     public WorkspaceState getState() {

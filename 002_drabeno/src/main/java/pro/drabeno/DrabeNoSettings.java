@@ -24,6 +24,6 @@ public final class DrabeNoSettings implements PersistentStateComponent<DrabeNoSt
   }
 
   public DrabeNoSettings() {
-    state = new DrabeNoState(false, false, false, false, null, false, false, false, false, false, false, false, false, 0, false, 32767, null);
+    state = new DrabeNoState();
   }
 }

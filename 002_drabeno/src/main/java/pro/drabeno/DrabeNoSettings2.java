@@ -35,7 +35,7 @@ public final class DrabeNoSettings2 implements PersistentStateComponent<LocalSet
     }
 
     public DrabeNoSettings2() {
-        LocalSettingsState state = new LocalSettingsState(null, null, null, null, 0, 0, 0, false, 0, 0, 0, false, false, 8191, null);
+        LocalSettingsState state = new LocalSettingsState();
         this.state = state;
     }
 }

@@ -1,0 +1,4 @@
+package pro.drabeno
+
+/** The companion of [BashWorkspaceStateComponent]. */
+class StateCompanion(@Suppress("UNUSED_PARAMETER") marker: Any?)
