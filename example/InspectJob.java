@@ -24,6 +24,9 @@ import com.intellij.pom.PomTransaction;
 import com.intellij.pom.tree.TreeAspect;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.PsiErrorElement;
+import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.codeInsight.highlighting.HighlightErrorFilter;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.impl.DebugUtil;
 import com.intellij.psi.impl.source.tree.TreeCopyHandler;
@@ -34,7 +37,8 @@ import java.util.List;
 /**
  * The inspect and fix jobs, as the host's daemon runs them on a file: every local inspection plugin.xml registers for
  * the file's language (its visitor built per file and handed every element of the tree), less what a registered
- * inspection suppressor silences, then every external annotator.
+ * inspection suppressor silences, then the syntax errors that every highlight error filter lets through, then every
+ * external annotator.
  */
 public final class InspectJob {
     /** One problem: range, severity, text, the inspection or annotator that gave it and its fixes. */
@@ -71,6 +75,13 @@ public final class InspectJob {
                 if (suppressors.stream().anyMatch(s -> s.isSuppressedFor(element, tool.getShortName()))) continue;
                 problems.add(new Problem(element.getTextRange(), p.getHighlightType().toString(), p.getDescriptionTemplate(),
                         tool.getShortName(), p));
+            }
+        }
+        // syntax errors, as the daemon shows them: where every highlightErrorFilter agrees
+        List<HighlightErrorFilter> filters = ExtensionPointName.<HighlightErrorFilter>create("com.intellij.highlightErrorFilter").getExtensionList();
+        for (PsiErrorElement error : PsiTreeUtil.findChildrenOfType(file, PsiErrorElement.class)) {
+            if (filters.stream().allMatch(f -> f.shouldHighlightErrorElement(error))) {
+                problems.add(new Problem(error.getTextRange(), "ERROR", error.getErrorDescription(), "syntax", null));
             }
         }
         for (ExternalAnnotator<Object, Object> annotator : InspectJob.<ExternalAnnotator<Object, Object>>forLanguage("externalAnnotator", file.getLanguage())) {

@@ -94,6 +94,12 @@ public final class Launcher {
             default -> {
                 if (ext.getTagName().startsWith("lang.") || ext.hasAttribute("language")) { // keyed by the language's id
                     registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("language"), instance(ext));
+                } else if (ext.hasAttribute("implementationClass")) { // an application extension
+                    ExtensionPointName<Object> point = ExtensionPointName.create("com.intellij." + ext.getTagName());
+                    if (!ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(point)) {
+                        CoreApplicationEnvironment.registerApplicationExtensionPoint(point, Object.class);
+                    }
+                    application.addExtension(point, instance(ext));
                 } // else not yet handled by this host
             }
         }

@@ -13,6 +13,9 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import pro.drabeno.DrabeNoSettings;
+import pro.drabeno.DrabeNoSettings2;
+
 /** Runs the inspections, suppressors and annotators that plugin.xml registers, as the launcher's inspect and fix jobs do. */
 class InspectTest {
     static Launcher host;
@@ -71,6 +74,31 @@ class InspectTest {
                 from(inspect("noshebang.sh", "ls $1\n"), "ShellcheckAnnotator"));
         assertTrue(from(inspect("posix.sh", "#!/bin/sh\n[[ -n $1 ]]\n"), "ShellcheckAnnotator").get(0).contains("SC3010"));
         assertEquals(List.of(), from(inspect("z.zsh", "ls $1\n"), "ShellcheckAnnotator"));
+    }
+
+    @Test
+    void syntaxErrorsShowInBashAndInZshOnlyWhenTheSettingSaysSo() throws Exception {
+        String text = "if true; then\n  echo (\nfi\n";
+        assertEquals(List.of("[21,22) ERROR syntax: \"Unexpected '('\""), from(inspect("e.sh", text), "syntax"));
+        assertEquals(List.of(), from(inspect("e.zsh", text), "syntax"));
+        DrabeNoSettings.Companion.getInstance().highlightShellErrors = true;
+        try {
+            assertEquals(1, from(inspect("e2.zsh", text), "syntax").size());
+        } finally {
+            DrabeNoSettings.Companion.getInstance().highlightShellErrors = false;
+        }
+    }
+
+    @Test
+    void shellcheckRunsFromTheSettingsPath() throws Exception {
+        DrabeNoSettings2.Companion.getInstance().shellcheckPath = dir.resolve("no-shellcheck").toString();
+        try {
+            List<String> problems = inspect("p.sh", "#!/bin/bash\nfunction f {\n  ls $1\n}\n");
+            assertEquals(List.of(), from(problems, "ShellcheckAnnotator"));
+            assertEquals(1, from(problems, "FunctionDefinition").size());
+        } finally {
+            DrabeNoSettings2.Companion.getInstance().shellcheckPath = null;
+        }
     }
 
     @Test

@@ -22,7 +22,8 @@ import java.util.List;
  * Runs shellcheck on a script and turns its findings into annotations: "SC" code and message over the range it
  * gives, an error as an error, a warning as a warning, info and style as weak warnings. It checks the file as the shell
  * the plug-in finds for it (POSIX sh, Bash or Bats; shellcheck has no zsh);
- * where no shellcheck is found on the PATH, the file gets no findings and the notice is logged.
+ * It runs the shellcheck the settings name, else the one on the PATH; where there is none, the file gets no findings
+ * and the notice is logged.
  */
 public final class ShellcheckAnnotator extends ExternalAnnotator<ShellcheckAnnotator.Input, List<ShellcheckAnnotator.Finding>> {
     private static final Logger LOG = Logger.getInstance(ShellcheckAnnotator.class);
@@ -37,9 +38,10 @@ public final class ShellcheckAnnotator extends ExternalAnnotator<ShellcheckAnnot
     public Input collectInformation(PsiFile file) {
         ShellDialect2 dialect = file instanceof BashFile bash ? bash.getShell() : null;
         if (file.getLanguage() == PromptLanguages.INSTANCE || dialect == ShellDialect2.Zsh) return null;
-        String executable = findExecutable();
-        if (executable == null) {
-            LOG.warn("shellcheck is not found on the PATH: " + file.getName() + " is not checked");
+        String executable = ShellcheckPathProvider.INSTANCE.invoke();
+        if (executable.isEmpty()) executable = findExecutable();
+        if (executable == null || !new File(executable).canExecute()) {
+            LOG.warn("shellcheck is not found " + (executable == null ? "on the PATH" : "at " + executable) + ": " + file.getName() + " is not checked");
             return null;
         }
         String shell = dialect == null ? null : switch (dialect) {
