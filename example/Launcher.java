@@ -7,6 +7,8 @@ import com.intellij.openapi.fileTypes.LanguageFileType;
 import com.intellij.lexer.Lexer;
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.application.PathManager;
+import com.intellij.openapi.components.PersistentStateComponent;
 import com.intellij.openapi.editor.colors.TextAttributesKey;
 import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.fileTypes.FileType;
@@ -31,6 +33,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -44,11 +47,14 @@ import org.w3c.dom.Node;
 /**
  * Does the host's part: starts the IntelliJ core, reads the plug-in's META-INF/plugin.xml, registers and creates
  * the extensions it names, and runs one job on a file.
- * Usage: Launcher JOB FILE, where JOB is: filetype, highlight, parse, format [--google] [--set NAME=VALUE].
+ * Usage: Launcher JOB FILE [ARGS], where JOB is: filetype, highlight, parse, inspect, fix (FILE OFFSET N),
+ * format [--google] [--set NAME=VALUE] [--shfmt].
  */
 public final class Launcher {
     public final CoreApplicationEnvironment application;
     public final CoreProjectEnvironment project;
+    /** where the application's component states are stored: the options folder of the configuration path */
+    public final ComponentStore store;
     /** the interpreter names of each file type's hashBangs attribute */
     private final Map<String, FileType> hashBangs = new LinkedHashMap<>();
 
@@ -56,6 +62,7 @@ public final class Launcher {
         if (System.getProperty("idea.home.path") == null) {
             System.setProperty("idea.home.path", Files.createTempDirectory("idea-home").toString());
         }
+        store = new ComponentStore(Path.of(PathManager.getConfigPath(), "options"));
         application = new CoreApplicationEnvironment(root);
         project = new CoreProjectEnvironment(root, application);
         project.getProject().registerService(PomModel.class, new CorePomModel());
@@ -88,13 +95,17 @@ public final class Launcher {
                     if (!name.isEmpty()) hashBangs.put(name, type);
                 }
             }
-            case "applicationService" -> application.registerApplicationService(serviceType(ext),
-                    Class.forName(ext.getAttribute("serviceImplementation")).getDeclaredConstructor().newInstance());
+            case "applicationService" -> application.registerApplicationService(serviceType(ext), service(ext));
+            case "projectService" -> project.getProject().registerService(serviceType(ext), service(ext));
             default -> {
-                if (ext.getTagName().startsWith("lang.")) { // a language extension, keyed by the language's id
+                if (ext.getTagName().startsWith("lang.") || ext.hasAttribute("language")) { // keyed by the language's id
                     registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("language"), instance(ext));
-                } else if (ext.hasAttribute("implementation")) { // an extension of the point named by the tag
-                    registerPlain("com.intellij." + ext.getTagName(), instance(ext));
+                } else if (ext.hasAttribute("implementationClass") || ext.hasAttribute("implementation")) { // an application extension
+                    ExtensionPointName<Object> point = ExtensionPointName.create("com.intellij." + ext.getTagName());
+                    if (!ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(point)) {
+                        CoreApplicationEnvironment.registerApplicationExtensionPoint(point, Object.class);
+                    }
+                    application.addExtension(point, instance(ext));
                 } // else not yet handled by this host
             }
         }
@@ -117,13 +128,11 @@ public final class Launcher {
         });
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private void registerPlain(String name, Object instance) {
-        ExtensionPointName point = ExtensionPointName.create(name);
-        if (!ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(point)) {
-            CoreApplicationEnvironment.registerApplicationExtensionPoint(point, Object.class);
-        }
-        application.addExtension(point, instance);
+    private static Object instance(Element ext) throws Exception {
+        String name = ext.hasAttribute("implementation") ? ext.getAttribute("implementation") : ext.getAttribute("implementationClass");
+        Class<?> type = Class.forName(name);
+        String field = ext.getAttribute("fieldName");
+        return field.isEmpty() ? type.getDeclaredConstructor().newInstance() : type.getField(field).get(null);
     }
 
     @SuppressWarnings("unchecked")
@@ -132,11 +141,13 @@ public final class Launcher {
         return (Class<Object>) Class.forName(type.isEmpty() ? ext.getAttribute("serviceImplementation") : type);
     }
 
-    private static Object instance(Element ext) throws Exception {
-        String name = ext.hasAttribute("implementation") ? ext.getAttribute("implementation") : ext.getAttribute("implementationClass");
-        Class<?> type = Class.forName(name);
-        String field = ext.getAttribute("fieldName");
-        return field.isEmpty() ? type.getDeclaredConstructor().newInstance() : type.getField(field).get(null);
+    /** A service, created as the host does: a component with a stored state gets it handed in. */
+    private Object service(Element ext) throws Exception {
+        Object service = Class.forName(ext.getAttribute("serviceImplementation")).getDeclaredConstructor().newInstance();
+        if (service instanceof PersistentStateComponent<?> component && ext.getTagName().equals("applicationService")) {
+            store.load(component);
+        }
+        return service;
     }
 
     public VirtualFile file(String path) {
@@ -212,7 +223,7 @@ public final class Launcher {
 
     public static void main(String[] args) throws Exception {
         if (args.length < 2) {
-            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, format [--google] [--set NAME=VALUE] [--shfmt])");
+            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, inspect; fix FILE OFFSET N; format [--google] [--set NAME=VALUE] [--shfmt] FILE)");
             System.exit(2);
         }
         Launcher host = start();
@@ -226,6 +237,8 @@ public final class Launcher {
             }
             case "highlight" -> host.highlight(file).forEach(System.out::println);
             case "parse" -> tree(host.parse(file)).forEach(System.out::println);
+            case "inspect" -> InspectJob.inspect(host.parse(file)).forEach(System.out::println);
+            case "fix" -> System.out.print(InspectJob.fix(host.parse(file), Integer.parseInt(args[2]), Integer.parseInt(args[3])));
             case "format" -> {
                 List<String> sets = new ArrayList<>();
                 String path = null;
