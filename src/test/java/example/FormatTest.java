@@ -25,7 +25,11 @@ class FormatTest {
     }
 
     private String format(String text, boolean google, String... sets) throws Exception {
-        Path file = Files.writeString(dir.resolve("script.sh"), text);
+        return format("script.sh", text, google, sets);
+    }
+
+    private String format(String name, String text, boolean google, String... sets) throws Exception {
+        Path file = Files.writeString(dir.resolve(name), text);
         return FormatJob.format(host, host.file(file.toString()), google, List.of(sets));
     }
 
@@ -94,7 +98,7 @@ class FormatTest {
             """;
 
     @Test
-    void caseBranchesFollowTheCaseIndentSetting() throws Exception {
+    void caseBranchesFollowTheCaseIndentSettingAndZshFormatsAsBash() throws Exception {
         assertEquals("""
                 case "$1" in
                 a) echo a ;;
@@ -111,6 +115,9 @@ class FormatTest {
                         ;;
                 esac
                 """, format(CASE, false, "SWITCH_CASES_INDENTED=true"));
+        String indented = format(CASE, false, "SWITCH_CASES_INDENTED=true");
+        assertEquals(indented, format(indented, false, "SWITCH_CASES_INDENTED=true"));
+        assertEquals("f() {\n    echo zsh\n}\n", format("script.zsh", "f() {\necho zsh\n}\n", false));
     }
 
     @Test
