@@ -144,6 +144,10 @@ class FormatTest {
                 for i in 1 2; do echo; done
                 echo x # note
                 echo y
+                x=(
+                    a b
+                    c
+                )
                 """, format("""
                 f   ( )   {
                 true
@@ -153,6 +157,10 @@ class FormatTest {
                 for   i   in   1 2; do echo  ; done
                 echo x   # note
                   echo y
+                x=(
+                a b
+                  c
+                )
                 """, false));
     }
 

@@ -18,8 +18,8 @@ import pro.drabeno.ShellTokenTypes
 /**
  * The formatting block of a node. Its children are the blocks of the child nodes, less spaces and line feeds.
  * The commands and comments of a compound command's body stand one indent in from it, and so do the branches of a
- * case when the case-indent setting (or Google style) is on; the parts of a pipeline after the first stand one
- * indent in when they start a line, and wrap as the pipeline-wrap setting says. A here-document is verbatim: the
+ * case when the case-indent setting (or Google style) is on; the parts of a pipeline after the first, and the values
+ * of an array, stand one indent in when they start a line, and wrap as the pipeline-wrap setting says. A here-document is verbatim: the
  * formatter changes neither its text nor the whitespace before it. A line feed between two children stays, as it
  * ends a command.
  */
@@ -93,6 +93,7 @@ class BlockWrapper @JvmOverloads constructor(
             parent == BashElementTypes.CASE_STATEMENT -> type == BashElementTypes.CASE_CLAUSE && settings.isCaseIndented()
             parent == BashElementTypes.CASE_CLAUSE -> type in caseBody
             parent == ShellTokenTypes.PIPELINE_COMMAND -> !first
+            parent == ShellTokenTypes.ASSIGNMENT_LIST -> type != BashElementTypes.LEFT_PAREN && type != BashElementTypes.RIGHT_PAREN
             else -> parent in bodyOwners && type in bodyParts
         }
         val childWrap = if (parent == ShellTokenTypes.PIPELINE_COMMAND && !first && type != BashElementTypes.PIPE) {
