@@ -165,6 +165,11 @@ class FormatTest {
     }
 
     @Test
+    void theWhitespaceInAQuotedStringStays() throws Exception {
+        assertEquals("f() {\n    echo \"\n\t\tx\"\n}\n", format("f() {\necho \"\n\t\tx\"\n}\n", false));
+    }
+
+    @Test
     void setsIndentSizeAndKeepsBlankLinesUpToTheSetting() throws Exception {
         assertEquals("f() {\n  a\n\n  b\n}\n",
                 format("f() {\na\n\n\n\nb\n}\n", false, "INDENT_SIZE=2", "KEEP_BLANK_LINES_IN_CODE=1"));

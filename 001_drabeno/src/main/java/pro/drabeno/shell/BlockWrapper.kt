@@ -16,7 +16,8 @@ import pro.drabeno.BashLanguageBase
 import pro.drabeno.ShellTokenTypes
 
 /**
- * The formatting block of a node. Its children are the blocks of the child nodes, less spaces and line feeds.
+ * The formatting block of a node. Its children are the blocks of the child nodes, less spaces and line feeds; a
+ * quoted string has none.
  * The commands and comments of a compound command's body stand one indent in from it, and so do the branches of a
  * case when the case-indent setting (or Google style) is on; the parts of a pipeline after the first, and the values
  * of an array, stand one indent in when they start a line, and wrap as the pipeline-wrap setting says. A here-document is verbatim: the
@@ -47,7 +48,8 @@ class BlockWrapper @JvmOverloads constructor(
 
     override fun getAlignment(): Alignment? = alignment
 
-    override fun isLeaf(): Boolean = verbatim || node.firstChildNode == null
+    /** A quoted string is one block: the whitespace in it is its text. */
+    override fun isLeaf(): Boolean = verbatim || node.firstChildNode == null || node.elementType in ElementSets.quoteSet
 
     fun languageInfo(): BashLanguageBase = settings.language()
 
