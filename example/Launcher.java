@@ -44,7 +44,7 @@ import org.w3c.dom.Node;
 /**
  * Does the host's part: starts the IntelliJ core, reads the plug-in's META-INF/plugin.xml, registers and creates
  * the extensions it names, and runs one job on a file.
- * Usage: Launcher JOB FILE, where JOB is: filetype, highlight, parse.
+ * Usage: Launcher JOB FILE, where JOB is: filetype, highlight, parse, trace.
  */
 public final class Launcher {
     public final CoreApplicationEnvironment application;
@@ -210,7 +210,7 @@ public final class Launcher {
 
     public static void main(String[] args) throws Exception {
         if (args.length < 2) {
-            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse)");
+            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, trace)");
             System.exit(2);
         }
         Launcher host = start();
@@ -224,6 +224,7 @@ public final class Launcher {
             }
             case "highlight" -> host.highlight(file).forEach(System.out::println);
             case "parse" -> tree(host.parse(file)).forEach(System.out::println);
+            case "trace" -> TraceJob.trace(host, file).forEach(System.out::println);
             default -> {
                 System.err.println("unknown job: " + args[0]);
                 System.exit(2);

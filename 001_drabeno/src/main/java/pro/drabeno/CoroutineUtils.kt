@@ -10,7 +10,7 @@ import java.time.Instant
 import kotlin.coroutines.CoroutineContext
 
 fun <T> runInSpan(span: Span, block: () -> T): T {
-    if (span == NoopSpanHolder.noopSpan) {
+    if (span == NoopSpanHolder.SPAN) {
         return block()
     }
 
@@ -27,8 +27,8 @@ fun <T> runInSpan(span: Span, block: () -> T): T {
 }
 
 fun <T> runInSpanEnding(span: Span, instant: Instant? = null, block: (Span) -> T): T {
-    if (span == NoopSpanHolder.noopSpan) {
-        return block(NoopSpanHolder.noopSpan)
+    if (span == NoopSpanHolder.SPAN) {
+        return block(NoopSpanHolder.SPAN)
     }
 
     try {
@@ -49,7 +49,7 @@ fun <T> runInSpanEnding(span: Span, instant: Instant? = null, block: (Span) -> T
 
 suspend fun <T> runInSpanSuspend(span: Span, context: CoroutineContext, block: suspend CoroutineScope.() -> T): T {
     try {
-        return withContext(context + span.asCoroutineContext(), block)
+        return withContext(context + OtelContextKt.asCoroutineContextCurrent(span), block)
     } catch (e: Throwable) {
         span.recordFailure(e)
         throw e

@@ -3,7 +3,7 @@ package pro.drabeno
 import io.opentelemetry.sdk.trace.SdkTracerProvider
 import io.opentelemetry.sdk.trace.SpanProcessor
 
-private object TracerProviderFactory : () -> SdkTracerProvider {
+internal object TracerProviderFactory : () -> SdkTracerProvider {
     override fun invoke(): SdkTracerProvider {
         val processor: SpanProcessor = ActionRegistry.buildSpanProcessor(ActionRegistry.createSpanExporter())
         return SdkTracerProvider.builder()
