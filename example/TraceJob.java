@@ -14,8 +14,8 @@ import pro.drabeno.ActionRegistry;
 import pro.drabeno.TracerProviderFactory;
 
 /**
- * The trace job: with the plug-in's tracer provider as the global one, as the host sets it up when telemetry is on,
- * parses the file and lists the spans recorded, one a line: name, status, duration and attributes.
+ * The trace job: with the plug-in's tracer provider as the global one, as the host sets it up when it starts (telemetry
+ * on), parses the file and lists the spans recorded, one a line: name, status, duration and attributes.
  */
 final class TraceJob {
     private static SdkTracerProvider provider;
@@ -23,7 +23,7 @@ final class TraceJob {
     private TraceJob() {
     }
 
-    /** Turns telemetry on, once: the plug-in's tracer provider becomes the global one. */
+    /** Turns telemetry on, once, before any span is started: the plug-in's tracer provider becomes the global one. */
     static synchronized SdkTracerProvider telemetryOn() {
         if (provider == null) {
             provider = TracerProviderFactory.INSTANCE.invoke();
