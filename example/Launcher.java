@@ -2,6 +2,7 @@ package example;
 
 import com.intellij.core.CoreApplicationEnvironment;
 import com.intellij.core.CoreProjectEnvironment;
+import com.intellij.ide.util.PropertiesComponent;
 import com.intellij.lang.Language;
 import com.intellij.openapi.fileTypes.LanguageFileType;
 import com.intellij.lexer.Lexer;
@@ -44,13 +45,14 @@ import org.w3c.dom.Node;
 /**
  * Does the host's part: starts the IntelliJ core, reads the plug-in's META-INF/plugin.xml, registers and creates
  * the extensions it names, and runs one job on a file.
- * Usage: Launcher JOB FILE, where JOB is: filetype, highlight, parse, trace.
+ * Usage: Launcher JOB FILE, where JOB is: filetype, highlight, parse, trace, startup (FILE: the project folder).
  */
 public final class Launcher {
     public final CoreApplicationEnvironment application;
     public final CoreProjectEnvironment project;
     /** where the application's component states are stored: the options folder of the configuration path */
     public final ComponentStore store;
+    private final Map<String, List<Object>> extensions = new LinkedHashMap<>();
     /** the interpreter names of each file type's hashBangs attribute */
     private final Map<String, FileType> hashBangs = new LinkedHashMap<>();
 
@@ -60,8 +62,9 @@ public final class Launcher {
         }
         TraceJob.telemetryOn();
         store = new ComponentStore(Path.of(PathManager.getConfigPath(), "options"));
-        application = new CoreApplicationEnvironment(root);
+        application = new CoreApplicationEnvironment(root, false); // a running host, not a unit test
         project = new CoreProjectEnvironment(root, application);
+        application.registerApplicationService(PropertiesComponent.class, new Properties());
         try (InputStream in = Launcher.class.getResourceAsStream("/META-INF/plugin.xml")) {
             Element plugin = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
             for (Node n = plugin.getFirstChild(); n != null; n = n.getNextSibling()) {
@@ -95,9 +98,17 @@ public final class Launcher {
             default -> {
                 if (ext.getTagName().startsWith("lang.")) { // a language extension, keyed by the language's id
                     registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("language"), instance(ext));
+                } else if (ext.hasAttribute("implementation")) { // an extension by its class, e.g. postStartupActivity
+                    extensions("com.intellij." + ext.getTagName()).add(Class.forName(ext.getAttribute("implementation"))
+                            .getDeclaredConstructor().newInstance());
                 } // else not yet handled by this host
             }
         }
+    }
+
+    /** The extensions registered under a point by their implementation class, in plugin.xml's order. */
+    public List<Object> extensions(String point) {
+        return extensions.computeIfAbsent(point, name -> new ArrayList<>());
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -121,6 +132,22 @@ public final class Launcher {
         Class<?> type = Class.forName(ext.getAttribute("implementationClass"));
         String field = ext.getAttribute("fieldName");
         return field.isEmpty() ? type.getDeclaredConstructor().newInstance() : type.getField(field).get(null);
+    }
+
+    /** The host's application properties: named values, kept while it runs. */
+    private static final class Properties extends PropertiesComponent {
+        private final Map<String, String> values = new java.util.concurrent.ConcurrentHashMap<>();
+
+        @Override
+        public String getValue(String name) {
+            return values.get(name);
+        }
+
+        @Override
+        public void setValue(String name, boolean value, boolean defaultValue) {
+            if (value == defaultValue) values.remove(name);
+            else values.put(name, String.valueOf(value));
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -211,7 +238,7 @@ public final class Launcher {
 
     public static void main(String[] args) throws Exception {
         if (args.length < 2) {
-            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, trace)");
+            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, trace, startup)");
             System.exit(2);
         }
         Launcher host = start();
@@ -226,6 +253,7 @@ public final class Launcher {
             case "highlight" -> host.highlight(file).forEach(System.out::println);
             case "parse" -> tree(host.parse(file)).forEach(System.out::println);
             case "trace" -> TraceJob.trace(host, file).forEach(System.out::println);
+            case "startup" -> StartupJob.startup(host, file).forEach(System.out::println);
             default -> {
                 System.err.println("unknown job: " + args[0]);
                 System.exit(2);

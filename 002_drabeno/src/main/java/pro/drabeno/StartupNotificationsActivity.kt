@@ -12,7 +12,7 @@ class StartupNotificationsActivity : ProjectStartupTask() {
         if (project.isDefault || ApplicationManager.getApplication().isUnitTestMode) return
 
         val application: Application = ApplicationManager.getApplication()
-        val drabeNoSettings2: DrabeNoSettingsState = DrabeNoSettings2.instance()
+        val drabeNoSettings2: LocalSettingsState = DrabeNoSettings2.getDefaultState()
         when {
             drabeNoSettings2.startupCounter <= 1 && !PropertyKeys.majorVersionFlag().get(application) -> {
                 PropertyKeys.majorVersionFlag().set(application, true)
@@ -39,7 +39,7 @@ class StartupNotificationsActivity : ProjectStartupTask() {
         try {
             val installedInterpreters =
                 ShellInterpreterService.getInstance().findInterpreters(project)
-            DrabeNoSettings2.currentSettings().shellInterpreterInterpreters = installedInterpreters
+            DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters = installedInterpreters
         } catch (ignored: Exception) {
             // failures of the interpreter detection are ignored
         }

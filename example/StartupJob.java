@@ -1,0 +1,38 @@
+package example;
+
+import com.intellij.notification.Notifications;
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.startup.StartupActivity;
+import com.intellij.openapi.vfs.VirtualFile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pro.drabeno.DrabeNoSettings2;
+import pro.drabeno.shell.BashRunConfiguration;
+
+/**
+ * The startup job: runs the postStartupActivity extensions on the project, as the host does once a project is open,
+ * and lists the notifications they posted and the interpreters the settings then hold.
+ */
+final class StartupJob {
+    private StartupJob() {
+    }
+
+    static List<String> startup(Launcher host, VirtualFile dir) {
+        if (!dir.isDirectory()) throw new IllegalArgumentException("not a folder: " + dir.getPath());
+        Project project = host.project.getProject();
+        List<String> lines = new ArrayList<>();
+        ApplicationManager.getApplication().getMessageBus().connect(host.project.getParentDisposable())
+                .subscribe(Notifications.TOPIC, notification -> lines.add("notification: " + notification.getType()
+                        + " [" + notification.getGroupId() + "] " + notification.getTitle() + ": " + notification.getContent()));
+        for (Object activity : host.extensions("com.intellij.postStartupActivity")) {
+            if (activity instanceof StartupActivity startup) startup.runActivity(project);
+        }
+        for (BashRunConfiguration interpreter : DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters) {
+            lines.add("interpreter: " + interpreter.type + " " + interpreter.presentablePath());
+        }
+        return lines;
+    }
+}
