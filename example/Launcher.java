@@ -45,7 +45,8 @@ import org.w3c.dom.Node;
 /**
  * Does the host's part: starts the IntelliJ core, reads the plug-in's META-INF/plugin.xml, registers and creates
  * the extensions it names, and runs one job on a file.
- * Usage: Launcher JOB FILE, where JOB is: filetype, highlight, parse, trace, startup (FILE: the project folder).
+ * Usage: Launcher JOB FILE, where JOB is: filetype, highlight, parse, trace, startup (FILE: the project folder);
+ * or Launcher settings [PAGE [FIELD=VALUE...]].
  */
 public final class Launcher {
     public final CoreApplicationEnvironment application;
@@ -53,6 +54,8 @@ public final class Launcher {
     /** where the application's component states are stored: the options folder of the configuration path */
     public final ComponentStore store;
     private final Map<String, List<Object>> extensions = new LinkedHashMap<>();
+    /** the application services with a stored state, which the host stores */
+    public final List<PersistentStateComponent<?>> components = new ArrayList<>();
     /** the interpreter names of each file type's hashBangs attribute */
     private final Map<String, FileType> hashBangs = new LinkedHashMap<>();
 
@@ -93,6 +96,7 @@ public final class Launcher {
                     if (!name.isEmpty()) hashBangs.put(name, type);
                 }
             }
+            case "applicationConfigurable", "projectConfigurable" -> extensions("com.intellij." + ext.getTagName()).add(ext);
             case "applicationService" -> application.registerApplicationService(serviceType(ext), service(ext));
             case "projectService" -> project.getProject().registerService(serviceType(ext), service(ext));
             default -> {
@@ -161,6 +165,7 @@ public final class Launcher {
         Object service = Class.forName(ext.getAttribute("serviceImplementation")).getDeclaredConstructor().newInstance();
         if (service instanceof PersistentStateComponent<?> component && ext.getTagName().equals("applicationService")) {
             store.load(component);
+            components.add(component);
         }
         return service;
     }
@@ -237,12 +242,12 @@ public final class Launcher {
     }
 
     public static void main(String[] args) throws Exception {
-        if (args.length < 2) {
-            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, trace, startup)");
+        if (args.length < (args.length > 0 && args[0].equals("settings") ? 1 : 2)) {
+            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, trace, startup; settings [PAGE [FIELD=VALUE...]])");
             System.exit(2);
         }
         Launcher host = start();
-        VirtualFile file = host.file(args[1]);
+        VirtualFile file = args[0].equals("settings") ? null : host.file(args[1]);
         switch (args[0]) {
             case "filetype" -> {
                 FileType type = host.fileType(file);
@@ -254,6 +259,7 @@ public final class Launcher {
             case "parse" -> tree(host.parse(file)).forEach(System.out::println);
             case "trace" -> TraceJob.trace(host, file).forEach(System.out::println);
             case "startup" -> StartupJob.startup(host, file).forEach(System.out::println);
+            case "settings" -> SettingsJob.settings(host, List.of(args).subList(1, args.length)).forEach(System.out::println);
             default -> {
                 System.err.println("unknown job: " + args[0]);
                 System.exit(2);

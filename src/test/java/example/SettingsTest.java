@@ -19,7 +19,7 @@ import pro.drabeno.DrabeNoSettings2;
 import pro.drabeno.ShellType;
 import pro.drabeno.shell.BashRunConfiguration;
 
-/** The settings services that plugin.xml registers, and the form the host stores their states in. */
+/** The settings services and pages that plugin.xml registers, and the form the host stores their states in. */
 class SettingsTest {
     static Launcher host;
     @TempDir static Path dir;
@@ -27,6 +27,26 @@ class SettingsTest {
     @BeforeAll
     static void start() throws Exception {
         host = Launcher.start();
+    }
+
+    @Test
+    void pageShowsStoredValuesAppliesAndWarnsOfAPathThatIsNoExecutable() throws Exception {
+        Launcher page = Launcher.start();
+        DrabeNoSettings.getCurrentState().shellfmtPath = "/bin/sh";
+        try {
+            List<String> lines = SettingsJob.settings(page, List.of("drabeno-pro", "shellcheckPath=" + dir.resolve("none"),
+                    "navigateToClosest=true"));
+            assertTrue(lines.contains("shown: shellfmtPath = /bin/sh"), lines::toString);
+            assertTrue(lines.contains("shown: navigateToClosest = false"), lines::toString);
+            assertTrue(lines.contains("warning: shellcheckPath.invalid"), lines::toString);
+            assertFalse(lines.contains("warning: shellfmtPath.invalid"), lines::toString);
+            assertTrue(lines.contains("modified: true"), lines::toString);
+            assertTrue(lines.contains("read back: drabeno-pro navigateToClosest = true"), lines::toString);
+            assertTrue(lines.contains("read back: drabeno-pro.local shellcheckPath = " + dir.resolve("none")), lines::toString);
+            assertTrue(lines.contains("      <option name=\"navigateToClosest\" value=\"true\"/>"), lines::toString);
+        } finally {
+            for (var component : page.components) Files.deleteIfExists(page.store.file(component));
+        }
     }
 
     @Test

@@ -7,6 +7,10 @@ import com.intellij.psi.PsiElement
 object TextUtil {
     private const val NONE = '\u0000'
 
+    /** The text, or null where it is empty. */
+    @JvmStatic
+    fun nonEmptyOrNull(text: String?): String? = text?.takeIf { it.isNotEmpty() }
+
     /** The text with its shell quoting removed: quote characters dropped and backslash escapes resolved. */
     @JvmStatic
     fun unescape(text: String): String {

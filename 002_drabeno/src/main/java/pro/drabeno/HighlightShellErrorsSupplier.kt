@@ -2,6 +2,6 @@ package pro.drabeno
 
 internal object HighlightShellErrorsSupplier : () -> Boolean {
     override operator fun invoke(): Boolean {
-        return DrabeNoSettings.instance().highlightShellErrors
+        return DrabeNoSettings.getCurrentState().highlightShellErrors
     }
 }

@@ -1,7 +1,7 @@
 package pro.drabeno
 
-private data object NavigateToClosestProvider : () -> Boolean {
+internal data object NavigateToClosestProvider : () -> Boolean {
     override fun invoke(): Boolean {
-        return DrabeNoSettings.getSettings().navigateToClosest
+        return DrabeNoSettings.getCurrentState().navigateToClosest
     }
 }

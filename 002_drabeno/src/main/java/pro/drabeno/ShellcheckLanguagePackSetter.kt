@@ -1,8 +1,8 @@
 package pro.drabeno
 
-private data object ShellcheckLanguagePackSetter : (Boolean) -> Unit {
+internal data object ShellcheckLanguagePackSetter : (Boolean) -> Unit {
     private fun setShellcheckUseLanguagePack(shellcheckUseLanguagePack: Boolean) {
-        DrabeNoSettings.getSettings().shellcheckUseLanguagePack = shellcheckUseLanguagePack
+        DrabeNoSettings.getCurrentState().shellcheckUseLanguagePack = shellcheckUseLanguagePack
     }
 
     override fun invoke(p1: Boolean) {

@@ -3,6 +3,6 @@ package pro.drabeno
 object ShellcheckPathProvider : () -> String {
 
     override fun invoke(): String {
-        return DrabeNoSettings2.instance.currentState().shellcheckPath ?: ""
+        return DrabeNoSettings2.getDefaultState().shellcheckPath ?: ""
     }
 }

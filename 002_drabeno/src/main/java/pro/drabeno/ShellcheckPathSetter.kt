@@ -1,8 +1,8 @@
 package pro.drabeno
 
-private data object ShellcheckPathSetter : (String) -> Unit {
+internal data object ShellcheckPathSetter : (String) -> Unit {
     private fun setShellcheckPath(s: String) {
-        DrabeNoSettings2.getSettings().shellcheckPath = ParametersListUtil2.nonEmptyOrNull(s)
+        DrabeNoSettings2.getDefaultState().shellcheckPath = TextUtil.nonEmptyOrNull(s)
     }
 
     override fun invoke(p1: String) {

@@ -1,7 +1,7 @@
 package pro.drabeno
 
 internal class ShellfmtPathGetter : () -> String {
-    override fun invoke(): String = DrabeNoSettings.instance.shellfmtPath ?: ""
+    override fun invoke(): String = DrabeNoSettings.getCurrentState().shellfmtPath ?: ""
 
     companion object {
         val instance = ShellfmtPathGetter()

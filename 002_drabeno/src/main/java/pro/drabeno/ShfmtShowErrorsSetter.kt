@@ -2,6 +2,6 @@ package pro.drabeno
 
 internal object ShfmtShowErrorsSetter : (Boolean) -> Unit {
     override operator fun invoke(isEnabled: Boolean) {
-        DrabeNoSettings.instance().shfmtShowErrors = isEnabled
+        DrabeNoSettings.getCurrentState().shfmtShowErrors = isEnabled
     }
 }

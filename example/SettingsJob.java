@@ -1,0 +1,144 @@
+package example;
+
+import com.intellij.openapi.components.PersistentStateComponent;
+import com.intellij.openapi.components.State;
+import com.intellij.openapi.options.Configurable;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.ui.TextFieldWithBrowseButton;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JToggleButton;
+import javax.swing.SwingUtilities;
+
+import org.w3c.dom.Element;
+
+/**
+ * The settings job: opens a settings page (applicationConfigurable, projectConfigurable) in a window, lists the values
+ * it shows, sets the fields named FIELD=VALUE (a check box by its text, a text field by its label), applies the page,
+ * lists the warnings the page shows, and lists the states as the host stores them and as they read back.
+ * Without a page, lists the pages. Swing runs for real: it needs a display (xvfb-run).
+ */
+final class SettingsJob {
+    private static final String[] POINTS = {"com.intellij.applicationConfigurable", "com.intellij.projectConfigurable"};
+
+    private SettingsJob() {
+    }
+
+    static List<String> settings(Launcher host, List<String> args) throws Exception {
+        List<String> lines = new ArrayList<>();
+        Element page = null;
+        for (String point : POINTS) {
+            for (Object ext : host.extensions(point)) {
+                Element e = (Element) ext;
+                if (args.isEmpty()) lines.add(e.getAttribute("id") + " (" + e.getAttribute("instance") + ")");
+                else if (e.getAttribute("id").equals(args.get(0))) page = e;
+            }
+        }
+        if (args.isEmpty()) return lines;
+        if (page == null) throw new IllegalArgumentException("no such page: " + args.get(0));
+        Configurable configurable = create(host, page);
+        JFrame frame = new JFrame(configurable.getDisplayName());
+        List<Exception> failed = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                JComponent form = configurable.createComponent();
+                configurable.reset();
+                frame.add(form);
+                frame.pack();
+                frame.setVisible(true);
+                fields(form, "shown: ", lines);
+                for (String assignment : args.subList(1, args.size())) {
+                    String[] pair = assignment.split("=", 2);
+                    set(form, pair[0], pair.length > 1 ? pair[1] : "");
+                    lines.add("set: " + pair[0] + " = " + (pair.length > 1 ? pair[1] : ""));
+                }
+                for (JLabel label : components(form, JLabel.class)) {
+                    if (label.getLabelFor() == null && label.isVisible()) lines.add("warning: " + label.getText());
+                }
+                lines.add("modified: " + configurable.isModified());
+                configurable.apply();
+            } catch (Exception e) {
+                failed.add(e);
+            } finally {
+                frame.dispose();
+            }
+        });
+        if (!failed.isEmpty()) throw failed.get(0);
+        Set<Path> files = new LinkedHashSet<>();
+        for (PersistentStateComponent<?> component : host.components) {
+            host.store.save(component);
+            files.add(host.store.file(component));
+        }
+        for (Path file : files) {
+            lines.add("stored: " + file.getFileName());
+            for (String line : Files.readAllLines(file)) lines.add("  " + line);
+        }
+        for (PersistentStateComponent<?> component : host.components) {
+            PersistentStateComponent<?> read = component.getClass().getDeclaredConstructor().newInstance();
+            host.store.load(read);
+            String name = read.getClass().getAnnotation(State.class).name();
+            for (Field field : read.getState().getClass().getFields()) {
+                if (!Modifier.isStatic(field.getModifiers())) {
+                    lines.add("read back: " + name + " " + field.getName() + " = " + field.get(read.getState()));
+                }
+            }
+        }
+        return lines;
+    }
+
+    private static Configurable create(Launcher host, Element page) throws Exception {
+        Class<?> type = Class.forName(page.getAttribute("instance"));
+        try {
+            return (Configurable) type.getDeclaredConstructor(Project.class).newInstance(host.project.getProject());
+        } catch (NoSuchMethodException noProject) {
+            return (Configurable) type.getDeclaredConstructor().newInstance();
+        }
+    }
+
+    /** The form's fields and their values: check boxes by their text, text fields by their label. */
+    private static void fields(Container form, String prefix, List<String> lines) {
+        for (Component c : components(form, Component.class)) {
+            if (c instanceof JToggleButton box) {
+                lines.add(prefix + box.getText() + " = " + box.isSelected());
+            } else if (c instanceof JLabel label && label.getLabelFor() instanceof TextFieldWithBrowseButton field) {
+                lines.add(prefix + label.getText() + " = " + field.getText());
+            }
+        }
+    }
+
+    private static void set(Container form, String name, String value) {
+        for (Component c : components(form, Component.class)) {
+            if (c instanceof JToggleButton box && box.getText().equals(name)) {
+                box.setSelected(Boolean.parseBoolean(value));
+                return;
+            }
+            if (c instanceof JLabel label && label.getText().equals(name) && label.getLabelFor() instanceof TextFieldWithBrowseButton field) {
+                field.setText(value);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no such field: " + name);
+    }
+
+    private static <T> List<T> components(Container root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c)) found.add(type.cast(c));
+            if (c instanceof Container inner) found.addAll(components(inner, type));
+        }
+        return found;
+    }
+}
