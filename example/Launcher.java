@@ -53,7 +53,6 @@ public final class Launcher {
     public final CoreProjectEnvironment project;
     /** where the application's component states are stored: the options folder of the configuration path */
     public final ComponentStore store;
-    private final Map<String, List<Object>> extensions = new LinkedHashMap<>();
     /** the application services with a stored state, which the host stores */
     public final List<PersistentStateComponent<?>> components = new ArrayList<>();
     /** the interpreter names of each file type's hashBangs attribute */
@@ -96,23 +95,32 @@ public final class Launcher {
                     if (!name.isEmpty()) hashBangs.put(name, type);
                 }
             }
-            case "applicationConfigurable", "projectConfigurable" -> extensions("com.intellij." + ext.getTagName()).add(ext);
+            case "applicationConfigurable", "projectConfigurable" -> registerPlain("com.intellij." + ext.getTagName(), ext); // the page's description
             case "applicationService" -> application.registerApplicationService(serviceType(ext), service(ext));
             case "projectService" -> project.getProject().registerService(serviceType(ext), service(ext));
             default -> {
                 if (ext.getTagName().startsWith("lang.")) { // a language extension, keyed by the language's id
                     registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("language"), instance(ext));
-                } else if (ext.hasAttribute("implementation")) { // an extension by its class, e.g. postStartupActivity
-                    extensions("com.intellij." + ext.getTagName()).add(Class.forName(ext.getAttribute("implementation"))
-                            .getDeclaredConstructor().newInstance());
+                } else if (ext.hasAttribute("implementation")) { // an extension of the point named by the tag
+                    registerPlain("com.intellij." + ext.getTagName(), instance(ext));
                 } // else not yet handled by this host
             }
         }
     }
 
-    /** The extensions registered under a point by their implementation class, in plugin.xml's order. */
-    public List<Object> extensions(String point) {
-        return extensions.computeIfAbsent(point, name -> new ArrayList<>());
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void registerPlain(String name, Object instance) {
+        ExtensionPointName point = ExtensionPointName.create(name);
+        if (!ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(point)) {
+            CoreApplicationEnvironment.registerApplicationExtensionPoint(point, Object.class);
+        }
+        application.addExtension(point, instance);
+    }
+
+    /** The extensions registered under the point, in plugin.xml's order. */
+    public static <T> List<T> extensions(String name) {
+        ExtensionPointName<T> point = ExtensionPointName.create(name);
+        return ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(point) ? point.getExtensionList() : List.of();
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -133,7 +141,8 @@ public final class Launcher {
     }
 
     private static Object instance(Element ext) throws Exception {
-        Class<?> type = Class.forName(ext.getAttribute("implementationClass"));
+        String name = ext.hasAttribute("implementation") ? ext.getAttribute("implementation") : ext.getAttribute("implementationClass");
+        Class<?> type = Class.forName(name);
         String field = ext.getAttribute("fieldName");
         return field.isEmpty() ? type.getDeclaredConstructor().newInstance() : type.getField(field).get(null);
     }

@@ -41,7 +41,7 @@ final class SettingsJob {
         List<String> lines = new ArrayList<>();
         Element page = null;
         for (String point : POINTS) {
-            for (Object ext : host.extensions(point)) {
+            for (Object ext : Launcher.extensions(point)) {
                 Element e = (Element) ext;
                 if (args.isEmpty()) lines.add(e.getAttribute("id") + " (" + e.getAttribute("instance") + ")");
                 else if (e.getAttribute("id").equals(args.get(0))) page = e;

@@ -27,7 +27,7 @@ final class StartupJob {
         ApplicationManager.getApplication().getMessageBus().connect(host.project.getParentDisposable())
                 .subscribe(Notifications.TOPIC, notification -> lines.add("notification: " + notification.getType()
                         + " [" + notification.getGroupId() + "] " + notification.getTitle() + ": " + notification.getContent()));
-        for (Object activity : host.extensions("com.intellij.postStartupActivity")) {
+        for (Object activity : Launcher.extensions("com.intellij.postStartupActivity")) {
             if (activity instanceof StartupActivity startup) startup.runActivity(project);
         }
         for (BashRunConfiguration interpreter : DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters) {

@@ -23,7 +23,7 @@ class ErrorReportTest {
     @Test
     void reportOfAnExceptionReachesTheServerOrFails() throws Exception {
         Launcher host = Launcher.start();
-        ErrorReportSubmitter submitter = (ErrorReportSubmitter) host.extensions("com.intellij.errorHandler").get(0);
+        ErrorReportSubmitter submitter = (ErrorReportSubmitter) Launcher.extensions("com.intellij.errorHandler").get(0);
         List<String> received = new ArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/report", exchange -> {
