@@ -46,13 +46,15 @@ import org.w3c.dom.Node;
  * Does the host's part: starts the IntelliJ core, reads the plug-in's META-INF/plugin.xml, registers and creates
  * the extensions it names, and runs one job on a file.
  * Usage: Launcher JOB FILE, where JOB is: filetype, highlight, parse, trace, startup (FILE: the project folder);
- * or Launcher settings [PAGE [FIELD=VALUE...]].
+ * or Launcher settings [PAGE [FIELD=VALUE...]]; or Launcher action ID FILE.
  */
 public final class Launcher {
     public final CoreApplicationEnvironment application;
     public final CoreProjectEnvironment project;
     /** where the application's component states are stored: the options folder of the configuration path */
     public final ComponentStore store;
+    /** the actions of plugin.xml, by id */
+    public final Map<String, Object> actions = new LinkedHashMap<>();
     /** the application services with a stored state, which the host stores */
     public final List<PersistentStateComponent<?>> components = new ArrayList<>();
     /** the interpreter names of each file type's hashBangs attribute */
@@ -73,6 +75,14 @@ public final class Launcher {
                 if (n instanceof Element e && e.getTagName().equals("extensions")) {
                     for (Node x = e.getFirstChild(); x != null; x = x.getNextSibling()) {
                         if (x instanceof Element ext) register(ext);
+                    }
+                }
+                if (n instanceof Element e && e.getTagName().equals("actions")) { // each action by its id
+                    for (Node x = e.getFirstChild(); x != null; x = x.getNextSibling()) {
+                        if (x instanceof Element action && action.getTagName().equals("action")) {
+                            actions.put(action.getAttribute("id"), Class.forName(action.getAttribute("class"))
+                                    .getDeclaredConstructor().newInstance());
+                        }
                     }
                 }
             }
@@ -252,11 +262,11 @@ public final class Launcher {
 
     public static void main(String[] args) throws Exception {
         if (args.length < (args.length > 0 && args[0].equals("settings") ? 1 : 2)) {
-            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, trace, startup; settings [PAGE [FIELD=VALUE...]])");
+            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, trace, startup; settings [PAGE [FIELD=VALUE...]]; action ID FILE)");
             System.exit(2);
         }
         Launcher host = start();
-        VirtualFile file = args[0].equals("settings") ? null : host.file(args[1]);
+        VirtualFile file = args[0].equals("settings") || args[0].equals("action") ? null : host.file(args[1]);
         switch (args[0]) {
             case "filetype" -> {
                 FileType type = host.fileType(file);
@@ -268,6 +278,7 @@ public final class Launcher {
             case "parse" -> tree(host.parse(file)).forEach(System.out::println);
             case "trace" -> TraceJob.trace(host, file).forEach(System.out::println);
             case "startup" -> StartupJob.startup(host, file).forEach(System.out::println);
+            case "action" -> ActionJob.perform(host, args[1], host.file(args[2])).forEach(System.out::println);
             case "settings" -> SettingsJob.settings(host, List.of(args).subList(1, args.length)).forEach(System.out::println);
             default -> {
                 System.err.println("unknown job: " + args[0]);

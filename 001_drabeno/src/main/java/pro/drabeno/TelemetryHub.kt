@@ -1,5 +1,6 @@
 package pro.drabeno
 
+import com.intellij.openapi.actionSystem.AnAction
 import io.opentelemetry.api.GlobalOpenTelemetry
 import io.opentelemetry.api.trace.SpanBuilder
 import io.opentelemetry.api.trace.Tracer
@@ -15,4 +16,7 @@ object TelemetryHub {
     /** A span for building the light tree of a file of the given language and length. */
     fun parseLightSpan(language: BashLanguageBase, length: Int): SpanBuilder =
         tracer.spanBuilder("parseLight " + language.getID())
+
+    /** A span for performing the action, named by its class. */
+    fun getTracer(action: AnAction): SpanBuilder = tracer.spanBuilder(action.javaClass.simpleName)
 }

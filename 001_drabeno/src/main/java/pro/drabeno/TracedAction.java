@@ -14,8 +14,8 @@ public abstract class TracedAction extends AnAction {
 
     @Override
     public final void actionPerformed(@NotNull AnActionEvent event) {
-        Span span = TracerHolder.INSTANCE.getTracer((AnAction) this).startSpan();
-        SpanTracingKt.runInSpan(span, null, activeSpan -> {
+        Span span = TelemetryHub.INSTANCE.getTracer((AnAction) this).startSpan();
+        SpanSupport.runInSpan(span, null, activeSpan -> {
             runAction(event);
             return Unit.INSTANCE;
         }, 1, null);

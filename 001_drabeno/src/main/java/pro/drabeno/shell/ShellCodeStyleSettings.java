@@ -117,7 +117,7 @@ public final class ShellCodeStyleSettings extends CustomCodeStyleSettings {
 	static {
 		char[] chars = "".toCharArray();
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			int mask;
 			switch (i % 7) {
 			case 0:
@@ -144,7 +144,7 @@ public final class ShellCodeStyleSettings extends CustomCodeStyleSettings {
 			}
 			chars[i] = (char) (chars[i] ^ (27 ^ mask));
 			i++;
-		} while (i < chars.length);
+		}
 		settingsName = new String(chars).intern();
 	}
 

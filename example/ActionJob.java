@@ -1,0 +1,91 @@
+package example;
+
+import com.intellij.codeInsight.daemon.DaemonCodeAnalyzer;
+import com.intellij.application.options.CodeStyle;
+import com.intellij.notification.Notifications;
+import com.intellij.openapi.actionSystem.AnAction;
+import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.openapi.actionSystem.CommonDataKeys;
+import com.intellij.openapi.actionSystem.DataContext;
+import com.intellij.openapi.actionSystem.DataKey;
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.components.PersistentStateComponent;
+import com.intellij.openapi.components.State;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.codeStyle.CustomCodeStyleSettings;
+
+import io.opentelemetry.sdk.trace.data.SpanData;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import pro.drabeno.ActionRegistry;
+import pro.drabeno.shell.ShellCodeStyleSettings;
+
+/**
+ * The action job: performs the action of plugin.xml with the id on the file, in its project, as the host does when the
+ * user invokes it (update, then actionPerformed where it is enabled), and lists what it did: its presentation, the
+ * spans recorded, the settings and code-style options it changed, the notifications posted and highlighting restarts.
+ */
+final class ActionJob {
+    private ActionJob() {
+    }
+
+    static List<String> perform(Launcher host, String id, VirtualFile file) throws Exception {
+        AnAction action = (AnAction) host.actions.get(id);
+        if (action == null) throw new IllegalArgumentException("no such action: " + id + " (actions: " + host.actions.keySet() + ")");
+        Project project = host.project.getProject();
+        DataContext context = new DataContext() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T> T getData(DataKey<T> key) {
+                if (key == CommonDataKeys.PROJECT) return (T) project;
+                if (key == CommonDataKeys.VIRTUAL_FILE) return (T) file;
+                return null;
+            }
+        };
+        List<String> lines = new ArrayList<>();
+        ApplicationManager.getApplication().getMessageBus().connect(host.project.getParentDisposable())
+                .subscribe(Notifications.TOPIC, n -> lines.add("notification: " + n.getTitle() + ": " + n.getContent()));
+        Map<String, Object> before = options(host, project);
+        ActionRegistry.recordedSpans.clear();
+        AnActionEvent event = new AnActionEvent(context);
+        action.update(event);
+        lines.add(0, "action " + id + " (" + action.getClass().getName() + ") on " + file.getName() + ": "
+                + (event.getPresentation().isEnabled() ? "enabled" : "disabled"));
+        if (event.getPresentation().isEnabled()) action.actionPerformed(event);
+        for (SpanData span : ActionRegistry.recordedSpans) lines.add("span: " + span.getName() + " " + span.getStatus().getStatusCode());
+        Map<String, Object> after = options(host, project);
+        for (Map.Entry<String, Object> option : after.entrySet()) {
+            if (!Objects.equals(before.get(option.getKey()), option.getValue())) {
+                lines.add("changed: " + option.getKey() + " " + before.get(option.getKey()) + " -> " + option.getValue());
+            }
+        }
+        int restarts = DaemonCodeAnalyzer.getInstance(project).getRestarts();
+        if (restarts > 0) lines.add("highlighting restarted: " + restarts);
+        return lines;
+    }
+
+    /** The options of the settings states and of the project's shell code style, by name. */
+    private static Map<String, Object> options(Launcher host, Project project) throws Exception {
+        Map<String, Object> options = new LinkedHashMap<>();
+        for (PersistentStateComponent<?> component : host.components) {
+            fields(component.getClass().getAnnotation(State.class).name(), component.getState(), options);
+        }
+        CustomCodeStyleSettings style = CodeStyle.getProjectOrDefaultSettings(project).getCustomSettings(ShellCodeStyleSettings.class);
+        fields("code style", style, options);
+        return options;
+    }
+
+    private static void fields(String owner, Object bean, Map<String, Object> options) throws Exception {
+        for (Field field : bean.getClass().getFields()) {
+            if (!Modifier.isStatic(field.getModifiers())) options.put(owner + " " + field.getName(), String.valueOf(field.get(bean)));
+        }
+    }
+}

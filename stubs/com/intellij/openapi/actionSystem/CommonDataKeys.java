@@ -1,0 +1,14 @@
+// Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
+package com.intellij.openapi.actionSystem;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
+
+/** The common data keys. */
+public final class CommonDataKeys {
+    public static final DataKey<Project> PROJECT = DataKey.create("project");
+    public static final DataKey<VirtualFile> VIRTUAL_FILE = DataKey.create("virtualFile");
+
+    private CommonDataKeys() {
+    }
+}

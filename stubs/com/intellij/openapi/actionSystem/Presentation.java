@@ -1,0 +1,20 @@
+// Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
+package com.intellij.openapi.actionSystem;
+
+/** How an action shows: enabled, visible. */
+public final class Presentation {
+    private boolean enabled = true;
+    private boolean visible = true;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setEnabledAndVisible(boolean enabledAndVisible) {
+        enabled = visible = enabledAndVisible;
+    }
+}
