@@ -2,6 +2,7 @@ package example;
 
 import com.intellij.core.CoreApplicationEnvironment;
 import com.intellij.core.CoreProjectEnvironment;
+import com.intellij.ide.util.PropertiesComponent;
 import com.intellij.lang.Language;
 import com.intellij.openapi.fileTypes.LanguageFileType;
 import com.intellij.lexer.Lexer;
@@ -44,13 +45,18 @@ import org.w3c.dom.Node;
 /**
  * Does the host's part: starts the IntelliJ core, reads the plug-in's META-INF/plugin.xml, registers and creates
  * the extensions it names, and runs one job on a file.
- * Usage: Launcher JOB FILE [ARGS], where JOB is: filetype, highlight, parse, inspect, fix (FILE OFFSET N).
+ * Usage: Launcher JOB FILE [ARGS], where JOB is: filetype, highlight, parse, inspect, fix (FILE OFFSET N), trace,
+ * startup (FILE: the project folder); or Launcher settings [PAGE [FIELD=VALUE...]]; or Launcher action ID FILE.
  */
 public final class Launcher {
     public final CoreApplicationEnvironment application;
     public final CoreProjectEnvironment project;
     /** where the application's component states are stored: the options folder of the configuration path */
     public final ComponentStore store;
+    /** the actions of plugin.xml, by id */
+    public final Map<String, Object> actions = new LinkedHashMap<>();
+    /** the application services with a stored state, which the host stores */
+    public final List<PersistentStateComponent<?>> components = new ArrayList<>();
     /** the interpreter names of each file type's hashBangs attribute */
     private final Map<String, FileType> hashBangs = new LinkedHashMap<>();
 
@@ -58,15 +64,25 @@ public final class Launcher {
         if (System.getProperty("idea.home.path") == null) {
             System.setProperty("idea.home.path", Files.createTempDirectory("idea-home").toString());
         }
+        TraceJob.telemetryOn();
         store = new ComponentStore(Path.of(PathManager.getConfigPath(), "options"));
-        application = new CoreApplicationEnvironment(root);
+        application = new CoreApplicationEnvironment(root, false); // a running host, not a unit test
         project = new CoreProjectEnvironment(root, application);
+        application.registerApplicationService(PropertiesComponent.class, new Properties());
         try (InputStream in = Launcher.class.getResourceAsStream("/META-INF/plugin.xml")) {
             Element plugin = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
             for (Node n = plugin.getFirstChild(); n != null; n = n.getNextSibling()) {
                 if (n instanceof Element e && e.getTagName().equals("extensions")) {
                     for (Node x = e.getFirstChild(); x != null; x = x.getNextSibling()) {
                         if (x instanceof Element ext) register(ext);
+                    }
+                }
+                if (n instanceof Element e && e.getTagName().equals("actions")) { // each action by its id
+                    for (Node x = e.getFirstChild(); x != null; x = x.getNextSibling()) {
+                        if (x instanceof Element action && action.getTagName().equals("action")) {
+                            actions.put(action.getAttribute("id"), Class.forName(action.getAttribute("class"))
+                                    .getDeclaredConstructor().newInstance());
+                        }
                     }
                 }
             }
@@ -89,20 +105,32 @@ public final class Launcher {
                     if (!name.isEmpty()) hashBangs.put(name, type);
                 }
             }
+            case "applicationConfigurable", "projectConfigurable" -> registerPlain("com.intellij." + ext.getTagName(), ext); // the page's description
             case "applicationService" -> application.registerApplicationService(serviceType(ext), service(ext));
             case "projectService" -> project.getProject().registerService(serviceType(ext), service(ext));
             default -> {
                 if (ext.getTagName().startsWith("lang.") || ext.hasAttribute("language")) { // keyed by the language's id
                     registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("language"), instance(ext));
-                } else if (ext.hasAttribute("implementationClass")) { // an application extension
-                    ExtensionPointName<Object> point = ExtensionPointName.create("com.intellij." + ext.getTagName());
-                    if (!ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(point)) {
-                        CoreApplicationEnvironment.registerApplicationExtensionPoint(point, Object.class);
-                    }
-                    application.addExtension(point, instance(ext));
+                } else if (ext.hasAttribute("implementationClass") || ext.hasAttribute("implementation")) { // an application extension
+                    registerPlain("com.intellij." + ext.getTagName(), instance(ext));
                 } // else not yet handled by this host
             }
         }
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void registerPlain(String name, Object instance) {
+        ExtensionPointName point = ExtensionPointName.create(name);
+        if (!ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(point)) {
+            CoreApplicationEnvironment.registerApplicationExtensionPoint(point, Object.class);
+        }
+        application.addExtension(point, instance);
+    }
+
+    /** The extensions registered under the point, in plugin.xml's order. */
+    public static <T> List<T> extensions(String name) {
+        ExtensionPointName<T> point = ExtensionPointName.create(name);
+        return ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(point) ? point.getExtensionList() : List.of();
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -123,9 +151,26 @@ public final class Launcher {
     }
 
     private static Object instance(Element ext) throws Exception {
-        Class<?> type = Class.forName(ext.getAttribute("implementationClass"));
+        String name = ext.hasAttribute("implementation") ? ext.getAttribute("implementation") : ext.getAttribute("implementationClass");
+        Class<?> type = Class.forName(name);
         String field = ext.getAttribute("fieldName");
         return field.isEmpty() ? type.getDeclaredConstructor().newInstance() : type.getField(field).get(null);
+    }
+
+    /** The host's application properties: named values, kept while it runs. */
+    private static final class Properties extends PropertiesComponent {
+        private final Map<String, String> values = new java.util.concurrent.ConcurrentHashMap<>();
+
+        @Override
+        public String getValue(String name) {
+            return values.get(name);
+        }
+
+        @Override
+        public void setValue(String name, boolean value, boolean defaultValue) {
+            if (value == defaultValue) values.remove(name);
+            else values.put(name, String.valueOf(value));
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -139,6 +184,7 @@ public final class Launcher {
         Object service = Class.forName(ext.getAttribute("serviceImplementation")).getDeclaredConstructor().newInstance();
         if (service instanceof PersistentStateComponent<?> component && ext.getTagName().equals("applicationService")) {
             store.load(component);
+            components.add(component);
         }
         return service;
     }
@@ -215,12 +261,12 @@ public final class Launcher {
     }
 
     public static void main(String[] args) throws Exception {
-        if (args.length < 2) {
-            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, inspect; fix FILE OFFSET N)");
+        if (args.length < (args.length > 0 && args[0].equals("settings") ? 1 : 2)) {
+            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, inspect, trace, startup; fix FILE OFFSET N; settings [PAGE [FIELD=VALUE...]]; action ID FILE)");
             System.exit(2);
         }
         Launcher host = start();
-        VirtualFile file = host.file(args[1]);
+        VirtualFile file = args[0].equals("settings") || args[0].equals("action") ? null : host.file(args[1]);
         switch (args[0]) {
             case "filetype" -> {
                 FileType type = host.fileType(file);
@@ -232,6 +278,10 @@ public final class Launcher {
             case "parse" -> tree(host.parse(file)).forEach(System.out::println);
             case "inspect" -> InspectJob.inspect(host.parse(file)).forEach(System.out::println);
             case "fix" -> System.out.print(InspectJob.fix(host.parse(file), Integer.parseInt(args[2]), Integer.parseInt(args[3])));
+            case "trace" -> TraceJob.trace(host, file).forEach(System.out::println);
+            case "startup" -> StartupJob.startup(host, file).forEach(System.out::println);
+            case "action" -> ActionJob.perform(host, args[1], host.file(args[2])).forEach(System.out::println);
+            case "settings" -> SettingsJob.settings(host, List.of(args).subList(1, args.length)).forEach(System.out::println);
             default -> {
                 System.err.println("unknown job: " + args[0]);
                 System.exit(2);
