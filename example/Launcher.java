@@ -19,6 +19,9 @@ import com.intellij.openapi.fileTypes.SyntaxHighlighterFactory;
 import com.intellij.openapi.fileTypes.UnknownFileType;
 import com.intellij.openapi.util.Disposer;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.pom.PomModel;
+import com.intellij.psi.codeStyle.CodeStyleManager;
+import com.intellij.psi.impl.source.codeStyle.CodeStyleManagerImpl;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiErrorElement;
 import com.intellij.psi.PsiFile;
@@ -46,7 +49,8 @@ import org.w3c.dom.Node;
  * Does the host's part: starts the IntelliJ core, reads the plug-in's META-INF/plugin.xml, registers and creates
  * the extensions it names, and runs one job on a file.
  * Usage: Launcher JOB FILE [ARGS], where JOB is: filetype, highlight, parse, inspect, fix (FILE OFFSET N), trace,
- * startup (FILE: the project folder); or Launcher settings [PAGE [FIELD=VALUE...]]; or Launcher action ID FILE.
+ * startup (FILE: the project folder), format ([--google] [--set NAME=VALUE] [--shfmt] FILE);
+ * or Launcher settings [PAGE [FIELD=VALUE...]]; or Launcher action ID FILE.
  */
 public final class Launcher {
     public final CoreApplicationEnvironment application;
@@ -69,6 +73,8 @@ public final class Launcher {
         application = new CoreApplicationEnvironment(root, false); // a running host, not a unit test
         project = new CoreProjectEnvironment(root, application);
         application.registerApplicationService(PropertiesComponent.class, new Properties());
+        project.getProject().registerService(PomModel.class, new CorePomModel());
+        project.getProject().registerService(CodeStyleManager.class, new CodeStyleManagerImpl(project.getProject()));
         try (InputStream in = Launcher.class.getResourceAsStream("/META-INF/plugin.xml")) {
             Element plugin = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
             for (Node n = plugin.getFirstChild(); n != null; n = n.getNextSibling()) {
@@ -262,11 +268,13 @@ public final class Launcher {
 
     public static void main(String[] args) throws Exception {
         if (args.length < (args.length > 0 && args[0].equals("settings") ? 1 : 2)) {
-            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, inspect, trace, startup; fix FILE OFFSET N; settings [PAGE [FIELD=VALUE...]]; action ID FILE)");
+            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, inspect, trace, startup; fix FILE OFFSET N;"
+                    + " format [--google] [--set NAME=VALUE] [--shfmt] FILE; settings [PAGE [FIELD=VALUE...]]; action ID FILE)");
             System.exit(2);
         }
         Launcher host = start();
-        VirtualFile file = args[0].equals("settings") || args[0].equals("action") ? null : host.file(args[1]);
+        // the jobs whose second word is not the file
+        VirtualFile file = List.of("settings", "action", "format").contains(args[0]) ? null : host.file(args[1]);
         switch (args[0]) {
             case "filetype" -> {
                 FileType type = host.fileType(file);
@@ -282,6 +290,18 @@ public final class Launcher {
             case "startup" -> StartupJob.startup(host, file).forEach(System.out::println);
             case "action" -> ActionJob.perform(host, args[1], host.file(args[2])).forEach(System.out::println);
             case "settings" -> SettingsJob.settings(host, List.of(args).subList(1, args.length)).forEach(System.out::println);
+            case "format" -> {
+                List<String> sets = new ArrayList<>();
+                String path = null;
+                boolean google = false;
+                for (int i = 1; i < args.length; i++) {
+                    if (args[i].equals("--google")) google = true;
+                    else if (args[i].equals("--shfmt")) sets.add("shellfmtPath=" + FormatJob.onPath("shfmt"));
+                    else if (args[i].equals("--set")) sets.add(args[++i]);
+                    else path = args[i];
+                }
+                System.out.print(FormatJob.format(host, host.file(path), google, sets));
+            }
             default -> {
                 System.err.println("unknown job: " + args[0]);
                 System.exit(2);
