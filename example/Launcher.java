@@ -41,7 +41,7 @@ import org.w3c.dom.Node;
 /**
  * Does the host's part: starts the IntelliJ core, reads the plug-in's META-INF/plugin.xml, registers and creates
  * the extensions it names, and runs one job on a file.
- * Usage: Launcher JOB FILE, where JOB is: filetype, highlight, parse.
+ * Usage: Launcher JOB FILE [ARGS], where JOB is: filetype, highlight, parse, resolve.
  */
 public final class Launcher {
     public final CoreApplicationEnvironment application;
@@ -83,6 +83,7 @@ public final class Launcher {
                     if (!name.isEmpty()) hashBangs.put(name, type);
                 }
             }
+            case "psi.referenceContributor" -> registerKeyed("com.intellij.psi.referenceContributor", ext.getAttribute("language"), instance(ext));
             default -> {
                 if (ext.getTagName().startsWith("lang.")) { // a language extension, keyed by the language's id
                     registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("language"), instance(ext));
@@ -187,7 +188,7 @@ public final class Launcher {
 
     public static void main(String[] args) throws Exception {
         if (args.length < 2) {
-            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse)");
+            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, resolve FILE OFFSET)");
             System.exit(2);
         }
         Launcher host = start();
@@ -201,6 +202,7 @@ public final class Launcher {
             }
             case "highlight" -> host.highlight(file).forEach(System.out::println);
             case "parse" -> tree(host.parse(file)).forEach(System.out::println);
+            case "resolve" -> ResolveJob.run(host, file, Integer.parseInt(args[2])).forEach(System.out::println);
             default -> {
                 System.err.println("unknown job: " + args[0]);
                 System.exit(2);

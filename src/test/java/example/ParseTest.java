@@ -44,7 +44,7 @@ class ParseTest {
         StringBuilder classes = new StringBuilder();
         for (String line : tree(name, text)) {
             String type = line.trim().split(" ")[0];
-            if (!type.equals("LeafPsiElement") && !type.equals("PsiCommentImpl")) classes.append(type).append(' ');
+            if (!type.endsWith("Leaf") && !type.equals("LeafPsiElement") && !type.equals("PsiCommentImpl")) classes.append(type).append(' ');
         }
         return classes.toString();
     }
@@ -147,7 +147,7 @@ class ParseTest {
         String tree = String.join("\n", tree("pe.sh", "echo ${x:-d} ${#x} ${x/a/b} ${x%.*}\n"));
         for (String type : List.of("HEAD", "NAME_PREFIX", "VARIABLE_NAME", "PARAM_TEST_OPERATOR",
                 "PARAM_REPLACE_OPERATOR", "PARAM_REMOVE_PATTERN_OPERATOR")) {
-            assertTrue(tree.contains("LeafPsiElement " + type), type);
+            assertTrue(tree.contains("Leaf " + type) || tree.contains("LeafPsiElement " + type), type);
         }
         assertEquals(4, tree.split("ShellParameterExpansion2 ", -1).length - 1, tree);
     }

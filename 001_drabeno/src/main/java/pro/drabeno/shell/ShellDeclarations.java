@@ -1,0 +1,150 @@
+package pro.drabeno.shell;
+
+import com.intellij.psi.PsiDirectory;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiFileSystemItem;
+import com.intellij.psi.PsiNamedElement;
+import com.intellij.psi.util.PsiTreeUtil;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import pro.drabeno.AssignmentElement;
+import pro.drabeno.BashFile;
+import pro.drabeno.FunctionDefinition;
+import pro.drabeno.GenericCommandDirective;
+import pro.drabeno.IncludeCommand;
+import pro.drabeno.ShellTokenTypes;
+
+/**
+ * Finds the declarations a variable or function name resolves to. The files searched are the reference's file, the
+ * files it sources (`source`/`.`, followed on), then the project's files that source it. A variable declared by
+ * `local`, `declare` or `typeset` inside a function is local to that function: inside it, it shadows the globals of the
+ * same name; outside it, it is not seen. Otherwise the last declaration before the reference in its own file wins,
+ * else the first one of the other files.
+ */
+public final class ShellDeclarations {
+    private ShellDeclarations() {
+    }
+
+    /** The file, the files it sources (transitively), then the files of its project that source it. */
+    public static List<PsiFile> searchedFiles(PsiFile file) {
+        Set<PsiFile> files = new LinkedHashSet<>();
+        addSourced(file, files);
+        for (PsiFile other : projectFiles(file)) {
+            if (!files.contains(other) && sourcedFiles(other).contains(file)) addSourced(other, files);
+        }
+        return new ArrayList<>(files);
+    }
+
+    private static void addSourced(PsiFile file, Set<PsiFile> files) {
+        if (!files.add(file)) return;
+        for (PsiFile sourced : sourcedFiles(file)) addSourced(sourced, files);
+    }
+
+    /** The files that the file's `source` commands name. */
+    public static List<PsiFile> sourcedFiles(PsiFile file) {
+        List<PsiFile> files = new ArrayList<>();
+        for (IncludeCommand include : PsiTreeUtil.findChildrenOfType(file, IncludeCommand.class)) {
+            for (PsiFileSystemItem item : include.getChildFiles()) {
+                if (item instanceof PsiFile sourced) files.add(sourced);
+            }
+        }
+        return files;
+    }
+
+    /** The shell files of the project: the folder of the file, with its sub-folders. */
+    public static List<PsiFile> projectFiles(PsiFile file) {
+        List<PsiFile> files = new ArrayList<>();
+        PsiDirectory root = file.getOriginalFile().getContainingDirectory();
+        if (root != null) collect(root, files);
+        return files;
+    }
+
+    private static void collect(PsiDirectory directory, List<PsiFile> files) {
+        for (PsiFile file : directory.getFiles()) {
+            if (file instanceof BashFile) files.add(file);
+        }
+        for (PsiDirectory sub : directory.getSubdirectories()) collect(sub, files);
+    }
+
+    /** The function definitions of the name that the place sees. */
+    public static List<PsiElement> functions(PsiElement place, String name) {
+        return pick(place, declarations(place.getContainingFile(), FunctionDefinition.class, name));
+    }
+
+    /** The variable declarations of the name that the place sees, a function's local one first. */
+    public static List<PsiElement> variables(PsiElement place, String name) {
+        List<PsiElement> found = declarations(place.getContainingFile(), AssignmentElement.class, name);
+        List<PsiElement> visible = new ArrayList<>();
+        PsiElement local = null;
+        for (PsiElement declaration : found) {
+            FunctionDefinition owner = localOwner(declaration);
+            if (owner == null) {
+                visible.add(declaration);
+            } else if (PsiTreeUtil.isAncestor(owner, place, true) && declaration.getTextOffset() <= place.getTextOffset()) {
+                local = declaration; // the last local declaration before the place
+            }
+        }
+        return local != null ? List.of(local) : pick(place, visible);
+    }
+
+    /** The last declaration before the place in its own file, else the first one in the other files. */
+    private static List<PsiElement> pick(PsiElement place, List<PsiElement> declarations) {
+        PsiFile file = place.getContainingFile();
+        PsiElement best = null;
+        for (PsiElement declaration : declarations) {
+            if (declaration.getContainingFile() == file && declaration.getTextOffset() <= place.getTextOffset()) best = declaration;
+        }
+        if (best == null) {
+            for (PsiElement declaration : declarations) {
+                if (declaration.getContainingFile() != file) {
+                    best = declaration;
+                    break;
+                }
+            }
+        }
+        if (best == null && !declarations.isEmpty()) best = declarations.get(0);
+        return best == null ? List.of() : List.of(best);
+    }
+
+    /** The named elements of the class in the searched files, in file and text order. */
+    private static List<PsiElement> declarations(PsiFile file, Class<? extends PsiNamedElement> type, String name) {
+        List<PsiElement> found = new ArrayList<>();
+        for (PsiFile searched : searchedFiles(file)) {
+            for (PsiNamedElement element : PsiTreeUtil.findChildrenOfType(searched, type)) {
+                if (name.equals(nameOf(element))) found.add(element);
+            }
+        }
+        return found;
+    }
+
+    /** The declared name: a function's name, or the word before an assignment's `=`. */
+    public static String nameOf(PsiElement declaration) {
+        if (declaration instanceof AssignmentElement) {
+            PsiElement first = declaration.getFirstChild();
+            return first == null ? null : first.getText();
+        }
+        return declaration instanceof PsiNamedElement named ? named.getName() : null;
+    }
+
+    /** The leaf that holds the declared name. */
+    public static PsiElement nameLeaf(PsiElement declaration) {
+        if (declaration instanceof FunctionDefinition function) return function.getBodyNode();
+        PsiElement first = declaration.getFirstChild();
+        return first == null ? null : PsiTreeUtil.getDeepestFirst(first);
+    }
+
+    /** The function whose `local`, `declare` or `typeset` command declares the variable, or null for a global. */
+    public static FunctionDefinition localOwner(PsiElement declaration) {
+        GenericCommandDirective directive = PsiTreeUtil.getPrevSiblingOfType(declaration, GenericCommandDirective.class);
+        if (directive == null || directive.getFirstChild() == null
+                || directive.getFirstChild().getNode().getElementType() != ShellTokenTypes.DECLARATION_KEYWORD) return null;
+        String keyword = directive.getText();
+        if (!keyword.equals("local") && !keyword.equals("declare") && !keyword.equals("typeset")) return null;
+        return PsiTreeUtil.getParentOfType(declaration, FunctionDefinition.class);
+    }
+}

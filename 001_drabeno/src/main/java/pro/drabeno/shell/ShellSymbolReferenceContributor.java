@@ -1,0 +1,65 @@
+package pro.drabeno.shell;
+
+import com.intellij.openapi.util.TextRange;
+import com.intellij.patterns.PlatformPatterns;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiReference;
+import com.intellij.psi.PsiReferenceContributor;
+import com.intellij.psi.PsiReferenceProvider;
+import com.intellij.psi.PsiReferenceRegistrar;
+import com.intellij.util.ProcessingContext;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pro.drabeno.GenericCommandDirective;
+import pro.drabeno.IncludeCommand;
+import pro.drabeno.ShellTokenTypes;
+import pro.drabeno.SimpleCommandElement;
+
+/**
+ * Registers the references of names: a variable use to its declaration (VariableReference), a command name to its
+ * function (FunctionReference), and the path a `source`/`.` command names to the file, one PathPartReference a
+ * slash-separated part, so that the include command finds the file it sources.
+ */
+public final class ShellSymbolReferenceContributor extends PsiReferenceContributor {
+    @Override
+    public void registerReferenceProviders(PsiReferenceRegistrar registrar) {
+        PsiReferenceProvider variables = new PsiReferenceProvider() {
+            @Override
+            public PsiReference[] getReferencesByElement(PsiElement element, ProcessingContext context) {
+                return new PsiReference[]{new VariableReference(element, element, element.getText(), element.getProject())};
+            }
+        };
+        registrar.registerReferenceProvider(PlatformPatterns.psiElement().withElementType(ShellTokenTypes.VARIABLE), variables);
+        registrar.registerReferenceProvider(PlatformPatterns.psiElement().withElementType(ShellTokenTypes.VARIABLE_NAME), variables);
+        registrar.registerReferenceProvider(PlatformPatterns.psiElement().withElementType(ShellTokenTypes.WORD).withParent(GenericCommandDirective.class),
+                new PsiReferenceProvider() {
+                    @Override
+                    public PsiReference[] getReferencesByElement(PsiElement element, ProcessingContext context) {
+                        return new PsiReference[]{new FunctionReference(element)};
+                    }
+                });
+        registrar.registerReferenceProvider(PlatformPatterns.psiElement(SimpleCommandElement.class).withParent(IncludeCommand.class),
+                new PsiReferenceProvider() {
+                    @Override
+                    public PsiReference[] getReferencesByElement(PsiElement element, ProcessingContext context) {
+                        return pathParts(element);
+                    }
+                });
+    }
+
+    /** One reference a slash-separated part of the element's path, the path being the whole element. */
+    static PsiReference[] pathParts(PsiElement element) {
+        String text = element.getText();
+        TextRange path = new TextRange(0, text.length());
+        List<PsiReference> parts = new ArrayList<>();
+        for (int start = 0; start < text.length(); ) {
+            int slash = text.indexOf('/', start);
+            int end = slash == -1 ? text.length() : slash == start ? start + 1 : slash;
+            parts.add(new PathPartReference(element, new TextRange(start, end), path, null));
+            start = end == slash ? slash + 1 : end;
+        }
+        return parts.toArray(PsiReference.EMPTY_ARRAY);
+    }
+}

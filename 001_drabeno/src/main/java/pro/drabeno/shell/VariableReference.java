@@ -1,0 +1,46 @@
+package pro.drabeno.shell;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiElementResolveResult;
+import com.intellij.psi.PsiPolyVariantReferenceBase;
+import com.intellij.psi.ResolveResult;
+import com.intellij.psi.impl.source.tree.LeafElement;
+
+import java.util.List;
+
+/**
+ * The reference of a variable use (`$NAME`, or the name in `${NAME}`) to the assignment that declares it, as
+ * ShellDeclarations finds it. Renaming rewrites the leaf.
+ */
+public class VariableReference extends PsiPolyVariantReferenceBase<PsiElement> {
+    public VariableReference(PsiElement element, PsiElement nameElement, String text, Project project) {
+        super(element, nameRange(nameElement), false);
+    }
+
+    /** The name within the leaf: past a leading `$`. */
+    private static TextRange nameRange(PsiElement element) {
+        String text = element.getText();
+        int start = text.startsWith("$") ? 1 : 0;
+        return new TextRange(start, text.length());
+    }
+
+    /** The declarations of the name that the element sees. */
+    protected List<PsiElement> declarations(String name) {
+        return ShellDeclarations.variables(getElement(), name);
+    }
+
+    @Override
+    public ResolveResult[] multiResolve(boolean incompleteCode) {
+        return PsiElementResolveResult.createResults(declarations(getValue()));
+    }
+
+    @Override
+    public PsiElement handleElementRename(String newElementName) {
+        String text = getElement().getText();
+        TextRange range = getRangeInElement();
+        String renamed = text.substring(0, range.getStartOffset()) + newElementName + text.substring(range.getEndOffset());
+        return ((LeafElement) getElement().getNode()).replaceWithText(renamed).getPsi();
+    }
+}

@@ -1,0 +1,69 @@
+package example;
+
+import com.intellij.openapi.util.TextRange;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiManager;
+import com.intellij.psi.PsiPolyVariantReference;
+import com.intellij.psi.PsiReference;
+import com.intellij.psi.ResolveResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The `resolve FILE OFFSET` job: the references at the offset, as the editor's go to declaration finds them
+ * (the leaf at the offset and its parents, each reference whose range holds the offset), and where each leads.
+ * The file's folder is the project: its files are found through the core's local file system and PsiManager.
+ */
+public final class ResolveJob {
+    private ResolveJob() {
+    }
+
+    /** The file as the project's PSI holds it. */
+    public static PsiFile psiFile(Launcher host, VirtualFile file) {
+        PsiFile psi = PsiManager.getInstance(host.project.getProject()).findFile(file);
+        if (psi == null) throw new IllegalArgumentException("no PSI for " + file.getPath());
+        return psi;
+    }
+
+    /** The references whose range holds the offset, from the innermost element out. */
+    public static List<PsiReference> referencesAt(PsiFile file, int offset) {
+        List<PsiReference> found = new ArrayList<>();
+        for (PsiElement e = file.findElementAt(offset); e != null && !(e instanceof PsiFile); e = e.getParent()) {
+            for (PsiReference reference : e.getReferences()) {
+                TextRange range = reference.getRangeInElement().shiftRight(e.getTextRange().getStartOffset());
+                if (reference.getElement() == e && range.containsOffset(offset)) found.add(reference);
+            }
+        }
+        return found;
+    }
+
+    /** Where the element stands: its file, range and class. */
+    public static String describe(PsiElement target) {
+        if (target == null) return "nothing";
+        PsiFile file = target.getContainingFile();
+        String name = file == null ? target.toString() : file.getName();
+        return name + " " + target.getTextRange() + " " + target.getClass().getSimpleName();
+    }
+
+    public static List<String> run(Launcher host, VirtualFile file, int offset) {
+        PsiFile psi = psiFile(host, file);
+        List<String> lines = new ArrayList<>();
+        for (PsiReference reference : referencesAt(psi, offset)) {
+            PsiElement element = reference.getElement();
+            String head = "reference " + reference.getRangeInElement().shiftRight(element.getTextRange().getStartOffset())
+                    + " \"" + reference.getCanonicalText() + "\" (" + reference.getClass().getSimpleName() + ") -> ";
+            if (reference instanceof PsiPolyVariantReference poly) {
+                ResolveResult[] results = poly.multiResolve(false);
+                if (results.length == 0) lines.add(head + "nothing");
+                for (ResolveResult result : results) lines.add(head + describe(result.getElement()));
+            } else {
+                lines.add(head + describe(reference.resolve()));
+            }
+        }
+        if (lines.isEmpty()) lines.add("no reference at " + offset);
+        return lines;
+    }
+}
