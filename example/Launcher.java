@@ -41,7 +41,7 @@ import org.w3c.dom.Node;
 /**
  * Does the host's part: starts the IntelliJ core, reads the plug-in's META-INF/plugin.xml, registers and creates
  * the extensions it names, and runs one job on a file.
- * Usage: Launcher JOB FILE [ARGS], where JOB is: filetype, highlight, parse, resolve.
+ * Usage: Launcher JOB FILE [ARGS], where JOB is: filetype, highlight, parse, resolve, usages, rename.
  */
 public final class Launcher {
     public final CoreApplicationEnvironment application;
@@ -84,6 +84,7 @@ public final class Launcher {
                 }
             }
             case "psi.referenceContributor" -> registerKeyed("com.intellij.psi.referenceContributor", ext.getAttribute("language"), instance(ext));
+            case "renameInputValidator" -> registerPlain("com.intellij." + ext.getTagName(), instance(ext));
             default -> {
                 if (ext.getTagName().startsWith("lang.")) { // a language extension, keyed by the language's id
                     registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("language"), instance(ext));
@@ -109,8 +110,29 @@ public final class Launcher {
         });
     }
 
+    private void registerPlain(String name, Object instance) {
+        ExtensionPointName<Object> point = ExtensionPointName.create(name);
+        if (!ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(point)) {
+            CoreApplicationEnvironment.registerApplicationExtensionPoint(point, Object.class);
+        }
+        application.addExtension(point, instance);
+    }
+
+    /** The extensions registered under the point: the instances, for a keyed point those of the key. */
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> extensions(String name, String key) {
+        List<T> found = new ArrayList<>();
+        ExtensionPointName<Object> point = ExtensionPointName.create(name);
+        if (!ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(point)) return found;
+        for (Object extension : point.getExtensionList()) {
+            if (!(extension instanceof KeyedLazyInstance<?> keyed)) found.add((T) extension);
+            else if (keyed.getKey().equals(key)) found.add((T) keyed.getInstance());
+        }
+        return found;
+    }
+
     private static Object instance(Element ext) throws Exception {
-        Class<?> type = Class.forName(ext.getAttribute("implementationClass"));
+        Class<?> type = Class.forName(ext.hasAttribute("implementationClass") ? ext.getAttribute("implementationClass") : ext.getAttribute("implementation"));
         String field = ext.getAttribute("fieldName");
         return field.isEmpty() ? type.getDeclaredConstructor().newInstance() : type.getField(field).get(null);
     }
@@ -188,7 +210,7 @@ public final class Launcher {
 
     public static void main(String[] args) throws Exception {
         if (args.length < 2) {
-            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, resolve FILE OFFSET)");
+            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, resolve FILE OFFSET, usages FILE OFFSET, rename FILE OFFSET NEWNAME)");
             System.exit(2);
         }
         Launcher host = start();
@@ -203,6 +225,8 @@ public final class Launcher {
             case "highlight" -> host.highlight(file).forEach(System.out::println);
             case "parse" -> tree(host.parse(file)).forEach(System.out::println);
             case "resolve" -> ResolveJob.run(host, file, Integer.parseInt(args[2])).forEach(System.out::println);
+            case "usages" -> UsagesJob.run(host, file, Integer.parseInt(args[2])).forEach(System.out::println);
+            case "rename" -> RenameJob.run(host, file, Integer.parseInt(args[2]), args[3]).forEach(System.out::println);
             default -> {
                 System.err.println("unknown job: " + args[0]);
                 System.exit(2);

@@ -10,8 +10,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The resolve job on a folder of two scripts, one sourcing the other, through the references plugin.xml registers. */
-class ResolveTest {
+/** The navigation jobs on a folder of two scripts, one sourcing the other, through what plugin.xml registers. */
+class NavigationTest {
     static final String LIB = "#!/bin/bash\nNAME=world\ngreet() {\n  local NAME=inner\n  echo \"hello $NAME\"\n  greet\n}\n";
     static final String MAIN = "#!/bin/bash\nsource ./lib.sh\ngreet\necho $NAME\necho $UNDEFINED\nundefined_fn\n";
     static Launcher host;
@@ -24,9 +24,16 @@ class ResolveTest {
         Files.writeString(dir.resolve("main.sh"), MAIN);
     }
 
+    static int offset(String file, String text, String at) {
+        return (file.equals("lib.sh") ? LIB : MAIN).indexOf(at) + text.length();
+    }
+
     static List<String> resolve(String file, String text, String at) {
-        String content = file.equals("lib.sh") ? LIB : MAIN;
-        return ResolveJob.run(host, host.file(dir.resolve(file).toString()), content.indexOf(at) + text.length());
+        return ResolveJob.run(host, host.file(dir.resolve(file).toString()), offset(file, text, at));
+    }
+
+    static String rename(String file, String at, String newName) {
+        return String.join("\n", RenameJob.run(host, host.file(dir.resolve(file).toString()), offset(file, "", at), newName));
     }
 
     @Test
@@ -43,13 +50,32 @@ class ResolveTest {
     void aLocalShadowsTheGlobalInsideItsFunction() {
         assertEquals(List.of("reference (67,71) \"NAME\" (VariableReference) -> lib.sh (41,51) AssignmentElement"),
                 resolve("lib.sh", "$", "$NAME"));
-        assertEquals(List.of("reference (75,80) \"greet\" (FunctionReference) -> lib.sh (23,82) FunctionDefinition"),
-                resolve("lib.sh", "", "greet\n}"));
     }
 
     @Test
     void anUndefinedNameResolvesToNothing() {
         assertEquals(List.of("reference (51,60) \"UNDEFINED\" (VariableReference) -> nothing"), resolve("main.sh", "$", "$UNDEFINED"));
         assertEquals(List.of("reference (61,73) \"undefined_fn\" (FunctionReference) -> nothing"), resolve("main.sh", "", "undefined_fn"));
+    }
+
+    @Test
+    void usagesListTheUsesInBothFiles() {
+        assertEquals(List.of("function greet: lib.sh (23,82) FunctionDefinition", "usage main.sh (28,33) \"greet\"",
+                "usage lib.sh (75,80) \"greet\""), UsagesJob.run(host, host.file(dir.resolve("lib.sh").toString()), offset("lib.sh", "", "greet")));
+    }
+
+    @Test
+    void renameChangesTheDeclarationAndEveryUse() {
+        assertEquals("--- lib.sh\n" + LIB.replace("greet", "hello") + "\n--- main.sh\n" + MAIN.replace("greet", "hello"),
+                rename("main.sh", "greet", "hello"));
+        // the function's local NAME is another variable and keeps its name
+        assertEquals("--- lib.sh\n" + LIB.replace("NAME=world", "PLACE=world") + "\n--- main.sh\n" + MAIN.replace("$NAME", "$PLACE"),
+                rename("lib.sh", "NAME=world", "PLACE"));
+    }
+
+    @Test
+    void renameRefusesAnInvalidName() {
+        assertEquals("refused: '1st' is not a valid name for NAME", rename("main.sh", "NAME", "1st"));
+        assertEquals("refused: 'then' is not a valid name for greet", rename("main.sh", "greet", "then"));
     }
 }
