@@ -10,6 +10,15 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.stubs.StubElement;
+import com.intellij.psi.tree.IStubFileElementType;
+import com.intellij.psi.util.PsiTreeUtil;
+
+import pro.drabeno.FunctionDefinition;
+import pro.drabeno.FunctionStub;
+
 /** The navigation jobs on a folder of two scripts, one sourcing the other, through what plugin.xml registers. */
 class NavigationTest {
     static final String LIB = "#!/bin/bash\nNAME=world\ngreet() {\n  local NAME=inner\n  echo \"hello $NAME\"\n  greet\n}\n";
@@ -77,5 +86,20 @@ class NavigationTest {
     void renameRefusesAnInvalidName() {
         assertEquals("refused: '1st' is not a valid name for NAME", rename("main.sh", "NAME", "1st"));
         assertEquals("refused: 'then' is not a valid name for greet", rename("main.sh", "greet", "then"));
+    }
+
+    @Test
+    void goToSymbolFindsTheFunctionFromTheStubIndex() {
+        assertEquals(List.of("symbol greet: lib.sh (23,82) FunctionDefinition"), SymbolsJob.run(host, host.file(dir.resolve("main.sh").toString()), "greet"));
+        assertEquals(List.of("no symbol NAME"), SymbolsJob.run(host, host.file(dir.resolve("main.sh").toString()), "NAME"));
+    }
+
+    @Test
+    void aFunctionsNameRangeIsItsNameAsInItsStub() {
+        PsiFile file = ResolveJob.psiFile(host, host.file(dir.resolve("lib.sh").toString()));
+        FunctionDefinition function = PsiTreeUtil.findChildOfType(file, FunctionDefinition.class);
+        StubElement<?> root = ((IStubFileElementType<?>) file.getNode().getElementType()).getBuilder().buildStubTree(file);
+        assertEquals(new TextRange(23, 28), function.getNameRange());
+        assertEquals(function.getNameRange(), ((FunctionStub) root.getChildrenStubs().get(0)).getOperand());
     }
 }

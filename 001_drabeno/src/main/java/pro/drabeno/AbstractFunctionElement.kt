@@ -135,7 +135,7 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
 
     override fun getNameRange(): TextRange? {
         stub?.let { return it.operand }
-        return findParentArithmeticElement(this)?.declaredRange()
+        return nameIdentifier?.textRange
     }
 
     override fun getValueRange(): TextRange? =

@@ -6,12 +6,15 @@ import com.intellij.lang.LighterASTNode;
 import com.intellij.lang.TreeBackedLighterAST;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.impl.source.tree.LightTreeUtil;
+import com.intellij.psi.stubs.IndexSink;
 import com.intellij.psi.stubs.StubElement;
 import com.intellij.psi.stubs.StubInputStream;
 import com.intellij.psi.stubs.StubOutputStream;
 import com.intellij.util.io.StringRef;
 
 import java.io.IOException;
+
+import pro.drabeno.shell.BashIndexKeys;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,5 +104,11 @@ public final class FunctionStubElementType extends CompositeStubType<FunctionStu
         }
         int start = in.readVarInt();
         return TextRange.from(start, in.readVarInt());
+    }
+
+    /** The name goes into the index of functions. */
+    @Override
+    public void indexStub(FunctionStub stub, IndexSink sink) {
+        if (stub.getName() != null) sink.occurrence(BashIndexKeys.PRIMARY_KEY, stub.getName());
     }
 }

@@ -4,12 +4,15 @@ import com.intellij.lang.LighterAST;
 import com.intellij.lang.LighterASTNode;
 import com.intellij.lang.TreeBackedLighterAST;
 import com.intellij.psi.impl.source.tree.LightTreeUtil;
+import com.intellij.psi.stubs.IndexSink;
 import com.intellij.psi.stubs.StubElement;
 import com.intellij.psi.stubs.StubInputStream;
 import com.intellij.psi.stubs.StubOutputStream;
 import com.intellij.util.io.StringRef;
 
 import java.io.IOException;
+
+import pro.drabeno.shell.BashIndexKeys;
 
 /**
  * The stub element type of zsh's further function names ({@link ShellTokenTypes#ZSH_FUNCTION_ALIAS}, also named
@@ -50,5 +53,11 @@ public final class ZshFunctionAliasStubElementType extends CompositeStubType<Fun
     public FunctionAliasStub deserialize(StubInputStream in, StubElement parent) throws IOException {
         StringRef name = in.readName();
         return new FunctionAliasStub(parent, name, FunctionStubElementType.readRange(in));
+    }
+
+    /** The name goes into the index of zsh function aliases. */
+    @Override
+    public void indexStub(FunctionAliasStub stub, IndexSink sink) {
+        if (stub.getName() != null) sink.occurrence(BashIndexKeys.SECONDARY_KEY, stub.getName());
     }
 }

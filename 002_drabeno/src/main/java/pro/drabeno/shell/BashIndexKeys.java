@@ -26,7 +26,7 @@ public final class BashIndexKeys {
 		int offset = -1;
 
 		// decodes the index key names, one length-prefixed chunk at a time
-		while(true) {
+		while(offset + chunkLength < n) {
 			offset++;
 			char[] chars = value.substring(offset, offset + chunkLength).toCharArray();
 			int length = chars.length;
@@ -71,6 +71,9 @@ public final class BashIndexKeys {
 			break;
 		}
 
+		for (int i = 0; i < keyStrings.length; i++) {
+			if (keyStrings[i] == null) keyStrings[i] = "BashIndexKeys." + i; // the emptied literal: a name made from its slot
+		}
 		INSTANCE = new BashIndexKeys();
 		PRIMARY_KEY = StubIndexKey.createIndexKey(keyStrings[0]);
 		SECONDARY_KEY = StubIndexKey.createIndexKey(keyStrings[1]);
