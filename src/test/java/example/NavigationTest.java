@@ -102,4 +102,10 @@ class NavigationTest {
         assertEquals(new TextRange(23, 28), function.getNameRange());
         assertEquals(function.getNameRange(), ((FunctionStub) root.getChildrenStubs().get(0)).getOperand());
     }
+
+    @Test
+    void aRecursiveCallGetsItsMarker() {
+        assertEquals(List.of("marker (75,80) \"greet\" RIGHT tooltip: TooltipHolder.tooltip"), MarkersJob.run(host, host.file(dir.resolve("lib.sh").toString())));
+        assertEquals(List.of("no markers"), MarkersJob.run(host, host.file(dir.resolve("main.sh").toString())));
+    }
 }

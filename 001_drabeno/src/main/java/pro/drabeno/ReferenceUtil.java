@@ -69,4 +69,13 @@ public final class ReferenceUtil {
     public static final GlobalSearchScope useScopeOf(PsiElement element) {
         return ResolveScopeManager.getElementUseScope(element);
     }
+
+    public static final boolean isValid(PsiElement element) {
+        return element.isValid();
+    }
+
+    /** The element's reference, which the caller asks where it leads. */
+    public static final PsiReference resolveReference(PsiElement element) {
+        return element.getReference();
+    }
 }

@@ -9,6 +9,9 @@ import com.intellij.psi.util.parentsOfType
 import com.intellij.psi.util.prevLeaf
 
 fun PsiElement.getParentOfTypeBlock(strict: Boolean = false): ShellNamedElement? = findParentOfType(strict, ShellNamedElement::class.java)
+/** The function that holds the leaf. */
+fun findLeafParent(leaf: PsiElement): ShellNamedStubElement? = PsiTreeUtil.getParentOfType(leaf, ShellNamedStubElement::class.java)
+fun PsiElement.getLeafText(): String = text
 fun PsiElement.getParentNode(strict: Boolean = false): ElementRange? = findParentOfType(strict, ElementRange::class.java)
 
 // With strict set, the outermost parent of the given type is returned instead of the nearest one.

@@ -21,12 +21,12 @@ class ToolLineMarkerProvider : LineMarkerProvider {
     }
 
     private fun createLineMarker(leaf: PsiElement): LineMarkerInfo<PsiElement>? {
-        if (!PsiTreeHelper2.isOfType(leaf, ShellTokenTypes.IDENTIFIER)) return null
+        if (!PsiTreeHelper2.isOfType(leaf, ShellTokenTypes.WORD)) return null
 
-        val function: ShellCommand? = PsiTreeHelper.findLeafParent(leaf)
+        val function: ShellNamedStubElement? = findLeafParent(leaf)
         if (function == null || function.name != leaf.getLeafText()) return null
 
-        if (!BashPsiUtil.isValid(leaf)) return null
+        if (!ReferenceUtil.isValid(leaf)) return null
 
         val reference = ReferenceUtil.resolveReference(leaf)
             ?: ReferenceUtil.resolveReference(leaf.parent)
@@ -46,7 +46,7 @@ class ToolLineMarkerProvider : LineMarkerProvider {
                 /* alignment = */
                 GutterIconRenderer.Alignment.RIGHT,
                 /* accessibleNameProvider = */
-                Messages.lazyMessageDefault(messageKey),
+                { messageKey },
             )
         }
         return null
