@@ -6,7 +6,8 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiNamedElement;
 import com.intellij.psi.PsiReference;
-import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.psi.search.GlobalSearchScope;
+import com.intellij.psi.search.searches.ReferencesSearch;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,17 +38,9 @@ public final class UsagesJob {
         return null;
     }
 
-    /** The references to the target in the project's files, in file and text order. */
+    /** The references to the target in the project's files, in file and text order, as the host's search finds them. */
     public static List<PsiReference> references(PsiElement target) {
-        List<PsiReference> found = new ArrayList<>();
-        for (PsiFile file : ShellDeclarations.projectFiles(target.getContainingFile())) {
-            for (PsiElement e : PsiTreeUtil.findChildrenOfType(file, PsiElement.class)) {
-                for (PsiReference reference : e.getReferences()) {
-                    if (reference.getElement() == e && reference.isReferenceTo(target)) found.add(reference);
-                }
-            }
-        }
-        return found;
+        return new ArrayList<>(ReferencesSearch.search(target, GlobalSearchScope.allScope(target.getProject())).findAll());
     }
 
     public static FindUsagesProvider provider(PsiElement element) {

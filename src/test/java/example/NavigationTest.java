@@ -108,4 +108,15 @@ class NavigationTest {
         assertEquals(List.of("marker (75,80) \"greet\" RIGHT tooltip: TooltipHolder.tooltip"), MarkersJob.run(host, host.file(dir.resolve("lib.sh").toString())));
         assertEquals(List.of("no markers"), MarkersJob.run(host, host.file(dir.resolve("main.sh").toString())));
     }
+
+    @Test
+    void theCallersTreeListsTheCallingFunctions(@TempDir Path project) throws Exception {
+        Files.writeString(project.resolve("lib.sh"), LIB);
+        Files.writeString(project.resolve("calls.sh"), "source ./lib.sh\nouter() {\n  inner\n}\ninner() {\n  greet\n}\n");
+        assertEquals(List.of("greet (lib.sh (23,82) FunctionDefinition)",
+                        "  inner (calls.sh (36,55) FunctionDefinition) calls: 1",
+                        "    outer (calls.sh (16,35) FunctionDefinition) calls: 1",
+                        "  greet (lib.sh (23,82) FunctionDefinition) calls: 1 [recursive]"),
+                HierarchyJob.run(host, host.file(project.resolve("lib.sh").toString()), offset("lib.sh", "", "greet")));
+    }
 }

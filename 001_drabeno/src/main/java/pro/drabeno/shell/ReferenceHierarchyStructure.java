@@ -17,7 +17,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 
-import pro.drabeno.BashPsiUtilKt;
+import pro.drabeno.PsiTreeHelperKt;
 import pro.drabeno.ShellNamedStubElement;
 
 public final class ReferenceHierarchyStructure
@@ -25,7 +25,7 @@ public final class ReferenceHierarchyStructure
     private final String scopeName;
 
     public ReferenceHierarchyStructure(Project project, ShellNamedStubElement element, String scopeName) {
-        super(project, new ReferenceNodeDescriptor(project, null, element, null, true, false, 32, null));
+        super(project, new ReferenceNodeDescriptor(project, null, element, null, true, false));
         this.scopeName = scopeName;
         ((ReferenceNodeDescriptor) ((Object) this.myBaseDescriptor)).setStructure(this);
     }
@@ -44,7 +44,7 @@ public final class ReferenceHierarchyStructure
         Collection<PsiReference> references = ReferencesSearch.search((PsiElement) element, searchScope).findAll();
         List<Pair<PsiReference, ShellNamedStubElement>> referencesWithOwners = new ArrayList<>();
         for (PsiReference reference : references) {
-            ShellNamedStubElement owner = BashPsiUtilKt.findNamedParentDefault(reference.getElement(), false, 1, null);
+            ShellNamedStubElement owner = PsiTreeHelperKt.findLeafParent(reference.getElement());
             if (owner != null) {
                 referencesWithOwners.add(TuplesKt.to(reference, owner));
             }
@@ -55,7 +55,7 @@ public final class ReferenceHierarchyStructure
             ShellNamedStubElement owner = pair.component2();
             ReferenceNodeDescriptor child = descriptors.get(owner);
             if (child == null) {
-                child = new ReferenceNodeDescriptor(this.myProject, descriptor, owner, this, false, nodeDescriptor.isWriteAccess(owner), 16, null);
+                child = new ReferenceNodeDescriptor(this.myProject, descriptor, owner, this, false, nodeDescriptor.isWriteAccess(owner));
                 descriptors.put(owner, child);
             } else {
                 child.incrementReferences();

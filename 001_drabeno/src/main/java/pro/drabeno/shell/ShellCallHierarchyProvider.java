@@ -1,0 +1,22 @@
+package pro.drabeno.shell;
+
+import com.intellij.ide.hierarchy.CallHierarchyBrowserBase;
+import com.intellij.ide.hierarchy.HierarchyBrowser;
+import com.intellij.ide.hierarchy.HierarchyProvider;
+import com.intellij.ide.hierarchy.HierarchyTreeStructure;
+import com.intellij.psi.PsiElement;
+
+import pro.drabeno.ShellNamedStubElement;
+
+/** The call hierarchy of a function: its callers, as ReferenceHierarchyStructure builds them over the project. */
+public final class ShellCallHierarchyProvider implements HierarchyProvider {
+    @Override
+    public HierarchyBrowser createHierarchyBrowser(PsiElement target) {
+        return new CallHierarchyBrowserBase(target.getProject(), target) {
+            @Override
+            public HierarchyTreeStructure createHierarchyTreeStructure(String type, PsiElement psiElement) {
+                return new ReferenceHierarchyStructure(myProject, (ShellNamedStubElement) psiElement, type);
+            }
+        };
+    }
+}
