@@ -50,7 +50,8 @@ import org.w3c.dom.Node;
  * the extensions it names, and runs one job on a file.
  * Usage: Launcher JOB FILE [ARGS], where JOB is: filetype, highlight, parse, inspect, fix (FILE OFFSET N), trace,
  * startup (FILE: the project folder), format ([--google] [--set NAME=VALUE] [--shfmt] FILE);
- * or Launcher settings [PAGE [FIELD=VALUE...]]; or Launcher action ID FILE.
+ * resolve, usages, rename, symbols, markers, hierarchy; or Launcher settings [PAGE [FIELD=VALUE...]];
+ * or Launcher action ID FILE.
  */
 public final class Launcher {
     public final CoreApplicationEnvironment application;
@@ -114,6 +115,9 @@ public final class Launcher {
             case "applicationConfigurable", "projectConfigurable" -> registerPlain("com.intellij." + ext.getTagName(), ext); // the page's description
             case "applicationService" -> application.registerApplicationService(serviceType(ext), service(ext));
             case "projectService" -> project.getProject().registerService(serviceType(ext), service(ext));
+            case "psi.referenceContributor", "codeInsight.lineMarkerProvider", "callHierarchyProvider" ->
+                    registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("language"), instance(ext));
+            case "renameInputValidator", "gotoSymbolContributor" -> registerPlain("com.intellij." + ext.getTagName(), instance(ext));
             default -> {
                 if (ext.getTagName().startsWith("lang.") || ext.hasAttribute("language")) { // keyed by the language's id
                     registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("language"), instance(ext));
@@ -156,9 +160,21 @@ public final class Launcher {
         });
     }
 
+    /** The extensions registered under the point: the instances, for a keyed point those of the key. */
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> extensions(String name, String key) {
+        List<T> found = new ArrayList<>();
+        ExtensionPointName<Object> point = ExtensionPointName.create(name);
+        if (!ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(point)) return found;
+        for (Object extension : point.getExtensionList()) {
+            if (!(extension instanceof KeyedLazyInstance<?> keyed)) found.add((T) extension);
+            else if (keyed.getKey().equals(key)) found.add((T) keyed.getInstance());
+        }
+        return found;
+    }
+
     private static Object instance(Element ext) throws Exception {
-        String name = ext.hasAttribute("implementation") ? ext.getAttribute("implementation") : ext.getAttribute("implementationClass");
-        Class<?> type = Class.forName(name);
+        Class<?> type = Class.forName(ext.hasAttribute("implementationClass") ? ext.getAttribute("implementationClass") : ext.getAttribute("implementation"));
         String field = ext.getAttribute("fieldName");
         return field.isEmpty() ? type.getDeclaredConstructor().newInstance() : type.getField(field).get(null);
     }
@@ -269,7 +285,8 @@ public final class Launcher {
     public static void main(String[] args) throws Exception {
         if (args.length < (args.length > 0 && args[0].equals("settings") ? 1 : 2)) {
             System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, inspect, trace, startup; fix FILE OFFSET N;"
-                    + " format [--google] [--set NAME=VALUE] [--shfmt] FILE; settings [PAGE [FIELD=VALUE...]]; action ID FILE)");
+                    + " format [--google] [--set NAME=VALUE] [--shfmt] FILE; settings [PAGE [FIELD=VALUE...]]; action ID FILE;"
+                    + " resolve FILE OFFSET, usages FILE OFFSET, rename FILE OFFSET NEWNAME, symbols FILE NAME, markers FILE, hierarchy FILE OFFSET)");
             System.exit(2);
         }
         Launcher host = start();
@@ -302,6 +319,12 @@ public final class Launcher {
                 }
                 System.out.print(FormatJob.format(host, host.file(path), google, sets));
             }
+            case "resolve" -> ResolveJob.run(host, file, Integer.parseInt(args[2])).forEach(System.out::println);
+            case "usages" -> UsagesJob.run(host, file, Integer.parseInt(args[2])).forEach(System.out::println);
+            case "rename" -> RenameJob.run(host, file, Integer.parseInt(args[2]), args[3]).forEach(System.out::println);
+            case "symbols" -> SymbolsJob.run(host, file, args[2]).forEach(System.out::println);
+            case "markers" -> MarkersJob.run(host, file).forEach(System.out::println);
+            case "hierarchy" -> HierarchyJob.run(host, file, Integer.parseInt(args[2])).forEach(System.out::println);
             default -> {
                 System.err.println("unknown job: " + args[0]);
                 System.exit(2);
