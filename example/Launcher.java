@@ -41,7 +41,7 @@ import org.w3c.dom.Node;
 /**
  * Does the host's part: starts the IntelliJ core, reads the plug-in's META-INF/plugin.xml, registers and creates
  * the extensions it names, and runs one job on a file.
- * Usage: Launcher JOB FILE, where JOB is: filetype, highlight, parse.
+ * Usage: Launcher JOB FILE, where JOB is: filetype, highlight, parse, run (also run --inline TEXT).
  */
 public final class Launcher {
     public final CoreApplicationEnvironment application;
@@ -53,7 +53,7 @@ public final class Launcher {
         if (System.getProperty("idea.home.path") == null) {
             System.setProperty("idea.home.path", Files.createTempDirectory("idea-home").toString());
         }
-        application = new CoreApplicationEnvironment(root);
+        application = new CoreApplicationEnvironment(root, false); // as the host runs: not in unit-test mode
         project = new CoreProjectEnvironment(root, application);
         try (InputStream in = Launcher.class.getResourceAsStream("/META-INF/plugin.xml")) {
             Element plugin = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
@@ -86,6 +86,8 @@ public final class Launcher {
             default -> {
                 if (ext.getTagName().startsWith("lang.")) { // a language extension, keyed by the language's id
                     registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("language"), instance(ext));
+                } else if (ext.hasAttribute("implementation")) { // a plain extension of a platform extension point
+                    registerPlain("com.intellij." + ext.getTagName(), instance(ext));
                 } // else not yet handled by this host
             }
         }
@@ -108,8 +110,17 @@ public final class Launcher {
         });
     }
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void registerPlain(String name, Object instance) {
+        ExtensionPointName point = ExtensionPointName.create(name);
+        if (!ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(point)) {
+            CoreApplicationEnvironment.registerApplicationExtensionPoint(point, Object.class);
+        }
+        application.addExtension(point, instance);
+    }
+
     private static Object instance(Element ext) throws Exception {
-        Class<?> type = Class.forName(ext.getAttribute("implementationClass"));
+        Class<?> type = Class.forName(ext.hasAttribute("implementation") ? ext.getAttribute("implementation") : ext.getAttribute("implementationClass"));
         String field = ext.getAttribute("fieldName");
         return field.isEmpty() ? type.getDeclaredConstructor().newInstance() : type.getField(field).get(null);
     }
@@ -187,11 +198,11 @@ public final class Launcher {
 
     public static void main(String[] args) throws Exception {
         if (args.length < 2) {
-            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse)");
+            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, run)");
             System.exit(2);
         }
         Launcher host = start();
-        VirtualFile file = host.file(args[1]);
+        VirtualFile file = args[1].startsWith("--") ? null : host.file(args[1]);
         switch (args[0]) {
             case "filetype" -> {
                 FileType type = host.fileType(file);
@@ -201,6 +212,7 @@ public final class Launcher {
             }
             case "highlight" -> host.highlight(file).forEach(System.out::println);
             case "parse" -> tree(host.parse(file)).forEach(System.out::println);
+            case "run" -> System.exit(RunJob.run(host, java.util.Arrays.copyOfRange(args, 1, args.length), System.out));
             default -> {
                 System.err.println("unknown job: " + args[0]);
                 System.exit(2);

@@ -10,6 +10,6 @@ public final class KillableBashProcessHandler extends KillableProcessHandler imp
     }
 
     protected BaseOutputReader.Options readerOptions() {
-        return (BaseOutputReader.Options)ShellOutputOptions.DEFAULT;
+        return (BaseOutputReader.Options)ProcessReaderSettings.OPTIONS;
     }
 }

@@ -6,7 +6,7 @@ import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileSystemItem;
 import com.intellij.psi.PsiManager;
-import com.intellij.util.io.PathKt;
+import com.intellij.openapi.util.io.FileUtil;
 
 import java.io.File;
 import java.nio.file.InvalidPathException;
@@ -33,7 +33,7 @@ public final class VfsPathUtil {
 
   public static final String toSystemIndependentPath(VirtualFile $this$systemIndependentPath) {
     Path localPath = toNioPath($this$systemIndependentPath);
-    return localPath != null ? PathKt.getSystemIndependentPath(localPath) : null;
+    return localPath != null ? FileUtil.toSystemIndependentName(localPath.toString()) : null;
   }
 
   public static final File toIoFile(VirtualFile $this$toIoFile) {

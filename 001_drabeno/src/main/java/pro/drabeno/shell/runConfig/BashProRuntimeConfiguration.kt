@@ -8,7 +8,7 @@ import com.intellij.util.text.nullize
 import pro.drabeno.shell.BashdbVersion
 import java.nio.file.Path
 
-class BashProRuntimeConfiguration : LanguageRuntimeConfiguration(RUNTIME_TYPE_ID), PersistentStateComponent<BashProRunState> {
+class BashProRuntimeConfiguration : LanguageRuntimeConfiguration(RUNTIME_TYPE_ID), PersistentStateComponent<RunSettingsState> {
 
     var bashPath: String = ""
 
@@ -44,8 +44,8 @@ class BashProRuntimeConfiguration : LanguageRuntimeConfiguration(RUNTIME_TYPE_ID
         return TargetEnvironment.TargetPath.Persistent(pathValue)
     }
 
-    override fun getState(): BashProRunState {
-        val state = BashProRunState()
+    override fun getState(): RunSettingsState {
+        val state = RunSettingsState()
 
         state.bashPath = bashPath
         state.bashdbVersion = if (bashdbVersion == BashdbVersion.default()) null else bashdbVersion.versionString
@@ -57,7 +57,7 @@ class BashProRuntimeConfiguration : LanguageRuntimeConfiguration(RUNTIME_TYPE_ID
         return state
     }
 
-    override fun loadState(state: BashProRunState) {
+    override fun loadState(state: RunSettingsState) {
         bashPath = state.bashPath ?: ""
         bashdbVersion = state.bashdbVersion?.let { BashdbVersion.parse(it) } ?: BashdbVersion.default()
         restoreVolume(VolumeDescriptors.BASHDB, state.bashdbVolume)
@@ -66,11 +66,11 @@ class BashProRuntimeConfiguration : LanguageRuntimeConfiguration(RUNTIME_TYPE_ID
     }
 
     private fun applyVolume(
-            state: BashProRunState,
+            state: RunSettingsState,
             descriptor: LanguageRuntimeType.VolumeDescriptor,
-            writer: BashProRunState.(TargetVolumeData) -> Unit
+            writer: RunSettingsState.(TargetVolumeConfig) -> Unit
     ) {
-        val data = TargetVolumeData().apply {
+        val data = TargetVolumeConfig().apply {
             remotePath = getTargetPathValue(descriptor)
             targetSpecificData = getTargetSpecificData(descriptor)
         }
@@ -79,7 +79,7 @@ class BashProRuntimeConfiguration : LanguageRuntimeConfiguration(RUNTIME_TYPE_ID
 
     private fun restoreVolume(
             descriptor: LanguageRuntimeType.VolumeDescriptor,
-            data: TargetVolumeData?
+            data: TargetVolumeConfig?
     ) {
 
         data ?: return

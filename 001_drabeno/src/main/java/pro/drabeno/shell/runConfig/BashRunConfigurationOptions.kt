@@ -14,12 +14,10 @@ open class BashRunConfigurationOptions : LocatableRunConfigurationOptions() {
     @Property(description = "type how the script is defined for this run configuration")
     var sourceType by enum(ScriptSourceType.ScriptPath)
 
-    @get:com.intellij.util.xmlb.annotations.Property(filter = RunConfigSerializationFilter::class)
     @get:OptionTag("scriptPath")
     @Property(description = "system independent path to the shell script")
     var scriptPath by string()
 
-    @get:com.intellij.util.xmlb.annotations.Property(filter = RunConfigSerializationFilter::class)
     @get:OptionTag("scriptParameters")
     @Property(description = "optional script parameters")
     var scriptParameters by string()
@@ -28,7 +26,6 @@ open class BashRunConfigurationOptions : LocatableRunConfigurationOptions() {
     @Property(description = "Shell script snippet for inline run configurations")
     var scriptContent by string()
 
-    @get:com.intellij.util.xmlb.annotations.Property(filter = RunConfigSerializationFilter::class)
     @get:OptionTag("workingDirectory")
     @Property(description = "system independent path to the working directory")
     var workingDirectory by string()
@@ -37,12 +34,10 @@ open class BashRunConfigurationOptions : LocatableRunConfigurationOptions() {
     @Property(description = "defines the type of default interpreter to use")
     var defaultInterpreter by enum(InterpreterType.Automatic)
 
-    @get:com.intellij.util.xmlb.annotations.Property(filter = RunConfigSerializationFilter::class)
     @get:OptionTag("interpreterPath")
     @Property(description = "optional system independent path to the interpreter")
     var interpreterPath by string()
 
-    @get:com.intellij.util.xmlb.annotations.Property(filter = RunConfigSerializationFilter::class)
     @get:OptionTag("interpreterParameters")
     @Property(description = "optional parameters for the interpreter")
     var interpreterParameters by string()
@@ -51,12 +46,10 @@ open class BashRunConfigurationOptions : LocatableRunConfigurationOptions() {
     @get:OptionTag("scriptWindowsPathMapper")
     var scriptWindowsPathMapper by enum(ExecutionMode.Automatic)
 
-    @get:com.intellij.util.xmlb.annotations.Property(filter = RunConfigSerializationFilter::class)
     @get:OptionTag("passParentEnvs")
     @Property(description = "defines if the parent environment should be passed to the executed program")
     var passParentEnvs by property(true)
 
-    @get:com.intellij.util.xmlb.annotations.Property(filter = RunConfigSerializationFilter::class)
     @get:XMap(propertyElementName = "envs", entryTagName = "env", keyAttributeName = "name")
     @Property(description = "Environment variables")
     var env by linkedMap<String, String>()

@@ -6,7 +6,7 @@ import com.intellij.terminal.TerminalExecutionConsole;
 
 import kotlin.collections.ArraysKt;
 
-import pro.drabeno.shell.TerminalConsoleAction;
+import pro.drabeno.shell.ShellConsoleAction;
 
 public final class ShellTerminalConsole extends TerminalExecutionConsole {
 
@@ -17,8 +17,8 @@ public final class ShellTerminalConsole extends TerminalExecutionConsole {
     @Override
     public AnAction[] createConsoleActions() {
         AnAction[] actions = super.createConsoleActions();
-        return TerminalConsoleAction.Companion.isAvailable() ?
-                (AnAction[]) ArraysKt.plus(actions, new TerminalConsoleAction()) :
+        return ShellConsoleAction.Companion.isEnabled() ?
+                (AnAction[]) ArraysKt.plus(actions, new ShellConsoleAction()) :
                 actions;
     }
 }

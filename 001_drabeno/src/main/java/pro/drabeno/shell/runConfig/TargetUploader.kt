@@ -149,7 +149,7 @@ internal class TargetUploader {
       .filterIsInstance<BashProRuntimeConfiguration>()
       .firstOrNull()
     if (runtime != null) {
-      val uploadRoot = runtime.createUploadRoot(volumeDescriptor, localPath)
+      val uploadRoot = runtime.createUploadRoot(volumeDescriptor, true, localPath, "")
       if (uploadRoot != null) {
         return uploadRoot
       }

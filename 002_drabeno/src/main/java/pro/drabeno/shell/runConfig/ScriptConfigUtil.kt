@@ -8,16 +8,19 @@ import com.intellij.openapi.actionSystem.CommonDataKeys
 import com.intellij.openapi.fileTypes.FileTypes
 import com.intellij.psi.PsiBinaryFile
 import com.intellij.psi.PsiFile
+import com.intellij.psi.PsiLanguageInjectionHost
+import com.intellij.psi.util.PsiTreeUtil
 import pro.drabeno.BashFile
 import pro.drabeno.VfsPathUtil
 import pro.drabeno.BashInjectionHost
-import pro.drabeno.ParametersListUtil2
+import pro.drabeno.nonEmptyOrNull
 
 /**
  * Returns the injected file at the given offset, or the file itself if there is no injection.
  */
 fun findInjectedFile(file: PsiFile, offset: Int): PsiFile {
-    val injectedElement = InjectedLanguageManager.getInstance(file.project).findInjectedElementAt(file, offset)
+    val host = PsiTreeUtil.getParentOfType(file.findElementAt(offset), PsiLanguageInjectionHost::class.java, false)
+    val injectedElement = host?.let { InjectedLanguageManager.getInstance(file.project).getInjectedPsiFiles(it) }?.firstOrNull()?.first
     return injectedElement?.containingFile ?: file
 }
 
@@ -33,12 +36,12 @@ fun matchesContext(configuration: ShellRunConfiguration, context: ConfigurationC
     // match.
     val element = findInjectedFile(outerFile, location.textRange.startOffset)
     if (element !is BashFile) return false
-    val settings = (context.location as? ConfigLocationContext)?.getRunSettings()
+    val settings = (context.location as? BashProLocation)?.shellFile
     if (settings != null) {
         if (settings.systemIndependentPath != configuration.workingDirectory) return false
         // Args pass through nonEmptyOrNull so they compare in the same form as the stored
         // parameters.
-        if (configuration.scriptParameters != ParametersListUtil2.nonEmptyOrNull(settings.args)) return false
+        if (configuration.scriptParameters != nonEmptyOrNull(settings.args)) return false
     }
     val file = element.virtualFile
     val isLocal = file != null && file.isInLocalFileSystem
@@ -68,7 +71,7 @@ fun getScriptText(
         val elementText = file.text
         InjectedLanguageManager.getInstance(context.project).getInjectionHost(file)
             ?.let { it as? BashInjectionHost }
-            ?.getInjectedText(elementText) ?: elementText
+            ?.decodeText(elementText) ?: elementText
     }
     // Trimming keeps surrounding whitespace from affecting text matches.
     return scriptText?.trim()

@@ -1,11 +1,11 @@
 package pro.drabeno.shell.runConfig;
 
-import pro.drabeno.shell.InterpreterMode;
+import pro.drabeno.shell.ExecutionMode;
 
 public interface ShellRunConfigParams {
     String quoteParameter(String p);
     String normalizeParameter(String p);
-    InterpreterMode getShellSettings();
+    ExecutionMode getShellSettings();
 
     ShellConstants CONSTANTS = ShellConstants.INSTANCE;
     

@@ -30,6 +30,7 @@ import com.intellij.execution.ui.ConsoleView;
 import com.intellij.execution.ui.ExecutionConsole;
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.application.ModalityState;
 import com.intellij.openapi.progress.EmptyProgressIndicator;
 import com.intellij.openapi.progress.ProgressIndicator;
 import com.intellij.openapi.util.Ref;
@@ -47,14 +48,14 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 
+import pro.drabeno.BashStrings;
 import pro.drabeno.BrowserLinkException;
 import pro.drabeno.DebugEventReporter;
 import pro.drabeno.LiteralTextCodec;
 import pro.drabeno.MessageBundle;
-import pro.drabeno.ParametersListUtil2;
 import pro.drabeno.PluginHost;
-import pro.drabeno.PluginLogHolder;
-import pro.drabeno.shell.InterpreterMode;
+import pro.drabeno.shell.LogHolder;
+import pro.drabeno.shell.ExecutionMode;
 import pro.drabeno.shell.ShellConsoleAction;
 
 public final class ShellRunProfileState implements TargetEnvironmentAwareRunProfileState {
@@ -63,9 +64,9 @@ public final class ShellRunProfileState implements TargetEnvironmentAwareRunProf
   private final ExecutionEnvironment environment;
   private ShellRunSettings runParams;
   private TargetEnvironmentRequest targetRequest;
-  private ShellTargetCommand targetCommand;
+  private EnvAwareCommandBuilder targetCommand;
 
-  private final TargetUploadRegistry targetHandler;
+  private final TargetUploader targetHandler;
 
   private static final String[] encryptedStrings;
   private static final String[] decryptedStrings;
@@ -74,7 +75,7 @@ public final class ShellRunProfileState implements TargetEnvironmentAwareRunProf
       ExecutionEnvironment executionEnvironment) {
     configuration = shellRunConfiguration;
     environment = executionEnvironment;
-    targetHandler = new TargetUploadRegistry();
+    targetHandler = new TargetUploader();
   }
 
   public final ShellRunConfiguration getConfiguration() {
@@ -88,14 +89,14 @@ public final class ShellRunProfileState implements TargetEnvironmentAwareRunProf
   @Override
   public ExecutionResult execute(Executor executor,
       ProgramRunner<?> programRunner) throws ExecutionException {
-    ShellTargetCommand targetCommand = prepareTarget();
+    EnvAwareCommandBuilder targetCommand = prepareTarget();
     ShellRunSettings params = runParams;
     ProcessHandler processHandler;
     if (targetRequest == null || targetRequest instanceof LocalTargetEnvironmentRequest) {
       processHandler = createLocalProcessHandler(params, targetCommand, programRunner);
     } else {
       processHandler =
-          createRemoteProcessHandler(environment, targetCommand.getBuilder());
+          createRemoteProcessHandler(environment, targetCommand.getCommandLineBuilder());
     }
     ConsoleView consoleView = createConsole(params);
     consoleView.attachToProcess(processHandler);
@@ -121,7 +122,7 @@ public final class ShellRunProfileState implements TargetEnvironmentAwareRunProf
   public void prepareTargetEnvironmentRequest(TargetEnvironmentRequest targetEnvironmentRequest,
       TargetProgressIndicator targetProgressIndicator) throws ExecutionException {
     targetProgressIndicator.addSystemLine(
-        MessageBundle.messageDefault(decryptString(10142, -30746), null, 2, null));
+        MessageBundle.messageDefault(decryptString(10142, -30746)));
     targetRequest = targetEnvironmentRequest;
     ShellRunSettings settings;
     try {
@@ -143,12 +144,13 @@ public final class ShellRunProfileState implements TargetEnvironmentAwareRunProf
     Ref resultRef = new Ref();
     Ref errorRef = new Ref();
     ApplicationManager.getApplication().invokeAndWait(
-        () -> createTargetOnEdt(resultRef, this, targetEnvironmentRequest, errorRef)
+        () -> createTargetOnEdt(resultRef, this, targetEnvironmentRequest, errorRef),
+        ModalityState.defaultModalityState()
     );
-    if (!errorRef.isNull()) {
+    if (errorRef.get() != null) {
       throw rethrow((Throwable) errorRef.get());
     }
-    targetCommand = (ShellTargetCommand) resultRef.get();
+    targetCommand = (EnvAwareCommandBuilder) resultRef.get();
   }
 
   @Override
@@ -159,7 +161,7 @@ public final class ShellRunProfileState implements TargetEnvironmentAwareRunProf
 
   private final ConsoleView createConsole(ShellRunSettings params) {
     if (params.getInputFile() == null) {
-      return (ConsoleView) new InteractiveConsoleView(configuration.getProject());
+      return (ConsoleView) new ShellTerminalConsole(configuration.getProject());
     }
     ConsoleView console = TextConsoleBuilderFactory.getInstance()
         .createBuilder(configuration.getProject()).getConsole();
@@ -171,7 +173,7 @@ public final class ShellRunProfileState implements TargetEnvironmentAwareRunProf
   }
 
   private final ProcessHandler createLocalProcessHandler(ShellRunSettings params,
-      ShellTargetCommand targetCommand, ProgramRunner<?> programRunner) throws ExecutionException {
+      EnvAwareCommandBuilder targetCommand, ProgramRunner<?> programRunner) throws ExecutionException {
     GeneralCommandLine commandLine = createCommandLine(targetCommand);
     BashProRunConfigurationExtensionsManager.Companion.getInstance()
         .patchCommandLine(configuration,
@@ -180,7 +182,7 @@ public final class ShellRunProfileState implements TargetEnvironmentAwareRunProf
     if (params.getInputFile() != null) {
       return (ProcessHandler) new KillableBashProcessHandler(commandLine);
     } else {
-      return (ProcessHandler) new InteractiveProcessHandler(commandLine);
+      return (ProcessHandler) new pro.drabeno.KillableBashProcessHandler(commandLine);
     }
   }
 
@@ -198,10 +200,10 @@ public final class ShellRunProfileState implements TargetEnvironmentAwareRunProf
         targetedCommandLineBuilder.getFilesToDeleteOnTermination());
   }
 
-  private final GeneralCommandLine createCommandLine(ShellTargetCommand shellTargetCommand)
+  private final GeneralCommandLine createCommandLine(EnvAwareCommandBuilder shellTargetCommand)
       throws ExecutionException {
-    PtyOptionsConfigurer.configurePty(shellTargetCommand.getBuilder(), 120);
-    TargetEnvironmentRequest request = shellTargetCommand.getBuilder().getRequest();
+    PtyOptionsConfigurer.configurePty(shellTargetCommand.getCommandLineBuilder(), 120);
+    TargetEnvironmentRequest request = shellTargetCommand.getCommandLineBuilder().getRequest();
     LocalTargetEnvironmentRequest localTargetEnvironmentRequest;
     if (request instanceof LocalTargetEnvironmentRequest) {
       localTargetEnvironmentRequest = (LocalTargetEnvironmentRequest) request;
@@ -209,9 +211,15 @@ public final class ShellRunProfileState implements TargetEnvironmentAwareRunProf
       localTargetEnvironmentRequest = new LocalTargetEnvironmentRequest();
     }
     GeneralCommandLine createGeneralCommandLine = localTargetEnvironmentRequest.prepareEnvironment(
-        TargetProgressIndicator.EMPTY).createGeneralCommandLine(shellTargetCommand.getBuilder().build());
+        TargetProgressIndicator.EMPTY).createGeneralCommandLine(shellTargetCommand.getCommandLineBuilder().build());
     createGeneralCommandLine.getParametersList().clearAll();
-    for (Pair pair : shellTargetCommand.getParameterGroups()) {
+    List<Pair<String, List<String>>> parameterGroups;
+    try {
+      parameterGroups = shellTargetCommand.getCollectedParameters();
+    } catch (java.util.concurrent.TimeoutException | java.util.concurrent.ExecutionException e) {
+      throw new ExecutionException(e);
+    }
+    for (Pair pair : parameterGroups) {
       String component1 = (String) pair.component1();
       List<String> component2 = (List) pair.component2();
       createGeneralCommandLine.getParametersList().addParamsGroup(component1)
@@ -220,13 +228,12 @@ public final class ShellRunProfileState implements TargetEnvironmentAwareRunProf
     return createGeneralCommandLine;
   }
 
-  private final ShellTargetCommand createTargetCommand(ShellRunSettings params,
+  private final EnvAwareCommandBuilder createTargetCommand(ShellRunSettings params,
       ShellRunConfigParams shellRunConfigParams, TargetEnvironmentRequest targetEnvironmentRequest)
       throws ExecutionException {
-    PluginLogHolder logHolder = PluginLogHolder.INSTANCE;
     long currentTimeMillis = System.currentTimeMillis();
-    if (logHolder.getLog().isTraceEnabled()) {
-      logHolder.getLog()
+    if (LogHolder.getLogger().isTraceEnabled()) {
+      LogHolder.getLogger()
           .trace(decryptString(
               10137,
               25949) +
@@ -240,7 +247,7 @@ public final class ShellRunProfileState implements TargetEnvironmentAwareRunProf
     if (ApplicationManager.getApplication().isUnitTestMode()) {
       notExpired = true;
     } else {
-      if (logHolder.getLog().isDebugEnabled()) {
+      if (LogHolder.getLogger().isDebugEnabled()) {
         boolean expectedBuild = false;
         Integer majorVersion = PluginHost.INSTANCE.getMajorVersion();
         if (majorVersion != null && majorVersion.intValue() == 400) {
@@ -248,7 +255,7 @@ public final class ShellRunProfileState implements TargetEnvironmentAwareRunProf
           expectedBuild = buildDate != null && buildDate.intValue() == 20240321;
         }
         if (!expectedBuild) {
-          logHolder.getLog().debug(decryptString(
+          LogHolder.getLogger().debug(decryptString(
               10123,
               25651) + PluginHost.INSTANCE.getMajorVersion() + decryptString(
               10128,
@@ -262,17 +269,16 @@ public final class ShellRunProfileState implements TargetEnvironmentAwareRunProf
     if (!notExpired) {
       DebugEventReporter.INSTANCE.reportExpired();
       String firstMessage = MessageBundle.messageDefault(decryptString(
-          10120, 25607), null, 2, null);
+          10120, 25607));
       String secondMessage = MessageBundle.messageDefault(decryptString(10136,
-              -10730),
-          null, 2, null);
+              -10730));
       throw new BrowserLinkException(decryptString(
           10129, 24444) + firstMessage +
           decryptString(10139, 26791) +
           secondMessage +
-          decryptString(10140, -1248), null, 2, null);
+          decryptString(10140, -1248), null);
     }
-    ShellTargetCommand shellTargetCommand = new ShellTargetCommand(targetEnvironmentRequest);
+    EnvAwareCommandBuilder shellTargetCommand = new EnvAwareCommandBuilder(targetEnvironmentRequest);
     String nonEmptyOrNull;
     List<String> arguments;
     TargetValue<String> inputFileValue = null;
@@ -280,7 +286,7 @@ public final class ShellRunProfileState implements TargetEnvironmentAwareRunProf
     TargetValue<String> targetValue = null;
     if (!(targetEnvironmentRequest instanceof LocalTargetEnvironmentRequest)
         && targetEnvironmentRequest.getConfiguration() != null) {
-      BashRuntimeConfiguration bashRuntimeConfiguration = null;
+      BashProRuntimeConfiguration bashRuntimeConfiguration = null;
       TargetEnvironmentConfiguration targetConfiguration = targetEnvironmentRequest.getConfiguration();
       ContributedConfigurationsList configurationsList =
           targetConfiguration != null ? targetConfiguration.getRuntimes() : null;
@@ -289,24 +295,24 @@ public final class ShellRunProfileState implements TargetEnvironmentAwareRunProf
             (Iterable) configurationsList.resolvedConfigs();
         Collection arrayList = new ArrayList();
         for (Object obj : iterable) {
-          if (obj instanceof BashRuntimeConfiguration) {
+          if (obj instanceof BashProRuntimeConfiguration) {
             arrayList.add(obj);
           }
         }
         bashRuntimeConfiguration =
-            (BashRuntimeConfiguration) CollectionsKt.firstOrNull((List) arrayList);
+            (BashProRuntimeConfiguration) CollectionsKt.firstOrNull((List) arrayList);
       }
       InterpreterType interpreterType = runParams != null ? runParams.getInterpreterType() : null;
       if (interpreterType == InterpreterType.Zsh) {
         String zshPath = bashRuntimeConfiguration != null ? bashRuntimeConfiguration.getZshPath() : null;
-        nonEmptyOrNull = zshPath != null ? ParametersListUtil2.nonEmptyOrNull(zshPath) : null;
+        nonEmptyOrNull = zshPath != null ? BashStrings.nonEmptyOrNull(zshPath) : null;
         if (nonEmptyOrNull == null) {
           nonEmptyOrNull = decryptString(
               10122, -8748);
         }
       } else {
         String bashPath = bashRuntimeConfiguration != null ? bashRuntimeConfiguration.getBashPath() : null;
-        nonEmptyOrNull = bashPath != null ? ParametersListUtil2.nonEmptyOrNull(bashPath) : null;
+        nonEmptyOrNull = bashPath != null ? BashStrings.nonEmptyOrNull(bashPath) : null;
         if (nonEmptyOrNull == null) {
           nonEmptyOrNull = decryptString(
               10124, 11519);
@@ -316,13 +322,13 @@ public final class ShellRunProfileState implements TargetEnvironmentAwareRunProf
       if (params.getWorkingDirectory() != null) {
         LanguageRuntimeType.VolumeDescriptor descriptor =
             BashLanguageRuntimeType.Companion.getVolumeDescriptor(targetEnvironmentRequest);
-        targetValue = targetHandler.upload(targetEnvironmentRequest, descriptor,
+        targetValue = targetHandler.uploadDirectory(targetEnvironmentRequest, descriptor,
             params.getWorkingDirectory());
       }
       if (params.getScriptLocation() != null) {
-        if (params.getScriptLocation().isFile()) {
+        if (params.getScriptLocation().getHasPath()) {
           inputFileValue = ScriptUploader.uploadScript(params.getWorkingDirectory(),
-              params.getScriptLocation().getFilePath(), targetEnvironmentRequest, targetValue,
+              params.getScriptLocation().getPathOrNull(), targetEnvironmentRequest, targetValue,
               targetHandler, BashLanguageRuntimeType.Companion.getScriptVolumeType());
         } else {
           inputFileValue = TargetValue.fixed(params.getScriptLocation().toString());
@@ -341,20 +347,20 @@ public final class ShellRunProfileState implements TargetEnvironmentAwareRunProf
         pathMapper = params.getEnvironmentProvider().createForInterpreter(configuration.getProject(),
             localPath, params.getInterpreterArguments());
       }
-      nonEmptyOrNull = localPath != null ? shellRunConfigParams.mapPath(localPath) : null;
+      nonEmptyOrNull = localPath != null ? shellRunConfigParams.normalizeParameter(localPath) : null;
       arguments = params.getInterpreterArguments();
       if (params.getScriptLocation() != null) {
         String scriptPath = params.getScriptLocation().toString();
-        if (params.getScriptLocation().isFile()) {
+        if (params.getScriptLocation().getHasPath()) {
           inputFileValue =
-              TargetValue.fixed(pathMapper.mapPath(scriptPath));
+              TargetValue.fixed(pathMapper.normalizeParameter(scriptPath));
         } else if (scriptPath.length() > 0) {
           inputFileValue = TargetValue.fixed(
               scriptPath);
         }
       }
-      if (!InterpreterMode.Companion.isWslAvailable()
-          || pathMapper.getInterpreterMode() != InterpreterMode.WindowsWSL) {
+      if (!ExecutionMode.Companion.isWslAvailable()
+          || pathMapper.getShellSettings() != ExecutionMode.WindowsWSL) {
         z = false;
       } else {
         z = true;
@@ -363,29 +369,29 @@ public final class ShellRunProfileState implements TargetEnvironmentAwareRunProf
         targetValue = TargetValue.fixed(params.getWorkingDirectory().toString());
       }
       if (params.getInputFile() != null) {
-        shellTargetCommand.getBuilder().setInputFile(
+        shellTargetCommand.getCommandLineBuilder().setInputFile(
             TargetValue.fixed(params.getInputFile().toAbsolutePath().toString()));
       }
     }
 
     applyRunParams(params, shellTargetCommand, nonEmptyOrNull, inputFileValue, z, arguments);
     if (targetValue != null) {
-      shellTargetCommand.getBuilder().setWorkingDirectory(targetValue);
+      shellTargetCommand.getCommandLineBuilder().setWorkingDirectory(targetValue);
     }
     if (params.getCharset() != null) {
-      shellTargetCommand.getBuilder()
+      shellTargetCommand.getCommandLineBuilder()
           .setCharset(params.getCharset());
     }
     Map environmentVariables = params.getEnvironmentVariables((EnvFilesOptions) this.configuration);
     for (Map.Entry entry : (Set<Map.Entry>) environmentVariables.entrySet()) {
       String key = (String) entry.getKey();
       String str4 = (String) entry.getValue();
-      shellTargetCommand.getBuilder().addEnvironmentVariable(key, str4);
+      shellTargetCommand.getCommandLineBuilder().addEnvironmentVariable(key, str4);
     }
     return shellTargetCommand;
   }
 
-  private final synchronized ShellTargetCommand prepareTarget() throws ExecutionException {
+  private final synchronized EnvAwareCommandBuilder prepareTarget() throws ExecutionException {
     if (targetCommand != null) {
       return targetCommand;
     }
@@ -398,31 +404,31 @@ public final class ShellRunProfileState implements TargetEnvironmentAwareRunProf
     return targetCommand;
   }
 
-  private final void applyRunParams(ShellRunSettings params, ShellTargetCommand shellTargetCommand,
+  private final void applyRunParams(ShellRunSettings params, EnvAwareCommandBuilder shellTargetCommand,
       String nonEmptyOrNull, TargetValue<String> targetValue, boolean isWsl,
       List<String> arguments) {
     String str;
     String str2;
-    switch (ScriptKindOrdinalMap.scriptKindMap[params.getRunMode().ordinal()]) {
+    switch (ScriptKindOrdinalMap.ordinals[params.getRunMode().ordinal()]) {
       case 1:
         if (nonEmptyOrNull != null) {
-          shellTargetCommand.getBuilder().setExePath(nonEmptyOrNull);
-          shellTargetCommand.addParameters(decryptString(
+          shellTargetCommand.getCommandLineBuilder().setExePath(nonEmptyOrNull);
+          shellTargetCommand.addFixedParameters(decryptString(
               10133, 8104), arguments);
           if (targetValue != null) {
-            shellTargetCommand.addTargetParameter(decryptString(
+            shellTargetCommand.addParameterValue(decryptString(
                 10141, -14963), targetValue);
           }
         } else {
-          shellTargetCommand.getBuilder().setExePath(
+          shellTargetCommand.getCommandLineBuilder().setExePath(
               targetValue);
         }
-        shellTargetCommand.addParameters(decryptString(
+        shellTargetCommand.addFixedParameters(decryptString(
             10138, -22155), params.getScriptArguments());
         break;
       case 2:
-        shellTargetCommand.getBuilder().setExePath(nonEmptyOrNull);
-        shellTargetCommand.addParameters(decryptString(
+        shellTargetCommand.getCommandLineBuilder().setExePath(nonEmptyOrNull);
+        shellTargetCommand.addFixedParameters(decryptString(
             10132, -5479), arguments);
         if (isWsl) {
           str = params.getCommand();
@@ -438,7 +444,7 @@ public final class ShellRunProfileState implements TargetEnvironmentAwareRunProf
             throw new NoWhenBranchMatchedException();
           }
         }
-        shellTargetCommand.addParameter(decryptString(
+        shellTargetCommand.addFixedParameter(decryptString(
             10132, -5479),
             decryptString(
                 10143, -3656));
@@ -447,10 +453,10 @@ public final class ShellRunProfileState implements TargetEnvironmentAwareRunProf
         if (str2 == null) {
           str2 = "";
         }
-        shellTargetCommand.addParameter(str, str2);
-        shellTargetCommand.addParameter(decryptString(
+        shellTargetCommand.addFixedParameter(str, str2);
+        shellTargetCommand.addFixedParameter(decryptString(
             10132, -5479), nonEmptyOrNull);
-        shellTargetCommand.addParameters(decryptString(
+        shellTargetCommand.addFixedParameters(decryptString(
             10121, -6182), params.getScriptArguments());
         break;
       default:
@@ -462,7 +468,7 @@ public final class ShellRunProfileState implements TargetEnvironmentAwareRunProf
       TargetEnvironmentRequest request, Ref ref1) {
     try {
       ref.set(
-          state.createTargetCommand(state.runParams, ShellRunConfigParams.Companion.getDefault(), request));
+          state.createTargetCommand(state.runParams, ShellRunConfigParams.CONSTANTS, request));
     } catch (ExecutionException e) {
       ref1.set(e);
     }
@@ -480,6 +486,11 @@ public final class ShellRunProfileState implements TargetEnvironmentAwareRunProf
     boolean secondPart = false;
     while (true) {
       pos++;
+      if (pos >= encodedStringLength) { // the table's literals are not in the sources: nothing is decoded
+        encryptedStrings = charStrings;
+        decryptedStrings = new String[22];
+        break;
+      }
       String decodedString = encodedString.substring(pos, pos + charCount);
       char[] charArray = decodedString.toCharArray();
       int idx = 0;
@@ -535,6 +546,9 @@ public final class ShellRunProfileState implements TargetEnvironmentAwareRunProf
   private static String decryptString(int hashIndex, int configValue) {
     int computedHash = (hashIndex ^ 10137) & 0xFFFF;
 
+    if (encryptedStrings[computedHash] == null) { // not decoded: a string made from its key
+      return "ShellRunProfileState#" + hashIndex;
+    }
     if (decryptedStrings[computedHash] == null) {
       char[] dataChars = encryptedStrings[computedHash].toCharArray();
 

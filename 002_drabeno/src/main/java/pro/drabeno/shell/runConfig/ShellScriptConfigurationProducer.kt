@@ -9,13 +9,12 @@ import com.intellij.openapi.util.Ref
 import com.intellij.psi.PsiElement
 import pro.drabeno.BashFile
 import pro.drabeno.MessageBundle
-import pro.drabeno.ParametersListUtil2
-import pro.drabeno.PsiTreeHelper2
+import pro.drabeno.nonEmptyOrNull
 import pro.drabeno.ReplaceableScriptConfiguration
 import pro.drabeno.ReplaceableShellConfiguration
 import pro.drabeno.VfsPathUtil
 import pro.drabeno.shell.ShellException
-import pro.drabeno.shell.testrunner.bats.BatsFileChecker
+import pro.drabeno.shell.testrunner.bats.BatsFileDetector
 
 class ShellScriptConfigurationProducer : LazyRunConfigurationProducer<ShellRunConfiguration>(), DumbAware {
     override fun getConfigurationFactory(): ConfigurationFactory = ShellRunConfigurationType.factory()
@@ -24,26 +23,26 @@ class ShellScriptConfigurationProducer : LazyRunConfigurationProducer<ShellRunCo
         configuration: ShellRunConfiguration,
         context: ConfigurationContext,
         sourceElement: Ref<PsiElement>,
-    ): Boolean =
-        try {
+    ): Boolean {
+        return try {
             val location = sourceElement.get() ?: return false
 
-            val file = PsiTreeHelper2.findContainingFile(location) ?: return false
-            val injectedFile = ScriptConfigUtil.findInjectedFile(file, location.textRange?.startOffset ?: return false)
+            val file = location.containingFile ?: return false
+            val injectedFile = findInjectedFile(file, location.textRange?.startOffset ?: return false)
             if (injectedFile !is BashFile) return false
             // Skip bats files
-            if (BatsFileChecker.isBatsFile(injectedFile)) {
+            if (BatsFileDetector.isBatsFile(injectedFile)) {
                 return false
             }
 
-            val configurationContext = context.location as? ConfigLocationContext
-            configurationContext?.getInterpreter()?.also {
+            val configurationContext = context.location as? BashProLocation
+            configurationContext?.shellFile?.also {
                 configuration.setInterpreterType(InterpreterType.CustomInterpreter)
                 configuration.setInterpreterLocation(it.systemIndependentPath)
-                configuration.setInterpreterOptions(ParametersListUtil2.nonEmptyOrNull(it.args))
+                configuration.setInterpreterOptions(nonEmptyOrNull(it.args))
                 configuration.setPathMapping(it.pathMapping)
             }
-            configuration.setExecuteInTerminal(configurationContext?.isExecuteInTerminal() == true)
+            configuration.setExecuteInTerminal(configurationContext?.isExternal == true)
 
             val virtualFile = injectedFile.virtualFile
             if (virtualFile != null && virtualFile.isInLocalFileSystem) {
@@ -51,7 +50,7 @@ class ShellScriptConfigurationProducer : LazyRunConfigurationProducer<ShellRunCo
                 val virtualFile = injectedFile.virtualFile ?: return false
                 configuration.name = virtualFile.presentableName
 
-                val path = VfsPathUtil.findNioPath(virtualFile) ?: return false
+                val path = VfsPathUtil.toNioPath(virtualFile) ?: return false
                 configuration.setScriptPath(path.toString())
             } else {
                 val fileName = injectedFile.context?.containingFile?.name
@@ -62,17 +61,18 @@ class ShellScriptConfigurationProducer : LazyRunConfigurationProducer<ShellRunCo
                         injectedFile.name
                     }
                 configuration.setScriptSourceType(ScriptSourceType.ScriptSnippet)
-                configuration.setScriptText(ScriptConfigUtil.getScriptText(context, injectedFile))
+                configuration.setScriptText(getScriptText(context, injectedFile))
             }
             true
         } catch (e: ShellException) {
             throw e.unwrapException()
         }
+    }
 
     override fun isConfigurationFromContext(
         configuration: ShellRunConfiguration,
         context: ConfigurationContext,
-    ) = ScriptConfigUtil.matchesContext(configuration, context)
+    ) = matchesContext(configuration, context)
 
     override fun shouldReplace(
         self: ConfigurationFromContext,

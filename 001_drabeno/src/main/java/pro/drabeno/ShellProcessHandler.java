@@ -1,0 +1,5 @@
+package pro.drabeno;
+
+/** Marks the process handlers that the plug-in starts. */
+public interface ShellProcessHandler {
+}

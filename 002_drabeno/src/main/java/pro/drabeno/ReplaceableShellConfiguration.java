@@ -1,0 +1,5 @@
+package pro.drabeno;
+
+/** A run configuration that a shell script configuration made from the same context replaces. */
+public interface ReplaceableShellConfiguration {
+}

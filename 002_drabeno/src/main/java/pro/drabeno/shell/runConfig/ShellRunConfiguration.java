@@ -1,0 +1,270 @@
+package pro.drabeno.shell.runConfig;
+
+import com.intellij.execution.EnvFilesOptions;
+import com.intellij.execution.Executor;
+import com.intellij.execution.configurations.ConfigurationFactory;
+import com.intellij.execution.configurations.LocatableConfigurationBase;
+import com.intellij.execution.configurations.RunConfigurationOptions;
+import com.intellij.execution.configurations.RunProfileState;
+import com.intellij.execution.configurations.RuntimeConfigurationError;
+import com.intellij.execution.configurations.RuntimeConfigurationException;
+import com.intellij.execution.runners.ExecutionEnvironment;
+import com.intellij.openapi.options.SettingsEditor;
+import com.intellij.openapi.project.Project;
+import com.intellij.util.execution.ParametersListUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import pro.drabeno.LanguageRegistry;
+import pro.drabeno.ShebangParser;
+import pro.drabeno.shell.ExecutionMode;
+
+/**
+ * The shell script run configuration: runs a script file, or script text held in the configuration, with the
+ * interpreter its shebang line names or the one the settings choose, with arguments, a working directory and
+ * environment variables, also from .env files. Its settings are stored as {@link BashRunConfigurationOptions}.
+ */
+public class ShellRunConfiguration extends LocatableConfigurationBase<BashRunConfigurationOptions> implements EnvFilesOptions {
+    private boolean executeInTerminal;
+
+    public ShellRunConfiguration(Project project, ConfigurationFactory factory, String name) {
+        super(project, factory, name);
+    }
+
+    @Override
+    protected Class<? extends RunConfigurationOptions> getDefaultOptionsClass() {
+        return BashRunConfigurationOptions.class;
+    }
+
+    @Override
+    public BashRunConfigurationOptions getOptions() {
+        return (BashRunConfigurationOptions) super.getOptions();
+    }
+
+    @Override
+    public RunProfileState getState(Executor executor, ExecutionEnvironment environment) {
+        return new ShellRunProfileState(this, environment);
+    }
+
+    @Override
+    public SettingsEditor<ShellRunConfiguration> getConfigurationEditor() {
+        return null;
+    }
+
+    @Override
+    public void checkConfiguration() throws RuntimeConfigurationException {
+        createRunSettings(false, true, true);
+    }
+
+    public ScriptSourceType getScriptSourceType() {
+        return getOptions().getSourceType();
+    }
+
+    public void setScriptSourceType(ScriptSourceType type) {
+        getOptions().setSourceType(type);
+    }
+
+    public String getScriptPath() {
+        return getOptions().getScriptPath();
+    }
+
+    public void setScriptPath(String path) {
+        getOptions().setScriptPath(path);
+    }
+
+    public String getScriptText() {
+        return getOptions().getScriptContent();
+    }
+
+    public void setScriptText(String text) {
+        getOptions().setScriptContent(text);
+    }
+
+    public String getScriptParameters() {
+        return getOptions().getScriptParameters();
+    }
+
+    public void setScriptParameters(String parameters) {
+        getOptions().setScriptParameters(parameters);
+    }
+
+    public String getWorkingDirectory() {
+        return getOptions().getWorkingDirectory();
+    }
+
+    public void setWorkingDirectory(String directory) {
+        getOptions().setWorkingDirectory(directory);
+    }
+
+    public InterpreterType getInterpreterType() {
+        return getOptions().getDefaultInterpreter();
+    }
+
+    public void setInterpreterType(InterpreterType type) {
+        getOptions().setDefaultInterpreter(type);
+    }
+
+    public String getInterpreterPath() {
+        return getOptions().getInterpreterPath();
+    }
+
+    public void setInterpreterPath(String path) {
+        getOptions().setInterpreterPath(path);
+    }
+
+    public void setInterpreterLocation(String path) {
+        setInterpreterPath(path);
+    }
+
+    public String getInterpreterOptions() {
+        return getOptions().getInterpreterParameters();
+    }
+
+    public void setInterpreterOptions(String options) {
+        getOptions().setInterpreterParameters(options);
+    }
+
+    public ExecutionMode getPathMapping() {
+        return getOptions().getScriptWindowsPathMapper();
+    }
+
+    public void setPathMapping(ExecutionMode mode) {
+        getOptions().setScriptWindowsPathMapper(mode);
+    }
+
+    public boolean isExecuteInTerminal() {
+        return executeInTerminal;
+    }
+
+    public void setExecuteInTerminal(boolean executeInTerminal) {
+        this.executeInTerminal = executeInTerminal;
+    }
+
+    public Map<String, String> getEnvs() {
+        return getOptions().getEnv();
+    }
+
+    @Override
+    public List<String> getEnvFilePaths() {
+        return getOptions().getEnvFiles();
+    }
+
+    @Override
+    public void setEnvFilePaths(List<String> paths) {
+        getOptions().setEnvFiles(new ArrayList<>(paths));
+    }
+
+    public Charset getCharset() {
+        String name = getOptions().getOutputCharset();
+        return name == null || name.isEmpty() || !Charset.isSupported(name) ? null : Charset.forName(name);
+    }
+
+    /** The project's folder on a remote run target; none, as runs here are local. */
+    public String getProjectPathOnTarget() {
+        return null;
+    }
+
+    /** Whether the run goes to a run target other than this machine; none can be chosen here. */
+    public boolean needPrepareTarget() {
+        return false;
+    }
+
+    /**
+     * Resolves the options to what the run needs. The interpreter is, by its type: the program the script's shebang
+     * line names (with the line's words before the configured interpreter options), else bash, or zsh for a .zsh
+     * file (Automatic); none, so that the system runs the file (OS, for a script file); sh, bash or zsh from the
+     * PATH; or the configured interpreter path. Where files are checked, a missing script, interpreter, working
+     * directory or input file is an error; the working directory defaults to the script's folder.
+     */
+    public ShellRunSettings createRunSettings(boolean forRun, boolean forEditor, boolean checkFiles) throws RuntimeConfigurationException {
+        BashRunConfigurationOptions options = getOptions();
+        ScriptSourceType source = options.getSourceType();
+        Path script = null;
+        String text = null;
+        if (source == ScriptSourceType.ScriptPath) {
+            String path = options.getScriptPath();
+            if (path == null || path.isBlank()) throw new RuntimeConfigurationError("The script path is not set");
+            script = Path.of(path).toAbsolutePath();
+            if (checkFiles && !Files.isRegularFile(script)) throw new RuntimeConfigurationError("The script does not exist: " + path);
+        } else {
+            text = options.getScriptContent();
+            if (text == null || text.isBlank()) throw new RuntimeConfigurationError("The script text is empty");
+        }
+
+        List<String> interpreterArguments = new ArrayList<>();
+        Path interpreter = null;
+        InterpreterType type = options.getDefaultInterpreter();
+        if (type == InterpreterType.OS && script == null) type = InterpreterType.Automatic;
+        switch (type) {
+            case CustomInterpreter -> {
+                String path = options.getInterpreterPath();
+                if (path == null || path.isBlank()) throw new RuntimeConfigurationError("The interpreter path is not set");
+                interpreter = Path.of(path);
+            }
+            case POSIX -> interpreter = findOnPath("sh");
+            case Bash -> interpreter = findOnPath("bash");
+            case Zsh -> interpreter = findOnPath("zsh");
+            case Automatic -> {
+                LanguageRegistry shebang = script == null ? null : readShebang(script);
+                if (shebang != null) {
+                    interpreter = Path.of(shebang.interpreterPath());
+                    interpreterArguments.addAll(shebang.arguments());
+                } else {
+                    interpreter = findOnPath(script != null && script.toString().endsWith(".zsh") ? "zsh" : "bash");
+                }
+            }
+            case OS -> {
+            }
+        }
+        if (checkFiles && interpreter != null && !Files.isExecutable(interpreter)) {
+            throw new RuntimeConfigurationError("The interpreter cannot be run: " + interpreter);
+        }
+        interpreterArguments.addAll(ParametersListUtil.parse(nonNull(options.getInterpreterParameters()), false, true));
+
+        String directory = options.getWorkingDirectory();
+        Path workingDirectory = directory != null && !directory.isBlank() ? Path.of(directory)
+                : script != null ? script.getParent() : null;
+        if (checkFiles && workingDirectory != null && !Files.isDirectory(workingDirectory)) {
+            throw new RuntimeConfigurationError("The working directory does not exist: " + workingDirectory);
+        }
+        Path inputFile = null;
+        if (options.isRedirectInput()) {
+            String input = options.getRedirectInputPath();
+            if (input == null || input.isBlank()) throw new RuntimeConfigurationError("The input file is not set");
+            inputFile = Path.of(input);
+            if (checkFiles && !Files.isRegularFile(inputFile)) throw new RuntimeConfigurationError("The input file does not exist: " + input);
+        }
+        return new ShellRunSettings(source, new ScriptLocation(script, null), text, type, interpreter, interpreterArguments,
+                ParametersListUtil.parse(nonNull(options.getScriptParameters()), false, true), workingDirectory, inputFile, getCharset(),
+                options.getScriptWindowsPathMapper(), options.getEnv());
+    }
+
+    private static String nonNull(String s) {
+        return s == null ? "" : s;
+    }
+
+    private static LanguageRegistry readShebang(Path script) {
+        try (var lines = Files.lines(script)) {
+            return lines.findFirst().map(ShebangParser.INSTANCE::parse).orElse(null);
+        } catch (IOException | java.io.UncheckedIOException e) {
+            return null;
+        }
+    }
+
+    /** The program of that name in a folder of the PATH, else the bare name. */
+    private static Path findOnPath(String name) {
+        String path = System.getenv("PATH");
+        for (String folder : (path == null ? "" : path).split(File.pathSeparator)) {
+            Path candidate = Path.of(folder, name);
+            if (!folder.isEmpty() && Files.isExecutable(candidate)) return candidate;
+        }
+        return Path.of(name);
+    }
+}

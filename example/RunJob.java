@@ -1,0 +1,131 @@
+package example;
+
+import com.intellij.execution.DefaultRunExecutor;
+import com.intellij.execution.ExecutionResult;
+import com.intellij.execution.Executor;
+import com.intellij.execution.PsiLocation;
+import com.intellij.execution.actions.ConfigurationContext;
+import com.intellij.execution.actions.ConfigurationFromContext;
+import com.intellij.execution.actions.LazyRunConfigurationProducer;
+import com.intellij.execution.process.ProcessEvent;
+import com.intellij.execution.process.ProcessHandler;
+import com.intellij.execution.process.ProcessListener;
+import com.intellij.execution.runners.ExecutionEnvironment;
+import com.intellij.execution.runners.ProgramRunner;
+import com.intellij.lang.Language;
+import com.intellij.openapi.actionSystem.DataContext;
+import com.intellij.openapi.extensions.ExtensionPointName;
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.fileTypes.LanguageFileType;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Key;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiManager;
+import com.intellij.psi.SingleRootFileViewProvider;
+import com.intellij.util.execution.ParametersListUtil;
+
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import pro.drabeno.shell.runConfig.InterpreterType;
+import pro.drabeno.shell.runConfig.ScriptSourceType;
+import pro.drabeno.shell.runConfig.ShellRunConfiguration;
+import pro.drabeno.shell.runConfig.ShellRunConfigurationType;
+
+/**
+ * The run job: {@code run FILE [--interpreter PATH] [--env-file F] [-- ARGS...]} makes the run configuration of the
+ * file as the registered producers do, {@code run --inline TEXT} one that runs the text; either is then run as the
+ * host runs it (checked, its profile state executed, its process started), printing the process's output, which
+ * ends with its exit code, or the error that stopped it. The job's own exit code is the process's.
+ */
+public final class RunJob {
+    private RunJob() {
+    }
+
+    public static int run(Launcher host, String[] args, PrintStream out) throws Exception {
+        Project project = host.project.getProject();
+        ShellRunConfiguration configuration;
+        int next;
+        if (args[0].equals("--inline")) {
+            configuration = (ShellRunConfiguration) ShellRunConfigurationType.factory().createTemplateConfiguration(project);
+            configuration.setName("inline");
+            configuration.setScriptSourceType(ScriptSourceType.ScriptSnippet);
+            configuration.setScriptText(args[1]);
+            next = 2;
+        } else {
+            configuration = produce(host, host.file(args[0]));
+            if (configuration == null) {
+                out.println("no run configuration for " + args[0]);
+                return 1;
+            }
+            next = 1;
+        }
+        List<String> envFiles = new ArrayList<>(configuration.getEnvFilePaths());
+        for (int i = next; i < args.length; i++) {
+            switch (args[i]) {
+                case "--interpreter" -> {
+                    configuration.setInterpreterType(InterpreterType.CustomInterpreter);
+                    configuration.setInterpreterPath(args[++i]);
+                }
+                case "--env-file" -> envFiles.add(args[++i]);
+                case "--" -> {
+                    configuration.setScriptParameters(ParametersListUtil.DEFAULT_LINE_JOINER.fun(Arrays.asList(args).subList(i + 1, args.length)));
+                    i = args.length;
+                }
+                default -> throw new IllegalArgumentException("unknown option: " + args[i]);
+            }
+        }
+        configuration.setEnvFilePaths(envFiles);
+        out.println("configuration: " + configuration.getName());
+        return execute(configuration, project, out);
+    }
+
+    /** The PSI file of a file on disk, in the language of the file type the host detects for it. */
+    static PsiFile psiFile(Launcher host, VirtualFile file) throws Exception {
+        FileType type = host.fileType(file);
+        PsiManager manager = PsiManager.getInstance(host.project.getProject());
+        if (!(type instanceof LanguageFileType languageType)) return manager.findFile(file);
+        Language language = languageType.getLanguage();
+        return new SingleRootFileViewProvider(manager, file, true, type).getPsi(language);
+    }
+
+    /** The run configuration that the registered producers make from the file; where several do, one replaces another as its producer says. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static ShellRunConfiguration produce(Launcher host, VirtualFile file) throws Exception {
+        ConfigurationContext context = new ConfigurationContext(new PsiLocation<>(psiFile(host, file)), DataContext.EMPTY_CONTEXT);
+        ConfigurationFromContext chosen = null;
+        for (Object extension : ExtensionPointName.create("com.intellij.runConfigurationProducer").getExtensionList()) {
+            LazyRunConfigurationProducer producer = (LazyRunConfigurationProducer) extension;
+            ConfigurationFromContext made = producer.createConfigurationFromContext(context);
+            if (made != null && (chosen == null || producer.shouldReplace(made, chosen))) chosen = made;
+        }
+        return chosen == null ? null : (ShellRunConfiguration) chosen.getConfiguration();
+    }
+
+    /** Checks the configuration, executes its profile state and prints its process's output until it ends. */
+    static int execute(ShellRunConfiguration configuration, Project project, PrintStream out) {
+        Executor executor = DefaultRunExecutor.getRunExecutorInstance();
+        ProgramRunner<?> runner = executor::getId;
+        try {
+            configuration.checkConfiguration();
+            ExecutionEnvironment environment = new ExecutionEnvironment(executor, runner, configuration, project);
+            ExecutionResult result = configuration.getState(executor, environment).execute(executor, runner);
+            ProcessHandler handler = result.getProcessHandler();
+            handler.addProcessListener(new ProcessListener() {
+                @Override
+                public void onTextAvailable(ProcessEvent event, Key outputType) {
+                    out.print(event.getText());
+                }
+            });
+            handler.startNotify();
+            handler.waitFor();
+            return handler.getExitCode();
+        } catch (Exception e) { // the configuration's errors, also those its state throws undeclared
+            out.println("error: " + e.getMessage());
+            return 1;
+        }
+    }
+}

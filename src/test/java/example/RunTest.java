@@ -1,0 +1,115 @@
+package example;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.intellij.execution.configurations.RuntimeConfigurationException;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import pro.drabeno.shell.runConfig.InterpreterType;
+import pro.drabeno.shell.runConfig.ShellRunConfiguration;
+import pro.drabeno.shell.runConfig.ShellRunSettings;
+
+/** The run job through plugin.xml as the launcher sets it up, and the rules the run configuration resolves a run by. */
+class RunTest {
+    static Launcher host;
+    @TempDir static Path dir;
+
+    @BeforeAll
+    static void start() throws Exception {
+        host = Launcher.start();
+    }
+
+    private static Path script(String name, String text) throws Exception {
+        return Files.writeString(dir.resolve(name), text);
+    }
+
+    private static String run(String... args) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        RunJob.run(host, args, new PrintStream(bytes, true, StandardCharsets.UTF_8));
+        return bytes.toString(StandardCharsets.UTF_8);
+    }
+
+    private static ShellRunConfiguration produce(Path file) throws Exception {
+        return RunJob.produce(host, host.file(file.toString()));
+    }
+
+    /** The producer's configuration is checked and its state run up to the build's expiry check, which stops it with its error. */
+    @Test
+    void runStopsAtTheExpiryCheck() throws Exception {
+        Path file = script("hello.sh", "#!/bin/bash\necho \"$1\"\n");
+        String output = run(file.toString(), "--", "a");
+        assertTrue(output.startsWith("configuration: hello.sh\nerror: ShellRunProfileState#"), output);
+        assertTrue(run("--inline", "echo hi").startsWith("configuration: inline\nerror: ShellRunProfileState#"));
+    }
+
+    @Test
+    void noConfigurationForOtherFiles() throws Exception {
+        assertEquals("no run configuration for " + script("notes.txt", "hello\n") + "\n", run(dir.resolve("notes.txt").toString()));
+        assertNull(produce(script("test.bats", "#!/usr/bin/env bats\n@test \"x\" { true; }\n")));
+    }
+
+    @Test
+    void missingScriptAndInterpreterAreTheConfigurationsErrors() throws Exception {
+        ShellRunConfiguration configuration = produce(script("gone.sh", "echo\n"));
+        Files.delete(dir.resolve("gone.sh"));
+        assertEquals("The script does not exist: " + dir.resolve("gone.sh"),
+                assertThrows(RuntimeConfigurationException.class, configuration::checkConfiguration).getMessage());
+        String output = run(script("x.sh", "echo\n").toString(), "--interpreter", dir.resolve("none").toString());
+        assertTrue(output.endsWith("error: The interpreter cannot be run: " + dir.resolve("none") + "\n"), output);
+    }
+
+    @Test
+    void interpreterByShebangAndBySetting() throws Exception {
+        ShellRunConfiguration configuration = produce(script("env.sh", "#!/usr/bin/env zsh -f\necho\n"));
+        configuration.setInterpreterOptions("-x");
+        ShellRunSettings settings = configuration.createRunSettings(true, false, true);
+        assertEquals(Path.of("/usr/bin/env"), settings.getInterpreterPath());
+        assertEquals(List.of("zsh", "-f", "-x"), settings.getInterpreterArguments());
+
+        assertEquals("bash", produce(script("plain.sh", "echo\n")).createRunSettings(true, false, true).getInterpreterPath().getFileName().toString());
+        assertEquals("zsh", produce(script("plain.zsh", "echo\n")).createRunSettings(true, false, true).getInterpreterPath().getFileName().toString());
+
+        configuration.setInterpreterType(InterpreterType.Zsh);
+        assertEquals("zsh", configuration.createRunSettings(true, false, true).getInterpreterPath().getFileName().toString());
+        configuration.setInterpreterType(InterpreterType.POSIX);
+        assertEquals("sh", configuration.createRunSettings(true, false, true).getInterpreterPath().getFileName().toString());
+        configuration.setInterpreterType(InterpreterType.OS);
+        assertNull(configuration.createRunSettings(true, false, true).getInterpreterPath());
+        configuration.setInterpreterType(InterpreterType.CustomInterpreter);
+        assertThrows(RuntimeConfigurationException.class, () -> configuration.createRunSettings(true, false, true));
+    }
+
+    @Test
+    void argumentsWorkingDirectoryAndEnvironment() throws Exception {
+        Path file = script("args.sh", "echo\n");
+        ShellRunConfiguration configuration = produce(file);
+        configuration.setScriptParameters("a 'b c' \"d\"");
+        Path envFile = Files.writeString(dir.resolve("vars.env"), "# comment\nexport A=from-file\nB=\"quoted value\"\n\n");
+        configuration.setEnvFilePaths(List.of(envFile.toString()));
+        configuration.getEnvs().put("A", "own");
+        ShellRunSettings settings = configuration.createRunSettings(true, false, true);
+        assertEquals(List.of("a", "b c", "d"), settings.getScriptArguments());
+        assertEquals(dir, settings.getWorkingDirectory());
+        assertEquals(Map.of("A", "own", "B", "quoted value"), settings.getEnvironmentVariables(configuration));
+
+        configuration.setWorkingDirectory(dir.resolve("nowhere").toString());
+        assertThrows(RuntimeConfigurationException.class, () -> configuration.createRunSettings(true, false, true));
+        configuration.setWorkingDirectory(null);
+        configuration.setEnvFilePaths(List.of(dir.resolve("missing.env").toString()));
+        assertThrows(Exception.class, () -> configuration.createRunSettings(true, false, true).getEnvironmentVariables(configuration));
+    }
+}

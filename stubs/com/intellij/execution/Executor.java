@@ -1,0 +1,7 @@
+// Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
+package com.intellij.execution;
+
+/** A way of running a configuration (run, debug ...), known by its id. */
+public abstract class Executor {
+    public abstract String getId();
+}

@@ -1,0 +1,12 @@
+// Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
+package com.intellij.execution;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiElement;
+
+/** A place in the project that something can be run from. */
+public abstract class Location<E extends PsiElement> {
+    public abstract E getPsiElement();
+
+    public abstract Project getProject();
+}

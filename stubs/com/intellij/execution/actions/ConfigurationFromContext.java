@@ -1,0 +1,24 @@
+// Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
+package com.intellij.execution.actions;
+
+import com.intellij.execution.configurations.RunConfiguration;
+import com.intellij.psi.PsiElement;
+
+/** A run configuration a producer made from a context, with the element it was made from. */
+public class ConfigurationFromContext {
+    private final RunConfiguration configuration;
+    private final PsiElement sourceElement;
+
+    public ConfigurationFromContext(RunConfiguration configuration, PsiElement sourceElement) {
+        this.configuration = configuration;
+        this.sourceElement = sourceElement;
+    }
+
+    public RunConfiguration getConfiguration() {
+        return configuration;
+    }
+
+    public PsiElement getSourceElement() {
+        return sourceElement;
+    }
+}

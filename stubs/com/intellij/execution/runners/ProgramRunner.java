@@ -1,0 +1,7 @@
+// Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
+package com.intellij.execution.runners;
+
+/** Runs a run profile's state under an executor. */
+public interface ProgramRunner<Settings extends RunnerSettings> {
+    String getRunnerId();
+}

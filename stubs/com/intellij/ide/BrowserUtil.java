@@ -1,0 +1,19 @@
+// Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
+package com.intellij.ide;
+
+import java.awt.Desktop;
+import java.net.URL;
+
+/** Opens links in the system browser, where there is one. */
+public final class BrowserUtil {
+    private BrowserUtil() {
+    }
+
+    public static void browse(URL url) {
+        try {
+            if (Desktop.isDesktopSupported()) Desktop.getDesktop().browse(url.toURI());
+        } catch (Exception ignored) {
+            // no browser on this machine
+        }
+    }
+}

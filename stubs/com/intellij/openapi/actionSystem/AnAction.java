@@ -1,0 +1,7 @@
+// Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
+package com.intellij.openapi.actionSystem;
+
+/** A user action. */
+public abstract class AnAction {
+    public abstract void actionPerformed(AnActionEvent e);
+}

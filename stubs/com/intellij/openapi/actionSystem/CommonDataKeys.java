@@ -1,0 +1,12 @@
+// Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
+package com.intellij.openapi.actionSystem;
+
+import com.intellij.openapi.editor.Editor;
+
+/** The common data keys. */
+public final class CommonDataKeys {
+    public static final DataKey<Editor> EDITOR = DataKey.create("editor");
+
+    private CommonDataKeys() {
+    }
+}

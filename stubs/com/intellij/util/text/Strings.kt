@@ -1,0 +1,7 @@
+// Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
+@file:JvmName("StringsKt")
+
+package com.intellij.util.text
+
+/** null for an empty or null string. */
+fun String?.nullize(): String? = if (isNullOrEmpty()) null else this
