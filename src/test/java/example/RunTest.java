@@ -56,6 +56,15 @@ class RunTest {
         assertTrue(run("--inline", "echo hi").startsWith("configuration: inline\nerror: ShellRunProfileState#"));
     }
 
+    /** A script has one marker, on its first line, whose action runs the file's configuration; a Bats file has none. */
+    @Test
+    void runMarkers() throws Exception {
+        Path file = script("marked.sh", "#!/bin/bash\necho one\necho two\n");
+        assertEquals(List.of("line 1:  marked.sh", "  Run: marked.sh"), RunMarkersJob.markers(host, host.file(file.toString())));
+        Path bats = script("marked.bats", "#!/usr/bin/env bats\n@test \"x\" { true; }\n");
+        assertEquals(List.of(), RunMarkersJob.markers(host, host.file(bats.toString())));
+    }
+
     @Test
     void noConfigurationForOtherFiles() throws Exception {
         assertEquals("no run configuration for " + script("notes.txt", "hello\n") + "\n", run(dir.resolve("notes.txt").toString()));

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 
 import pro.drabeno.BashFile;
 import pro.drabeno.ShellPsiUtil2;
-import pro.drabeno.shell.testrunner.bats.BatsFileChecker;
+import pro.drabeno.shell.testrunner.bats.BatsFileDetector;
 
 public final class TestRunLineMarkerContributor extends RunLineMarkerContributor implements DumbAware {
 
@@ -36,10 +36,10 @@ public final class TestRunLineMarkerContributor extends RunLineMarkerContributor
         if (containingFile == null) {
             return null;
         }
-        if (BatsFileChecker.isBatsFile(containingFile)) {
+        if (BatsFileDetector.isBatsFile(containingFile)) {
             return null;
         }
-        if (ShellPsiUtil2.isSkippedFile(containingFile)) {
+        if (ShellPsiUtil2.INSTANCE.isInjectedFile(containingFile)) {
             return null;
         }
         if (!containingFile.getViewProvider().isPhysical()) {

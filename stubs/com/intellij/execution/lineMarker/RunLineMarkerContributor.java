@@ -1,0 +1,36 @@
+// Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
+package com.intellij.execution.lineMarker;
+
+import com.intellij.openapi.actionSystem.AnAction;
+import com.intellij.psi.PsiElement;
+
+import java.util.function.Function;
+
+import javax.swing.Icon;
+
+/** Puts run markers in the gutter: for an element, the icon, the actions and the tooltip of its marker, or null. */
+public abstract class RunLineMarkerContributor {
+    public abstract Info getInfo(PsiElement element);
+
+    /** One marker. */
+    public static class Info {
+        public final Icon icon;
+        public final AnAction[] actions;
+        public final Function<? super PsiElement, String> tooltipProvider;
+
+        public Info(Icon icon, AnAction[] actions, Function<? super PsiElement, String> tooltipProvider) {
+            this.icon = icon;
+            this.actions = actions;
+            this.tooltipProvider = tooltipProvider;
+        }
+
+        public AnAction[] getActions() {
+            return actions;
+        }
+
+        /** Whether this marker takes the place of another one on the same element. */
+        public boolean shouldReplace(Info other) {
+            return false;
+        }
+    }
+}
