@@ -65,6 +65,33 @@ class RunTest {
         assertEquals(List.of(), RunMarkersJob.markers(host, host.file(bats.toString())));
     }
 
+    /** The runconfig job prints the stored form, which reads back to the same options; all kinds of option survive the trip. */
+    @Test
+    void optionsSurviveWritingAndReadingBack() throws Exception {
+        Path file = script("stored.sh", "echo\n");
+        List<String> lines = RunConfigJob.config(host, host.file(file.toString()));
+        assertEquals("configuration: stored.sh", lines.get(0));
+        assertTrue(lines.get(1).contains("<option name=\"scriptPath\" value=\"" + file + "\"/>"), lines.get(1));
+        assertEquals("read back: the same", lines.get(2));
+
+        ShellRunConfiguration configuration = produce(file);
+        configuration.setScriptSourceType(pro.drabeno.shell.runConfig.ScriptSourceType.ScriptSnippet);
+        configuration.setScriptText("echo \"$1\" <&>");
+        configuration.setInterpreterType(InterpreterType.Zsh);
+        configuration.setScriptParameters("a 'b c'");
+        configuration.setEnvFilePaths(List.of("/x/one.env", "/x/two.env"));
+        configuration.getEnvs().put("K", "v w");
+        configuration.getOptions().setRedirectInput(true);
+        String stored = RunConfigJob.stored(configuration);
+        ShellRunConfiguration readBack = RunConfigJob.readBack(configuration, stored);
+        assertEquals(stored, RunConfigJob.stored(readBack));
+        assertEquals("echo \"$1\" <&>", readBack.getScriptText());
+        assertEquals(InterpreterType.Zsh, readBack.getInterpreterType());
+        assertEquals(List.of("/x/one.env", "/x/two.env"), readBack.getEnvFilePaths());
+        assertEquals(Map.of("K", "v w"), readBack.getEnvs());
+        assertTrue(readBack.getOptions().isRedirectInput());
+    }
+
     @Test
     void noConfigurationForOtherFiles() throws Exception {
         assertEquals("no run configuration for " + script("notes.txt", "hello\n") + "\n", run(dir.resolve("notes.txt").toString()));

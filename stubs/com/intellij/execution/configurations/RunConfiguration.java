@@ -4,7 +4,7 @@ package com.intellij.execution.configurations;
 import com.intellij.openapi.options.SettingsEditor;
 import com.intellij.openapi.project.Project;
 
-import com.intellij.util.xml.dom.XmlElement;
+import org.w3c.dom.Element;
 
 /** A named, stored run configuration of a project. */
 public interface RunConfiguration extends RunProfile {
@@ -18,9 +18,9 @@ public interface RunConfiguration extends RunProfile {
 
     void checkConfiguration() throws RuntimeConfigurationException;
 
-    void readExternal(XmlElement element);
+    void readExternal(Element element);
 
-    XmlElement writeExternal(String tagName);
+    void writeExternal(Element element);
 
     default ConfigurationType getType() {
         return getFactory().getType();

@@ -3,8 +3,6 @@ package com.intellij.execution.configurations;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.UserDataHolderBase;
-import com.intellij.util.xml.dom.XmlElement;
-import com.intellij.util.xmlb.XmlSerializer;
 import com.intellij.util.xmlb.annotations.OptionTag;
 import com.intellij.util.xmlb.annotations.Tag;
 import com.intellij.util.xmlb.annotations.XMap;
@@ -17,10 +15,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
 /**
- * A run configuration whose settings are an options bean. The options are stored as XML: written here from the
- * getters' OptionTag, Tag and XMap annotations, read back by the core jar's bean binding. The core jar's JDOM
- * elements cannot be made, so the stored form is the jar's own light XmlElement.
+ * A run configuration whose settings are an options bean, stored as XML by the getters' OptionTag, Tag and XMap
+ * annotations. The core jar's JDOM elements cannot be made, and its bean binding reads only, so the stored form is a
+ * W3C DOM element, written and read here.
  */
 public abstract class RunConfigurationBase<T> extends UserDataHolderBase implements RunConfiguration {
     private final Project project;
@@ -74,19 +76,63 @@ public abstract class RunConfigurationBase<T> extends UserDataHolderBase impleme
     public void checkConfiguration() throws RuntimeConfigurationException {
     }
 
-    /** Reads the options back from their stored form, through the core jar's bean binding. */
+    /** Reads the options back from their stored form: each annotated property whose element is there. */
     @Override
-    public void readExternal(XmlElement element) {
-        XmlSerializer.getBeanBinding(getOptions().getClass()).deserializeInto(getOptions(), element);
+    public void readExternal(Element element) {
+        Object bean = getOptions();
+        for (Method getter : bean.getClass().getMethods()) {
+            Method setter = setterOf(getter);
+            if (setter == null) continue;
+            OptionTag option = getter.getAnnotation(OptionTag.class);
+            Tag tag = getter.getAnnotation(Tag.class);
+            XMap map = getter.getAnnotation(XMap.class);
+            Object value = null;
+            if (map != null) {
+                Element entries = child(element, map.propertyElementName(), null);
+                if (entries == null) continue;
+                Map<String, String> read = new LinkedHashMap<>();
+                for (Element entry : children(entries, map.entryTagName())) {
+                    read.put(entry.getAttribute(map.keyAttributeName()), entry.getAttribute(map.valueAttributeName()));
+                }
+                value = read;
+            } else if (tag != null) {
+                Element stored = child(element, tag.value(), null);
+                if (stored == null) continue;
+                value = stored.getTextContent();
+            } else if (option != null) {
+                Element stored = child(element, "option", option.value());
+                if (stored == null) continue;
+                Element list = child(stored, "list", null);
+                if (list != null) {
+                    List<String> items = new ArrayList<>();
+                    for (Element item : children(list, "option")) items.add(item.getAttribute("value"));
+                    value = items;
+                } else {
+                    value = parse(getter.getReturnType(), stored.getAttribute("value"));
+                }
+            } else {
+                continue;
+            }
+            try {
+                setter.invoke(bean, value);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
-    /** The options' stored form: each getter with an OptionTag, Tag or XMap annotation and a value, by that annotation. */
+    /** Writes the options' stored form into the element: each getter with an OptionTag, Tag or XMap annotation and a value, by that annotation. */
     @Override
-    public XmlElement writeExternal(String tagName) {
+    public void writeExternal(Element element) {
+        Document document = element.getOwnerDocument();
         Object bean = getOptions();
-        List<XmlElement> children = new ArrayList<>();
-        for (Method getter : bean.getClass().getMethods()) {
-            if (getter.getParameterCount() != 0) continue;
+        List<Method> getters = new ArrayList<>(List.of(bean.getClass().getMethods()));
+        getters.sort(Comparator.comparing(Method::getName));
+        for (Method getter : getters) {
+            OptionTag option = getter.getAnnotation(OptionTag.class);
+            Tag tag = getter.getAnnotation(Tag.class);
+            XMap map = getter.getAnnotation(XMap.class);
+            if (getter.getParameterCount() != 0 || option == null && tag == null && map == null) continue;
             Object value;
             try {
                 value = getter.invoke(bean);
@@ -94,34 +140,69 @@ public abstract class RunConfigurationBase<T> extends UserDataHolderBase impleme
                 throw new IllegalStateException(e);
             }
             if (value == null) continue;
-            OptionTag option = getter.getAnnotation(OptionTag.class);
-            Tag tag = getter.getAnnotation(Tag.class);
-            XMap map = getter.getAnnotation(XMap.class);
             if (map != null) {
-                List<XmlElement> entries = new ArrayList<>();
+                Element entries = document.createElement(map.propertyElementName());
                 for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
-                    entries.add(element(map.entryTagName(), Map.of(map.keyAttributeName(), String.valueOf(e.getKey()),
-                            map.valueAttributeName(), String.valueOf(e.getValue())), List.of(), null));
+                    Element entry = document.createElement(map.entryTagName());
+                    entry.setAttribute(map.keyAttributeName(), String.valueOf(e.getKey()));
+                    entry.setAttribute(map.valueAttributeName(), String.valueOf(e.getValue()));
+                    entries.appendChild(entry);
                 }
-                children.add(element(map.propertyElementName(), Map.of(), entries, null));
+                element.appendChild(entries);
             } else if (tag != null) {
-                children.add(element(tag.value(), Map.of(), List.of(), String.valueOf(value)));
+                Element stored = document.createElement(tag.value());
+                stored.setTextContent(String.valueOf(value));
+                element.appendChild(stored);
             } else if (option != null) {
+                Element stored = document.createElement("option");
+                stored.setAttribute("name", option.value());
                 if (value instanceof Collection<?> items) {
-                    List<XmlElement> list = new ArrayList<>();
-                    for (Object item : items) list.add(element("option", Map.of("value", String.valueOf(item)), List.of(), null));
-                    children.add(element("option", Map.of("name", option.value()), List.of(element("list", Map.of(), list, null)), null));
+                    Element list = document.createElement("list");
+                    for (Object item : items) {
+                        Element storedItem = document.createElement("option");
+                        storedItem.setAttribute("value", String.valueOf(item));
+                        list.appendChild(storedItem);
+                    }
+                    stored.appendChild(list);
                 } else {
-                    String text = value instanceof Enum<?> e ? e.name() : String.valueOf(value);
-                    children.add(element("option", Map.of("name", option.value(), "value", text), List.of(), null));
+                    stored.setAttribute("value", value instanceof Enum<?> e ? e.name() : String.valueOf(value));
                 }
+                element.appendChild(stored);
             }
         }
-        children.sort(Comparator.comparing(c -> c.getAttributeValue("name") != null ? c.getAttributeValue("name") : c.name));
-        return element(tagName, Map.of(), children, null);
     }
 
-    private static XmlElement element(String name, Map<String, String> attributes, List<XmlElement> children, String content) {
-        return new XmlElement(name, new LinkedHashMap<>(attributes), children, content);
+    private static Method setterOf(Method getter) {
+        String name = getter.getName();
+        String property = name.startsWith("get") ? name.substring(3) : name.startsWith("is") ? name.substring(2) : null;
+        if (property == null || getter.getParameterCount() != 0) return null;
+        try {
+            return getter.getDeclaringClass().getMethod("set" + property, getter.getReturnType());
+        } catch (NoSuchMethodException e) {
+            return null;
+        }
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static Object parse(Class<?> type, String text) {
+        if (type == boolean.class || type == Boolean.class) return Boolean.parseBoolean(text);
+        if (type == int.class || type == Integer.class) return Integer.parseInt(text);
+        if (type.isEnum()) return Enum.valueOf((Class) type, text);
+        return text;
+    }
+
+    private static List<Element> children(Element parent, String name) {
+        List<Element> found = new ArrayList<>();
+        for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element e && e.getTagName().equals(name)) found.add(e);
+        }
+        return found;
+    }
+
+    private static Element child(Element parent, String name, String nameAttribute) {
+        for (Element e : children(parent, name)) {
+            if (nameAttribute == null || nameAttribute.equals(e.getAttribute("name"))) return e;
+        }
+        return null;
     }
 }
