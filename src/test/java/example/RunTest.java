@@ -92,6 +92,26 @@ class RunTest {
         assertTrue(readBack.getOptions().isRedirectInput());
     }
 
+    /** Moving or renaming the script, or the working directory, updates the configuration through its listener; other files have none. */
+    @Test
+    void scriptAndWorkingDirectoryFollowMoves() throws Exception {
+        Path old = script("old.sh", "echo\n");
+        Path renamed = script("renamed.sh", "echo\n");
+        ShellRunConfiguration configuration = produce(old);
+        configuration.getRefactoringElementListener(RunJob.psiFile(host, host.file(old.toString())))
+                .elementRenamed(RunJob.psiFile(host, host.file(renamed.toString())));
+        assertEquals(renamed.toString(), configuration.getScriptPath());
+        assertNull(configuration.getRefactoringElementListener(RunJob.psiFile(host, host.file(script("other.sh", "echo\n").toString()))));
+
+        Path folder = Files.createDirectories(dir.resolve("work"));
+        Path moved = Files.createDirectories(dir.resolve("moved"));
+        configuration.setWorkingDirectory(folder.toString());
+        var psiManager = com.intellij.psi.PsiManager.getInstance(host.project.getProject());
+        configuration.getRefactoringElementListener(psiManager.findDirectory(host.file(folder.toString())))
+                .elementMoved(psiManager.findDirectory(host.file(moved.toString())));
+        assertEquals(moved.toString(), configuration.getWorkingDirectory());
+    }
+
     @Test
     void noConfigurationForOtherFiles() throws Exception {
         assertEquals("no run configuration for " + script("notes.txt", "hello\n") + "\n", run(dir.resolve("notes.txt").toString()));

@@ -4,6 +4,7 @@ import com.intellij.execution.EnvFilesOptions;
 import com.intellij.execution.Executor;
 import com.intellij.execution.configurations.ConfigurationFactory;
 import com.intellij.execution.configurations.LocatableConfigurationBase;
+import com.intellij.execution.configurations.RefactoringListenerProvider;
 import com.intellij.execution.configurations.RunConfigurationOptions;
 import com.intellij.execution.configurations.RunProfileState;
 import com.intellij.execution.configurations.RuntimeConfigurationError;
@@ -11,6 +12,11 @@ import com.intellij.execution.configurations.RuntimeConfigurationException;
 import com.intellij.execution.runners.ExecutionEnvironment;
 import com.intellij.openapi.options.SettingsEditor;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.io.FileUtilRt;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.util.PsiUtilCore;
+import com.intellij.refactoring.listeners.RefactoringElementListener;
 import com.intellij.util.execution.ParametersListUtil;
 
 import java.io.File;
@@ -24,6 +30,7 @@ import java.util.Map;
 
 import pro.drabeno.LanguageRegistry;
 import pro.drabeno.ShebangParser;
+import pro.drabeno.VfsPathUtil;
 import pro.drabeno.shell.ExecutionMode;
 
 /**
@@ -31,7 +38,8 @@ import pro.drabeno.shell.ExecutionMode;
  * interpreter its shebang line names or the one the settings choose, with arguments, a working directory and
  * environment variables, also from .env files. Its settings are stored as {@link BashRunConfigurationOptions}.
  */
-public class ShellRunConfiguration extends LocatableConfigurationBase<BashRunConfigurationOptions> implements EnvFilesOptions {
+public class ShellRunConfiguration extends LocatableConfigurationBase<BashRunConfigurationOptions>
+        implements EnvFilesOptions, RefactoringListenerProvider {
     private boolean executeInTerminal;
 
     public ShellRunConfiguration(Project project, ConfigurationFactory factory, String name) {
@@ -61,6 +69,20 @@ public class ShellRunConfiguration extends LocatableConfigurationBase<BashRunCon
     @Override
     public void checkConfiguration() throws RuntimeConfigurationException {
         createRunSettings(false, true, true);
+    }
+
+    /** The listener that keeps the script path, or the working directory, up to date when the file or folder is moved or renamed. */
+    @Override
+    public RefactoringElementListener getRefactoringElementListener(PsiElement element) {
+        VirtualFile file = PsiUtilCore.getVirtualFile(element);
+        Path path = file == null ? null : VfsPathUtil.toNioPath(file);
+        if (path == null) return null;
+        String moved = FileUtilRt.toSystemIndependentName(path.toString());
+        if (getScriptSourceType() == ScriptSourceType.ScriptPath && moved.equals(FileUtilRt.toSystemIndependentName(nonNull(getScriptPath())))) {
+            return new ScriptPathMoveListener(this);
+        }
+        if (moved.equals(FileUtilRt.toSystemIndependentName(nonNull(getWorkingDirectory())))) return new WorkingDirectoryMoveListener(this);
+        return null;
     }
 
     public ScriptSourceType getScriptSourceType() {
