@@ -50,7 +50,7 @@ import org.w3c.dom.Node;
  * the extensions it names, and runs one job on a file.
  * Usage: Launcher JOB FILE [ARGS], where JOB is: filetype, highlight, parse, inspect, fix (FILE OFFSET N), trace,
  * startup (FILE: the project folder), format ([--google] [--set NAME=VALUE] [--shfmt] FILE);
- * resolve, usages, rename, symbols, markers, hierarchy; or Launcher settings [PAGE [FIELD=VALUE...]];
+ * resolve, usages, rename, symbols, markers, hierarchy, run, runmarkers, runconfig; or Launcher settings [PAGE [FIELD=VALUE...]];
  * or Launcher action ID FILE.
  */
 public final class Launcher {
@@ -72,6 +72,7 @@ public final class Launcher {
         TraceJob.telemetryOn();
         store = new ComponentStore(Path.of(PathManager.getConfigPath(), "options"));
         application = new CoreApplicationEnvironment(root, false); // a running host, not a unit test
+        application = new CoreApplicationEnvironment(root, false); // as the host runs: not in unit-test mode
         project = new CoreProjectEnvironment(root, application);
         application.registerApplicationService(PropertiesComponent.class, new Properties());
         project.getProject().registerService(PomModel.class, new CorePomModel());
@@ -286,12 +287,13 @@ public final class Launcher {
         if (args.length < (args.length > 0 && args[0].equals("settings") ? 1 : 2)) {
             System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, inspect, trace, startup; fix FILE OFFSET N;"
                     + " format [--google] [--set NAME=VALUE] [--shfmt] FILE; settings [PAGE [FIELD=VALUE...]]; action ID FILE;"
-                    + " resolve FILE OFFSET, usages FILE OFFSET, rename FILE OFFSET NEWNAME, symbols FILE NAME, markers FILE, hierarchy FILE OFFSET)");
+                    + " resolve FILE OFFSET, usages FILE OFFSET, rename FILE OFFSET NEWNAME, symbols FILE NAME, markers FILE, hierarchy FILE OFFSET;"
+                    + " run [--interpreter PATH] [--env-file F] FILE [-- ARGS...], run --inline TEXT, runmarkers FILE, runconfig FILE)");
             System.exit(2);
         }
         Launcher host = start();
         // the jobs whose second word is not the file
-        VirtualFile file = List.of("settings", "action", "format").contains(args[0]) ? null : host.file(args[1]);
+        VirtualFile file = List.of("settings", "action", "format", "run").contains(args[0]) ? null : host.file(args[1]);
         switch (args[0]) {
             case "filetype" -> {
                 FileType type = host.fileType(file);
@@ -325,6 +327,9 @@ public final class Launcher {
             case "symbols" -> SymbolsJob.run(host, file, args[2]).forEach(System.out::println);
             case "markers" -> MarkersJob.run(host, file).forEach(System.out::println);
             case "hierarchy" -> HierarchyJob.run(host, file, Integer.parseInt(args[2])).forEach(System.out::println);
+            case "run" -> System.exit(RunJob.run(host, java.util.Arrays.copyOfRange(args, 1, args.length), System.out));
+            case "runmarkers" -> RunMarkersJob.markers(host, file).forEach(System.out::println);
+            case "runconfig" -> RunConfigJob.config(host, file).forEach(System.out::println);
             default -> {
                 System.err.println("unknown job: " + args[0]);
                 System.exit(2);

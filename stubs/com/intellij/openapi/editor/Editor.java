@@ -8,4 +8,6 @@ public interface Editor {
     Document getDocument();
 
     Project getProject();
+
+    SelectionModel getSelectionModel();
 }

@@ -1,0 +1,171 @@
+package example;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.intellij.execution.configurations.RuntimeConfigurationException;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import pro.drabeno.shell.runConfig.InterpreterType;
+import pro.drabeno.shell.runConfig.ShellRunConfiguration;
+import pro.drabeno.shell.runConfig.ShellRunSettings;
+
+/** The run job through plugin.xml as the launcher sets it up, and the rules the run configuration resolves a run by. */
+class RunTest {
+    static Launcher host;
+    @TempDir static Path dir;
+
+    @BeforeAll
+    static void start() throws Exception {
+        host = Launcher.start();
+    }
+
+    private static Path script(String name, String text) throws Exception {
+        return Files.writeString(dir.resolve(name), text);
+    }
+
+    private static String run(String... args) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        RunJob.run(host, args, new PrintStream(bytes, true, StandardCharsets.UTF_8));
+        return bytes.toString(StandardCharsets.UTF_8);
+    }
+
+    private static ShellRunConfiguration produce(Path file) throws Exception {
+        return RunJob.produce(host, host.file(file.toString()));
+    }
+
+    /** The producer's configuration is checked and its state run up to the build's expiry check, which stops it with its error. */
+    @Test
+    void runStopsAtTheExpiryCheck() throws Exception {
+        Path file = script("hello.sh", "#!/bin/bash\necho \"$1\"\n");
+        String output = run(file.toString(), "--", "a");
+        assertTrue(output.startsWith("configuration: hello.sh\nerror: ShellRunProfileState#"), output);
+        assertTrue(run("--inline", "echo hi").startsWith("configuration: inline\nerror: ShellRunProfileState#"));
+    }
+
+    /** A script has one marker, on its first line, whose action runs the file's configuration; a Bats file has none. */
+    @Test
+    void runMarkers() throws Exception {
+        Path file = script("marked.sh", "#!/bin/bash\necho one\necho two\n");
+        assertEquals(List.of("line 1:  marked.sh", "  Run: marked.sh"), RunMarkersJob.markers(host, host.file(file.toString())));
+        Path bats = script("marked.bats", "#!/usr/bin/env bats\n@test \"x\" { true; }\n");
+        assertEquals(List.of(), RunMarkersJob.markers(host, host.file(bats.toString())));
+    }
+
+    /** The runconfig job prints the stored form, which reads back to the same options; all kinds of option survive the trip. */
+    @Test
+    void optionsSurviveWritingAndReadingBack() throws Exception {
+        Path file = script("stored.sh", "echo\n");
+        List<String> lines = RunConfigJob.config(host, host.file(file.toString()));
+        assertEquals("configuration: stored.sh", lines.get(0));
+        assertTrue(lines.get(1).contains("<option name=\"scriptPath\" value=\"" + file + "\"/>"), lines.get(1));
+        assertEquals("read back: the same", lines.get(2));
+
+        ShellRunConfiguration configuration = produce(file);
+        configuration.setScriptSourceType(pro.drabeno.shell.runConfig.ScriptSourceType.ScriptSnippet);
+        configuration.setScriptText("echo \"$1\" <&>");
+        configuration.setInterpreterType(InterpreterType.Zsh);
+        configuration.setScriptParameters("a 'b c'");
+        configuration.setEnvFilePaths(List.of("/x/one.env", "/x/two.env"));
+        configuration.getEnvs().put("K", "v w");
+        configuration.getOptions().setRedirectInput(true);
+        String stored = RunConfigJob.stored(configuration);
+        ShellRunConfiguration readBack = RunConfigJob.readBack(configuration, stored);
+        assertEquals(stored, RunConfigJob.stored(readBack));
+        assertEquals("echo \"$1\" <&>", readBack.getScriptText());
+        assertEquals(InterpreterType.Zsh, readBack.getInterpreterType());
+        assertEquals(List.of("/x/one.env", "/x/two.env"), readBack.getEnvFilePaths());
+        assertEquals(Map.of("K", "v w"), readBack.getEnvs());
+        assertTrue(readBack.getOptions().isRedirectInput());
+    }
+
+    /** Moving or renaming the script, or the working directory, updates the configuration through its listener; other files have none. */
+    @Test
+    void scriptAndWorkingDirectoryFollowMoves() throws Exception {
+        Path old = script("old.sh", "echo\n");
+        Path renamed = script("renamed.sh", "echo\n");
+        ShellRunConfiguration configuration = produce(old);
+        configuration.getRefactoringElementListener(RunJob.psiFile(host, host.file(old.toString())))
+                .elementRenamed(RunJob.psiFile(host, host.file(renamed.toString())));
+        assertEquals(renamed.toString(), configuration.getScriptPath());
+        assertNull(configuration.getRefactoringElementListener(RunJob.psiFile(host, host.file(script("other.sh", "echo\n").toString()))));
+
+        Path folder = Files.createDirectories(dir.resolve("work"));
+        Path moved = Files.createDirectories(dir.resolve("moved"));
+        configuration.setWorkingDirectory(folder.toString());
+        var psiManager = com.intellij.psi.PsiManager.getInstance(host.project.getProject());
+        configuration.getRefactoringElementListener(psiManager.findDirectory(host.file(folder.toString())))
+                .elementMoved(psiManager.findDirectory(host.file(moved.toString())));
+        assertEquals(moved.toString(), configuration.getWorkingDirectory());
+    }
+
+    @Test
+    void noConfigurationForOtherFiles() throws Exception {
+        assertEquals("no run configuration for " + script("notes.txt", "hello\n") + "\n", run(dir.resolve("notes.txt").toString()));
+        assertNull(produce(script("test.bats", "#!/usr/bin/env bats\n@test \"x\" { true; }\n")));
+    }
+
+    @Test
+    void missingScriptAndInterpreterAreTheConfigurationsErrors() throws Exception {
+        ShellRunConfiguration configuration = produce(script("gone.sh", "echo\n"));
+        Files.delete(dir.resolve("gone.sh"));
+        assertEquals("The script does not exist: " + dir.resolve("gone.sh"),
+                assertThrows(RuntimeConfigurationException.class, configuration::checkConfiguration).getMessage());
+        String output = run(script("x.sh", "echo\n").toString(), "--interpreter", dir.resolve("none").toString());
+        assertTrue(output.endsWith("error: The interpreter cannot be run: " + dir.resolve("none") + "\n"), output);
+    }
+
+    @Test
+    void interpreterByShebangAndBySetting() throws Exception {
+        ShellRunConfiguration configuration = produce(script("env.sh", "#!/usr/bin/env zsh -f\necho\n"));
+        configuration.setInterpreterOptions("-x");
+        ShellRunSettings settings = configuration.createRunSettings(true, false, true);
+        assertEquals(Path.of("/usr/bin/env"), settings.getInterpreterPath());
+        assertEquals(List.of("zsh", "-f", "-x"), settings.getInterpreterArguments());
+
+        assertEquals("bash", produce(script("plain.sh", "echo\n")).createRunSettings(true, false, true).getInterpreterPath().getFileName().toString());
+        assertEquals("zsh", produce(script("plain.zsh", "echo\n")).createRunSettings(true, false, true).getInterpreterPath().getFileName().toString());
+
+        configuration.setInterpreterType(InterpreterType.Zsh);
+        assertEquals("zsh", configuration.createRunSettings(true, false, true).getInterpreterPath().getFileName().toString());
+        configuration.setInterpreterType(InterpreterType.POSIX);
+        assertEquals("sh", configuration.createRunSettings(true, false, true).getInterpreterPath().getFileName().toString());
+        configuration.setInterpreterType(InterpreterType.OS);
+        assertNull(configuration.createRunSettings(true, false, true).getInterpreterPath());
+        configuration.setInterpreterType(InterpreterType.CustomInterpreter);
+        assertThrows(RuntimeConfigurationException.class, () -> configuration.createRunSettings(true, false, true));
+    }
+
+    @Test
+    void argumentsWorkingDirectoryAndEnvironment() throws Exception {
+        Path file = script("args.sh", "echo\n");
+        ShellRunConfiguration configuration = produce(file);
+        configuration.setScriptParameters("a 'b c' \"d\"");
+        Path envFile = Files.writeString(dir.resolve("vars.env"), "# comment\nexport A=from-file\nB=\"quoted value\"\n\n");
+        configuration.setEnvFilePaths(List.of(envFile.toString()));
+        configuration.getEnvs().put("A", "own");
+        ShellRunSettings settings = configuration.createRunSettings(true, false, true);
+        assertEquals(List.of("a", "b c", "d"), settings.getScriptArguments());
+        assertEquals(dir, settings.getWorkingDirectory());
+        assertEquals(Map.of("A", "own", "B", "quoted value"), settings.getEnvironmentVariables(configuration));
+
+        configuration.setWorkingDirectory(dir.resolve("nowhere").toString());
+        assertThrows(RuntimeConfigurationException.class, () -> configuration.createRunSettings(true, false, true));
+        configuration.setWorkingDirectory(null);
+        configuration.setEnvFilePaths(List.of(dir.resolve("missing.env").toString()));
+        assertThrows(Exception.class, () -> configuration.createRunSettings(true, false, true).getEnvironmentVariables(configuration));
+    }
+}
