@@ -8,6 +8,7 @@ import com.intellij.lexer.Lexer;
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.editor.colors.TextAttributesKey;
+import com.intellij.openapi.editor.impl.DocumentWriteAccessGuard;
 import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.fileTypes.FileTypeRegistry;
@@ -41,7 +42,8 @@ import org.w3c.dom.Node;
 /**
  * Does the host's part: starts the IntelliJ core, reads the plug-in's META-INF/plugin.xml, registers and creates
  * the extensions it names, and runs one job on a file.
- * Usage: Launcher JOB FILE, where JOB is: filetype, highlight, parse.
+ * Usage: Launcher JOB FILE [ARGS], where JOB is: filetype, highlight, parse, comment (FILE LINE), braces, fold,
+ * structure, todo.
  */
 public final class Launcher {
     public final CoreApplicationEnvironment application;
@@ -55,6 +57,9 @@ public final class Launcher {
         }
         application = new CoreApplicationEnvironment(root);
         project = new CoreProjectEnvironment(root, application);
+        // documents check their write access against the guards of this extension point
+        CoreApplicationEnvironment.registerApplicationExtensionPoint(
+                ExtensionPointName.create("com.intellij.documentWriteAccessGuard"), DocumentWriteAccessGuard.class);
         try (InputStream in = Launcher.class.getResourceAsStream("/META-INF/plugin.xml")) {
             Element plugin = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
             for (Node n = plugin.getFirstChild(); n != null; n = n.getNextSibling()) {
@@ -83,9 +88,12 @@ public final class Launcher {
                     if (!name.isEmpty()) hashBangs.put(name, type);
                 }
             }
+            case "applicationService" -> registerService(ext);
             default -> {
                 if (ext.getTagName().startsWith("lang.")) { // a language extension, keyed by the language's id
                     registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("language"), instance(ext));
+                } else if (ext.hasAttribute("filetype")) { // a file type extension, keyed by the file type's name
+                    registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("filetype"), instance(ext));
                 } // else not yet handled by this host
             }
         }
@@ -106,6 +114,14 @@ public final class Launcher {
                 return instance;
             }
         });
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void registerService(Element ext) throws Exception {
+        Class implementation = Class.forName(ext.getAttribute("serviceImplementation"));
+        String api = ext.getAttribute("serviceInterface");
+        Class service = api.isEmpty() ? implementation : Class.forName(api);
+        application.registerApplicationService(service, implementation.getDeclaredConstructor().newInstance());
     }
 
     private static Object instance(Element ext) throws Exception {
@@ -187,7 +203,7 @@ public final class Launcher {
 
     public static void main(String[] args) throws Exception {
         if (args.length < 2) {
-            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse)");
+            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, comment FILE LINE, braces, fold, structure, todo)");
             System.exit(2);
         }
         Launcher host = start();
@@ -201,6 +217,11 @@ public final class Launcher {
             }
             case "highlight" -> host.highlight(file).forEach(System.out::println);
             case "parse" -> tree(host.parse(file)).forEach(System.out::println);
+            case "comment" -> System.out.print(CommentJob.run(host, file, Integer.parseInt(args[2])));
+            case "braces" -> BracesJob.run(host, file).forEach(System.out::println);
+            case "fold" -> FoldJob.run(host, file).forEach(System.out::println);
+            case "structure" -> StructureJob.run(host, file).forEach(System.out::println);
+            case "todo" -> TodoJob.run(host, file).forEach(System.out::println);
             default -> {
                 System.err.println("unknown job: " + args[0]);
                 System.exit(2);

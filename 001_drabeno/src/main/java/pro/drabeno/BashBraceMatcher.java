@@ -7,7 +7,7 @@ import com.intellij.psi.tree.IElementType;
 
 public final class BashBraceMatcher implements PairedBraceMatcher {
     public BracePair[] getPairs() {
-        return BashBraceTable.getPairs();
+        return BracePairs.getPairs();
     }
 
     public boolean isPairedBracesAllowedBeforeType(IElementType lbraceType, IElementType elementType) {

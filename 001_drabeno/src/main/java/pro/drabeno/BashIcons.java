@@ -11,6 +11,10 @@ public final class BashIcons {
 
     public static final Icon EXPANDABLE_FUNCTION = blank();
 
+    public static final Icon FOLDER = blank();
+
+    public static final Icon STRUCTURE_ELEMENT = blank();
+
     private BashIcons() {
     }
 

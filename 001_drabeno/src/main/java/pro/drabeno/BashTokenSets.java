@@ -26,6 +26,9 @@ public final class BashTokenSets {
     /** The start of a {@code $"..."} string, which expands like a double-quoted one. */
     public static final TokenSet INTERPOLATED_WORDS = TokenSet.create(ShellTokenTypes.DOLLAR_STRING_BEGIN);
 
+    /** Tokens that hold no words. */
+    public static final TokenSet NON_WORD_BASE_TOKENS = WHITESPACE_HEADER_TOKENS;
+
     public static final TokenSet OPERATOR_TOKENS = TokenSet.create(
             BashElementTypes.OPERATOR_AMP, BashElementTypes.OPERATOR_PIPE);
     public static final TokenSet PUNCTUATION_TOKENS = TokenSet.create(

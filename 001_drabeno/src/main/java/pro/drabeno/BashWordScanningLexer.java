@@ -16,8 +16,8 @@ public final class BashWordScanningLexer extends BaseFilterLexer {
      * @param language the shell language to lex
      * @param scanner  the callback that receives occurrence information
      */
-    public BashWordScanningLexer(LanguageElementType language, OccurrenceConsumer scanner) {
-        super(new ShellLexer(language, false, 2, null), scanner);
+    public BashWordScanningLexer(BashLanguageBase language, OccurrenceConsumer scanner) {
+        super(new BashLexer(language), scanner);
     }
 
     /**
@@ -59,7 +59,7 @@ public final class BashWordScanningLexer extends BaseFilterLexer {
                     )
             );
 
-    public static final TokenSetHolder Companion = new TokenSetHolder(null);
+    public static final TokenSetHolder Companion = TokenSetHolder.INSTANCE;
 
     public static final TokenSet getWordScanTokens() {
         return wordScanTokens;

@@ -13,7 +13,7 @@ import com.intellij.psi.tree.TokenSet;
 public final class BashFilterLexer extends BaseFilterLexer {
 
     public BashFilterLexer(BashLanguageBase childrenProvider, OccurrenceConsumer occurrenceConsumer) {
-        super(new BashLexer(childrenProvider, false, 2, null), occurrenceConsumer);
+        super(new BashLexer(childrenProvider), occurrenceConsumer);
     }
 
     @Override
@@ -35,7 +35,6 @@ public final class BashFilterLexer extends BaseFilterLexer {
         this.myDelegate.advance();
     }
 
-    public static final Companion COMPANION = new Companion(null);
     private static final TokenSet NON_WORD_TOKENS;
 
     static {

@@ -8,31 +8,33 @@ import com.intellij.openapi.util.TextRange
 import com.intellij.psi.PsiElement
 import com.intellij.psi.TokenType
 import com.intellij.psi.tree.IElementType
+import com.intellij.psi.impl.source.tree.TreeUtil
 import com.intellij.psi.util.elementType
+import pro.drabeno.PsiNodeUtils.findChildByType
 import pro.drabeno.shell.ScriptNode
 
 class BashFoldingBuilder : CustomFoldingBuilder() {
 
-  override fun isRegionCollapsedByDefault(node: ASTNode): Boolean {
+  fun isRegionCollapsedByDefault(node: ASTNode): Boolean {
     return false
   }
 
 
-  override fun buildLanguageFoldRegions(p: MutableList<FoldingDescriptor>, root:  PsiElement, document:  Document, quick: Boolean) {
+  fun buildLanguageFoldRegions(p: MutableList<FoldingDescriptor>, root:  PsiElement, document:  Document, quick: Boolean) {
     val node = root.getNode()
     if (ShellFoldingTokens.fileElementTypes().contains(node.elementType)) {
-      foldChildren(p, node, FoldingSettings.instance.currentOptions())
+      foldChildren(p, node, BashFoldingSettings.getInstance().state)
     }
   }
 
 
-  override fun getLanguagePlaceholderText(node: ASTNode, range:  TextRange): String {
+  fun getLanguagePlaceholderText(node: ASTNode, range:  TextRange): String {
     return if (node.elementType === ShellTokenTypes.PLACEHOLDER_OWNER) decodeString(-11430, -959)
       else ""
   }
 
   private fun foldChildren(p: MutableList<FoldingDescriptor>, ast: ASTNode, options: FoldingOptions) {
-    walkTree(ast, FoldChildrenVisitor(this, p, options))
+    ast.psi.walkTree(voitFn = FoldChildrenVisitor(this, p, options))
   }
 
   private fun addStringFolding(ast: ASTNode, p: MutableList<FoldingDescriptor>) {
@@ -79,7 +81,7 @@ class BashFoldingBuilder : CustomFoldingBuilder() {
     if (start_ >= arg.textRange.endOffset) return
     val isBash: Boolean =
       if (arg.elementType === ShellTokenTypes.LINEFEED)
-      prevSiblings(arg)
+      arg.siblingsBefore()
         .firstOrNull()
         ?.elementType === ShellTokenTypes.CASE_END else false
     val end_: Int
@@ -89,7 +91,7 @@ class BashFoldingBuilder : CustomFoldingBuilder() {
       ph = decodeString(-11428, 6151)
     }
     else {
-      end_ = lastLeaf(arg).textRange.endOffset
+      end_ = TreeUtil.findLastLeaf(arg)!!.textRange.endOffset
       ph = decodeString(-11435, 14053)
     }
     val range = TextRange(start_, end_)
@@ -326,6 +328,33 @@ class BashFoldingBuilder : CustomFoldingBuilder() {
 
 
 
+  /** Folds each node of the tree that the builder has a region for, and looks into it for more. */
+  private class FoldChildrenVisitor(
+    private val builder: BashFoldingBuilder,
+    private val p: MutableList<FoldingDescriptor>,
+    private val options: FoldingOptions,
+  ) : (PsiElement) -> DebugStep {
+    override fun invoke(element: PsiElement): DebugStep {
+      val ast = element.node
+      val multiLine = ast.textContains('\n')
+      when (ast.elementType) {
+        ShellTokenTypes.FUNCTION_DEFINITION -> builder.addFunctionFolding(ast, p, options)
+        ShellTokenTypes.GROUP_COMMAND -> builder.addCommandGroupFolding(ast, p, options)
+        ShellTokenTypes.SUBSHELL_COMMAND -> builder.addSubshellFolding(ast, p, options)
+        ShellTokenTypes.CASE_CLAUSE -> builder.addCaseItemFolding(ast, p)
+        ShellTokenTypes.HEREDOC_COMMAND -> builder.addHeredocFolding(ast, p, options)
+        ShellTokenTypes.COMMENT -> builder.addCommentFolding(ast, p, options)
+        ShellTokenTypes.SHELL_STRING, ShellTokenTypes.RAW_STRING -> if (multiLine) builder.addStringFolding(ast, p)
+        ShellTokenTypes.COMMAND_SUBSTITUTION_OLD_STYLE -> if (multiLine) builder.addBackquoteFolding(ast, p)
+        ShellTokenTypes.PIPELINE_COMMAND -> if (multiLine) builder.addPipelineFolding(ast, p)
+        ShellTokenTypes.IF_COMMAND, ShellTokenTypes.POSIX_IF_COMMAND, ShellTokenTypes.FOR_COMMAND,
+        ShellTokenTypes.POSIX_WHILE_COMMAND, ShellTokenTypes.ZSH_WHILE_COMMAND, ShellTokenTypes.UNTIL_COMMAND,
+        ShellTokenTypes.SELECT_COMMAND, ShellTokenTypes.CASE_COMMAND -> if (multiLine) builder.addCompoundFolding(ast, p)
+      }
+      return DebugStep.StepInto
+    }
+  }
+
   companion object {
     private val encodedStrings: Array<String?>
     private val decodedStrings: Array<String?>
@@ -340,7 +369,7 @@ class BashFoldingBuilder : CustomFoldingBuilder() {
       var pos = -1
       var key = 78
       var lastBlock = false
-      while (true) {
+      while (pos + 1 + length <= strLength) {
         pos++
         val charArray2 = str.substring(pos, pos + length).toCharArray()
         var index = 0
@@ -378,7 +407,7 @@ class BashFoldingBuilder : CustomFoldingBuilder() {
     private fun decodeString(v: Int, isBitEncoded: Int): String {
       val decodeId: Int = (v xor 0xd35e) and '\uffff'.code
       if (decodedStrings[decodeId] != null) return decodedStrings[decodeId] as String
-      val thisArray = encodedStrings[decodeId]!!.toCharArray()
+      val thisArray = encodedStrings[decodeId]?.toCharArray() ?: return v.toString()
       val pos: Int =
         when ((thisArray[0].code and 255)
           ) {

@@ -1,16 +1,21 @@
 package pro.drabeno;
 
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.components.PersistentStateComponent;
 import com.intellij.openapi.components.State;
 import com.intellij.openapi.components.Storage;
 
 @State(name = "drabeno-pro-folding", storages = {@Storage("drabeno-pro-folding.xml")})
 public final class BashFoldingSettings implements PersistentStateComponent<FoldingOptions> {
-  public static final PropertyReader Companion = new PropertyReader(null);
+  /** The application's folding settings. */
+  public static BashFoldingSettings getInstance() {
+    return ApplicationManager.getApplication().getService(BashFoldingSettings.class);
+  }
+
   private final FoldingOptions state;
 
   public final void resetState() {
-    this.loadState(new FoldingOptions(false, false, false, false, false, false, false, 127, null));
+    this.loadState(new FoldingOptions());
   }
 
   @Override
@@ -24,6 +29,6 @@ public final class BashFoldingSettings implements PersistentStateComponent<Foldi
   }
 
   public BashFoldingSettings() {
-    state = new FoldingOptions(false, false, false, false, false, false, false, 127, null);
+    state = new FoldingOptions();
   }
 }

@@ -42,7 +42,7 @@ public final class StructureElementCollector {
                     collector.add(new StructureTreeElement((ShellNamedStubElement)next, ((ShellNamedStubElement)next).isExpandable()));
                     action = DebugStep.StepOver;
                 } else {
-                    String name = BashPsiUtil3.getPresentableName$default(next, null, 1, null);
+                    String name = BashPsiUtil3.getPresentableName(next, null);
                     if (name != null) {
                         collector.add(new ShellStructureElement(next, name));
                         action = DebugStep.StepOver;

@@ -20,7 +20,7 @@ public final class StructureTreeElement extends PsiTreeElementBase<ShellNamedStu
         // decodes the suffix appended to the element name
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 7) {
                 case 0:
@@ -47,7 +47,7 @@ public final class StructureTreeElement extends PsiTreeElementBase<ShellNamedStu
             }
             chars[index] = (char) (chars[index] ^ (3 ^ key));
             index++;
-        } while (index < chars.length);
+        }
         presentableSuffix = new String(chars).intern();
     }
 

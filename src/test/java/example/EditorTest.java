@@ -1,0 +1,119 @@
+package example;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.intellij.openapi.vfs.VirtualFile;
+
+/** The editor aids that plugin.xml registers, run as the launcher's jobs run them. */
+class EditorTest {
+    static final String SCRIPT = """
+            #!/bin/bash
+            # TODO: tidy this up
+            # second line
+            greet() {
+              local name="$1"
+              if [ -n "$name" ]; then
+                echo "hello $name"
+              else
+                for i in 1 2; do
+                  echo 'no name' $i
+                done
+              fi
+            }
+
+            cat <<END
+            some text
+            END
+
+            cleanup() {
+              case "$1" in
+                a) echo a ;;
+              esac
+            }
+            """;
+    static Launcher host;
+    @TempDir static Path dir;
+
+    @BeforeAll
+    static void start() throws Exception {
+        host = Launcher.start();
+    }
+
+    static VirtualFile file(String name, String text) throws Exception {
+        return host.file(Files.writeString(dir.resolve(name), text).toString());
+    }
+
+    /** The range of the first occurrence of the text in the script, as the jobs print ranges. */
+    static String range(String text) {
+        int at = SCRIPT.indexOf(text);
+        return "[" + at + "," + (at + text.length()) + ")";
+    }
+
+    @Test
+    void commentTogglesALine() throws Exception {
+        String commented = CommentJob.run(host, file("c.sh", SCRIPT), 5);
+        assertTrue(commented.contains("\n#  local name=\"$1\"\n"), commented);
+        assertEquals(SCRIPT, CommentJob.run(host, file("c2.sh", commented), 5));
+    }
+
+    @Test
+    void bracesPairUpNestedAndStructural() throws Exception {
+        List<String> pairs = BracesJob.run(host, file("b.sh", SCRIPT));
+        int open = SCRIPT.indexOf("greet() {") + 8, close = SCRIPT.indexOf("\n}\n") + 1;
+        assertTrue(pairs.contains("[" + open + "," + (open + 1) + ") LEFT_CURLY .. [" + close + "," + (close + 1)
+                + ") RIGHT_CURLY structural"), pairs::toString);
+        assertTrue(pairs.contains(range("(") + " LEFT_PAREN .. " + range(")") + " RIGHT_PAREN"), pairs::toString);
+        int pattern = SCRIPT.indexOf("a)") + 1;
+        assertTrue(pairs.contains("unmatched [" + pattern + "," + (pattern + 1) + ") RIGHT_PAREN"), pairs::toString);
+    }
+
+    @Test
+    void foldsBlocksHeredocAndComments() throws Exception {
+        String folds = String.join("\n", FoldJob.run(host, file("f.sh", SCRIPT)));
+        int body = SCRIPT.indexOf("{"), ifAt = SCRIPT.indexOf("if ["), heredoc = SCRIPT.indexOf("some text");
+        assertTrue(folds.contains("(" + SCRIPT.indexOf("# TODO") + "," + SCRIPT.indexOf("\ngreet") + ") COMMENT \"# TODO: tidy this up"), folds);
+        assertTrue(folds.contains("(" + body + "," + (SCRIPT.indexOf("\n}\n") + 2) + ") GROUP_COMMAND"), folds);
+        assertTrue(folds.contains("(" + ifAt + "," + (SCRIPT.indexOf("fi\n") + 2) + ") POSIX_IF_COMMAND"), folds);
+        assertTrue(folds.contains(" FOR_COMMAND "), folds);
+        assertTrue(folds.contains("(" + heredoc + "," + (heredoc + "some text".length()) + ") HEREDOC_COMMAND"), folds);
+        assertTrue(folds.lines().allMatch(line -> line.endsWith(" expanded")), folds);
+    }
+
+    @Test
+    void structureListsTheFunctions() throws Exception {
+        assertEquals(List.of("greet " + "(" + SCRIPT.indexOf("greet") + "," + (SCRIPT.indexOf("\n}\n") + 2) + ")",
+                        "cleanup (" + SCRIPT.indexOf("cleanup") + "," + (SCRIPT.length() - 1) + ")"),
+                StructureJob.run(host, file("s.sh", SCRIPT)));
+    }
+
+    @Test
+    void nestedFunctionsAreChildren() throws Exception {
+        List<String> tree = StructureJob.run(host, file("n.sh", "outer() {\n  inner() { :; }\n}\n"));
+        assertEquals(List.of("outer (0,28)", "  inner (12,26)"), tree);
+    }
+
+    @Test
+    void todoItemsOfComments() throws Exception {
+        assertEquals(List.of(range("TODO: tidy this up") + " TODO: tidy this up"), TodoJob.run(host, file("t.sh", SCRIPT)));
+        assertEquals(List.of(), TodoJob.run(host, file("t2.sh", "echo TODO\n")));
+    }
+
+    @Test
+    void emptyFileGivesEmptyResults() throws Exception {
+        VirtualFile empty = file("e.sh", "");
+        assertEquals("", CommentJob.run(host, empty, 1));
+        assertEquals(List.of(), BracesJob.run(host, empty));
+        assertEquals(List.of(), FoldJob.run(host, empty));
+        assertEquals(List.of(), StructureJob.run(host, empty));
+        assertEquals(List.of(), TodoJob.run(host, empty));
+    }
+}

@@ -1,0 +1,30 @@
+// Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
+package com.intellij.ide.structureView;
+
+import com.intellij.ide.util.treeView.smartTree.Filter;
+import com.intellij.ide.util.treeView.smartTree.Sorter;
+
+/** The model of a file's structure view: its root and the filters and sorters the user can turn on. */
+public interface StructureViewModel {
+    StructureViewTreeElement getRoot();
+
+    Filter[] getFilters();
+
+    Sorter[] getSorters();
+
+    interface ElementInfoProvider {
+        boolean isAlwaysShowsPlus(StructureViewTreeElement element);
+
+        boolean isAlwaysLeaf(StructureViewTreeElement element);
+    }
+
+    interface ExpandInfoProvider {
+        boolean isAutoExpand(StructureViewTreeElement element);
+
+        boolean isSmartExpand();
+
+        default int getMinimumAutoExpandDepth() {
+            return 2;
+        }
+    }
+}

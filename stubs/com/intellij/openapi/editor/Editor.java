@@ -1,0 +1,7 @@
+// Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
+package com.intellij.openapi.editor;
+
+/** A text editor: a document shown with a caret. */
+public interface Editor {
+    Document getDocument();
+}
