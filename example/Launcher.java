@@ -43,7 +43,7 @@ import org.w3c.dom.Node;
  * Does the host's part: starts the IntelliJ core, reads the plug-in's META-INF/plugin.xml, registers and creates
  * the extensions it names, and runs one job on a file.
  * Usage: Launcher JOB FILE [ARGS], where JOB is: filetype, highlight, parse, comment (FILE LINE), braces, fold,
- * structure, todo.
+ * structure, todo, join (FILE LINE), select (FILE OFFSET).
  */
 public final class Launcher {
     public final CoreApplicationEnvironment application;
@@ -92,6 +92,8 @@ public final class Launcher {
             default -> {
                 if (ext.getTagName().startsWith("lang.")) { // a language extension, keyed by the language's id
                     registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("language"), instance(ext));
+                } else if (ext.hasAttribute("implementation")) { // a plain extension
+                    registerPlain("com.intellij." + ext.getTagName(), instance(ext));
                 } else if (ext.hasAttribute("filetype")) { // a file type extension, keyed by the file type's name
                     registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("filetype"), instance(ext));
                 } // else not yet handled by this host
@@ -117,6 +119,21 @@ public final class Launcher {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
+    private void registerPlain(String name, Object instance) {
+        ExtensionPointName point = ExtensionPointName.create(name);
+        if (!ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(point)) {
+            CoreApplicationEnvironment.registerApplicationExtensionPoint(point, Object.class);
+        }
+        application.addExtension(point, instance);
+    }
+
+    /** The extensions registered under the point, in plugin.xml's order. */
+    public static <T> List<T> extensions(String name) {
+        ExtensionPointName<T> point = ExtensionPointName.create(name);
+        return ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(point) ? point.getExtensionList() : List.of();
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
     private void registerService(Element ext) throws Exception {
         Class implementation = Class.forName(ext.getAttribute("serviceImplementation"));
         String api = ext.getAttribute("serviceInterface");
@@ -125,7 +142,7 @@ public final class Launcher {
     }
 
     private static Object instance(Element ext) throws Exception {
-        Class<?> type = Class.forName(ext.getAttribute("implementationClass"));
+        Class<?> type = Class.forName(ext.getAttribute(ext.hasAttribute("implementation") ? "implementation" : "implementationClass"));
         String field = ext.getAttribute("fieldName");
         return field.isEmpty() ? type.getDeclaredConstructor().newInstance() : type.getField(field).get(null);
     }
@@ -203,7 +220,7 @@ public final class Launcher {
 
     public static void main(String[] args) throws Exception {
         if (args.length < 2) {
-            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, comment FILE LINE, braces, fold, structure, todo)");
+            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, comment FILE LINE, braces, fold, structure, todo, join FILE LINE, select FILE OFFSET)");
             System.exit(2);
         }
         Launcher host = start();
@@ -222,6 +239,8 @@ public final class Launcher {
             case "fold" -> FoldJob.run(host, file).forEach(System.out::println);
             case "structure" -> StructureJob.run(host, file).forEach(System.out::println);
             case "todo" -> TodoJob.run(host, file).forEach(System.out::println);
+            case "join" -> System.out.print(JoinJob.run(host, file, Integer.parseInt(args[2])));
+            case "select" -> SelectJob.run(host, file, Integer.parseInt(args[2])).forEach(System.out::println);
             default -> {
                 System.err.println("unknown job: " + args[0]);
                 System.exit(2);

@@ -108,6 +108,22 @@ class EditorTest {
     }
 
     @Test
+    void joinRemovesALineContinuationElseLeavesOneSpace() throws Exception {
+        assertEquals("echo a   b\nx=1\n", JoinJob.run(host, file("j.sh", "echo a \\\n  b\nx=1\n"), 1));
+        assertEquals("if true; then echo hi\nfi\n", JoinJob.run(host, file("j2.sh", "if true; then\n  echo hi\nfi\n"), 1));
+    }
+
+    @Test
+    void selectionGrowsFromTheWordToTheFile() throws Exception {
+        int dollar = SCRIPT.indexOf("$1");
+        List<String> ranges = SelectJob.run(host, file("sel.sh", SCRIPT), dollar + 1);
+        assertEquals("(" + dollar + "," + (dollar + 2) + ") \"$1\"", ranges.get(0));
+        assertEquals("(" + (dollar - 1) + "," + (dollar + 3) + ") \"\"$1\"\"", ranges.get(1));
+        assertTrue(ranges.contains(range("local name=\"$1\"").replace('[', '(') + " \"local name=\"$1\"\""), ranges::toString);
+        assertTrue(ranges.get(ranges.size() - 1).startsWith("(0," + SCRIPT.length() + ")"), ranges::toString);
+    }
+
+    @Test
     void emptyFileGivesEmptyResults() throws Exception {
         VirtualFile empty = file("e.sh", "");
         assertEquals("", CommentJob.run(host, empty, 1));
@@ -115,5 +131,7 @@ class EditorTest {
         assertEquals(List.of(), FoldJob.run(host, empty));
         assertEquals(List.of(), StructureJob.run(host, empty));
         assertEquals(List.of(), TodoJob.run(host, empty));
+        assertEquals("", JoinJob.run(host, empty, 1));
+        assertEquals(List.of(), SelectJob.run(host, empty, 0));
     }
 }

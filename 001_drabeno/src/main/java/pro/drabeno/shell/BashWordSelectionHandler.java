@@ -14,7 +14,7 @@ import pro.drabeno.BashNamedElement;
 public final class BashWordSelectionHandler extends ExtendWordSelectionHandlerBase {
 
     public boolean canSelect(PsiElement element) {
-        return element instanceof BashNamedElement && ((BashNamedElement) element).isEnabled();
+        return element instanceof BashNamedElement && ((BashNamedElement) element).isExpandable();
     }
 
     @Override

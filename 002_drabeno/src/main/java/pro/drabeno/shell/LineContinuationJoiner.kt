@@ -23,8 +23,8 @@ class LineContinuationJoiner : JoinRawLinesHandlerDelegate {
         if (!lineWithPossibleContinuation.text.contains(joinMarker)) return -1
         // a backslash right before the join offset marks a line continuation that has to be removed
         if (document.charsSequence.getOrNull(offset - 1) == '\\' && lineWithPossibleContinuation.textRange.containsOffset(offset)) {
-            if (lineWithPossibleContinuation.parent !is NamedDeclaration) document.deleteString(offset - 1, lineWithPossibleContinuation.textRange.endOffset)
-            else document.deleteString(offset - 1, offset + 1)
+            if (lineWithPossibleContinuation.parent !is NamedDeclaration) document.replaceString(offset - 1, lineWithPossibleContinuation.textRange.endOffset, "")
+            else document.replaceString(offset - 1, offset + 1, "")
             return lineWithPossibleContinuation.textRange.startOffset + 1
         }
         return -1

@@ -28,7 +28,7 @@ class RawLineJoinHandler : JoinRawLinesHandlerDelegate {
 
         // Two separate statements end up on one line, separated by ';'
         document.replaceString(newlineLeaf.textRange.startOffset, newlineLeaf.textRange.endOffset, " ")
-        document.insertString(prevLeaf.textRange.endOffset, ";")
+        document.replaceString(prevLeaf.textRange.endOffset, prevLeaf.textRange.endOffset, ";")
         return newlineLeaf.textRange.startOffset + 1
     }
 }

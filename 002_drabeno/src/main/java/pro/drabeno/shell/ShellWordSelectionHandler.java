@@ -11,26 +11,26 @@ import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.Nullable;
 
-import pro.drabeno.BashExpandableElement;
+import pro.drabeno.NamedShellElement;
 
 public final class ShellWordSelectionHandler extends ExtendWordSelectionHandlerBase {
 
     @Override
     public boolean canSelect(PsiElement e) {
-        if (!(e instanceof BashExpandableElement))
+        if (!(e instanceof NamedShellElement))
             return false;
         else
-            return ((BashExpandableElement) e).isExpandable();
+            return ((NamedShellElement) e).isExpandable();
     }
 
     @Nullable
     @Override
     public List<TextRange> select(PsiElement e, CharSequence editorText, int cursorOffset, Editor editor) {
-        if (!(e instanceof BashExpandableElement))
+        if (!(e instanceof NamedShellElement))
             return null;
 
         @Nullable List<TextRange> ranges = super.select(e, editorText, cursorOffset, editor);
-        BashExpandableElement elem = (BashExpandableElement) e;
+        NamedShellElement elem = (NamedShellElement) e;
 
         @Nullable TextRange valueRange = elem.getValueRange();
         if (valueRange != null) {
