@@ -24,7 +24,7 @@ final class SelectJob {
     static List<String> run(Launcher host, VirtualFile file, int offset) throws Exception {
         PsiFile psi = host.parse(file);
         CharSequence text = psi.getViewProvider().getContents();
-        TextEditor editor = new TextEditor(new TextDocument(text), offset);
+        TextEditor editor = new TextEditor(new TextDocument(text), offset, null);
         TreeSet<TextRange> ranges = new TreeSet<>(Comparator.comparingInt(TextRange::getLength).thenComparingInt(TextRange::getStartOffset));
         PsiElement element = psi.findElementAt(offset);
         if (element instanceof PsiWhiteSpace && offset > 0) element = psi.findElementAt(offset - 1);

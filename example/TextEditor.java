@@ -1,20 +1,88 @@
 package example;
 
+import com.intellij.lexer.Lexer;
+import com.intellij.openapi.editor.CaretModel;
 import com.intellij.openapi.editor.Document;
-import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.editor.ex.EditorEx;
+import com.intellij.openapi.editor.highlighter.EditorHighlighter;
+import com.intellij.openapi.editor.highlighter.HighlighterIterator;
+import com.intellij.openapi.fileTypes.SyntaxHighlighter;
+import com.intellij.psi.tree.IElementType;
 
-/** The host's editor: a plain document with a caret. */
-final class TextEditor implements Editor {
+import java.util.ArrayList;
+import java.util.List;
+
+/** The host's editor: a plain document with a caret, highlighted by a syntax highlighter's lexer. */
+final class TextEditor implements EditorEx, CaretModel {
     private final Document document;
-    int caret;
+    private final SyntaxHighlighter highlighter;
+    private int caret;
 
-    TextEditor(Document document, int caret) {
+    TextEditor(Document document, int caret, SyntaxHighlighter highlighter) {
         this.document = document;
         this.caret = caret;
+        this.highlighter = highlighter;
     }
 
     @Override
     public Document getDocument() {
         return document;
+    }
+
+    @Override
+    public CaretModel getCaretModel() {
+        return this;
+    }
+
+    @Override
+    public int getOffset() {
+        return caret;
+    }
+
+    @Override
+    public void moveToOffset(int offset) {
+        caret = Math.max(0, Math.min(offset, document.getTextLength()));
+    }
+
+    /** The tokens of the document as it is now; the iterator starts at the token that holds the offset. */
+    @Override
+    public EditorHighlighter getHighlighter() {
+        return offset -> {
+            Lexer lexer = highlighter.getHighlightingLexer();
+            List<Object[]> tokens = new ArrayList<>();
+            int at = -1;
+            for (lexer.start(document.getCharsSequence()); lexer.getTokenType() != null; lexer.advance()) {
+                if (at < 0 && lexer.getTokenEnd() > offset) at = tokens.size();
+                tokens.add(new Object[]{lexer.getTokenType(), lexer.getTokenStart(), lexer.getTokenEnd()});
+            }
+            int start = at < 0 ? tokens.size() : at;
+            return new HighlighterIterator() {
+                int index = start;
+
+                public IElementType getTokenType() {
+                    return (IElementType) tokens.get(index)[0];
+                }
+
+                public int getStart() {
+                    return (int) tokens.get(index)[1];
+                }
+
+                public int getEnd() {
+                    return (int) tokens.get(index)[2];
+                }
+
+                public void advance() {
+                    index++;
+                }
+
+                public void retreat() {
+                    index--;
+                }
+
+                public boolean atEnd() {
+                    return index < 0 || index >= tokens.size();
+                }
+            };
+        };
     }
 }

@@ -108,6 +108,34 @@ class EditorTest {
     }
 
     @Test
+    void typingClosesBracesQuotesAndParentheses() throws Exception {
+        VirtualFile f = file("ty.sh", "f() \necho \n");
+        assertEquals("f() {}\necho \n", TypeJob.run(host, f, 4, "{"));
+        assertEquals("f() \necho \"\"\n", TypeJob.run(host, f, 10, "\""));
+        assertEquals("f() \necho \"a\"\n", TypeJob.run(host, f, 10, "\"a\""));
+        assertEquals("f() \necho ()\n", TypeJob.run(host, f, 10, "("));
+        assertEquals("f() \necho \n", TypeJob.run(host, f, 10, "(\b"));
+    }
+
+    @Test
+    void enterAfterThenDoAndBrace() throws Exception {
+        String script = "if true; then\nfi\nfor i in 1; do\ndone\nf() {\n";
+        VirtualFile f = file("en.sh", script);
+        assertEquals(script.replace("then\n", "then\necho\n"), TypeJob.run(host, f, script.indexOf("\nfi"), "\necho"));
+        assertEquals(script.replace("do\n", "do\n:\n"), TypeJob.run(host, f, script.indexOf("\ndone"), "\n:"));
+        assertEquals(script + "x\n}\n", TypeJob.run(host, f, script.length() - 1, "\nx"));
+        assertEquals("g() {\n  x\n}\n", TypeJob.run(host, file("en2.sh", "g() \n"), 4, "{\n  x"));
+    }
+
+    @Test
+    void backspaceDeletesTheCharacterBeforeTheCaret() throws Exception {
+        VirtualFile f = file("bs.sh", "echo ab\n    x\n");
+        assertEquals("echo b\n    x\n", TypeJob.run(host, f, 6, "\b"));
+        assertEquals("echo ab\nx\n", TypeJob.run(host, f, 12, "\b"), "smart backspace goes back one indent");
+        assertEquals("echo ab\n    x\n", TypeJob.run(host, f, 0, "\b"));
+    }
+
+    @Test
     void joinRemovesALineContinuationElseLeavesOneSpace() throws Exception {
         assertEquals("echo a   b\nx=1\n", JoinJob.run(host, file("j.sh", "echo a \\\n  b\nx=1\n"), 1));
         assertEquals("if true; then echo hi\nfi\n", JoinJob.run(host, file("j2.sh", "if true; then\n  echo hi\nfi\n"), 1));
@@ -132,6 +160,8 @@ class EditorTest {
         assertEquals(List.of(), StructureJob.run(host, empty));
         assertEquals(List.of(), TodoJob.run(host, empty));
         assertEquals("", JoinJob.run(host, empty, 1));
+        assertEquals("", TypeJob.run(host, empty, 0, "\b"));
+        assertEquals("{}", TypeJob.run(host, empty, 0, "{"));
         assertEquals(List.of(), SelectJob.run(host, empty, 0));
     }
 }

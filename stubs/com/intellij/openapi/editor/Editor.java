@@ -4,4 +4,6 @@ package com.intellij.openapi.editor;
 /** A text editor: a document shown with a caret. */
 public interface Editor {
     Document getDocument();
+
+    CaretModel getCaretModel();
 }

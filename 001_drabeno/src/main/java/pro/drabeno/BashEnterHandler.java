@@ -23,7 +23,7 @@ public final class BashEnterHandler implements EnterHandlerDelegate {
         // Decodes the encoded string constant
         char[] chars = "".toCharArray();
         int charIndex = 0;
-        boolean checkEnd = chars.length > 1;
+        boolean checkEnd = true;
         while (true) {
             if (!checkEnd) {
                 int mask;
@@ -119,7 +119,7 @@ public final class BashEnterHandler implements EnterHandlerDelegate {
                     (candidate instanceof ShellBlockHolder) ||
                     (candidate instanceof CommandSubstitution3) ||
                     (candidate instanceof BashElementGroup) ||
-                    ShellPsiUtil.hasElementType(candidate, BashElementTypes.CONTINUATION_TARGET)) {
+                    PsiTreeHelper2.hasElementType(candidate, BashElementTypes.CONTINUATION_TARGET)) {
                 psiElement = candidate;
                 break;
             }
@@ -133,7 +133,7 @@ public final class BashEnterHandler implements EnterHandlerDelegate {
             return caretOffset == psiElement.getTextRange().getStartOffset();
         }
 
-        if (ShellPsiUtil.hasElementType(psiElement, BashElementTypes.CONTINUATION_TARGET)) {
+        if (PsiTreeHelper2.hasElementType(psiElement, BashElementTypes.CONTINUATION_TARGET)) {
             return caretOffset == psiElement.getTextRange().getStartOffset();
         }
 
@@ -145,7 +145,7 @@ public final class BashEnterHandler implements EnterHandlerDelegate {
             return false;
         }
 
-        if (ShellPsiUtil.isWhitespace(at)) {
+        if (ShellPsiUtil2.isWhitespace(at)) {
             return ((CommandElement) psiElement).getTextRange().containsOffset(caretOffset - 1);
         }
 

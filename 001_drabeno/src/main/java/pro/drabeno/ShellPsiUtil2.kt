@@ -3,6 +3,7 @@ package pro.drabeno
 import com.intellij.lang.injection.InjectedLanguageManager
 import com.intellij.psi.PsiElement
 import com.intellij.psi.PsiFile
+import com.intellij.psi.PsiWhiteSpace
 
 object ShellPsiUtil2 {
     /** Whether the file is a fragment injected into a host element of another file. */
@@ -12,4 +13,16 @@ object ShellPsiUtil2 {
     /** Whether the element is a single line break token. */
     @JvmStatic
     fun isMatch(element: PsiElement): Boolean = PsiTreeHelper2.hasType(element, ShellTokenTypes.LINE_FEED) && element.textLength == 1
+
+    /** Whether the element is blank: whitespace or a line break. */
+    @JvmStatic
+    fun isWhitespace(element: PsiElement): Boolean = element is PsiWhiteSpace || PsiTreeHelper2.hasType(element, ShellTokenTypes.LINE_FEED)
+
+    /**
+     * Whether a closing brace that Enter adds before the element goes in front of it: the element closes an enclosing
+     * construct (a reserved word such as `fi` or `done`, or a `)`), so the brace must come first.
+     */
+    @JvmStatic
+    fun shouldInsertBraceAtStart(element: PsiElement): Boolean =
+        element.firstChild == null && element.text in setOf("fi", "done", "esac", "then", "do", "else", "elif", ")", ";;")
 }

@@ -51,7 +51,7 @@ class BraceBackspaceHandler : BackspaceHandlerDelegate() {
         val offset = editor.caretModel.offset
         val document = editor.document
         // Delete the char after cursor (the `}`)
-        document.deleteString(offset, offset + 1)
+        document.replaceString(offset, offset + 1, "")
         // True reports the deletion as handled.
         return true
     }
