@@ -11,6 +11,7 @@ import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.application.PathManager;
 import com.intellij.openapi.components.PersistentStateComponent;
 import com.intellij.openapi.editor.colors.TextAttributesKey;
+import com.intellij.openapi.editor.impl.DocumentWriteAccessGuard;
 import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.fileTypes.FileTypeRegistry;
@@ -51,6 +52,7 @@ import org.w3c.dom.Node;
  * Usage: Launcher JOB FILE [ARGS], where JOB is: filetype, highlight, parse, inspect, fix (FILE OFFSET N), trace,
  * startup (FILE: the project folder), format ([--google] [--set NAME=VALUE] [--shfmt] FILE);
  * resolve, usages, rename, symbols, markers, hierarchy, run, runmarkers, runconfig; or Launcher settings [PAGE [FIELD=VALUE...]];
+ * comment (FILE LINE), braces, fold, structure, todo, type (FILE OFFSET TEXT), join (FILE LINE), select (FILE OFFSET);
  * or Launcher action ID FILE.
  */
 public final class Launcher {
@@ -72,11 +74,13 @@ public final class Launcher {
         TraceJob.telemetryOn();
         store = new ComponentStore(Path.of(PathManager.getConfigPath(), "options"));
         application = new CoreApplicationEnvironment(root, false); // a running host, not a unit test
-        application = new CoreApplicationEnvironment(root, false); // as the host runs: not in unit-test mode
         project = new CoreProjectEnvironment(root, application);
         application.registerApplicationService(PropertiesComponent.class, new Properties());
         project.getProject().registerService(PomModel.class, new CorePomModel());
         project.getProject().registerService(CodeStyleManager.class, new CodeStyleManagerImpl(project.getProject()));
+        // documents check their write access against the guards of this extension point
+        CoreApplicationEnvironment.registerApplicationExtensionPoint(
+                ExtensionPointName.create("com.intellij.documentWriteAccessGuard"), DocumentWriteAccessGuard.class);
         try (InputStream in = Launcher.class.getResourceAsStream("/META-INF/plugin.xml")) {
             Element plugin = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
             for (Node n = plugin.getFirstChild(); n != null; n = n.getNextSibling()) {
@@ -122,6 +126,8 @@ public final class Launcher {
             default -> {
                 if (ext.getTagName().startsWith("lang.") || ext.hasAttribute("language")) { // keyed by the language's id
                     registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("language"), instance(ext));
+                } else if (ext.hasAttribute("filetype")) { // a file type extension, keyed by the file type's name
+                    registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("filetype"), instance(ext));
                 } else if (ext.hasAttribute("implementationClass") || ext.hasAttribute("implementation")) { // an application extension
                     registerPlain("com.intellij." + ext.getTagName(), instance(ext));
                 } // else not yet handled by this host
@@ -288,7 +294,8 @@ public final class Launcher {
             System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, inspect, trace, startup; fix FILE OFFSET N;"
                     + " format [--google] [--set NAME=VALUE] [--shfmt] FILE; settings [PAGE [FIELD=VALUE...]]; action ID FILE;"
                     + " resolve FILE OFFSET, usages FILE OFFSET, rename FILE OFFSET NEWNAME, symbols FILE NAME, markers FILE, hierarchy FILE OFFSET;"
-                    + " run [--interpreter PATH] [--env-file F] FILE [-- ARGS...], run --inline TEXT, runmarkers FILE, runconfig FILE)");
+                    + " run [--interpreter PATH] [--env-file F] FILE [-- ARGS...], run --inline TEXT, runmarkers FILE, runconfig FILE;"
+                    + " comment FILE LINE, braces, fold, structure, todo, type FILE OFFSET TEXT, join FILE LINE, select FILE OFFSET)");
             System.exit(2);
         }
         Launcher host = start();
@@ -330,6 +337,15 @@ public final class Launcher {
             case "run" -> System.exit(RunJob.run(host, java.util.Arrays.copyOfRange(args, 1, args.length), System.out));
             case "runmarkers" -> RunMarkersJob.markers(host, file).forEach(System.out::println);
             case "runconfig" -> RunConfigJob.config(host, file).forEach(System.out::println);
+            case "comment" -> System.out.print(CommentJob.run(host, file, Integer.parseInt(args[2])));
+            case "braces" -> BracesJob.run(host, file).forEach(System.out::println);
+            case "fold" -> FoldJob.run(host, file).forEach(System.out::println);
+            case "structure" -> StructureJob.run(host, file).forEach(System.out::println);
+            case "todo" -> TodoJob.run(host, file).forEach(System.out::println);
+            case "type" -> System.out.print(TypeJob.run(host, file, Integer.parseInt(args[2]),
+                    args[3].replace("\\n", "\n").replace("\\b", "\b").replace("\\r", "\r")));
+            case "join" -> System.out.print(JoinJob.run(host, file, Integer.parseInt(args[2])));
+            case "select" -> SelectJob.run(host, file, Integer.parseInt(args[2])).forEach(System.out::println);
             default -> {
                 System.err.println("unknown job: " + args[0]);
                 System.exit(2);

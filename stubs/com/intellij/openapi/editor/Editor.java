@@ -10,4 +10,6 @@ public interface Editor {
     Project getProject();
 
     SelectionModel getSelectionModel();
+
+    CaretModel getCaretModel();
 }
