@@ -41,13 +41,14 @@ import org.w3c.dom.Node;
 /**
  * Does the host's part: starts the IntelliJ core, reads the plug-in's META-INF/plugin.xml, registers and creates
  * the extensions it names, and runs one job on a file.
- * Usage: Launcher JOB FILE, where JOB is: filetype, highlight, parse.
+ * Usage: Launcher JOB FILE, where JOB is: filetype, highlight, parse; or Launcher fence [PREFIX|FILE.md].
  */
 public final class Launcher {
     public final CoreApplicationEnvironment application;
     public final CoreProjectEnvironment project;
     /** the interpreter names of each file type's hashBangs attribute */
     private final Map<String, FileType> hashBangs = new LinkedHashMap<>();
+    private final Map<String, List<Object>> extensions = new LinkedHashMap<>();
 
     private Launcher(Disposable root) throws Exception {
         if (System.getProperty("idea.home.path") == null) {
@@ -55,13 +56,20 @@ public final class Launcher {
         }
         application = new CoreApplicationEnvironment(root);
         project = new CoreProjectEnvironment(root, application);
-        try (InputStream in = Launcher.class.getResourceAsStream("/META-INF/plugin.xml")) {
+        read("plugin.xml");
+    }
+
+    /** Reads a descriptor of META-INF: its extensions, and those of the optional dependencies' config files. */
+    private void read(String descriptor) throws Exception {
+        try (InputStream in = Launcher.class.getResourceAsStream("/META-INF/" + descriptor)) {
             Element plugin = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
             for (Node n = plugin.getFirstChild(); n != null; n = n.getNextSibling()) {
                 if (n instanceof Element e && e.getTagName().equals("extensions")) {
                     for (Node x = e.getFirstChild(); x != null; x = x.getNextSibling()) {
                         if (x instanceof Element ext) register(ext);
                     }
+                } else if (n instanceof Element e && e.getTagName().equals("depends") && e.hasAttribute("config-file")) {
+                    read(e.getAttribute("config-file")); // the other plug-in's stand-in is on the class path
                 }
             }
         }
@@ -84,11 +92,30 @@ public final class Launcher {
                 }
             }
             default -> {
-                if (ext.getTagName().startsWith("lang.")) { // a language extension, keyed by the language's id
-                    registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("language"), instance(ext));
+                String name = ((Element) ext.getParentNode()).getAttribute("defaultExtensionNs") + "." + ext.getTagName();
+                String key = ext.getAttribute("language") + ext.getAttribute("filetype") + ext.getAttribute("shellName");
+                if (ext.getTagName().startsWith("lang.") || !key.isEmpty()) { // keyed by a language, file type or shell
+                    registerKeyed(name, key, instance(ext));
+                } else if (ext.hasAttribute("implementation")) { // an extension by its class, e.g. multiHostInjector
+                    extensions(name).add(Class.forName(ext.getAttribute("implementation")).getDeclaredConstructor().newInstance());
                 } // else not yet handled by this host
             }
         }
+    }
+
+    /** The extensions registered under a point by their implementation class, in plugin.xml's order. */
+    public List<Object> extensions(String point) {
+        return extensions.computeIfAbsent(point, name -> new ArrayList<>());
+    }
+
+    /** The extension registered under a keyed point for a key, else null. */
+    public Object keyed(String point, String key) {
+        ExtensionPointName<KeyedLazyInstance<?>> name = ExtensionPointName.create(point);
+        if (!ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(name)) return null;
+        for (KeyedLazyInstance<?> instance : name.getExtensionList()) {
+            if (instance.getKey().equals(key)) return instance.getInstance();
+        }
+        return null;
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -186,12 +213,12 @@ public final class Launcher {
     }
 
     public static void main(String[] args) throws Exception {
-        if (args.length < 2) {
-            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse)");
+        if (args.length < (args.length > 0 && args[0].equals("fence") ? 1 : 2)) {
+            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse; fence [PREFIX|FILE.md])");
             System.exit(2);
         }
         Launcher host = start();
-        VirtualFile file = host.file(args[1]);
+        VirtualFile file = args[0].equals("fence") ? null : host.file(args[1]);
         switch (args[0]) {
             case "filetype" -> {
                 FileType type = host.fileType(file);
@@ -201,6 +228,7 @@ public final class Launcher {
             }
             case "highlight" -> host.highlight(file).forEach(System.out::println);
             case "parse" -> tree(host.parse(file)).forEach(System.out::println);
+            case "fence" -> FenceJob.fence(host, args.length > 1 ? args[1] : "").forEach(System.out::println);
             default -> {
                 System.err.println("unknown job: " + args[0]);
                 System.exit(2);

@@ -16,8 +16,6 @@ import javax.swing.Icon;
 
 import org.intellij.plugins.markdown.injection.CodeFenceLanguageProvider;
 
-import pro.drabeno.messages.BashProBundle;
-
 public final class BashCodeFenceLanguageProvider implements CodeFenceLanguageProvider {
     private static final String typeText;
 
@@ -25,7 +23,7 @@ public final class BashCodeFenceLanguageProvider implements CodeFenceLanguagePro
     static {
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 7) {
                 case 0:
@@ -52,27 +50,27 @@ public final class BashCodeFenceLanguageProvider implements CodeFenceLanguagePro
             }
             chars[index] = (char) (chars[index] ^ (33 ^ key));
             index++;
-        } while (index < chars.length);
+        }
         typeText = new String(chars).intern();
     }
 
     public Language getLanguageByInfoString(String infoString) {
         String lowerCase = infoString.toLowerCase(Locale.getDefault());
         infoString = lowerCase;
-        if (BashKeywordTables.getKeywords().contains(infoString)) {
+        if (ShellStringTables.getStringSet().contains(infoString)) {
             return BashLanguages.BASH;
         } else {
-            return BashKeywordTables.getBuiltins().contains(infoString) ? (Language) LanguageKeys.SHELL : null;
+            return ShellStringTables.getExtraStringSet().contains(infoString) ? (Language) LanguageKeys.SHELL : null;
         }
     }
 
     public List<LookupElement> getCompletionVariantsForInfoString(CompletionParameters parameters) {
-        Map iconMap = BashKeywordTables.getIconMap();
+        Map iconMap = ShellStringTables.getIconMap();
         Collection destination = new ArrayList(iconMap.size());
         for (Map.Entry entry : (Set<Map.Entry>) iconMap.entrySet()) {
             String key = (String) entry.getKey();
             Icon icon = (Icon) entry.getValue();
-            LookupElement element = LookupElementBuilder.create(key).withTypeText(BashProBundle.message(typeText, null, 2, null)).withIcon(icon);
+            LookupElement element = LookupElementBuilder.create(key).withTypeText(Messages.messageDefault(typeText, null, 2, null)).withIcon(icon);
             destination.add(element);
         }
 

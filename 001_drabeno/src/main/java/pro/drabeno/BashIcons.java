@@ -11,6 +11,10 @@ public final class BashIcons {
 
     public static final Icon EXPANDABLE_FUNCTION = blank();
 
+    public static final Icon PRIMARY = blank();
+
+    public static final Icon SECONDARY = blank();
+
     private BashIcons() {
     }
 

@@ -38,7 +38,7 @@ public final class ShellStringTables {
         int position = -1;
         int key = 121;
         boolean lastPart = false;
-        while (true) {
+        while (packedLength > 0) { // an emptied table decodes nothing
             position++;
             char[] chars = packed.substring(position, position + chunkLength).toCharArray();
             for(int i1 = 0; i1 < chars.length; i1++) {
@@ -62,6 +62,6 @@ public final class ShellStringTables {
         }
         stringSet = SetsKt.setOf(new String[]{decoded[6], decoded[10], decoded[7], decoded[1], decoded[0], decoded[3]});
         extraStringSet = SetsKt.setOf(decoded[4]);
-        iconMap = MapsKt.mapOf(new Pair[]{TuplesKt.to(decoded[5], ShellIcons.PRIMARY), TuplesKt.to(decoded[8], ShellIcons.PRIMARY), TuplesKt.to(decoded[9], ShellIcons.PRIMARY), TuplesKt.to(decoded[2], ShellIcons.SECONDARY)});
+        iconMap = MapsKt.mapOf(new Pair[]{TuplesKt.to(decoded[5], BashIcons.PRIMARY), TuplesKt.to(decoded[8], BashIcons.PRIMARY), TuplesKt.to(decoded[9], BashIcons.PRIMARY), TuplesKt.to(decoded[2], BashIcons.SECONDARY)});
     }
 }

@@ -16,7 +16,7 @@ public final class BashProBundle {
       char[] buffer = data;
       int key = 97;
       int state;
-      if (length <= 1) {
+      if (length == 1) { // an empty literal has nothing to decode
          state = 0;
       } else {
          state = 1;
