@@ -31,4 +31,17 @@ class IntegrationsTest {
                 FenceJob.fence(host, file("a.md", "```bash\necho hi\n```\n\n```python\nprint(1)\n```\n")));
         assertEquals(List.of(), FenceJob.fence(host, file("a.sh", "```bash\necho hi\n```\n")));
     }
+
+    /** The notice goes after the shebang, replaces an old one, starts a file without a shebang; other files stay. */
+    @Test
+    void copyright() throws Exception {
+        String notice = "Copyright 2026 Me\nAll rights reserved.";
+        assertEquals("#!/bin/bash\n# Copyright 2026 Me\n# All rights reserved.\n\necho hi\n",
+                CopyrightJob.copyright(host, host.file(file("new.sh", "#!/bin/bash\n\necho hi\n")), notice));
+        assertEquals("#!/usr/bin/env zsh\n# Copyright 2026 Me\n# All rights reserved.\necho hi\n",
+                CopyrightJob.copyright(host, host.file(file("old", "#!/usr/bin/env zsh\n# Copyright 2020 Old\necho hi\n")), notice));
+        assertEquals("# Copyright 2026 Me\n# All rights reserved.\necho hi\n",
+                CopyrightJob.copyright(host, host.file(file("plain.sh", "echo hi\n")), notice));
+        assertEquals("x = 1\n", CopyrightJob.copyright(host, host.file(file("a.txt", "x = 1\n")), notice));
+    }
 }
