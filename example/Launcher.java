@@ -53,7 +53,7 @@ import org.w3c.dom.Node;
  * startup (FILE: the project folder), format ([--google] [--set NAME=VALUE] [--shfmt] FILE);
  * resolve, usages, rename, symbols, markers, hierarchy, run, runmarkers, runconfig; or Launcher settings [PAGE [FIELD=VALUE...]];
  * comment (FILE LINE), braces, fold, structure, todo, type (FILE OFFSET TEXT), join (FILE LINE), select (FILE OFFSET);
- * or Launcher action ID FILE.
+ * copyright (FILE NOTICE); or Launcher action ID FILE; or Launcher fence [PREFIX|FILE.md].
  */
 public final class Launcher {
     public final CoreApplicationEnvironment application;
@@ -66,6 +66,7 @@ public final class Launcher {
     public final List<PersistentStateComponent<?>> components = new ArrayList<>();
     /** the interpreter names of each file type's hashBangs attribute */
     private final Map<String, FileType> hashBangs = new LinkedHashMap<>();
+    private final Map<String, List<Object>> extensions = new LinkedHashMap<>();
 
     private Launcher(Disposable root) throws Exception {
         if (System.getProperty("idea.home.path") == null) {
@@ -81,13 +82,20 @@ public final class Launcher {
         // documents check their write access against the guards of this extension point
         CoreApplicationEnvironment.registerApplicationExtensionPoint(
                 ExtensionPointName.create("com.intellij.documentWriteAccessGuard"), DocumentWriteAccessGuard.class);
-        try (InputStream in = Launcher.class.getResourceAsStream("/META-INF/plugin.xml")) {
+        read("plugin.xml");
+    }
+
+    /** Reads a descriptor of META-INF: its extensions, and those of the optional dependencies' config files. */
+    private void read(String descriptor) throws Exception {
+        try (InputStream in = Launcher.class.getResourceAsStream("/META-INF/" + descriptor)) {
             Element plugin = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
             for (Node n = plugin.getFirstChild(); n != null; n = n.getNextSibling()) {
                 if (n instanceof Element e && e.getTagName().equals("extensions")) {
                     for (Node x = e.getFirstChild(); x != null; x = x.getNextSibling()) {
                         if (x instanceof Element ext) register(ext);
                     }
+                } else if (n instanceof Element e && e.getTagName().equals("depends") && e.hasAttribute("config-file")) {
+                    read(e.getAttribute("config-file")); // the other plug-in's stand-in is on the class path
                 }
                 if (n instanceof Element e && e.getTagName().equals("actions")) { // each action by its id
                     for (Node x = e.getFirstChild(); x != null; x = x.getNextSibling()) {
@@ -125,14 +133,34 @@ public final class Launcher {
             case "renameInputValidator", "gotoSymbolContributor" -> registerPlain("com.intellij." + ext.getTagName(), instance(ext));
             default -> {
                 if (ext.getTagName().startsWith("lang.") || ext.hasAttribute("language")) { // keyed by the language's id
-                    registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("language"), instance(ext));
                 } else if (ext.hasAttribute("filetype")) { // a file type extension, keyed by the file type's name
                     registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("filetype"), instance(ext));
                 } else if (ext.hasAttribute("implementationClass") || ext.hasAttribute("implementation")) { // an application extension
                     registerPlain("com.intellij." + ext.getTagName(), instance(ext));
+                String name = ((Element) ext.getParentNode()).getAttribute("defaultExtensionNs") + "." + ext.getTagName();
+                String key = ext.getAttribute("language") + ext.getAttribute("filetype") + ext.getAttribute("shellName");
+                if (ext.getTagName().startsWith("lang.") || !key.isEmpty()) { // keyed by a language, file type or shell
+                    registerKeyed(name, key, instance(ext));
+                } else if (ext.hasAttribute("implementation")) { // an extension by its class, e.g. multiHostInjector
+                    extensions(name).add(Class.forName(ext.getAttribute("implementation")).getDeclaredConstructor().newInstance());
                 } // else not yet handled by this host
             }
         }
+    }
+
+    /** The extensions registered under a point by their implementation class, in plugin.xml's order. */
+    public List<Object> extensions(String point) {
+        return extensions.computeIfAbsent(point, name -> new ArrayList<>());
+    }
+
+    /** The extension registered under a keyed point for a key, else null. */
+    public Object keyed(String point, String key) {
+        ExtensionPointName<KeyedLazyInstance<?>> name = ExtensionPointName.create(point);
+        if (!ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(name)) return null;
+        for (KeyedLazyInstance<?> instance : name.getExtensionList()) {
+            if (instance.getKey().equals(key)) return instance.getInstance();
+        }
+        return null;
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -290,17 +318,18 @@ public final class Launcher {
     }
 
     public static void main(String[] args) throws Exception {
-        if (args.length < (args.length > 0 && args[0].equals("settings") ? 1 : 2)) {
+        if (args.length < (args.length > 0 && List.of("settings", "fence").contains(args[0]) ? 1 : 2)) {
             System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, inspect, trace, startup; fix FILE OFFSET N;"
                     + " format [--google] [--set NAME=VALUE] [--shfmt] FILE; settings [PAGE [FIELD=VALUE...]]; action ID FILE;"
                     + " resolve FILE OFFSET, usages FILE OFFSET, rename FILE OFFSET NEWNAME, symbols FILE NAME, markers FILE, hierarchy FILE OFFSET;"
                     + " run [--interpreter PATH] [--env-file F] FILE [-- ARGS...], run --inline TEXT, runmarkers FILE, runconfig FILE;"
-                    + " comment FILE LINE, braces, fold, structure, todo, type FILE OFFSET TEXT, join FILE LINE, select FILE OFFSET)");
+                    + " comment FILE LINE, braces, fold, structure, todo, type FILE OFFSET TEXT, join FILE LINE, select FILE OFFSET;"
+                    + " copyright FILE NOTICE; fence [PREFIX|FILE.md])");
             System.exit(2);
         }
         Launcher host = start();
         // the jobs whose second word is not the file
-        VirtualFile file = List.of("settings", "action", "format", "run").contains(args[0]) ? null : host.file(args[1]);
+        VirtualFile file = List.of("settings", "action", "format", "run", "fence").contains(args[0]) ? null : host.file(args[1]);
         switch (args[0]) {
             case "filetype" -> {
                 FileType type = host.fileType(file);
@@ -346,6 +375,8 @@ public final class Launcher {
                     args[3].replace("\\n", "\n").replace("\\b", "\b").replace("\\r", "\r")));
             case "join" -> System.out.print(JoinJob.run(host, file, Integer.parseInt(args[2])));
             case "select" -> SelectJob.run(host, file, Integer.parseInt(args[2])).forEach(System.out::println);
+            case "copyright" -> System.out.print(CopyrightJob.copyright(host, file, String.join(" ", List.of(args).subList(2, args.length))));
+            case "fence" -> FenceJob.fence(host, args.length > 1 ? args[1] : "").forEach(System.out::println);
             default -> {
                 System.err.println("unknown job: " + args[0]);
                 System.exit(2);
