@@ -41,7 +41,7 @@ import org.w3c.dom.Node;
 /**
  * Does the host's part: starts the IntelliJ core, reads the plug-in's META-INF/plugin.xml, registers and creates
  * the extensions it names, and runs one job on a file.
- * Usage: Launcher JOB FILE, where JOB is: filetype, highlight, parse, run (also run --inline TEXT).
+ * Usage: Launcher JOB FILE, where JOB is: filetype, highlight, parse, run (also run --inline TEXT), debug.
  */
 public final class Launcher {
     public final CoreApplicationEnvironment application;
@@ -198,7 +198,7 @@ public final class Launcher {
 
     public static void main(String[] args) throws Exception {
         if (args.length < 2) {
-            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, run)");
+            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, run, debug)");
             System.exit(2);
         }
         Launcher host = start();
@@ -213,6 +213,7 @@ public final class Launcher {
             case "highlight" -> host.highlight(file).forEach(System.out::println);
             case "parse" -> tree(host.parse(file)).forEach(System.out::println);
             case "run" -> System.exit(RunJob.run(host, java.util.Arrays.copyOfRange(args, 1, args.length), System.out));
+            case "debug" -> System.exit(DebugJob.debug(host, java.util.Arrays.copyOfRange(args, 1, args.length), System.out));
             default -> {
                 System.err.println("unknown job: " + args[0]);
                 System.exit(2);

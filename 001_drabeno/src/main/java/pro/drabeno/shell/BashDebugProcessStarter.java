@@ -28,7 +28,7 @@ public final class BashDebugProcessStarter extends XDebugProcessStarter {
         Charset charset = state.getConfiguration().getCharset();
         if (charset == null) charset = Charset.defaultCharset();
 
-        FrameContextLoader.attach(frameContextLoader, processHandler, charset, false, 4, null);
+        frameContextLoader.attach(processHandler, charset);
 
         return process;
     }

@@ -1,0 +1,78 @@
+package pro.drabeno.shell
+
+import com.intellij.execution.process.ProcessHandler
+import com.intellij.xdebugger.XDebugProcess
+import com.intellij.xdebugger.XDebugSession
+import com.intellij.xdebugger.breakpoints.XBreakpointHandler
+import com.intellij.xdebugger.breakpoints.XBreakpointProperties
+import com.intellij.xdebugger.breakpoints.XLineBreakpoint
+import com.intellij.xdebugger.evaluation.XDebuggerEditorsProvider
+import com.intellij.xdebugger.frame.XSuspendContext
+import kotlinx.coroutines.runBlocking
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The debug process of a script under bashdb: hands the session's line breakpoints to the back-end, resumes and
+ * steps it, and reports each stop with its frames to the session.
+ */
+class ShellDebugProcess(session: XDebugSession, private val profile: DebugProfile, private val handler: ProcessHandler) :
+    XDebugProcess(session), DebugProcess {
+    private val breakpointNumbers = ConcurrentHashMap<XLineBreakpoint<*>, String>()
+    private var suspendContext = ShellSuspendContext(this)
+
+    override fun contextLoader(): FrameContextLoader = profile.frameContextLoader
+
+    fun currentSuspendContext(): ShellSuspendContext = suspendContext
+
+    override fun doGetProcessHandler(): ProcessHandler = handler
+
+    override fun getEditorsProvider(): XDebuggerEditorsProvider = BashDebuggerEditorsProvider()
+
+    override fun getBreakpointHandlers(): Array<XBreakpointHandler<*>> = arrayOf(LineBreakpointHandler())
+
+    /** Waits for the back-end's first stop, sets the breakpoints, then runs the script to the first of them. */
+    override fun sessionInitialized() {
+        contextLoader().launch {
+            contextLoader().awaitReply()
+            ViewRefreshAction(this@ShellDebugProcess).invoke()
+            reached(contextLoader().resume("continue"))
+        }
+    }
+
+    override fun resume(context: XSuspendContext?) = run("continue")
+
+    override fun startStepOver(context: XSuspendContext?) = run("next")
+
+    override fun startStepInto(context: XSuspendContext?) = run("step")
+
+    override fun startStepOut(context: XSuspendContext?) = run("finish")
+
+    override fun stop() {
+        if (!handler.isProcessTerminated) handler.destroyProcess()
+    }
+
+    private fun run(command: String) {
+        contextLoader().launch { reached(contextLoader().resume(command)) }
+    }
+
+    /** A stop at a line loads its frames and pauses the session there; the script's end leaves the process to end. */
+    private suspend fun reached(stop: FrameContextLoader.Stop) {
+        if (stop.file == null) return
+        suspendContext = ShellSuspendContext(this)
+        SessionPositionLambda(this, null).invoke()
+    }
+
+    private inner class LineBreakpointHandler :
+        XBreakpointHandler<XLineBreakpoint<XBreakpointProperties<*>>>(BashLineBreakpointType::class.java) {
+        override fun registerBreakpoint(breakpoint: XLineBreakpoint<XBreakpointProperties<*>>) {
+            val path = breakpoint.presentableFilePath
+            val reply = runBlocking { contextLoader().execute("break $path:${breakpoint.line + 1}") }
+            Regex("""Breakpoint (\d+) set""").find(reply)?.let { breakpointNumbers[breakpoint] = it.groupValues[1] }
+        }
+
+        override fun unregisterBreakpoint(breakpoint: XLineBreakpoint<XBreakpointProperties<*>>, temporary: Boolean) {
+            val number = breakpointNumbers.remove(breakpoint) ?: return
+            contextLoader().launch { contextLoader().execute("delete $number") }
+        }
+    }
+}
