@@ -24,6 +24,9 @@ import com.intellij.psi.stubs.StubElement;
 import com.intellij.psi.tree.IStubFileElementType;
 import com.intellij.psi.util.PsiTreeUtil;
 
+import pro.drabeno.BashFile;
+import pro.drabeno.ShellNamedElement;
+
 /** Parses scripts through the parser definitions that plugin.xml registers, as the launcher's parse job does. */
 class ParseTest {
     static Launcher host;
@@ -63,6 +66,13 @@ class ParseTest {
     void functionsInBothForms() throws Exception {
         assertInOrder(classes("f.sh", "f() { echo; }\nfunction g { :; }\n"),
                 "FunctionDefinition", "GroupCommand", "FunctionDefinition", "GroupCommand");
+    }
+
+    @Test
+    void fileListsItsFunctions() throws Exception {
+        Path file = Files.writeString(dir.resolve("fl.sh"), "f() { echo; }\nfunction g { h() { :; }; }\nx=1\n");
+        BashFile bash = (BashFile) host.parse(host.file(file.toString()));
+        assertEquals(List.of("f", "g", "h"), bash.getFunctions().stream().map(ShellNamedElement::getName).toList());
     }
 
     @Test

@@ -3,13 +3,19 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.openapi.util.TextRange;
 import pro.drabeno.shell.testrunner.bats.BatsFileDetector;
+
+import java.util.BitSet;
+import java.util.List;
 
 /**
  * The PSI element of a function definition (`name() { ... }` or `function name { ... }`); a stub-based element
- * whose behaviour comes from AbstractFunctionElement.
+ * whose behaviour comes from AbstractFunctionElement. It is also the 002 part's {@link ShellNamedElement}, whose
+ * members stand for AbstractFunctionElement's under other names.
  */
-public class FunctionDefinition extends AbstractFunctionElement {
+public class FunctionDefinition extends AbstractFunctionElement implements ShellNamedElement {
 
     public FunctionDefinition(ASTNode node) {
         super(node);
@@ -23,6 +29,8 @@ public class FunctionDefinition extends AbstractFunctionElement {
     public void accept(PsiElementVisitor visitor) {
         if (visitor instanceof ShellVisitor) {
             ((ShellVisitor) visitor).visitFunctionDefinition(this);
+        } else if (visitor instanceof ShellElementVisitor) {
+            ((ShellElementVisitor) visitor).visitFunctionDefinition(this);
         } else {
             super.accept(visitor);
         }
@@ -88,4 +96,31 @@ public class FunctionDefinition extends AbstractFunctionElement {
     public BashElementContainer getOptions() {
         return findChildByClass(BashElementContainer.class);
     }
+
+    // ShellNamedElement: the same members under the 002 part's names
+
+    @Override public List<ShellCommandElement> getStatements() { return PsiTreeUtil.getChildrenOfTypeAsList(this, ShellCommandElement.class); }
+    @Override public ShellScriptElements getScope() { return findChildByClass(ShellScriptElements.class); }
+    @Override public PsiElement getOpeningElement() { return getDelimiterNode(); }
+    @Override public PsiElement getClosingElement() { return getKeywordNode(); }
+    @Override public PsiElement getValueElement() { return getNameNode(); }
+    @Override public PsiElement getBodyElement() { return getIdentifierNode(); }
+    @Override public PsiElement getKeywordElement() { return getBodyNode(); }
+    @Override public PsiElement getSeparatorElement() { return getOperatorNode(); }
+    @Override public Annotated getTypeInfo() { return getOwnerNode(); }
+    @Override public BitSet getFlags() { return getFlagBits(); }
+    @Override public Boolean lookupFlag(short flag) { return findFlag(flag); }
+    @Override public TextRange getElementRange() { return getValueRange(); }
+    @Override public boolean isInjected() { return isEnabled(); }
+    @Override public PsiElement getPrecedingElement() { return getClosingNode(); }
+    @Override public boolean isArithmetic() { return isQuoted(); }
+    @Override public PsiElement getOperand() { return getOpeningNode(); }
+    @Override public boolean isRedirect() { return isComplete(); }
+    @Override public ZshFunctionAlias[] getArguments() { return getAliasElements(); }
+    @Override public List<String> getWords() { return getNames(); }
+    @Override public ScriptStructure getCommandKind() { return findChildByClass(ScriptStructure.class); }
+    @Override public List<ShellContextHolder> getContextHolderList() { return PsiTreeUtil.getChildrenOfTypeAsList(this, ShellContextHolder.class); }
+    @Override public long getTimestamp() { return getContainingFile().getModificationStamp(); }
+    @Override public boolean matches(String name, int offset) { return false; }
+    @Override public boolean isNode() { return true; }
 }
