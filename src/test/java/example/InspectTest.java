@@ -62,6 +62,22 @@ class InspectTest {
     }
 
     @Test
+    void functionNameFindsUpperCaseOnlyWhereNotSuppressed() throws Exception {
+        String text = "ok_f() { :; }\nBad() { :; }\n# noinspection FunctionName\nAlso() { :; }\n";
+        assertEquals(List.of("[14,17) GENERIC_ERROR_OR_WARNING FunctionName: \"!!\" fix: FunctionNameQuickFix"),
+                from(inspect("n.sh", text), "FunctionName"));
+    }
+
+    @Test
+    void functionNameFixLowersTheNameOnceItHasParentheses() throws Exception {
+        Path file = Files.writeString(dir.resolve("nfix.sh"), "function MyFunc {\n  :\n}\n");
+        String once = InspectJob.fix(host.parse(host.file(file.toString())), 10, 2);
+        assertEquals("function MyFunc() {\n  :\n}\n", once);
+        Files.writeString(file, once);
+        assertEquals("function myfunc() {\n  :\n}\n", InspectJob.fix(host.parse(host.file(file.toString())), 10, 1));
+    }
+
+    @Test
     void shellcheckFindingsComeBackWithCodeAndRange() throws Exception {
         List<String> problems = from(inspect("u.sh", "#!/bin/bash\nx='a b'\n\tls $x\n"), "ShellcheckAnnotator");
         assertEquals(List.of("[24,26) WEAK_WARNING ShellcheckAnnotator: \"SC2086: Double quote to prevent globbing and word splitting.\""), problems);

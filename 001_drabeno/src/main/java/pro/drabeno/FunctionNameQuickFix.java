@@ -4,8 +4,12 @@ import com.intellij.codeInspection.LocalQuickFix;
 import com.intellij.codeInspection.ProblemDescriptor;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.impl.source.tree.LeafPsiElement;
+import com.intellij.psi.util.PsiTreeUtil;
 
-/** Gives a function defined without parentheses its "()" after the name. */
+/**
+ * Mends a function's name as the visitors that offer it report it: a function defined without parentheses gets its
+ * "()" after the name; one that has them, and whose name is not all lower case, gets its name in lower case.
+ */
 public final class FunctionNameQuickFix implements LocalQuickFix {
     /** The fix's label is not in the sources (hidden strings): it is made from the class name. */
     @Override
@@ -16,7 +20,12 @@ public final class FunctionNameQuickFix implements LocalQuickFix {
     @Override
     public void applyFix(Project project, ProblemDescriptor descriptor) {
         if (descriptor.getPsiElement() instanceof LeafPsiElement name) {
-            name.replaceWithText(name.getText() + "()");
+            FunctionDefinition function = PsiTreeUtil.getParentOfType(name, FunctionDefinition.class);
+            if (function != null && function.isQuoted()) {
+                name.replaceWithText(name.getText().toLowerCase());
+            } else {
+                name.replaceWithText(name.getText() + "()");
+            }
         }
     }
 }

@@ -13,7 +13,7 @@ public final class FunctionNameProblemVisitor extends ShellElementVisitor {
         // XOR-decoded when the class is loaded
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 7) {
                 case 0:
@@ -40,7 +40,7 @@ public final class FunctionNameProblemVisitor extends ShellElementVisitor {
             }
             chars[index] = (char) (chars[index] ^ (52 ^ key));
             index++;
-        } while (index < chars.length);
+        }
         message = new String(chars).intern();
     }
 
