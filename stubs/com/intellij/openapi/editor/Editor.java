@@ -8,4 +8,8 @@ public interface Editor {
     Document getDocument();
 
     Project getProject();
+
+    SelectionModel getSelectionModel();
+
+    CaretModel getCaretModel();
 }
