@@ -28,7 +28,7 @@ final class FenceJob {
         List<String> lines = new ArrayList<>();
         File file = new File(arg);
         if (!file.isFile()) {
-            for (Object provider : host.extensions(POINT)) {
+            for (Object provider : Launcher.extensions(POINT)) {
                 lines.add("info string \"" + arg + "\": " + name(((CodeFenceLanguageProvider) provider).getLanguageByInfoString(arg)));
                 for (LookupElement variant : ((CodeFenceLanguageProvider) provider).getCompletionVariantsForInfoString(null)) {
                     String text = variant.getLookupString();
@@ -49,7 +49,7 @@ final class FenceJob {
             for (ASTNode child : node.getChildren()) {
                 if (child.getType() != MarkdownTokenTypes.FENCE_LANG) continue;
                 String info = text.substring(child.getStartOffset(), child.getEndOffset()).trim();
-                for (Object provider : host.extensions(POINT)) {
+                for (Object provider : Launcher.extensions(POINT)) {
                     lines.add("fence [" + node.getStartOffset() + "," + node.getEndOffset() + ") \"" + info + "\": "
                             + name(((CodeFenceLanguageProvider) provider).getLanguageByInfoString(info)));
                 }

@@ -66,7 +66,6 @@ public final class Launcher {
     public final List<PersistentStateComponent<?>> components = new ArrayList<>();
     /** the interpreter names of each file type's hashBangs attribute */
     private final Map<String, FileType> hashBangs = new LinkedHashMap<>();
-    private final Map<String, List<Object>> extensions = new LinkedHashMap<>();
 
     private Launcher(Disposable root) throws Exception {
         if (System.getProperty("idea.home.path") == null) {
@@ -132,25 +131,15 @@ public final class Launcher {
                     registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("language"), instance(ext));
             case "renameInputValidator", "gotoSymbolContributor" -> registerPlain("com.intellij." + ext.getTagName(), instance(ext));
             default -> {
-                if (ext.getTagName().startsWith("lang.") || ext.hasAttribute("language")) { // keyed by the language's id
-                } else if (ext.hasAttribute("filetype")) { // a file type extension, keyed by the file type's name
-                    registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("filetype"), instance(ext));
-                } else if (ext.hasAttribute("implementationClass") || ext.hasAttribute("implementation")) { // an application extension
-                    registerPlain("com.intellij." + ext.getTagName(), instance(ext));
                 String name = ((Element) ext.getParentNode()).getAttribute("defaultExtensionNs") + "." + ext.getTagName();
                 String key = ext.getAttribute("language") + ext.getAttribute("filetype") + ext.getAttribute("shellName");
                 if (ext.getTagName().startsWith("lang.") || !key.isEmpty()) { // keyed by a language, file type or shell
                     registerKeyed(name, key, instance(ext));
-                } else if (ext.hasAttribute("implementation")) { // an extension by its class, e.g. multiHostInjector
-                    extensions(name).add(Class.forName(ext.getAttribute("implementation")).getDeclaredConstructor().newInstance());
+                } else if (ext.hasAttribute("implementationClass") || ext.hasAttribute("implementation")) { // by its class
+                    registerPlain(name, instance(ext));
                 } // else not yet handled by this host
             }
         }
-    }
-
-    /** The extensions registered under a point by their implementation class, in plugin.xml's order. */
-    public List<Object> extensions(String point) {
-        return extensions.computeIfAbsent(point, name -> new ArrayList<>());
     }
 
     /** The extension registered under a keyed point for a key, else null. */

@@ -3,10 +3,12 @@ package example;
 import com.intellij.lexer.Lexer;
 import com.intellij.openapi.editor.CaretModel;
 import com.intellij.openapi.editor.Document;
+import com.intellij.openapi.editor.SelectionModel;
 import com.intellij.openapi.editor.ex.EditorEx;
 import com.intellij.openapi.editor.highlighter.EditorHighlighter;
 import com.intellij.openapi.editor.highlighter.HighlighterIterator;
 import com.intellij.openapi.fileTypes.SyntaxHighlighter;
+import com.intellij.openapi.project.Project;
 import com.intellij.psi.tree.IElementType;
 
 import java.util.ArrayList;
@@ -32,6 +34,26 @@ final class TextEditor implements EditorEx, CaretModel {
     @Override
     public CaretModel getCaretModel() {
         return this;
+    }
+
+    /** A plain document's editor, opened for no project. */
+    @Override
+    public Project getProject() {
+        return null;
+    }
+
+    /** The host's editor selects nothing. */
+    @Override
+    public SelectionModel getSelectionModel() {
+        return new SelectionModel() {
+            public boolean hasSelection() {
+                return false;
+            }
+
+            public String getSelectedText() {
+                return null;
+            }
+        };
     }
 
     @Override
