@@ -18,14 +18,14 @@ public final class IntentionActionCollector {
     public final List<IntentionAction> collectActions(PsiFile file, long offset, boolean forceRefresh, TextRange range) {
 
         List<IntentionAction> actions = new ArrayList<>();
-        for (IntentionActionProvider provider : EXTENSION_POINT.getExtensionList()) {
-            CollectionsKt.addAll(actions, provider.collectIntentions(file, offset, forceRefresh, range));
+        for (IntentionProvider provider : EXTENSION_POINT.getExtensionList()) {
+            CollectionsKt.addAll(actions, provider.getIntentions(file, offset, forceRefresh, range));
         }
         return actions;
     }
 
     static final IntentionActionCollector INSTANCE;
-    private static final ExtensionPointName<IntentionActionProvider> EXTENSION_POINT;
+    private static final ExtensionPointName<IntentionProvider> EXTENSION_POINT;
 
     static {
         // The extension point name is stored XOR-encoded: each character is XOR-ed
