@@ -16,19 +16,12 @@ import com.intellij.lang.annotation.ExternalAnnotator;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.util.TextRange;
-import com.intellij.openapi.util.UserDataHolderBase;
-import com.intellij.mock.MockProject;
-import com.intellij.pom.PomModel;
-import com.intellij.pom.PomModelAspect;
-import com.intellij.pom.PomTransaction;
-import com.intellij.pom.tree.TreeAspect;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.PsiErrorElement;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.codeInsight.highlighting.HighlightErrorFilter;
 import com.intellij.psi.PsiFile;
-import com.intellij.psi.impl.DebugUtil;
 import com.intellij.psi.impl.source.tree.TreeCopyHandler;
 
 import java.util.ArrayList;
@@ -112,16 +105,6 @@ public final class InspectJob {
         };
     }
 
-    private static final class Pom extends UserDataHolderBase implements PomModel {
-        @SuppressWarnings("unchecked")
-        public <T extends PomModelAspect> T getModelAspect(Class<T> aspect) {
-            return aspect == TreeAspect.class ? (T) new TreeAspect() : null;
-        }
-
-        public void runTransaction(PomTransaction transaction) {
-            DebugUtil.performPsiModification("quick fix", transaction::run);
-        }
-    }
 
     /** Applies the Nth (from 1) quick fix offered by the problems whose range holds the offset; the file's text after. */
     public static String fix(PsiFile file, int offset, int n) {
@@ -139,11 +122,6 @@ public final class InspectJob {
         ExtensionPointName<TreeCopyHandler> copy = ExtensionPointName.create("com.intellij.treeCopyHandler");
         if (!ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(copy)) {
             CoreApplicationEnvironment.registerApplicationExtensionPoint(copy, TreeCopyHandler.class);
-        }
-        // the project's model of changes, which runs each change of the tree as the host's does, without listeners
-        MockProject project = (MockProject) file.getProject();
-        if (project.getService(PomModel.class) == null) {
-            project.registerService(PomModel.class, new Pom());
         }
         if (n < 1 || n > fixes.size()) throw new IllegalArgumentException("no fix " + n + " at offset " + offset + ": " + fixes.size() + " offered");
         fixes.get(n - 1).applyFix(file.getProject(), descriptors.get(n - 1));
