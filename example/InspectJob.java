@@ -7,12 +7,15 @@ import com.intellij.codeInspection.LocalQuickFix;
 import com.intellij.codeInspection.ProblemDescriptor;
 import com.intellij.codeInspection.ProblemsHolder;
 import com.intellij.codeInspection.QuickFix;
+import com.intellij.codeInspection.SuppressIntentionAction;
+import com.intellij.codeInspection.SuppressableProblemGroup;
 import com.intellij.core.CoreApplicationEnvironment;
 import com.intellij.lang.Language;
 import com.intellij.lang.LanguageExtension;
 import com.intellij.lang.annotation.AnnotationBuilder;
 import com.intellij.lang.annotation.AnnotationHolder;
 import com.intellij.lang.annotation.ExternalAnnotator;
+import com.intellij.lang.annotation.ProblemGroup;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.util.TextRange;
@@ -35,7 +38,11 @@ import java.util.List;
  */
 public final class InspectJob {
     /** One problem: range, severity, text, the inspection or annotator that gave it and its fixes. */
-    public record Problem(TextRange range, String severity, String text, String tool, ProblemDescriptor descriptor) {
+    public record Problem(TextRange range, String severity, String text, String tool, ProblemDescriptor descriptor, ProblemGroup group) {
+        Problem(TextRange range, String severity, String text, String tool, ProblemDescriptor descriptor) {
+            this(range, severity, text, tool, descriptor, null);
+        }
+
         public List<LocalQuickFix> fixes() {
             List<LocalQuickFix> fixes = new ArrayList<>();
             if (descriptor != null) for (QuickFix<?> fix : descriptor.getFixes()) fixes.add((LocalQuickFix) fix);
@@ -48,6 +55,10 @@ public final class InspectJob {
                     .append(range.getEndOffset()).append(") ").append(severity).append(' ').append(tool).append(": ")
                     .append('"').append(text).append('"');
             for (LocalQuickFix fix : fixes()) line.append(" fix: ").append(fix.getName());
+            if (group != null) line.append(" group: ").append(group.getProblemName());
+            if (group instanceof SuppressableProblemGroup suppressable) {
+                for (SuppressIntentionAction action : suppressable.getSuppressActions(null)) line.append(" action: ").append(action.getClass().getSimpleName());
+            }
             return line.toString();
         }
     }
@@ -93,14 +104,20 @@ public final class InspectJob {
     private static AnnotationHolder holder(PsiFile file, String tool, List<Problem> problems) {
         return (severity, message) -> new AnnotationBuilder() {
             private TextRange range = file.getTextRange();
+            private ProblemGroup group;
 
             public AnnotationBuilder range(TextRange range) {
                 this.range = range;
                 return this;
             }
 
+            public AnnotationBuilder problemGroup(ProblemGroup group) {
+                this.group = group;
+                return this;
+            }
+
             public void create() {
-                problems.add(new Problem(range, severity.toString(), message, tool, null));
+                problems.add(new Problem(range, severity.toString(), message, tool, null, group));
             }
         };
     }

@@ -80,13 +80,13 @@ class InspectTest {
     @Test
     void shellcheckFindingsComeBackWithCodeAndRange() throws Exception {
         List<String> problems = from(inspect("u.sh", "#!/bin/bash\nx='a b'\n\tls $x\n"), "ShellcheckAnnotator");
-        assertEquals(List.of("[24,26) WEAK_WARNING ShellcheckAnnotator: \"SC2086: Double quote to prevent globbing and word splitting.\""), problems);
+        assertEquals(List.of("[24,26) WEAK_WARNING ShellcheckAnnotator: \"SC2086: Double quote to prevent globbing and word splitting.\" group: SC2086 action: ProjectSuppressAction"), problems);
     }
 
     @Test
     void shellcheckChecksTheShellThePluginFinds() throws Exception {
         // no shebang: checked as Bash, the .sh file's dialect, so no "unknown shell" error
-        assertEquals(List.of("[3,5) WEAK_WARNING ShellcheckAnnotator: \"SC2086: Double quote to prevent globbing and word splitting.\""),
+        assertEquals(List.of("[3,5) WEAK_WARNING ShellcheckAnnotator: \"SC2086: Double quote to prevent globbing and word splitting.\" group: SC2086 action: ProjectSuppressAction"),
                 from(inspect("noshebang.sh", "ls $1\n"), "ShellcheckAnnotator"));
         assertTrue(from(inspect("posix.sh", "#!/bin/sh\n[[ -n $1 ]]\n"), "ShellcheckAnnotator").get(0).contains("SC3010"));
         assertEquals(List.of(), from(inspect("z.zsh", "ls $1\n"), "ShellcheckAnnotator"));

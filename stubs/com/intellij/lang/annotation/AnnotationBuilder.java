@@ -3,9 +3,11 @@ package com.intellij.lang.annotation;
 
 import com.intellij.openapi.util.TextRange;
 
-/** Builds one annotation: its range, then create(). */
+/** Builds one annotation: its range and problem group, then create(). */
 public interface AnnotationBuilder {
     AnnotationBuilder range(TextRange range);
+
+    AnnotationBuilder problemGroup(ProblemGroup group);
 
     void create();
 }

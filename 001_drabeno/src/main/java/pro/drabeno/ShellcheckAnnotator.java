@@ -3,6 +3,7 @@ package pro.drabeno;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.intellij.codeInspection.SuppressIntentionAction;
 import com.intellij.lang.annotation.AnnotationHolder;
 import com.intellij.lang.annotation.ExternalAnnotator;
 import com.intellij.lang.annotation.HighlightSeverity;
@@ -102,7 +103,9 @@ public final class ShellcheckAnnotator extends ExternalAnnotator<ShellcheckAnnot
                 case "warning" -> HighlightSeverity.WARNING;
                 default -> HighlightSeverity.WEAK_WARNING;
             };
-            holder.newAnnotation(severity, "SC" + f.code() + ": " + f.message()).range(new TextRange(start, end)).create();
+            // the finding's group: its code, with the action that opens the code's documentation page
+            BashProblemGroup group = new BashProblemGroup("SC" + f.code(), new SuppressIntentionAction[] {new ProjectSuppressAction(f.code())});
+            holder.newAnnotation(severity, "SC" + f.code() + ": " + f.message()).range(new TextRange(start, end)).problemGroup(group).create();
         }
     }
 

@@ -25,7 +25,7 @@ public final class ProjectSuppressAction extends SuppressIntentionAction {
 		char[] buffer = chars;
 		int key = 14;
 		int checkDone;
-		if (length <= 1) {
+		if (length == 1) { // an empty literal has nothing to decode
 			checkDone = 0;
 		} else {
 			checkDone = 1;
@@ -104,7 +104,7 @@ public final class ProjectSuppressAction extends SuppressIntentionAction {
 	 */
 	@Override
 	public String getText() {
-		return MessageBundle.messageDefault(labelText, null, 2, null);
+		return MessageBundle.messageDefault(labelText);
 	}
 
 	@Override
