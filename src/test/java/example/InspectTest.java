@@ -75,6 +75,8 @@ class InspectTest {
         assertEquals("function MyFunc() {\n  :\n}\n", once);
         Files.writeString(file, once);
         assertEquals("function myfunc() {\n  :\n}\n", InspectJob.fix(host.parse(host.file(file.toString())), 10, 1));
+        Path bats = Files.writeString(dir.resolve("nfix.bats"), "@test \"My Test\" {\n  true\n}\n");
+        assertEquals("@test \"My Test\" {\n  true\n}\n", InspectJob.fix(host.parse(host.file(bats.toString())), 8, 2));
     }
 
     @Test
