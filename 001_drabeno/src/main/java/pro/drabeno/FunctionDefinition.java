@@ -122,5 +122,5 @@ public class FunctionDefinition extends AbstractFunctionElement implements Shell
     @Override public List<ShellContextHolder> getContextHolderList() { return PsiTreeUtil.getChildrenOfTypeAsList(this, ShellContextHolder.class); }
     @Override public long getTimestamp() { return getContainingFile().getModificationStamp(); }
     @Override public boolean matches(String name, int offset) { return false; }
-    @Override public boolean isNode() { return true; }
+    @Override public boolean isNode() { return false; } // not a subshell: what it declares is seen outside
 }
