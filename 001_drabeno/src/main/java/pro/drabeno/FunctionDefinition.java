@@ -120,7 +120,7 @@ public class FunctionDefinition extends AbstractFunctionElement implements Shell
     @Override public List<String> getWords() { return getNames(); }
     @Override public ScriptStructure getCommandKind() { return findChildByClass(ScriptStructure.class); }
     @Override public List<ShellContextHolder> getContextHolderList() { return PsiTreeUtil.getChildrenOfTypeAsList(this, ShellContextHolder.class); }
-    @Override public long getTimestamp() { return getContainingFile().getModificationStamp(); }
+    @Override public long getTimestamp() { return getCachedTextRangeKey(); }
     @Override public boolean matches(String name, int offset) { return false; }
     @Override public boolean isNode() { return false; } // not a subshell: what it declares is seen outside
 }
