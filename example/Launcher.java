@@ -46,7 +46,7 @@ import org.w3c.dom.Node;
  * Does the host's part: starts the IntelliJ core, reads the plug-in's META-INF/plugin.xml, registers and creates
  * the extensions it names, and runs one job on a file.
  * Usage: Launcher JOB FILE, where JOB is: filetype, highlight, parse, trace, startup (FILE: the project folder);
- * or Launcher settings [PAGE [FIELD=VALUE...]]; or Launcher action ID FILE.
+ * or Launcher settings [PAGE [FIELD=VALUE...]]; or Launcher action ID FILE; or Launcher wizard DIR.
  */
 public final class Launcher {
     public final CoreApplicationEnvironment application;
@@ -105,6 +105,8 @@ public final class Launcher {
                     if (!name.isEmpty()) hashBangs.put(name, type);
                 }
             }
+            case "moduleBuilder" -> registerPlain("com.intellij.moduleBuilder",
+                    Class.forName(ext.getAttribute("builderClass")).getDeclaredConstructor().newInstance());
             case "applicationConfigurable", "projectConfigurable" -> registerPlain("com.intellij." + ext.getTagName(), ext); // the page's description
             case "applicationService" -> application.registerApplicationService(serviceType(ext), service(ext));
             case "projectService" -> project.getProject().registerService(serviceType(ext), service(ext));
@@ -262,11 +264,11 @@ public final class Launcher {
 
     public static void main(String[] args) throws Exception {
         if (args.length < (args.length > 0 && args[0].equals("settings") ? 1 : 2)) {
-            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, trace, startup; settings [PAGE [FIELD=VALUE...]]; action ID FILE)");
+            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, trace, startup; settings [PAGE [FIELD=VALUE...]]; action ID FILE; wizard DIR)");
             System.exit(2);
         }
         Launcher host = start();
-        VirtualFile file = args[0].equals("settings") || args[0].equals("action") ? null : host.file(args[1]);
+        VirtualFile file = List.of("settings", "action", "wizard").contains(args[0]) ? null : host.file(args[1]);
         switch (args[0]) {
             case "filetype" -> {
                 FileType type = host.fileType(file);
@@ -278,6 +280,7 @@ public final class Launcher {
             case "parse" -> tree(host.parse(file)).forEach(System.out::println);
             case "trace" -> TraceJob.trace(host, file).forEach(System.out::println);
             case "startup" -> StartupJob.startup(host, file).forEach(System.out::println);
+            case "wizard" -> WizardJob.wizard(host, Path.of(args[1])).forEach(System.out::println);
             case "action" -> ActionJob.perform(host, args[1], host.file(args[2])).forEach(System.out::println);
             case "settings" -> SettingsJob.settings(host, List.of(args).subList(1, args.length)).forEach(System.out::println);
             default -> {

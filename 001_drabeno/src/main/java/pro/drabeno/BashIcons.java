@@ -10,6 +10,7 @@ public final class BashIcons {
     public static final Icon FILE = blank();
 
     public static final Icon EXPANDABLE_FUNCTION = blank();
+    public static final Icon PROJECT_WIZARD = blank();
 
     private BashIcons() {
     }

@@ -19,7 +19,7 @@ public final class BashNewProjectWizard implements LanguageGeneratorNewProjectWi
     private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask = switch (index % 7) {
                 case 0 -> 14;
                 case 1 -> 2;
@@ -31,7 +31,7 @@ public final class BashNewProjectWizard implements LanguageGeneratorNewProjectWi
             };
             chars[index] = (char) (chars[index] ^ (43 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 

@@ -8,10 +8,10 @@ import com.intellij.ide.wizard.NewProjectWizardStep;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.observable.properties.GraphProperty;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.io.FileUtil;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.ui.dsl.builder.Panel;
-import com.intellij.util.PathUtil;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -88,7 +88,7 @@ public final class NewBashProjectWizardStep extends AbstractNewProjectWizardStep
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        boolean checkBounds = length > 1;
+        boolean checkBounds = length != 1; // an empty literal has nothing to decode
         String decoded;
         while (true) {
             if (checkBounds && length <= index) {
@@ -132,7 +132,7 @@ public final class NewBashProjectWizardStep extends AbstractNewProjectWizardStep
             return;
         }
         try {
-            Files.createDirectories(Path.of(PathUtil.toSystemDependentName(contentEntryPath)));
+            Files.createDirectories(Path.of(FileUtil.toSystemDependentName(contentEntryPath)));
         } catch (Exception e) {
             LoggerProvider.getLogger().warn(logCategory, (Throwable) e);
         }

@@ -26,16 +26,16 @@ public final class ShellModuleBuilder extends ModuleBuilder {
         return moduleBuilder.doAddContentEntry(rootModel);
     }
 
-    // XOR-decodes the stored bundle key; the first character is decoded before the length is checked
+    // XOR-decodes the stored bundle key
     private static String decode() {
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
         int key = 23;
-        do {
+        while (index < length) {
             chars[index] = (char)(chars[index] ^ key ^ (index % 7 != 0 ? (index % 7 != 1 ? (index % 7 != 2 ? (index % 7 != 3 ? (index % 7 != 4 ? (index % 7 != 5 ? 41 : 126) : 90) : 61) : 15) : 10) : 111));
             ++index;
-        } while (index < length);
+        }
         return new String(chars).intern();
     }
 
