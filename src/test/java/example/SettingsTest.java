@@ -4,9 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -14,6 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import com.intellij.openapi.application.ApplicationManager;
 
+import pro.drabeno.DrabeNoConfigurable;
 import pro.drabeno.DrabeNoSettings;
 import pro.drabeno.DrabeNoSettings2;
 import pro.drabeno.ShellType;
@@ -47,6 +53,34 @@ class SettingsTest {
         } finally {
             for (var component : page.components) Files.deleteIfExists(page.store.file(component));
         }
+    }
+
+    @Test
+    void resetPutsTheStoredValuesBackAndApplyStoresTheForms() throws Exception {
+        Launcher fresh = Launcher.start();
+        DrabeNoSettings.getCurrentState().highlightShellErrors = true;
+        DrabeNoConfigurable page = new DrabeNoConfigurable(fresh.project.getProject());
+        JComponent form = page.createComponent();
+        page.reset();
+        JCheckBox box = checkBox(form, "highlightShellErrors");
+        assertTrue(box.isSelected());
+        assertFalse(page.isModified());
+        box.setSelected(false);
+        assertTrue(page.isModified());
+        page.reset();
+        assertTrue(box.isSelected(), "reset shows the stored value again");
+        assertTrue(DrabeNoSettings.getCurrentState().highlightShellErrors, "reset leaves the setting as it is");
+        box.setSelected(false);
+        page.apply();
+        assertFalse(DrabeNoSettings.getCurrentState().highlightShellErrors);
+        assertFalse(page.isModified());
+    }
+
+    private static JCheckBox checkBox(Container form, String text) {
+        for (Component c : form.getComponents()) {
+            if (c instanceof JCheckBox box && box.getText().equals(text)) return box;
+        }
+        throw new AssertionError("no check box " + text);
     }
 
     @Test
