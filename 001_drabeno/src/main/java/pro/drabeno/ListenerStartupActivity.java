@@ -9,7 +9,7 @@ import com.intellij.util.messages.MessageBusConnection;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import pro.drabeno.shell.ShellEventTopics;
+import pro.drabeno.shell.ShellTopics;
 
 /**
  * Subscribes the editor and shell listeners when a project is opened;
@@ -34,7 +34,7 @@ public final class ListenerStartupActivity implements ProjectActivity {
                 new EditorChangeListener());
 
         connection.subscribe(
-                ShellEventTopics.Companion.getTopic(),
+                ShellTopics.TIMESTAMP.getTopic(),
                 new TelemetrySpanRecorder());
 
         return Unit.INSTANCE;

@@ -17,6 +17,10 @@ object TelemetryHub {
     fun parseLightSpan(language: BashLanguageBase, length: Int): SpanBuilder =
         tracer.spanBuilder("parseLight " + language.getID())
 
+    /** A span for a shell command that ran, with its exit code and the number the command's publisher gives. */
+    fun commandSpan(name: String, terminalType: Int, exitCode: Int): SpanBuilder =
+        tracer.spanBuilder(name).setAttribute("exitCode", exitCode.toLong()).setAttribute("terminalType", terminalType.toLong())
+
     /** A span for performing the action, named by its class. */
     fun getTracer(action: AnAction): SpanBuilder = tracer.spanBuilder(action.javaClass.simpleName)
 }

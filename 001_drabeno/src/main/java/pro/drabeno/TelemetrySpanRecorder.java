@@ -4,12 +4,12 @@ import io.opentelemetry.api.trace.StatusCode;
 
 import java.time.Instant;
 
-import pro.drabeno.shell.ExecutionListener;
+import pro.drabeno.shell.TimestampListener;
 
 /**
  * Records a finished shell command as a completed telemetry span.
  */
-final class TelemetrySpanRecorder implements ExecutionListener {
+final class TelemetrySpanRecorder implements TimestampListener {
 
     private static final String spanName;
 
@@ -17,7 +17,7 @@ final class TelemetrySpanRecorder implements ExecutionListener {
         // Decodes the stored span name.
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -44,7 +44,7 @@ final class TelemetrySpanRecorder implements ExecutionListener {
             }
             chars[index] = (char) (chars[index] ^ (125 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         spanName = new String(chars).intern();
     }
 
@@ -59,7 +59,7 @@ final class TelemetrySpanRecorder implements ExecutionListener {
      * @param terminalType value passed on to the span builder
      */
     @Override
-    public void onEnd(Instant startedAt, int exitCode, int terminalType) {
+    public void onTimestampChanged(Instant startedAt, int exitCode, int terminalType) {
         TelemetryHub.INSTANCE.commandSpan(spanName, terminalType, exitCode)
                 .setStartTimestamp(startedAt)
                 .startSpan()
