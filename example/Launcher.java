@@ -53,7 +53,7 @@ import org.w3c.dom.Node;
  * startup (FILE: the project folder), format ([--google] [--set NAME=VALUE] [--shfmt] FILE);
  * resolve, usages, rename, symbols, markers, hierarchy, run, runmarkers, runconfig; or Launcher settings [PAGE [FIELD=VALUE...]];
  * comment (FILE LINE), braces, fold, structure, todo, type (FILE OFFSET TEXT), join (FILE LINE), select (FILE OFFSET);
- * copyright (FILE NOTICE), debug (FILE --break LINE...); or Launcher action ID FILE; or Launcher fence [PREFIX|FILE.md].
+ * copyright (FILE NOTICE), debug (FILE --break LINE...); or Launcher action ID FILE; or Launcher wizard DIR; or Launcher fence [PREFIX|FILE.md].
  */
 public final class Launcher {
     public final CoreApplicationEnvironment application;
@@ -124,6 +124,8 @@ public final class Launcher {
                     if (!name.isEmpty()) hashBangs.put(name, type);
                 }
             }
+            case "moduleBuilder" -> registerPlain("com.intellij.moduleBuilder",
+                    Class.forName(ext.getAttribute("builderClass")).getDeclaredConstructor().newInstance());
             case "applicationConfigurable", "projectConfigurable" -> registerPlain("com.intellij." + ext.getTagName(), ext); // the page's description
             case "applicationService" -> application.registerApplicationService(serviceType(ext), service(ext));
             case "projectService" -> project.getProject().registerService(serviceType(ext), service(ext));
@@ -309,7 +311,7 @@ public final class Launcher {
     public static void main(String[] args) throws Exception {
         if (args.length < (args.length > 0 && List.of("settings", "fence").contains(args[0]) ? 1 : 2)) {
             System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, inspect, trace, startup; fix FILE OFFSET N;"
-                    + " format [--google] [--set NAME=VALUE] [--shfmt] FILE; settings [PAGE [FIELD=VALUE...]]; action ID FILE;"
+                    + " format [--google] [--set NAME=VALUE] [--shfmt] FILE; settings [PAGE [FIELD=VALUE...]]; action ID FILE; wizard DIR;"
                     + " resolve FILE OFFSET, usages FILE OFFSET, rename FILE OFFSET NEWNAME, symbols FILE NAME, markers FILE, hierarchy FILE OFFSET;"
                     + " run [--interpreter PATH] [--env-file F] FILE [-- ARGS...], run --inline TEXT, runmarkers FILE, runconfig FILE;"
                     + " comment FILE LINE, braces, fold, structure, todo, type FILE OFFSET TEXT, join FILE LINE, select FILE OFFSET;"
@@ -318,7 +320,7 @@ public final class Launcher {
         }
         Launcher host = start();
         // the jobs whose second word is not the file
-        VirtualFile file = List.of("settings", "action", "format", "run", "fence", "debug").contains(args[0]) ? null : host.file(args[1]);
+        VirtualFile file = List.of("settings", "action", "wizard", "format", "run", "fence", "debug").contains(args[0]) ? null : host.file(args[1]);
         switch (args[0]) {
             case "filetype" -> {
                 FileType type = host.fileType(file);
@@ -332,6 +334,7 @@ public final class Launcher {
             case "fix" -> System.out.print(InspectJob.fix(host.parse(file), Integer.parseInt(args[2]), Integer.parseInt(args[3])));
             case "trace" -> TraceJob.trace(host, file).forEach(System.out::println);
             case "startup" -> StartupJob.startup(host, file).forEach(System.out::println);
+            case "wizard" -> WizardJob.wizard(host, Path.of(args[1])).forEach(System.out::println);
             case "action" -> ActionJob.perform(host, args[1], host.file(args[2])).forEach(System.out::println);
             case "settings" -> SettingsJob.settings(host, List.of(args).subList(1, args.length)).forEach(System.out::println);
             case "format" -> {
