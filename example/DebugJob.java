@@ -82,8 +82,9 @@ public final class DebugJob {
                 default -> throw new IllegalArgumentException("unknown option: " + args[i]);
             }
         }
-        if (System.getProperty(BashDebugProgramRunner.BASHDB_PROPERTY) == null) {
-            System.setProperty(BashDebugProgramRunner.BASHDB_PROPERTY, new File("stubs/bashdb/bashdb").getAbsolutePath());
+        for (String backEnd : new String[]{"bashdb", "zshdb"}) { // the back-ends the plug-in ships, here the stand-ins
+            String property = backEnd.equals("bashdb") ? BashDebugProgramRunner.BASHDB_PROPERTY : BashDebugProgramRunner.ZSHDB_PROPERTY;
+            if (System.getProperty(property) == null) System.setProperty(property, new File("stubs/" + backEnd + "/" + backEnd).getAbsolutePath());
         }
         XDebugSession session;
         try {

@@ -12,9 +12,10 @@ import java.nio.file.Path
 
 /**
  * The debug run of a shell run configuration: its run state prepares the target as a run does, then the script
- * runs under the bashdb back-end (found at [bashdb]) with bash, its arguments, working directory and environment.
+ * runs under its debugger back-end with its arguments, working directory and environment: a zsh script under zshdb
+ * (found at [zshdb]) with zsh, any other under bashdb (found at [bashdb]) with bash.
  */
-class DebugProfile(private val runState: ShellRunProfileState, private val bashdb: Path) {
+class DebugProfile(private val runState: ShellRunProfileState, private val bashdb: Path, private val zshdb: Path) {
     val frameContextLoader = FrameContextLoader()
 
     fun getConfiguration(): ShellRunConfiguration = runState.configuration
@@ -26,8 +27,10 @@ class DebugProfile(private val runState: ShellRunProfileState, private val bashd
 
     fun createDebugProcess(environment: ExecutionEnvironment, session: XDebugSession): XDebugProcess {
         val settings = getConfiguration().createRunSettings(true, false, true)
-        val interpreter = settings.interpreterPath?.takeIf { it.fileName.toString() == "bash" }?.toString() ?: "bash"
-        val command = GeneralCommandLine(interpreter, bashdb.toString(), "--markers",
+        val named = settings.interpreterPath?.fileName?.toString()
+        val shell = if (named == "zsh" || named == "env" && settings.interpreterArguments.firstOrNull() == "zsh") "zsh" else "bash"
+        val interpreter = settings.interpreterPath?.takeIf { named == shell }?.toString() ?: shell
+        val command = GeneralCommandLine(interpreter, (if (shell == "zsh") zshdb else bashdb).toString(), "--markers",
             frameContextLoader.startMarker, frameContextLoader.endMarker, settings.scriptLocation.toString())
         command.parametersList.addAll(settings.scriptArguments)
         command.setWorkDirectory(settings.workingDirectory?.toString())
