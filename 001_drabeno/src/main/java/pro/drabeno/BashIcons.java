@@ -11,6 +11,8 @@ public final class BashIcons {
 
     public static final Icon EXPANDABLE_FUNCTION = blank();
 
+    public static final Icon MARKER_OVERLAY = blank();
+
     private BashIcons() {
     }
 

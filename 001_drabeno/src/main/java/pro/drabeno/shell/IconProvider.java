@@ -42,14 +42,14 @@ public final class IconProvider {
          layers = new Icon[2];
          layers[0] = result;
          layers[1] = AllIcons.Nodes.FinalMark;
-         result = (Icon)LayeredIcons.combine(layers);
+         result = (Icon)LayeredIcons.createLayeredIcon(layers);
       }
 
       if (tab.hasMarker()) {
          layers = new Icon[2];
          layers[0] = result;
          layers[1] = BashIcons.MARKER_OVERLAY;
-         result = (Icon)LayeredIcons.combine(layers);
+         result = (Icon)LayeredIcons.createLayeredIcon(layers);
       }
 
       return result;

@@ -8,8 +8,18 @@ class DebugVariable(
     private val elements: List<Pair<String, String>>? = null,
     /** the file of the frame it was listed at */
     val sourcePath: String? = null,
-) {
+) : ShellPage {
     fun variableName(): String = name
+
+    override fun getName(): String = name
+
+    override fun isArray(): Boolean = attributes.contains('a') || attributes.contains('A')
+
+    override fun isReadOnly(): Boolean = attributes.contains('r')
+
+    override fun hasMarker(): Boolean = attributes.contains('x')
+
+    override fun getValueText(): String = value ?: ""
 
     fun name(): String = name
 

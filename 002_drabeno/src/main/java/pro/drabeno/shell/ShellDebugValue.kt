@@ -40,7 +40,7 @@ internal class ShellDebugValue(
     }
 
     override fun computePresentation(node: XValueNode, place: XValuePlace) {
-        val icon = if (place == XValuePlace.TOOLTIP) null else VariableIcons.iconFor(descriptor)
+        val icon = if (place == XValuePlace.TOOLTIP) null else IconProvider.INSTANCE.getVariableIcon(descriptor)
         node.setPresentation(icon, VariablePresentation(descriptor), descriptor.hasChildren())
     }
 
