@@ -4,11 +4,13 @@ import com.intellij.execution.process.ProcessEvent
 import com.intellij.execution.process.ProcessHandler
 import com.intellij.execution.process.ProcessListener
 import com.intellij.execution.process.ProcessOutputTypes
+import com.intellij.openapi.Disposable
 import com.intellij.openapi.util.Key
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -21,7 +23,7 @@ import java.nio.charset.Charset
  * by the start and end marker lines, from its output; the rest of the output is the script's own. It loads the
  * frames (backtrace), the variables (info locals, info globals), evaluates (print) and assigns (eval).
  */
-class FrameContextLoader(val startMarker: String = "<bashdb>", val endMarker: String = "</bashdb>") {
+class FrameContextLoader(val startMarker: String = "<bashdb>", val endMarker: String = "</bashdb>") : Disposable {
     private val replies = Channel<String>(Channel.UNLIMITED)
     private val commands = Mutex()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -59,6 +61,9 @@ class FrameContextLoader(val startMarker: String = "<bashdb>", val endMarker: St
     }
 
     fun launch(block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
+
+    /** Cancels the tasks that still wait for the back-end. */
+    override fun dispose() = scope.cancel()
 
     @Synchronized
     private fun read(text: String) {

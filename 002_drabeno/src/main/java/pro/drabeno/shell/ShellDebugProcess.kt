@@ -10,6 +10,7 @@ import com.intellij.xdebugger.evaluation.XDebuggerEditorsProvider
 import com.intellij.xdebugger.frame.XSuspendContext
 import kotlinx.coroutines.runBlocking
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The debug process of a script under bashdb: hands the session's line breakpoints to the back-end, resumes and
@@ -32,6 +33,7 @@ class ShellDebugProcess(session: XDebugSession, private val profile: DebugProfil
 
     /** Waits for the back-end's first stop, sets the breakpoints, then runs the script to the first of them. */
     override fun sessionInitialized() {
+        session.addSessionListener(DisposeOnStopListener(AtomicBoolean(true), contextLoader()))
         contextLoader().launch {
             contextLoader().awaitReply()
             ViewRefreshAction(this@ShellDebugProcess).invoke()
