@@ -2,12 +2,16 @@ package example;
 
 import com.intellij.core.CoreApplicationEnvironment;
 import com.intellij.core.CoreProjectEnvironment;
+import com.intellij.ide.util.PropertiesComponent;
 import com.intellij.lang.Language;
 import com.intellij.openapi.fileTypes.LanguageFileType;
 import com.intellij.lexer.Lexer;
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.application.PathManager;
+import com.intellij.openapi.components.PersistentStateComponent;
 import com.intellij.openapi.editor.colors.TextAttributesKey;
+import com.intellij.openapi.editor.impl.DocumentWriteAccessGuard;
 import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.fileTypes.FileTypeRegistry;
@@ -16,6 +20,9 @@ import com.intellij.openapi.fileTypes.SyntaxHighlighterFactory;
 import com.intellij.openapi.fileTypes.UnknownFileType;
 import com.intellij.openapi.util.Disposer;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.pom.PomModel;
+import com.intellij.psi.codeStyle.CodeStyleManager;
+import com.intellij.psi.impl.source.codeStyle.CodeStyleManagerImpl;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiErrorElement;
 import com.intellij.psi.PsiFile;
@@ -28,6 +35,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -41,11 +49,21 @@ import org.w3c.dom.Node;
 /**
  * Does the host's part: starts the IntelliJ core, reads the plug-in's META-INF/plugin.xml, registers and creates
  * the extensions it names, and runs one job on a file.
- * Usage: Launcher JOB FILE, where JOB is: filetype, highlight, parse, run (also run --inline TEXT), debug.
+ * Usage: Launcher JOB FILE [ARGS], where JOB is: filetype, highlight, parse, inspect, fix (FILE OFFSET N), trace,
+ * startup (FILE: the project folder), format ([--google] [--set NAME=VALUE] [--shfmt] FILE);
+ * resolve, usages, rename, symbols, markers, hierarchy, run, runmarkers, runconfig; or Launcher settings [PAGE [FIELD=VALUE...]];
+ * comment (FILE LINE), braces, fold, structure, todo, type (FILE OFFSET TEXT), join (FILE LINE), select (FILE OFFSET);
+ * copyright (FILE NOTICE), debug (FILE --break LINE...); or Launcher action ID FILE; or Launcher fence [PREFIX|FILE.md].
  */
 public final class Launcher {
     public final CoreApplicationEnvironment application;
     public final CoreProjectEnvironment project;
+    /** where the application's component states are stored: the options folder of the configuration path */
+    public final ComponentStore store;
+    /** the actions of plugin.xml, by id */
+    public final Map<String, Object> actions = new LinkedHashMap<>();
+    /** the application services with a stored state, which the host stores */
+    public final List<PersistentStateComponent<?>> components = new ArrayList<>();
     /** the interpreter names of each file type's hashBangs attribute */
     private final Map<String, FileType> hashBangs = new LinkedHashMap<>();
 
@@ -53,14 +71,37 @@ public final class Launcher {
         if (System.getProperty("idea.home.path") == null) {
             System.setProperty("idea.home.path", Files.createTempDirectory("idea-home").toString());
         }
-        application = new CoreApplicationEnvironment(root, false); // as the host runs: not in unit-test mode
+        TraceJob.telemetryOn();
+        store = new ComponentStore(Path.of(PathManager.getConfigPath(), "options"));
+        application = new CoreApplicationEnvironment(root, false); // a running host, not a unit test
         project = new CoreProjectEnvironment(root, application);
-        try (InputStream in = Launcher.class.getResourceAsStream("/META-INF/plugin.xml")) {
+        application.registerApplicationService(PropertiesComponent.class, new Properties());
+        project.getProject().registerService(PomModel.class, new CorePomModel());
+        project.getProject().registerService(CodeStyleManager.class, new CodeStyleManagerImpl(project.getProject()));
+        // documents check their write access against the guards of this extension point
+        CoreApplicationEnvironment.registerApplicationExtensionPoint(
+                ExtensionPointName.create("com.intellij.documentWriteAccessGuard"), DocumentWriteAccessGuard.class);
+        read("plugin.xml");
+    }
+
+    /** Reads a descriptor of META-INF: its extensions, and those of the optional dependencies' config files. */
+    private void read(String descriptor) throws Exception {
+        try (InputStream in = Launcher.class.getResourceAsStream("/META-INF/" + descriptor)) {
             Element plugin = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
             for (Node n = plugin.getFirstChild(); n != null; n = n.getNextSibling()) {
                 if (n instanceof Element e && e.getTagName().equals("extensions")) {
                     for (Node x = e.getFirstChild(); x != null; x = x.getNextSibling()) {
                         if (x instanceof Element ext) register(ext);
+                    }
+                } else if (n instanceof Element e && e.getTagName().equals("depends") && e.hasAttribute("config-file")) {
+                    read(e.getAttribute("config-file")); // the other plug-in's stand-in is on the class path
+                }
+                if (n instanceof Element e && e.getTagName().equals("actions")) { // each action by its id
+                    for (Node x = e.getFirstChild(); x != null; x = x.getNextSibling()) {
+                        if (x instanceof Element action && action.getTagName().equals("action")) {
+                            actions.put(action.getAttribute("id"), Class.forName(action.getAttribute("class"))
+                                    .getDeclaredConstructor().newInstance());
+                        }
                     }
                 }
             }
@@ -83,14 +124,47 @@ public final class Launcher {
                     if (!name.isEmpty()) hashBangs.put(name, type);
                 }
             }
-            default -> {
-                if (ext.getTagName().startsWith("lang.")) { // a language extension, keyed by the language's id
+            case "applicationConfigurable", "projectConfigurable" -> registerPlain("com.intellij." + ext.getTagName(), ext); // the page's description
+            case "applicationService" -> application.registerApplicationService(serviceType(ext), service(ext));
+            case "projectService" -> project.getProject().registerService(serviceType(ext), service(ext));
+            case "psi.referenceContributor", "codeInsight.lineMarkerProvider", "callHierarchyProvider" ->
                     registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("language"), instance(ext));
-                } else if (ext.hasAttribute("implementation")) { // a plain extension of a platform extension point
-                    registerPlain("com.intellij." + ext.getTagName(), instance(ext));
+            case "renameInputValidator", "gotoSymbolContributor" -> registerPlain("com.intellij." + ext.getTagName(), instance(ext));
+            default -> {
+                String name = ((Element) ext.getParentNode()).getAttribute("defaultExtensionNs") + "." + ext.getTagName();
+                String key = ext.getAttribute("language") + ext.getAttribute("filetype") + ext.getAttribute("shellName");
+                if (ext.getTagName().startsWith("lang.") || !key.isEmpty()) { // keyed by a language, file type or shell
+                    registerKeyed(name, key, instance(ext));
+                } else if (ext.hasAttribute("implementationClass") || ext.hasAttribute("implementation")) { // by its class
+                    registerPlain(name, instance(ext));
                 } // else not yet handled by this host
             }
         }
+    }
+
+    /** The extension registered under a keyed point for a key, else null. */
+    public Object keyed(String point, String key) {
+        ExtensionPointName<KeyedLazyInstance<?>> name = ExtensionPointName.create(point);
+        if (!ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(name)) return null;
+        for (KeyedLazyInstance<?> instance : name.getExtensionList()) {
+            if (instance.getKey().equals(key)) return instance.getInstance();
+        }
+        return null;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void registerPlain(String name, Object instance) {
+        ExtensionPointName point = ExtensionPointName.create(name);
+        if (!ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(point)) {
+            CoreApplicationEnvironment.registerApplicationExtensionPoint(point, Object.class);
+        }
+        application.addExtension(point, instance);
+    }
+
+    /** The extensions registered under the point, in plugin.xml's order. */
+    public static <T> List<T> extensions(String name) {
+        ExtensionPointName<T> point = ExtensionPointName.create(name);
+        return ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(point) ? point.getExtensionList() : List.of();
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -110,19 +184,55 @@ public final class Launcher {
         });
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private void registerPlain(String name, Object instance) {
-        ExtensionPointName point = ExtensionPointName.create(name);
-        if (!ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(point)) {
-            CoreApplicationEnvironment.registerApplicationExtensionPoint(point, Object.class);
+    /** The extensions registered under the point: the instances, for a keyed point those of the key. */
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> extensions(String name, String key) {
+        List<T> found = new ArrayList<>();
+        ExtensionPointName<Object> point = ExtensionPointName.create(name);
+        if (!ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(point)) return found;
+        for (Object extension : point.getExtensionList()) {
+            if (!(extension instanceof KeyedLazyInstance<?> keyed)) found.add((T) extension);
+            else if (keyed.getKey().equals(key)) found.add((T) keyed.getInstance());
         }
-        application.addExtension(point, instance);
+        return found;
     }
 
     private static Object instance(Element ext) throws Exception {
-        Class<?> type = Class.forName(ext.hasAttribute("implementation") ? ext.getAttribute("implementation") : ext.getAttribute("implementationClass"));
+        Class<?> type = Class.forName(ext.hasAttribute("implementationClass") ? ext.getAttribute("implementationClass") : ext.getAttribute("implementation"));
         String field = ext.getAttribute("fieldName");
         return field.isEmpty() ? type.getDeclaredConstructor().newInstance() : type.getField(field).get(null);
+    }
+
+    /** The host's application properties: named values, kept while it runs. */
+    private static final class Properties extends PropertiesComponent {
+        private final Map<String, String> values = new java.util.concurrent.ConcurrentHashMap<>();
+
+        @Override
+        public String getValue(String name) {
+            return values.get(name);
+        }
+
+        @Override
+        public void setValue(String name, boolean value, boolean defaultValue) {
+            if (value == defaultValue) values.remove(name);
+            else values.put(name, String.valueOf(value));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<Object> serviceType(Element ext) throws Exception {
+        String type = ext.getAttribute("serviceInterface");
+        return (Class<Object>) Class.forName(type.isEmpty() ? ext.getAttribute("serviceImplementation") : type);
+    }
+
+    /** A service, created as the host does: a component with a stored state gets it handed in. */
+    private Object service(Element ext) throws Exception {
+        Object service = Class.forName(ext.getAttribute("serviceImplementation")).getDeclaredConstructor().newInstance();
+        if (service instanceof PersistentStateComponent<?> component && ext.getTagName().equals("applicationService")) {
+            store.load(component);
+            components.add(component);
+        }
+        return service;
     }
 
     public VirtualFile file(String path) {
@@ -197,12 +307,18 @@ public final class Launcher {
     }
 
     public static void main(String[] args) throws Exception {
-        if (args.length < 2) {
-            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, run, debug)");
+        if (args.length < (args.length > 0 && List.of("settings", "fence").contains(args[0]) ? 1 : 2)) {
+            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, inspect, trace, startup; fix FILE OFFSET N;"
+                    + " format [--google] [--set NAME=VALUE] [--shfmt] FILE; settings [PAGE [FIELD=VALUE...]]; action ID FILE;"
+                    + " resolve FILE OFFSET, usages FILE OFFSET, rename FILE OFFSET NEWNAME, symbols FILE NAME, markers FILE, hierarchy FILE OFFSET;"
+                    + " run [--interpreter PATH] [--env-file F] FILE [-- ARGS...], run --inline TEXT, runmarkers FILE, runconfig FILE;"
+                    + " comment FILE LINE, braces, fold, structure, todo, type FILE OFFSET TEXT, join FILE LINE, select FILE OFFSET;"
+                    + " copyright FILE NOTICE; fence [PREFIX|FILE.md]; debug FILE --break LINE [--eval EXPR] [--set NAME=VALUE])");
             System.exit(2);
         }
         Launcher host = start();
-        VirtualFile file = args[1].startsWith("--") ? null : host.file(args[1]);
+        // the jobs whose second word is not the file
+        VirtualFile file = List.of("settings", "action", "format", "run", "fence", "debug").contains(args[0]) ? null : host.file(args[1]);
         switch (args[0]) {
             case "filetype" -> {
                 FileType type = host.fileType(file);
@@ -212,7 +328,44 @@ public final class Launcher {
             }
             case "highlight" -> host.highlight(file).forEach(System.out::println);
             case "parse" -> tree(host.parse(file)).forEach(System.out::println);
+            case "inspect" -> InspectJob.inspect(host.parse(file)).forEach(System.out::println);
+            case "fix" -> System.out.print(InspectJob.fix(host.parse(file), Integer.parseInt(args[2]), Integer.parseInt(args[3])));
+            case "trace" -> TraceJob.trace(host, file).forEach(System.out::println);
+            case "startup" -> StartupJob.startup(host, file).forEach(System.out::println);
+            case "action" -> ActionJob.perform(host, args[1], host.file(args[2])).forEach(System.out::println);
+            case "settings" -> SettingsJob.settings(host, List.of(args).subList(1, args.length)).forEach(System.out::println);
+            case "format" -> {
+                List<String> sets = new ArrayList<>();
+                String path = null;
+                boolean google = false;
+                for (int i = 1; i < args.length; i++) {
+                    if (args[i].equals("--google")) google = true;
+                    else if (args[i].equals("--shfmt")) sets.add("shellfmtPath=" + FormatJob.onPath("shfmt"));
+                    else if (args[i].equals("--set")) sets.add(args[++i]);
+                    else path = args[i];
+                }
+                System.out.print(FormatJob.format(host, host.file(path), google, sets));
+            }
+            case "resolve" -> ResolveJob.run(host, file, Integer.parseInt(args[2])).forEach(System.out::println);
+            case "usages" -> UsagesJob.run(host, file, Integer.parseInt(args[2])).forEach(System.out::println);
+            case "rename" -> RenameJob.run(host, file, Integer.parseInt(args[2]), args[3]).forEach(System.out::println);
+            case "symbols" -> SymbolsJob.run(host, file, args[2]).forEach(System.out::println);
+            case "markers" -> MarkersJob.run(host, file).forEach(System.out::println);
+            case "hierarchy" -> HierarchyJob.run(host, file, Integer.parseInt(args[2])).forEach(System.out::println);
             case "run" -> System.exit(RunJob.run(host, java.util.Arrays.copyOfRange(args, 1, args.length), System.out));
+            case "runmarkers" -> RunMarkersJob.markers(host, file).forEach(System.out::println);
+            case "runconfig" -> RunConfigJob.config(host, file).forEach(System.out::println);
+            case "comment" -> System.out.print(CommentJob.run(host, file, Integer.parseInt(args[2])));
+            case "braces" -> BracesJob.run(host, file).forEach(System.out::println);
+            case "fold" -> FoldJob.run(host, file).forEach(System.out::println);
+            case "structure" -> StructureJob.run(host, file).forEach(System.out::println);
+            case "todo" -> TodoJob.run(host, file).forEach(System.out::println);
+            case "type" -> System.out.print(TypeJob.run(host, file, Integer.parseInt(args[2]),
+                    args[3].replace("\\n", "\n").replace("\\b", "\b").replace("\\r", "\r")));
+            case "join" -> System.out.print(JoinJob.run(host, file, Integer.parseInt(args[2])));
+            case "select" -> SelectJob.run(host, file, Integer.parseInt(args[2])).forEach(System.out::println);
+            case "copyright" -> System.out.print(CopyrightJob.copyright(host, file, String.join(" ", List.of(args).subList(2, args.length))));
+            case "fence" -> FenceJob.fence(host, args.length > 1 ? args[1] : "").forEach(System.out::println);
             case "debug" -> System.exit(DebugJob.debug(host, java.util.Arrays.copyOfRange(args, 1, args.length), System.out));
             default -> {
                 System.err.println("unknown job: " + args[0]);

@@ -56,6 +56,62 @@ class RunTest {
         assertTrue(run("--inline", "echo hi").startsWith("configuration: inline\nerror: ShellRunProfileState#"));
     }
 
+    /** A script has one marker, on its first line, whose action runs the file's configuration; a Bats file has none. */
+    @Test
+    void runMarkers() throws Exception {
+        Path file = script("marked.sh", "#!/bin/bash\necho one\necho two\n");
+        assertEquals(List.of("line 1:  marked.sh", "  Run: marked.sh"), RunMarkersJob.markers(host, host.file(file.toString())));
+        Path bats = script("marked.bats", "#!/usr/bin/env bats\n@test \"x\" { true; }\n");
+        assertEquals(List.of(), RunMarkersJob.markers(host, host.file(bats.toString())));
+    }
+
+    /** The runconfig job prints the stored form, which reads back to the same options; all kinds of option survive the trip. */
+    @Test
+    void optionsSurviveWritingAndReadingBack() throws Exception {
+        Path file = script("stored.sh", "echo\n");
+        List<String> lines = RunConfigJob.config(host, host.file(file.toString()));
+        assertEquals("configuration: stored.sh", lines.get(0));
+        assertTrue(lines.get(1).contains("<option name=\"scriptPath\" value=\"" + file + "\"/>"), lines.get(1));
+        assertEquals("read back: the same", lines.get(2));
+
+        ShellRunConfiguration configuration = produce(file);
+        configuration.setScriptSourceType(pro.drabeno.shell.runConfig.ScriptSourceType.ScriptSnippet);
+        configuration.setScriptText("echo \"$1\" <&>");
+        configuration.setInterpreterType(InterpreterType.Zsh);
+        configuration.setScriptParameters("a 'b c'");
+        configuration.setEnvFilePaths(List.of("/x/one.env", "/x/two.env"));
+        configuration.getEnvs().put("K", "v w");
+        configuration.getOptions().setRedirectInput(true);
+        String stored = RunConfigJob.stored(configuration);
+        ShellRunConfiguration readBack = RunConfigJob.readBack(configuration, stored);
+        assertEquals(stored, RunConfigJob.stored(readBack));
+        assertEquals("echo \"$1\" <&>", readBack.getScriptText());
+        assertEquals(InterpreterType.Zsh, readBack.getInterpreterType());
+        assertEquals(List.of("/x/one.env", "/x/two.env"), readBack.getEnvFilePaths());
+        assertEquals(Map.of("K", "v w"), readBack.getEnvs());
+        assertTrue(readBack.getOptions().isRedirectInput());
+    }
+
+    /** Moving or renaming the script, or the working directory, updates the configuration through its listener; other files have none. */
+    @Test
+    void scriptAndWorkingDirectoryFollowMoves() throws Exception {
+        Path old = script("old.sh", "echo\n");
+        Path renamed = script("renamed.sh", "echo\n");
+        ShellRunConfiguration configuration = produce(old);
+        configuration.getRefactoringElementListener(RunJob.psiFile(host, host.file(old.toString())))
+                .elementRenamed(RunJob.psiFile(host, host.file(renamed.toString())));
+        assertEquals(renamed.toString(), configuration.getScriptPath());
+        assertNull(configuration.getRefactoringElementListener(RunJob.psiFile(host, host.file(script("other.sh", "echo\n").toString()))));
+
+        Path folder = Files.createDirectories(dir.resolve("work"));
+        Path moved = Files.createDirectories(dir.resolve("moved"));
+        configuration.setWorkingDirectory(folder.toString());
+        var psiManager = com.intellij.psi.PsiManager.getInstance(host.project.getProject());
+        configuration.getRefactoringElementListener(psiManager.findDirectory(host.file(folder.toString())))
+                .elementMoved(psiManager.findDirectory(host.file(moved.toString())));
+        assertEquals(moved.toString(), configuration.getWorkingDirectory());
+    }
+
     @Test
     void noConfigurationForOtherFiles() throws Exception {
         assertEquals("no run configuration for " + script("notes.txt", "hello\n") + "\n", run(dir.resolve("notes.txt").toString()));

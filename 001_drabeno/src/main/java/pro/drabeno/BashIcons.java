@@ -13,6 +13,14 @@ public final class BashIcons {
 
     public static final Icon MARKER_OVERLAY = blank();
 
+    public static final Icon FOLDER = blank();
+
+    public static final Icon STRUCTURE_ELEMENT = blank();
+
+    public static final Icon PRIMARY = blank();
+
+    public static final Icon SECONDARY = blank();
+
     private BashIcons() {
     }
 

@@ -1,0 +1,167 @@
+package example;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.intellij.openapi.vfs.VirtualFile;
+
+/** The editor aids that plugin.xml registers, run as the launcher's jobs run them. */
+class EditorTest {
+    static final String SCRIPT = """
+            #!/bin/bash
+            # TODO: tidy this up
+            # second line
+            greet() {
+              local name="$1"
+              if [ -n "$name" ]; then
+                echo "hello $name"
+              else
+                for i in 1 2; do
+                  echo 'no name' $i
+                done
+              fi
+            }
+
+            cat <<END
+            some text
+            END
+
+            cleanup() {
+              case "$1" in
+                a) echo a ;;
+              esac
+            }
+            """;
+    static Launcher host;
+    @TempDir static Path dir;
+
+    @BeforeAll
+    static void start() throws Exception {
+        host = Launcher.start();
+    }
+
+    static VirtualFile file(String name, String text) throws Exception {
+        return host.file(Files.writeString(dir.resolve(name), text).toString());
+    }
+
+    /** The range of the first occurrence of the text in the script, as the jobs print ranges. */
+    static String range(String text) {
+        int at = SCRIPT.indexOf(text);
+        return "[" + at + "," + (at + text.length()) + ")";
+    }
+
+    @Test
+    void commentTogglesALine() throws Exception {
+        String commented = CommentJob.run(host, file("c.sh", SCRIPT), 5);
+        assertTrue(commented.contains("\n#  local name=\"$1\"\n"), commented);
+        assertEquals(SCRIPT, CommentJob.run(host, file("c2.sh", commented), 5));
+    }
+
+    @Test
+    void bracesPairUpNestedAndStructural() throws Exception {
+        List<String> pairs = BracesJob.run(host, file("b.sh", SCRIPT));
+        int open = SCRIPT.indexOf("greet() {") + 8, close = SCRIPT.indexOf("\n}\n") + 1;
+        assertTrue(pairs.contains("[" + open + "," + (open + 1) + ") LEFT_CURLY .. [" + close + "," + (close + 1)
+                + ") RIGHT_CURLY structural"), pairs::toString);
+        assertTrue(pairs.contains(range("(") + " LEFT_PAREN .. " + range(")") + " RIGHT_PAREN"), pairs::toString);
+        int pattern = SCRIPT.indexOf("a)") + 1;
+        assertTrue(pairs.contains("unmatched [" + pattern + "," + (pattern + 1) + ") RIGHT_PAREN"), pairs::toString);
+    }
+
+    @Test
+    void foldsBlocksHeredocAndComments() throws Exception {
+        String folds = String.join("\n", FoldJob.run(host, file("f.sh", SCRIPT)));
+        int body = SCRIPT.indexOf("{"), ifAt = SCRIPT.indexOf("if ["), heredoc = SCRIPT.indexOf("some text");
+        assertTrue(folds.contains("(" + SCRIPT.indexOf("# TODO") + "," + SCRIPT.indexOf("\ngreet") + ") COMMENT \"# TODO: tidy this up"), folds);
+        assertTrue(folds.contains("(" + body + "," + (SCRIPT.indexOf("\n}\n") + 2) + ") GROUP_COMMAND"), folds);
+        assertTrue(folds.contains("(" + ifAt + "," + (SCRIPT.indexOf("fi\n") + 2) + ") POSIX_IF_COMMAND"), folds);
+        assertTrue(folds.contains(" FOR_COMMAND "), folds);
+        assertTrue(folds.contains("(" + heredoc + "," + (heredoc + "some text".length()) + ") HEREDOC_COMMAND"), folds);
+        assertTrue(folds.lines().allMatch(line -> line.endsWith(" expanded")), folds);
+    }
+
+    @Test
+    void structureListsTheFunctions() throws Exception {
+        assertEquals(List.of("greet " + "(" + SCRIPT.indexOf("greet") + "," + (SCRIPT.indexOf("\n}\n") + 2) + ")",
+                        "cleanup (" + SCRIPT.indexOf("cleanup") + "," + (SCRIPT.length() - 1) + ")"),
+                StructureJob.run(host, file("s.sh", SCRIPT)));
+    }
+
+    @Test
+    void nestedFunctionsAreChildren() throws Exception {
+        List<String> tree = StructureJob.run(host, file("n.sh", "outer() {\n  inner() { :; }\n}\n"));
+        assertEquals(List.of("outer (0,28)", "  inner (12,26)"), tree);
+    }
+
+    @Test
+    void todoItemsOfComments() throws Exception {
+        assertEquals(List.of(range("TODO: tidy this up") + " TODO: tidy this up"), TodoJob.run(host, file("t.sh", SCRIPT)));
+        assertEquals(List.of(), TodoJob.run(host, file("t2.sh", "echo TODO\n")));
+    }
+
+    @Test
+    void typingClosesBracesQuotesAndParentheses() throws Exception {
+        VirtualFile f = file("ty.sh", "f() \necho \n");
+        assertEquals("f() {}\necho \n", TypeJob.run(host, f, 4, "{"));
+        assertEquals("f() \necho \"\"\n", TypeJob.run(host, f, 10, "\""));
+        assertEquals("f() \necho \"a\"\n", TypeJob.run(host, f, 10, "\"a\""));
+        assertEquals("f() \necho ()\n", TypeJob.run(host, f, 10, "("));
+        assertEquals("f() \necho \n", TypeJob.run(host, f, 10, "(\b"));
+    }
+
+    @Test
+    void enterAfterThenDoAndBrace() throws Exception {
+        String script = "if true; then\nfi\nfor i in 1; do\ndone\nf() {\n";
+        VirtualFile f = file("en.sh", script);
+        assertEquals(script.replace("then\n", "then\necho\n"), TypeJob.run(host, f, script.indexOf("\nfi"), "\necho"));
+        assertEquals(script.replace("do\n", "do\n:\n"), TypeJob.run(host, f, script.indexOf("\ndone"), "\n:"));
+        assertEquals(script + "x\n}\n", TypeJob.run(host, f, script.length() - 1, "\nx"));
+        assertEquals("g() {\n  x\n}\n", TypeJob.run(host, file("en2.sh", "g() \n"), 4, "{\n  x"));
+    }
+
+    @Test
+    void backspaceDeletesTheCharacterBeforeTheCaret() throws Exception {
+        VirtualFile f = file("bs.sh", "echo ab\n    x\n");
+        assertEquals("echo b\n    x\n", TypeJob.run(host, f, 6, "\b"));
+        assertEquals("echo ab\nx\n", TypeJob.run(host, f, 12, "\b"), "smart backspace goes back one indent");
+        assertEquals("echo ab\n    x\n", TypeJob.run(host, f, 0, "\b"));
+    }
+
+    @Test
+    void joinRemovesALineContinuationElseLeavesOneSpace() throws Exception {
+        assertEquals("echo a   b\nx=1\n", JoinJob.run(host, file("j.sh", "echo a \\\n  b\nx=1\n"), 1));
+        assertEquals("if true; then echo hi\nfi\n", JoinJob.run(host, file("j2.sh", "if true; then\n  echo hi\nfi\n"), 1));
+    }
+
+    @Test
+    void selectionGrowsFromTheWordToTheFile() throws Exception {
+        int dollar = SCRIPT.indexOf("$1");
+        List<String> ranges = SelectJob.run(host, file("sel.sh", SCRIPT), dollar + 1);
+        assertEquals("(" + dollar + "," + (dollar + 2) + ") \"$1\"", ranges.get(0));
+        assertEquals("(" + (dollar - 1) + "," + (dollar + 3) + ") \"\"$1\"\"", ranges.get(1));
+        assertTrue(ranges.contains(range("local name=\"$1\"").replace('[', '(') + " \"local name=\"$1\"\""), ranges::toString);
+        assertTrue(ranges.get(ranges.size() - 1).startsWith("(0," + SCRIPT.length() + ")"), ranges::toString);
+    }
+
+    @Test
+    void emptyFileGivesEmptyResults() throws Exception {
+        VirtualFile empty = file("e.sh", "");
+        assertEquals("", CommentJob.run(host, empty, 1));
+        assertEquals(List.of(), BracesJob.run(host, empty));
+        assertEquals(List.of(), FoldJob.run(host, empty));
+        assertEquals(List.of(), StructureJob.run(host, empty));
+        assertEquals(List.of(), TodoJob.run(host, empty));
+        assertEquals("", JoinJob.run(host, empty, 1));
+        assertEquals("", TypeJob.run(host, empty, 0, "\b"));
+        assertEquals("{}", TypeJob.run(host, empty, 0, "{"));
+        assertEquals(List.of(), SelectJob.run(host, empty, 0));
+    }
+}

@@ -1,0 +1,122 @@
+package example;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.stubs.StubElement;
+import com.intellij.psi.tree.IStubFileElementType;
+import com.intellij.psi.util.PsiTreeUtil;
+
+import pro.drabeno.FunctionDefinition;
+import pro.drabeno.FunctionStub;
+
+/** The navigation jobs on a folder of two scripts, one sourcing the other, through what plugin.xml registers. */
+class NavigationTest {
+    static final String LIB = "#!/bin/bash\nNAME=world\ngreet() {\n  local NAME=inner\n  echo \"hello $NAME\"\n  greet\n}\n";
+    static final String MAIN = "#!/bin/bash\nsource ./lib.sh\ngreet\necho $NAME\necho $UNDEFINED\nundefined_fn\n";
+    static Launcher host;
+    @TempDir static Path dir;
+
+    @BeforeAll
+    static void start() throws Exception {
+        host = Launcher.start();
+        Files.writeString(dir.resolve("lib.sh"), LIB);
+        Files.writeString(dir.resolve("main.sh"), MAIN);
+    }
+
+    static int offset(String file, String text, String at) {
+        return (file.equals("lib.sh") ? LIB : MAIN).indexOf(at) + text.length();
+    }
+
+    static List<String> resolve(String file, String text, String at) {
+        return ResolveJob.run(host, host.file(dir.resolve(file).toString()), offset(file, text, at));
+    }
+
+    static String rename(String file, String at, String newName) {
+        return String.join("\n", RenameJob.run(host, host.file(dir.resolve(file).toString()), offset(file, "", at), newName));
+    }
+
+    @Test
+    void namesResolveAcrossTheSourcedFile() {
+        assertEquals(List.of("reference (28,33) \"greet\" (FunctionReference) -> lib.sh (23,82) FunctionDefinition"),
+                resolve("main.sh", "", "greet"));
+        assertEquals(List.of("reference (40,44) \"NAME\" (VariableReference) -> lib.sh (12,22) AssignmentElement"),
+                resolve("main.sh", "$", "$NAME"));
+        assertEquals(List.of("reference (21,27) \"lib.sh\" (PathPartReference) -> lib.sh (0,83) BashFile"),
+                resolve("main.sh", "./", "./lib.sh"));
+    }
+
+    @Test
+    void aLocalShadowsTheGlobalInsideItsFunction() {
+        assertEquals(List.of("reference (67,71) \"NAME\" (VariableReference) -> lib.sh (41,51) AssignmentElement"),
+                resolve("lib.sh", "$", "$NAME"));
+    }
+
+    @Test
+    void anUndefinedNameResolvesToNothing() {
+        assertEquals(List.of("reference (51,60) \"UNDEFINED\" (VariableReference) -> nothing"), resolve("main.sh", "$", "$UNDEFINED"));
+        assertEquals(List.of("reference (61,73) \"undefined_fn\" (FunctionReference) -> nothing"), resolve("main.sh", "", "undefined_fn"));
+    }
+
+    @Test
+    void usagesListTheUsesInBothFiles() {
+        assertEquals(List.of("function greet: lib.sh (23,82) FunctionDefinition", "usage main.sh (28,33) \"greet\"",
+                "usage lib.sh (75,80) \"greet\""), UsagesJob.run(host, host.file(dir.resolve("lib.sh").toString()), offset("lib.sh", "", "greet")));
+    }
+
+    @Test
+    void renameChangesTheDeclarationAndEveryUse() {
+        assertEquals("--- lib.sh\n" + LIB.replace("greet", "hello") + "\n--- main.sh\n" + MAIN.replace("greet", "hello"),
+                rename("main.sh", "greet", "hello"));
+        // the function's local NAME is another variable and keeps its name
+        assertEquals("--- lib.sh\n" + LIB.replace("NAME=world", "PLACE=world") + "\n--- main.sh\n" + MAIN.replace("$NAME", "$PLACE"),
+                rename("lib.sh", "NAME=world", "PLACE"));
+    }
+
+    @Test
+    void renameRefusesAnInvalidName() {
+        assertEquals("refused: '1st' is not a valid name for NAME", rename("main.sh", "NAME", "1st"));
+        assertEquals("refused: 'then' is not a valid name for greet", rename("main.sh", "greet", "then"));
+    }
+
+    @Test
+    void goToSymbolFindsTheFunctionFromTheStubIndex() {
+        assertEquals(List.of("symbol greet: lib.sh (23,82) FunctionDefinition"), SymbolsJob.run(host, host.file(dir.resolve("main.sh").toString()), "greet"));
+        assertEquals(List.of("no symbol NAME"), SymbolsJob.run(host, host.file(dir.resolve("main.sh").toString()), "NAME"));
+    }
+
+    @Test
+    void aFunctionsNameRangeIsItsNameAsInItsStub() {
+        PsiFile file = ResolveJob.psiFile(host, host.file(dir.resolve("lib.sh").toString()));
+        FunctionDefinition function = PsiTreeUtil.findChildOfType(file, FunctionDefinition.class);
+        StubElement<?> root = ((IStubFileElementType<?>) file.getNode().getElementType()).getBuilder().buildStubTree(file);
+        assertEquals(new TextRange(23, 28), function.getNameRange());
+        assertEquals(function.getNameRange(), ((FunctionStub) root.getChildrenStubs().get(0)).getOperand());
+    }
+
+    @Test
+    void aRecursiveCallGetsItsMarker() {
+        assertEquals(List.of("marker (75,80) \"greet\" RIGHT tooltip: TooltipHolder.tooltip"), MarkersJob.run(host, host.file(dir.resolve("lib.sh").toString())));
+        assertEquals(List.of("no markers"), MarkersJob.run(host, host.file(dir.resolve("main.sh").toString())));
+    }
+
+    @Test
+    void theCallersTreeListsTheCallingFunctions(@TempDir Path project) throws Exception {
+        Files.writeString(project.resolve("lib.sh"), LIB);
+        Files.writeString(project.resolve("calls.sh"), "source ./lib.sh\nouter() {\n  inner\n}\ninner() {\n  greet\n}\n");
+        assertEquals(List.of("greet (lib.sh (23,82) FunctionDefinition)",
+                        "  inner (calls.sh (36,55) FunctionDefinition) calls: 1",
+                        "    outer (calls.sh (16,35) FunctionDefinition) calls: 1",
+                        "  greet (lib.sh (23,82) FunctionDefinition) calls: 1 [recursive]"),
+                HierarchyJob.run(host, host.file(project.resolve("lib.sh").toString()), offset("lib.sh", "", "greet")));
+    }
+}
