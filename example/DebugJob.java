@@ -103,6 +103,11 @@ public final class DebugJob {
             out.println("error: " + e.getMessage());
             return 1;
         }
+        return follow(session, out, eval, set);
+    }
+
+    /** Follows the session from its start: at each stop prints, evaluates and sets, steps over once and resumes; then the output and exit code. */
+    static int follow(XDebugSession session, PrintStream out, String eval, String set) throws Exception {
         boolean first = true;
         while (waitForStop(session)) {
             stop(session, out, eval, first ? set : null);

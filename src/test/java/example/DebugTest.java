@@ -11,6 +11,8 @@ import com.intellij.execution.process.ProcessOutputTypes;
 import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.xdebugger.breakpoints.XLineBreakpointType;
+import com.intellij.xdebugger.impl.XDebugSessionImpl;
+import com.intellij.xdebugger.impl.breakpoints.XLineBreakpointImpl;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -18,6 +20,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlinx.coroutines.BuildersKt;
@@ -28,9 +31,13 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import pro.drabeno.shell.AbortException;
+import pro.drabeno.shell.BashLineBreakpointType;
+import pro.drabeno.shell.DebugProfile;
 import pro.drabeno.shell.DebugVariable;
 import pro.drabeno.shell.FrameContextLoader;
 import pro.drabeno.shell.ResolveException;
+import pro.drabeno.shell.ShellDebugProcess;
+import pro.drabeno.shell.runConfig.ShellRunProfileState;
 
 /** The debug job through plugin.xml as the launcher sets it up, the line breakpoint type and the bashdb protocol handling. */
 class DebugTest {
@@ -53,6 +60,91 @@ class DebugTest {
         String output = bytes.toString(StandardCharsets.UTF_8);
         assertTrue(output.startsWith("no breakpoint can be put at line 2\nno breakpoint can be put at line 7\nbreakpoint: line 4\n"
                 + "error: ShellRunProfileState#"), output);
+    }
+
+    /**
+     * The debug process and the job's stops past the start, against a back-end that answers the commands as bashdb does:
+     * breakpoints set, the stop inside the function with its frames and variables, evaluation, the modifier, step over.
+     */
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    void debugProcessThroughItsStops() throws Exception {
+        Path file = Files.writeString(dir.resolve("stops.sh"), SCRIPT).toRealPath();
+        List<String> commands = new ArrayList<>();
+        class BackEnd extends ProcessHandler {
+            int line = 8;
+            String x = "5";
+
+            void reply(String text) {
+                notifyTextAvailable("<bashdb>\n" + text + "\n</bashdb>\n", ProcessOutputTypes.STDOUT);
+            }
+
+            void stopAt(int at) {
+                line = at;
+                reply("(" + file + ":" + at + "):\n" + at + ":\t...");
+            }
+
+            void answer(String command) {
+                commands.add(command);
+                switch (command.split(" ")[0]) {
+                    case "break" -> reply("Breakpoint 1 set in file " + file + ", line 4.");
+                    case "continue" -> {
+                        if (line == 8) stopAt(4);
+                        else {
+                            notifyTextAvailable("hello world\n", ProcessOutputTypes.STDOUT);
+                            reply("Program terminated with exit code 0.");
+                            notifyProcessTerminated(0);
+                        }
+                    }
+                    case "next" -> stopAt(5);
+                    case "backtrace" -> reply("->0 in file `" + file + "' at line " + line + "\n##1 greet called from file `" + file + "' at line 9");
+                    case "info" -> reply(command.endsWith("locals") ? "declare -- who=\"world\"" : "declare -- x=\"" + x + "\"");
+                    case "print" -> reply(x);
+                    case "eval" -> {
+                        x = command.substring("eval x='".length(), command.length() - 1);
+                        reply("");
+                    }
+                    default -> reply("Undefined command");
+                }
+            }
+
+            @Override
+            public void startNotify() {
+                super.startNotify();
+                stopAt(8);
+            }
+
+            protected void destroyProcessImpl() {
+            }
+
+            public OutputStream getProcessInput() {
+                return new OutputStream() {
+                    final StringBuilder pending = new StringBuilder();
+
+                    public void write(int b) {
+                        if (b != '\n') pending.append((char) b);
+                        else {
+                            answer(pending.toString());
+                            pending.setLength(0);
+                        }
+                    }
+                };
+            }
+        }
+        BackEnd backEnd = new BackEnd();
+        VirtualFile virtualFile = host.file(file.toString());
+        BashLineBreakpointType type = new BashLineBreakpointType();
+        XDebugSessionImpl session = new XDebugSessionImpl(host.project.getProject(), List.of(new XLineBreakpointImpl(type, virtualFile, 3, null)));
+        DebugProfile profile = new DebugProfile(new ShellRunProfileState(RunJob.produce(host, virtualFile), null), file, file);
+        profile.getFrameContextLoader().attach(backEnd, StandardCharsets.UTF_8);
+        session.init(new ShellDebugProcess(session, profile, backEnd));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DebugJob.follow(session, new PrintStream(bytes, true, StandardCharsets.UTF_8), "$x", "x=7");
+        assertEquals("stopped at stops.sh:4\n  frame #0 greet (" + file + ":4)\n  frame #1 main (" + file + ":9)\n  who = \"world\"\n"
+                + "  x = \"5\"\neval $x = \"5\"\nset x = 7: done\nstep over: stops.sh:5\nhello world\nexit code: 0\n", bytes.toString(StandardCharsets.UTF_8));
+        assertEquals(List.of("break " + file + ":4", "continue", "backtrace", "info locals", "info globals", "print $x", "eval x='7'",
+                "next", "backtrace", "continue"), commands);
+        assertTrue(session.isStopped());
     }
 
     @Test
