@@ -11,4 +11,16 @@ object DebugEventReporter {
     fun reportExpired() {
         LogHolder.getLogger().debug("run: expired")
     }
+
+    fun onResumed() {
+        LogHolder.getLogger().debug("debug: resumed")
+    }
+
+    fun onPaused() {
+        LogHolder.getLogger().debug("debug: paused")
+    }
+
+    fun onStopped() {
+        LogHolder.getLogger().debug("debug: stopped")
+    }
 }

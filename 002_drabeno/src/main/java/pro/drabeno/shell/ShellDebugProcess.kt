@@ -34,6 +34,7 @@ class ShellDebugProcess(session: XDebugSession, private val profile: DebugProfil
     /** Waits for the back-end's first stop, sets the breakpoints, then runs the script to the first of them. */
     override fun sessionInitialized() {
         session.addSessionListener(DisposeOnStopListener(AtomicBoolean(true), contextLoader()))
+        session.addSessionListener(DebugSessionListener(session))
         contextLoader().launch {
             contextLoader().awaitReply()
             ViewRefreshAction(this@ShellDebugProcess).invoke()

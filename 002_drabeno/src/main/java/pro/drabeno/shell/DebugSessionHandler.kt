@@ -1,0 +1,14 @@
+package pro.drabeno.shell
+
+import com.intellij.xdebugger.XDebugSession
+
+/** Keeps the debug session that paused last. */
+object DebugSessionHandler {
+    @Volatile
+    var pausedSession: XDebugSession? = null
+        private set
+
+    fun updateSession(session: XDebugSession) {
+        pausedSession = session
+    }
+}
