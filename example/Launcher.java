@@ -43,7 +43,7 @@ import org.w3c.dom.Node;
  * Does the host's part: starts the IntelliJ core, reads the plug-in's META-INF/plugin.xml, registers and creates
  * the extensions it names, and runs one job on a file.
  * Usage: Launcher JOB FILE [ARGS], where JOB is: filetype, highlight, parse, comment (FILE LINE), braces, fold,
- * structure, todo, type (FILE OFFSET TEXT), join (FILE LINE), select (FILE OFFSET).
+ * structure, todo, spell, type (FILE OFFSET TEXT), join (FILE LINE), select (FILE OFFSET).
  */
 public final class Launcher {
     public final CoreApplicationEnvironment application;
@@ -220,7 +220,7 @@ public final class Launcher {
 
     public static void main(String[] args) throws Exception {
         if (args.length < 2) {
-            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, comment FILE LINE, braces, fold, structure, todo, type FILE OFFSET TEXT, join FILE LINE, select FILE OFFSET)");
+            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, comment FILE LINE, braces, fold, structure, todo, spell, type FILE OFFSET TEXT, join FILE LINE, select FILE OFFSET)");
             System.exit(2);
         }
         Launcher host = start();
@@ -241,6 +241,7 @@ public final class Launcher {
             case "todo" -> TodoJob.run(host, file).forEach(System.out::println);
             case "type" -> System.out.print(TypeJob.run(host, file, Integer.parseInt(args[2]),
                     args[3].replace("\\n", "\n").replace("\\b", "\b").replace("\\r", "\r")));
+            case "spell" -> SpellJob.run(host, file).forEach(System.out::println);
             case "join" -> System.out.print(JoinJob.run(host, file, Integer.parseInt(args[2])));
             case "select" -> SelectJob.run(host, file, Integer.parseInt(args[2])).forEach(System.out::println);
             default -> {

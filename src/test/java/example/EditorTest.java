@@ -108,6 +108,12 @@ class EditorTest {
     }
 
     @Test
+    void spellcheckerIsGivenTheFunctionNames() throws Exception {
+        assertEquals(List.of(range("greet").replace('[', '(') + " \"greet\" IdentifierTokenizer",
+                range("cleanup").replace('[', '(') + " \"cleanup\" IdentifierTokenizer"), SpellJob.run(host, file("sp.sh", SCRIPT)));
+    }
+
+    @Test
     void typingClosesBracesQuotesAndParentheses() throws Exception {
         VirtualFile f = file("ty.sh", "f() \necho \n");
         assertEquals("f() {}\necho \n", TypeJob.run(host, f, 4, "{"));
@@ -163,5 +169,6 @@ class EditorTest {
         assertEquals("", TypeJob.run(host, empty, 0, "\b"));
         assertEquals("{}", TypeJob.run(host, empty, 0, "{"));
         assertEquals(List.of(), SelectJob.run(host, empty, 0));
+        assertEquals(List.of(), SpellJob.run(host, empty));
     }
 }

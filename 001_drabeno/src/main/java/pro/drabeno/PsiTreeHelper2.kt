@@ -1,6 +1,7 @@
 package pro.drabeno
 
 import com.intellij.psi.PsiElement
+import com.intellij.psi.util.PsiTreeUtil
 import com.intellij.psi.tree.IElementType
 import com.intellij.psi.tree.TokenSet
 
@@ -24,6 +25,10 @@ object PsiTreeHelper2 {
 
     @JvmStatic
     fun isInTokenSet(element: PsiElement?, set: TokenSet): Boolean = set.contains(getElementType(element))
+
+    /** Whether the element lies within a command. */
+    @JvmStatic
+    fun isWithinCommand(element: PsiElement): Boolean = PsiTreeUtil.getParentOfType(element, CommandElement::class.java) != null
 }
 
 /** Whether this element's node is of the given type. */

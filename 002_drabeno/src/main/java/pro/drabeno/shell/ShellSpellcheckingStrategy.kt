@@ -5,7 +5,6 @@ import com.intellij.psi.PsiNameIdentifierOwner
 import com.intellij.spellchecker.tokenizer.SpellcheckingStrategy
 import com.intellij.spellchecker.tokenizer.Tokenizer
 import pro.drabeno.BashNamedElement3
-import pro.drabeno.BashPsiUtil
 import pro.drabeno.SimpleCommandStatement
 import pro.drabeno.ShellTokenTypes
 import pro.drabeno.NamedDeclaration
@@ -14,14 +13,14 @@ import pro.drabeno.PsiTreeHelper2
 class ShellSpellcheckingStrategy : SpellcheckingStrategy() {
 
     override fun getTokenizer(element: PsiElement): Tokenizer<*> {
-        val elementType = BashPsiUtil.elementTypeOf(element)
+        val elementType = PsiTreeHelper2.getElementType(element)
         // Branches are tried in order, so the token-set match wins over every check below it.
         return when {
             // These token types are checked as plain text
-            elementType in ShellTokenSets.spellcheckedTypes() -> TEXT_TOKENIZER
+            elementType in ShellTokenSets.getTokens() -> TEXT_TOKENIZER
 
             element is BashNamedElement3 -> {
-                if (element.isExpandable) SpellcheckTokenizer else EMPTY_TOKENIZER
+                if (element.isExpandable) SpellcheckTokenizer.INSTANCE else EMPTY_TOKENIZER
             }
             elementType == ShellTokenTypes.WORD -> {
                 // Only words directly in a declaration that is itself a statement are checked, and
@@ -29,7 +28,7 @@ class ShellSpellcheckingStrategy : SpellcheckingStrategy() {
                 if ((element.parent is NamedDeclaration && element.parent.parent is SimpleCommandStatement) &&
                     !PsiTreeHelper2.isWithinCommand(element)
                 )
-                    ShellSpellcheckTokenizer else EMPTY_TOKENIZER
+                    ShellSpellcheckTokenizer.INSTANCE else EMPTY_TOKENIZER
             }
             // Declaration, no need to check
             element.parent is PsiNameIdentifierOwner && (element.parent as PsiNameIdentifierOwner).nameIdentifier == element -> EMPTY_TOKENIZER
