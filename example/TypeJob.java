@@ -11,6 +11,7 @@ import com.intellij.lang.BracePair;
 import com.intellij.lang.Language;
 import com.intellij.lang.LanguageExtension;
 import com.intellij.lang.PairedBraceMatcher;
+import com.intellij.lang.SmartEnterProcessor;
 import com.intellij.openapi.actionSystem.DataContext;
 import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.editor.highlighter.HighlighterIterator;
@@ -28,12 +29,13 @@ import java.util.List;
 /**
  * The host's typing actions on a plain document with a caret: each character goes through the registered typed
  * handlers (with the language's quote handler and brace matcher), a line feed through the Enter handlers (then the
- * line break, with the line's indent) and a backspace through the backspace handlers; the tree is parsed again for
- * each handler.
+ * line break, with the line's indent), a backspace through the backspace handlers and a carriage return through the
+ * smart-enter processor; the tree is parsed again for each handler.
  */
 final class TypeJob {
     private static final LanguageExtension<QuoteHandler> QUOTES = new LanguageExtension<>("com.intellij.lang.quoteHandler");
     private static final LanguageExtension<PairedBraceMatcher> BRACES = new LanguageExtension<>("com.intellij.lang.braceMatcher");
+    private static final LanguageExtension<SmartEnterProcessor> SMART_ENTER = new LanguageExtension<>("com.intellij.lang.smartEnterProcessor");
     private static final LanguageExtension<BackspaceModeOverride> BACKSPACE_MODES = new LanguageExtension<>("com.intellij.backspaceModeOverride");
     /** The indent that smart backspace goes back by. */
     private static final int INDENT = 4;
@@ -51,7 +53,7 @@ final class TypeJob {
                 SyntaxHighlighterFactory.getSyntaxHighlighter(opened.getFileType(), project, opened));
     }
 
-    /** The file's text after typing the text at the offset: {@code \n} is Enter, {@code \b} backspace. */
+    /** The file's text after typing the text at the offset: {@code \n} is Enter, {@code \b} backspace, {@code \r} smart enter. */
     static String run(Launcher host, VirtualFile file, int offset, String text) throws Exception {
         LightVirtualFile opened = host.open(file);
         if (offset < 0 || offset > opened.getContent().length()) throw new IllegalArgumentException("no offset " + offset);
@@ -60,6 +62,7 @@ final class TypeJob {
             switch (c) {
                 case '\n' -> job.enter();
                 case '\b' -> job.backspace();
+                case '\r' -> job.smartEnter();
                 default -> job.type(c);
             }
         }
@@ -148,6 +151,12 @@ final class TypeJob {
         for (EnterHandlerDelegate delegate : delegates) {
             if (delegate.postProcessEnter(psi(), editor, DataContext.EMPTY_CONTEXT) == EnterHandlerDelegate.Result.Stop) return;
         }
+    }
+
+    /** Complete Current Statement: the smart-enter processor registered for the language, else a plain Enter. */
+    private void smartEnter() {
+        SmartEnterProcessor processor = SMART_ENTER.forLanguage(language);
+        if (processor == null || !processor.process(project, editor, psi())) enter();
     }
 
     private void backspace() {

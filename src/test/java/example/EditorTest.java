@@ -134,6 +134,15 @@ class EditorTest {
     }
 
     @Test
+    void smartEnterCompletesCompoundCommands() throws Exception {
+        VirtualFile f = file("se.sh", "if true\nfor i in 1 2\nf()\necho\n");
+        assertEquals("if true; then\n  x\nfi\nfor i in 1 2\nf()\necho\n", TypeJob.run(host, f, 3, "\r  x"));
+        assertEquals("if true\nfor i in 1 2; do\n\ndone\nf()\necho\n", TypeJob.run(host, f, 10, "\r"));
+        assertEquals("if true\nfor i in 1 2\nf() {\n\n}\necho\n", TypeJob.run(host, f, 22, "\r"));
+        assertEquals("if true\nfor i in 1 2\nf()\necho\n\n", TypeJob.run(host, f, 26, "\r"));
+    }
+
+    @Test
     void backspaceDeletesTheCharacterBeforeTheCaret() throws Exception {
         VirtualFile f = file("bs.sh", "echo ab\n    x\n");
         assertEquals("echo b\n    x\n", TypeJob.run(host, f, 6, "\b"));

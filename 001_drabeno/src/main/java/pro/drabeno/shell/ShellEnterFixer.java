@@ -6,14 +6,14 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 
 final class ShellEnterFixer extends SmartEnterProcessorWithFixers.FixEnterProcessor {
-    private final ShellEnterHandler owner;
+    private final BashSmartEnterProcessor owner;
 
-    public ShellEnterFixer(ShellEnterHandler owner) {
+    public ShellEnterFixer(BashSmartEnterProcessor owner) {
         this.owner = owner;
     }
 
     public boolean doEnter(PsiElement atCaret, PsiFile file, Editor editor, boolean modified) {
-        if (modified && ShellEnterHandler.isPlainEnterAllowed(this.owner)) {
+        if (modified && BashSmartEnterProcessor.access$getPendingReformat(this.owner)) {
             this.plainEnter(editor);
             return true;
         } else {
