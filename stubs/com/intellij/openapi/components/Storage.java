@@ -4,8 +4,10 @@ package com.intellij.openapi.components;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-/** The file a persistent component's state is stored in. */
+/** The file a component's state is stored in. */
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Storage {
     String value() default "";
+
+    RoamingType roamingType() default RoamingType.DEFAULT;
 }

@@ -15,6 +15,10 @@ public final class BashIcons {
 
     public static final Icon STRUCTURE_ELEMENT = blank();
 
+    public static final Icon PRIMARY = blank();
+
+    public static final Icon SECONDARY = blank();
+
     private BashIcons() {
     }
 
