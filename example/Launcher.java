@@ -52,7 +52,7 @@ import org.w3c.dom.Node;
  * Usage: Launcher JOB FILE [ARGS], where JOB is: filetype, highlight, parse, inspect, fix (FILE OFFSET N), trace,
  * startup (FILE: the project folder), format ([--google] [--set NAME=VALUE] [--shfmt] FILE);
  * resolve, usages, rename, symbols, markers, hierarchy, run, runmarkers, runconfig; or Launcher settings [PAGE [FIELD=VALUE...]];
- * comment (FILE LINE), braces, fold, structure, todo, spell, type (FILE OFFSET TEXT), join (FILE LINE), select (FILE OFFSET);
+ * comment (FILE LINE), braces, fold, structure, todo, spell, templates (FILE OFFSET), type (FILE OFFSET TEXT), join (FILE LINE), select (FILE OFFSET);
  * copyright (FILE NOTICE), debug (FILE --break LINE...); or Launcher action ID FILE; or Launcher fence [PREFIX|FILE.md].
  */
 public final class Launcher {
@@ -312,7 +312,7 @@ public final class Launcher {
                     + " format [--google] [--set NAME=VALUE] [--shfmt] FILE; settings [PAGE [FIELD=VALUE...]]; action ID FILE;"
                     + " resolve FILE OFFSET, usages FILE OFFSET, rename FILE OFFSET NEWNAME, symbols FILE NAME, markers FILE, hierarchy FILE OFFSET;"
                     + " run [--interpreter PATH] [--env-file F] FILE [-- ARGS...], run --inline TEXT, runmarkers FILE, runconfig FILE;"
-                    + " comment FILE LINE, braces, fold, structure, todo, spell, type FILE OFFSET TEXT, join FILE LINE, select FILE OFFSET;"
+                    + " comment FILE LINE, braces, fold, structure, todo, spell, templates FILE OFFSET, type FILE OFFSET TEXT, join FILE LINE, select FILE OFFSET;"
                     + " copyright FILE NOTICE; fence [PREFIX|FILE.md]; debug FILE --break LINE [--eval EXPR] [--set NAME=VALUE])");
             System.exit(2);
         }
@@ -363,6 +363,7 @@ public final class Launcher {
             case "type" -> System.out.print(TypeJob.run(host, file, Integer.parseInt(args[2]),
                     args[3].replace("\\n", "\n").replace("\\b", "\b").replace("\\r", "\r")));
             case "spell" -> SpellJob.run(host, file).forEach(System.out::println);
+            case "templates" -> TemplatesJob.run(host, file, Integer.parseInt(args[2])).forEach(System.out::println);
             case "join" -> System.out.print(JoinJob.run(host, file, Integer.parseInt(args[2])));
             case "select" -> SelectJob.run(host, file, Integer.parseInt(args[2])).forEach(System.out::println);
             case "copyright" -> System.out.print(CopyrightJob.copyright(host, file, String.join(" ", List.of(args).subList(2, args.length))));

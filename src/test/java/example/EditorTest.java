@@ -114,6 +114,13 @@ class EditorTest {
     }
 
     @Test
+    void templateContextHoldsOutsideComments() throws Exception {
+        VirtualFile f = file("tp.sh", SCRIPT);
+        assertEquals(List.of("Shell script (DrabeNoLanguageTemplateContextType)"), TemplatesJob.run(host, f, SCRIPT.indexOf("local")));
+        assertEquals(List.of(), TemplatesJob.run(host, f, SCRIPT.indexOf("tidy")));
+    }
+
+    @Test
     void typingClosesBracesQuotesAndParentheses() throws Exception {
         VirtualFile f = file("ty.sh", "f() \necho \n");
         assertEquals("f() {}\necho \n", TypeJob.run(host, f, 4, "{"));
@@ -179,5 +186,6 @@ class EditorTest {
         assertEquals("{}", TypeJob.run(host, empty, 0, "{"));
         assertEquals(List.of(), SelectJob.run(host, empty, 0));
         assertEquals(List.of(), SpellJob.run(host, empty));
+        assertEquals(List.of(), TemplatesJob.run(host, empty, 0));
     }
 }

@@ -145,7 +145,7 @@ public final class BashEnterHandler implements EnterHandlerDelegate {
             return false;
         }
 
-        if (ShellPsiUtil2.isWhitespace(at)) {
+        if (PsiTreeHelper2.isWhitespace(at)) {
             return ((CommandElement) psiElement).getTextRange().containsOffset(caretOffset - 1);
         }
 

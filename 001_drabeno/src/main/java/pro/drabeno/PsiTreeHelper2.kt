@@ -1,6 +1,7 @@
 package pro.drabeno
 
 import com.intellij.psi.PsiElement
+import com.intellij.psi.PsiWhiteSpace
 import com.intellij.psi.util.PsiTreeUtil
 import com.intellij.psi.tree.IElementType
 import com.intellij.psi.tree.TokenSet
@@ -25,6 +26,10 @@ object PsiTreeHelper2 {
 
     @JvmStatic
     fun isInTokenSet(element: PsiElement?, set: TokenSet): Boolean = set.contains(getElementType(element))
+
+    /** Whether the element is blank: whitespace or a line break. */
+    @JvmStatic
+    fun isWhitespace(element: PsiElement): Boolean = element is PsiWhiteSpace || hasType(element, ShellTokenTypes.LINE_FEED)
 
     /** Whether the element lies within a command. */
     @JvmStatic

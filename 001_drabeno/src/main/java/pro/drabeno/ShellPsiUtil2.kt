@@ -3,7 +3,7 @@ package pro.drabeno
 import com.intellij.lang.injection.InjectedLanguageManager
 import com.intellij.psi.PsiElement
 import com.intellij.psi.PsiFile
-import com.intellij.psi.PsiWhiteSpace
+import com.intellij.psi.PsiComment
 
 object ShellPsiUtil2 {
     /** Whether the file is a fragment injected into a host element of another file. */
@@ -14,9 +14,9 @@ object ShellPsiUtil2 {
     @JvmStatic
     fun isMatch(element: PsiElement): Boolean = PsiTreeHelper2.hasType(element, ShellTokenTypes.LINE_FEED) && element.textLength == 1
 
-    /** Whether the element is blank: whitespace or a line break. */
+    /** Whether a leaf is skipped like whitespace when looking for the code before the caret: a comment. */
     @JvmStatic
-    fun isWhitespace(element: PsiElement): Boolean = element is PsiWhiteSpace || PsiTreeHelper2.hasType(element, ShellTokenTypes.LINE_FEED)
+    fun isIgnorable(element: PsiElement): Boolean = element is PsiComment
 
     /**
      * Whether a closing brace that Enter adds before the element goes in front of it: the element closes an enclosing

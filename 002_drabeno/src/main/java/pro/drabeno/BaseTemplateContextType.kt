@@ -10,5 +10,5 @@ abstract class BaseTemplateContextType(
     contextClass: Class<out TemplateContextType>? = null
 ) : TemplateContextType(presentableName) {
 
-    override fun createHighlighter(): SyntaxHighlighter = HighlighterTargets.createSyntaxHighlighter()
+    override fun createHighlighter(): SyntaxHighlighter = SyntaxHighlighters.createSyntaxHighlighterDefault(SyntaxHighlighters.INSTANCE, null, 1, null)
 }

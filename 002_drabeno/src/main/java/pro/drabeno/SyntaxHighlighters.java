@@ -120,13 +120,13 @@ public final class SyntaxHighlighters {
         } else {
             PsiElement leaf = elementAt;
             if (!(PsiTreeHelper2.isWhitespace(leaf) || ShellPsiUtil2.isIgnorable(leaf))) {
-                if (PsiTreeHelper2.hasType(elementAt, ShellElementTypes.TRAILING_TOKEN)) {
+                if (PsiTreeHelper2.hasType(elementAt, BashElementTypes.TRAILING_TOKEN)) {
                     leaf = PsiTreeUtilKt.prevLeaf(elementAt, true);
                 }
 
                 return leaf;
             } else {
-                return PsiTreeHelper.getPrevNonWhitespaceLeaf(elementAt);
+                return PsiTreeHelperKt.getPrevNonWhitespaceLeaf(elementAt);
             }
         }
     }
@@ -135,9 +135,9 @@ public final class SyntaxHighlighters {
     private static final PsiElementPattern.Capture<NamedValueHolder> parentPattern =
             PlatformPatterns.psiElement(NamedValueHolder.class);
 
-    // A pattern matching a BashNodeElement element.
-    private static final PsiElementPattern.Capture<BashNodeElement> childPattern =
-            PlatformPatterns.psiElement(BashNodeElement.class);
+    // A pattern matching a WordElement element.
+    private static final PsiElementPattern.Capture<WordElement> childPattern =
+            PlatformPatterns.psiElement(WordElement.class);
 
     // Target pattern for findCompoundTarget
     private static final PsiElementPattern.Capture<PsiElement> targetPattern;
@@ -150,14 +150,14 @@ public final class SyntaxHighlighters {
         PsiElementPattern.Capture<PsiElement> rawTargetPattern = PlatformPatterns.psiElement();
         targetPattern = rawTargetPattern.and(StandardPatterns.or(
             childPattern,
-            PlatformPatterns.psiElement(ShellElementTypes.TARGET_TYPE),
-            PlatformPatterns.psiElement(ShellElementTypes.OTHER_TARGET_TYPE)
+            PlatformPatterns.psiElement().withElementType(BashElementTypes.TARGET_TYPE),
+            PlatformPatterns.psiElement().withElementType(BashElementTypes.OTHER_TARGET_TYPE)
         )).withParent(ShellElementMarker2.class);
 
         // Accept an element of the simple target type inside a parent matching the parent pattern, or any
         // element whose parent matches the child pattern inside a parent matching the parent pattern.
         ElementPattern<PsiElement> rawAcceptPattern = StandardPatterns.or(
-            PlatformPatterns.psiElement(ShellElementTypes.SIMPLE_TARGET_TYPE).withParent(parentPattern),
+            PlatformPatterns.psiElement().withElementType(BashElementTypes.SIMPLE_TARGET_TYPE).withParent(parentPattern),
             PlatformPatterns.psiElement().withParent(childPattern.withParent(parentPattern))
         );
         acceptPattern = rawAcceptPattern;
