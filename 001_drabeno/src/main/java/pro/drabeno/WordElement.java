@@ -17,4 +17,9 @@ public interface WordElement extends BashStatement {
     TextRange getInnerRange();
 
     boolean isQuoted();
+
+    /** Whether the word goes on over more than one line. */
+    default boolean isMultiLine() {
+        return getText().indexOf('\n') >= 0;
+    }
 }
