@@ -1,5 +1,6 @@
 package example;
 
+import com.intellij.application.options.CodeStyle;
 import com.intellij.codeInsight.CodeInsightSettings;
 import com.intellij.codeInsight.editorActions.BackspaceHandlerDelegate;
 import com.intellij.codeInsight.editorActions.BackspaceModeOverride;
@@ -37,8 +38,6 @@ final class TypeJob {
     private static final LanguageExtension<PairedBraceMatcher> BRACES = new LanguageExtension<>("com.intellij.lang.braceMatcher");
     private static final LanguageExtension<SmartEnterProcessor> SMART_ENTER = new LanguageExtension<>("com.intellij.lang.smartEnterProcessor");
     private static final LanguageExtension<BackspaceModeOverride> BACKSPACE_MODES = new LanguageExtension<>("com.intellij.backspaceModeOverride");
-    /** The indent that smart backspace goes back by. */
-    private static final int INDENT = 4;
 
     private final Project project;
     private final LightVirtualFile opened;
@@ -169,8 +168,9 @@ final class TypeJob {
         int lineStart = document().getLineStartOffset(document().getLineNumber(caret()));
         String before = document().getText().substring(lineStart, caret());
         int start = caret() - 1;
-        if (mode != SmartBackspaceMode.OFF && before.isBlank()) {
-            start = lineStart + (before.length() - 1) / INDENT * INDENT; // back to the indent stop before the caret
+        if (mode != SmartBackspaceMode.OFF && before.isBlank()) { // back to the code style's indent stop before the caret
+            int indent = CodeStyle.getSettings(psi()).getCommonSettings(language).getIndentOptions().INDENT_SIZE;
+            start = lineStart + (before.length() - 1) / indent * indent;
         }
         int end = caret();
         CharSequence text = document().getCharsSequence();
