@@ -81,6 +81,7 @@ class EditorTest {
         String folds = String.join("\n", FoldJob.run(host, file("f.sh", SCRIPT)));
         int body = SCRIPT.indexOf("{"), ifAt = SCRIPT.indexOf("if ["), heredoc = SCRIPT.indexOf("some text");
         assertTrue(folds.contains("(" + SCRIPT.indexOf("# TODO") + "," + SCRIPT.indexOf("\ngreet") + ") COMMENT \"# TODO: tidy this up"), folds);
+        assertTrue(folds.contains("(" + body + "," + (SCRIPT.indexOf("\n}\n") + 2) + ") FUNCTION_DEFINITION"), folds);
         assertTrue(folds.contains("(" + body + "," + (SCRIPT.indexOf("\n}\n") + 2) + ") GROUP_COMMAND"), folds);
         assertTrue(folds.contains("(" + ifAt + "," + (SCRIPT.indexOf("fi\n") + 2) + ") POSIX_IF_COMMAND"), folds);
         assertTrue(folds.contains(" FOR_COMMAND "), folds);
