@@ -81,6 +81,7 @@ class EditorTest {
         String folds = String.join("\n", FoldJob.run(host, file("f.sh", SCRIPT)));
         int body = SCRIPT.indexOf("{"), ifAt = SCRIPT.indexOf("if ["), heredoc = SCRIPT.indexOf("some text");
         assertTrue(folds.contains("(" + SCRIPT.indexOf("# TODO") + "," + SCRIPT.indexOf("\ngreet") + ") COMMENT \"# TODO: tidy this up"), folds);
+        assertTrue(folds.contains("(" + body + "," + (SCRIPT.indexOf("\n}\n") + 2) + ") FUNCTION_DEFINITION"), folds);
         assertTrue(folds.contains("(" + body + "," + (SCRIPT.indexOf("\n}\n") + 2) + ") GROUP_COMMAND"), folds);
         assertTrue(folds.contains("(" + ifAt + "," + (SCRIPT.indexOf("fi\n") + 2) + ") POSIX_IF_COMMAND"), folds);
         assertTrue(folds.contains(" FOR_COMMAND "), folds);
@@ -108,6 +109,19 @@ class EditorTest {
     }
 
     @Test
+    void spellcheckerIsGivenTheFunctionNames() throws Exception {
+        assertEquals(List.of(range("greet").replace('[', '(') + " \"greet\" IdentifierTokenizer",
+                range("cleanup").replace('[', '(') + " \"cleanup\" IdentifierTokenizer"), SpellJob.run(host, file("sp.sh", SCRIPT)));
+    }
+
+    @Test
+    void templateContextHoldsOutsideComments() throws Exception {
+        VirtualFile f = file("tp.sh", SCRIPT);
+        assertEquals(List.of("Shell script (DrabeNoLanguageTemplateContextType)"), TemplatesJob.run(host, f, SCRIPT.indexOf("local")));
+        assertEquals(List.of(), TemplatesJob.run(host, f, SCRIPT.indexOf("tidy")));
+    }
+
+    @Test
     void typingClosesBracesQuotesAndParentheses() throws Exception {
         VirtualFile f = file("ty.sh", "f() \necho \n");
         assertEquals("f() {}\necho \n", TypeJob.run(host, f, 4, "{"));
@@ -125,6 +139,15 @@ class EditorTest {
         assertEquals(script.replace("do\n", "do\n:\n"), TypeJob.run(host, f, script.indexOf("\ndone"), "\n:"));
         assertEquals(script + "x\n}\n", TypeJob.run(host, f, script.length() - 1, "\nx"));
         assertEquals("g() {\n  x\n}\n", TypeJob.run(host, file("en2.sh", "g() \n"), 4, "{\n  x"));
+    }
+
+    @Test
+    void smartEnterCompletesCompoundCommands() throws Exception {
+        VirtualFile f = file("se.sh", "if true\nfor i in 1 2\nf()\necho\n");
+        assertEquals("if true; then\n  x\nfi\nfor i in 1 2\nf()\necho\n", TypeJob.run(host, f, 3, "\r  x"));
+        assertEquals("if true\nfor i in 1 2; do\n\ndone\nf()\necho\n", TypeJob.run(host, f, 10, "\r"));
+        assertEquals("if true\nfor i in 1 2\nf() {\n\n}\necho\n", TypeJob.run(host, f, 22, "\r"));
+        assertEquals("if true\nfor i in 1 2\nf()\necho\n\n", TypeJob.run(host, f, 26, "\r"));
     }
 
     @Test
@@ -163,5 +186,7 @@ class EditorTest {
         assertEquals("", TypeJob.run(host, empty, 0, "\b"));
         assertEquals("{}", TypeJob.run(host, empty, 0, "{"));
         assertEquals(List.of(), SelectJob.run(host, empty, 0));
+        assertEquals(List.of(), SpellJob.run(host, empty));
+        assertEquals(List.of(), TemplatesJob.run(host, empty, 0));
     }
 }

@@ -16,4 +16,13 @@ public final class AllIcons {
             public static final Icon Run = new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
         }
     }
+
+    public static final class Debugger {
+        public static final Icon Db_array = new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
+        public static final Icon Value = new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
+    }
+
+    public static final class Nodes {
+        public static final Icon FinalMark = new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
+    }
 }
