@@ -41,7 +41,7 @@ import org.w3c.dom.Node;
 /**
  * Does the host's part: starts the IntelliJ core, reads the plug-in's META-INF/plugin.xml, registers and creates
  * the extensions it names, and runs one job on a file.
- * Usage: Launcher JOB FILE [ARGS], where JOB is: filetype, highlight, parse, resolve, usages, rename, symbols, markers, hierarchy.
+ * Usage: Launcher JOB FILE [ARGS], where JOB is: filetype, highlight, parse, resolve, usages, rename, symbols, markers, hierarchy, move.
  */
 public final class Launcher {
     public final CoreApplicationEnvironment application;
@@ -211,7 +211,7 @@ public final class Launcher {
 
     public static void main(String[] args) throws Exception {
         if (args.length < 2) {
-            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, resolve FILE OFFSET, usages FILE OFFSET, rename FILE OFFSET NEWNAME, symbols FILE NAME, markers FILE, hierarchy FILE OFFSET)");
+            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, resolve FILE OFFSET, usages FILE OFFSET, rename FILE OFFSET NEWNAME, symbols FILE NAME, markers FILE, hierarchy FILE OFFSET, move FILE DIR)");
             System.exit(2);
         }
         Launcher host = start();
@@ -231,6 +231,7 @@ public final class Launcher {
             case "symbols" -> SymbolsJob.run(host, file, args[2]).forEach(System.out::println);
             case "markers" -> MarkersJob.run(host, file).forEach(System.out::println);
             case "hierarchy" -> HierarchyJob.run(host, file, Integer.parseInt(args[2])).forEach(System.out::println);
+            case "move" -> MoveJob.run(host, file, args[2]).forEach(System.out::println);
             default -> {
                 System.err.println("unknown job: " + args[0]);
                 System.exit(2);

@@ -119,4 +119,14 @@ class NavigationTest {
                         "  greet (lib.sh (23,82) FunctionDefinition) calls: 1 [recursive]"),
                 HierarchyJob.run(host, host.file(project.resolve("lib.sh").toString()), offset("lib.sh", "", "greet")));
     }
+
+    @Test
+    void movingTheSourcedFileRewritesTheSourcePath(@TempDir Path project) throws Exception {
+        Files.writeString(project.resolve("lib.sh"), "source ./tools/util.sh\n");
+        Files.createDirectories(project.resolve("tools"));
+        Files.writeString(project.resolve("tools/util.sh"), "x=1\n");
+        Files.writeString(project.resolve("main.sh"), MAIN);
+        assertEquals(List.of("--- main.sh", MAIN.replace("./lib.sh", "./sub/lib.sh"), "--- sub/lib.sh", "source ../tools/util.sh\n",
+                "--- util.sh", "x=1\n"), MoveJob.run(host, host.file(project.resolve("lib.sh").toString()), "sub"));
+    }
 }
