@@ -83,7 +83,7 @@ public final class Launcher {
                     if (!name.isEmpty()) hashBangs.put(name, type);
                 }
             }
-            case "psi.referenceContributor", "codeInsight.lineMarkerProvider", "callHierarchyProvider" ->
+            case "psi.referenceContributor", "codeInsight.lineMarkerProvider", "callHierarchyProvider", "targetElementEvaluator" ->
                     registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("language"), instance(ext));
             case "renameInputValidator", "gotoSymbolContributor" -> registerPlain("com.intellij." + ext.getTagName(), instance(ext));
             default -> {

@@ -1,5 +1,6 @@
 package example;
 
+import com.intellij.codeInsight.TargetElementEvaluatorEx2;
 import com.intellij.lang.findUsages.FindUsagesProvider;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiElement;
@@ -12,8 +13,6 @@ import com.intellij.psi.search.searches.ReferencesSearch;
 import java.util.ArrayList;
 import java.util.List;
 
-import pro.drabeno.shell.ShellDeclarations;
-
 /**
  * The `usages FILE OFFSET` job: the element at the offset (what a reference there resolves to, else the declaration
  * whose name stands there), then every reference to it in the project's files, as the host's reference search finds
@@ -23,17 +22,26 @@ public final class UsagesJob {
     private UsagesJob() {
     }
 
-    /** What a reference at the offset resolves to, else the named element whose name leaf holds the offset. */
+    /**
+     * The target at the offset, as the host finds it: the named element whose name starts at the leaf there, if the
+     * registered target element evaluator accepts it; else what a reference at the offset leads to (the evaluator's
+     * element, or the reference's resolve).
+     */
     public static PsiElement target(PsiFile file, int offset) {
+        List<TargetElementEvaluatorEx2> evaluators = Launcher.extensions("com.intellij.targetElementEvaluator", file.getLanguage().getID());
+        PsiElement leaf = file.findElementAt(offset);
+        for (PsiElement e = leaf; e != null && !(e instanceof PsiFile); e = e.getParent()) {
+            PsiElement parent = e;
+            if (e instanceof PsiNamedElement && e.getTextOffset() == leaf.getTextRange().getStartOffset()
+                    && evaluators.stream().allMatch(evaluator -> evaluator.isAcceptableNamedParent(parent))) return e;
+        }
         for (PsiReference reference : ResolveJob.referencesAt(file, offset)) {
+            for (TargetElementEvaluatorEx2 evaluator : evaluators) {
+                PsiElement element = evaluator.getElementByReference(reference, 0);
+                if (element != null) return element;
+            }
             PsiElement resolved = reference.resolve();
             if (resolved != null) return resolved;
-        }
-        for (PsiElement e = file.findElementAt(offset); e != null && !(e instanceof PsiFile); e = e.getParent()) {
-            if (e instanceof PsiNamedElement) {
-                PsiElement name = ShellDeclarations.nameLeaf(e);
-                if (name != null && name.getTextRange().containsOffset(offset)) return e;
-            }
         }
         return null;
     }

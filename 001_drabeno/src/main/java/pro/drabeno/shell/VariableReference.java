@@ -14,7 +14,7 @@ import java.util.List;
  * The reference of a variable use (`$NAME`, or the name in `${NAME}`) to the assignment that declares it, as
  * ShellDeclarations finds it. Renaming rewrites the leaf.
  */
-public class VariableReference extends PsiPolyVariantReferenceBase<PsiElement> {
+public class VariableReference extends PsiPolyVariantReferenceBase<PsiElement> implements ShellReference {
     public VariableReference(PsiElement element, PsiElement nameElement, String text, Project project) {
         super(element, nameRange(nameElement), false);
     }

@@ -48,7 +48,7 @@ public class BashTargetElementEvaluator extends TargetElementEvaluatorEx2 {
 
     @Override
     public boolean isAcceptableNamedParent(@NotNull PsiElement parent) {
-        PsiReference[] references = ReferenceUtil.findReferences(parent, null, 1, null);
+        PsiReference[] references = ReferenceUtil.findReferences(parent);
 
         final String name;
         if (parent instanceof PsiNamedElement) {
