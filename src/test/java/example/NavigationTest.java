@@ -11,6 +11,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.intellij.openapi.util.TextRange;
+import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.stubs.StubElement;
 import com.intellij.psi.tree.IStubFileElementType;
@@ -128,5 +129,16 @@ class NavigationTest {
         Files.writeString(project.resolve("main.sh"), MAIN);
         assertEquals(List.of("--- main.sh", MAIN.replace("./lib.sh", "./sub/lib.sh"), "--- sub/lib.sh", "source ../tools/util.sh\n",
                 "--- util.sh", "x=1\n"), MoveJob.run(host, host.file(project.resolve("lib.sh").toString()), "sub"));
+    }
+
+    @Test
+    void includesAreFollowedOnThroughCyclesAndIncludersAreSearched(@TempDir Path project) throws Exception {
+        Files.writeString(project.resolve("a.sh"), "source ./b.sh\necho $FROM_C $FROM_MAIN\n");
+        Files.writeString(project.resolve("b.sh"), "source ./c.sh\nsource ./a.sh\n");
+        Files.writeString(project.resolve("c.sh"), "FROM_C=1\n");
+        Files.writeString(project.resolve("main.sh"), "FROM_MAIN=2\nsource ./a.sh\n");
+        VirtualFile a = host.file(project.resolve("a.sh").toString());
+        assertEquals(List.of("reference (20,26) \"FROM_C\" (VariableReference) -> c.sh (0,8) AssignmentElement"), ResolveJob.run(host, a, 20));
+        assertEquals(List.of("reference (28,37) \"FROM_MAIN\" (VariableReference) -> main.sh (0,11) AssignmentElement"), ResolveJob.run(host, a, 28));
     }
 }
