@@ -26,6 +26,9 @@ public final class BashTokenSets {
     /** The start of a {@code $"..."} string, which expands like a double-quoted one. */
     public static final TokenSet INTERPOLATED_WORDS = TokenSet.create(ShellTokenTypes.DOLLAR_STRING_BEGIN);
 
+    /** Tokens that hold no words. */
+    public static final TokenSet NON_WORD_BASE_TOKENS = WHITESPACE_HEADER_TOKENS;
+
     public static final TokenSet OPERATOR_TOKENS = TokenSet.create(
             BashElementTypes.OPERATOR_AMP, BashElementTypes.OPERATOR_PIPE);
     public static final TokenSet PUNCTUATION_TOKENS = TokenSet.create(
@@ -112,6 +115,21 @@ public final class BashTokenSets {
             BashElementTypes.NUMBER, BashElementTypes.ARR_B, BashElementTypes.ARR_C, BashElementTypes.ARR_D,
             BashElementTypes.ARR_E, BashElementTypes.ARR_F, BashElementTypes.ARR_G, BashElementTypes.ARR_H,
             BashElementTypes.ARR_I, BashElementTypes.ARR_J, BashElementTypes.ARR_K);
+    /** The bodies a function or coproc header takes. */
+    public static final TokenSet COMPOUND_BODIES = TokenSet.create(BashElementTypes.GROUP_COMMAND, BashElementTypes.SUBSHELL,
+            BashElementTypes.ARITHMETIC_COMMAND, BashElementTypes.CONDITIONAL_COMMAND);
+    /** The operators of conditions and arithmetic expressions, by the expression they stand in. */
+    public static final TokenSet CONDITION_OPERATORS = TokenSet.create(BashElementTypes.CONDITION_AND, BashElementTypes.CONDITION_OR);
+    public static final TokenSet CONDITION_EXPRESSIONS = TokenSet.create(BashElementTypes.LOGICAL_CONDITION);
+    public static final TokenSet TEST_BINARY_OPERATORS = TokenSet.create(BashElementTypes.TEST_OPERATOR);
+    public static final TokenSet PATTERN_OPERATORS = TokenSet.create(BashElementTypes.STRING_COMPARE_OPERATOR);
+    public static final TokenSet ASSIGNMENT_OPERATORS = TokenSet.create(BashElementTypes.ASSIGN_EQ);
+    public static final TokenSet NEGATION_OPERATORS = TokenSet.create(BashElementTypes.BANG);
+    public static final TokenSet PREFIX_OPERATORS = TokenSet.create(BashElementTypes.ARITH_OP);
+    public static final TokenSet UNARY_OPERATORS = TokenSet.create(BashElementTypes.ARITH_OP);
+    public static final TokenSet POSTFIX_OPERATORS = TokenSet.create(BashElementTypes.ARITH_OP);
+    public static final TokenSet SPECIAL_OPERATORS = TokenSet.create(BashElementTypes.ARITH_OP);
+    public static final TokenSet FUNCTION_OPERATORS = TokenSet.create(BashElementTypes.ARITH_OP);
     public static final TokenSet ESCAPE_TOKENS = TokenSet.create(
             BashElementTypes.ESC_A, BashElementTypes.ESC_B, BashElementTypes.ESC_C, BashElementTypes.ESC_D);
 
