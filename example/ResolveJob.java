@@ -1,5 +1,6 @@
 package example;
 
+import com.intellij.codeInsight.navigation.actions.GotoDeclarationHandler;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiElement;
@@ -14,7 +15,8 @@ import java.util.List;
 
 /**
  * The `resolve FILE OFFSET` job: the references at the offset, as the editor's go to declaration finds them
- * (the leaf at the offset and its parents, each reference whose range holds the offset), and where each leads.
+ * (the leaf at the offset and its parents, each reference whose range holds the offset), and where each leads; then
+ * the targets that the registered go to declaration handlers give for the leaf at the offset.
  * The file's folder is the project: its files are found through the core's local file system and PsiManager.
  */
 public final class ResolveJob {
@@ -61,6 +63,13 @@ public final class ResolveJob {
                 for (ResolveResult result : results) lines.add(head + describe(result.getElement()));
             } else {
                 lines.add(head + describe(reference.resolve()));
+            }
+        }
+        PsiElement source = psi.findElementAt(offset);
+        for (GotoDeclarationHandler handler : Launcher.<GotoDeclarationHandler>extensions("com.intellij.gotoDeclarationHandler", null)) {
+            PsiElement[] targets = handler.getGotoDeclarationTargets(source, offset, null);
+            for (PsiElement target : targets == null ? PsiElement.EMPTY_ARRAY : targets) {
+                lines.add("go to declaration (" + handler.getClass().getSimpleName() + ") -> " + describe(target));
             }
         }
         if (lines.isEmpty()) lines.add("no reference at " + offset);

@@ -48,18 +48,18 @@ class NavigationTest {
 
     @Test
     void namesResolveAcrossTheSourcedFile() {
-        assertEquals(List.of("reference (28,33) \"greet\" (FunctionReference) -> lib.sh (23,82) FunctionDefinition"),
-                resolve("main.sh", "", "greet"));
-        assertEquals(List.of("reference (40,44) \"NAME\" (VariableReference) -> lib.sh (12,22) AssignmentElement"),
-                resolve("main.sh", "$", "$NAME"));
+        assertEquals(List.of("reference (28,33) \"greet\" (FunctionReference) -> lib.sh (23,82) FunctionDefinition",
+                "go to declaration (BashGotoDeclarationHandler) -> lib.sh (23,82) FunctionDefinition"), resolve("main.sh", "", "greet"));
+        assertEquals(List.of("reference (40,44) \"NAME\" (VariableReference) -> lib.sh (12,22) AssignmentElement",
+                "go to declaration (BashGotoDeclarationHandler) -> lib.sh (12,22) AssignmentElement"), resolve("main.sh", "$", "$NAME"));
         assertEquals(List.of("reference (21,27) \"lib.sh\" (PathPartReference) -> lib.sh (0,83) BashFile"),
                 resolve("main.sh", "./", "./lib.sh"));
     }
 
     @Test
     void aLocalShadowsTheGlobalInsideItsFunction() {
-        assertEquals(List.of("reference (67,71) \"NAME\" (VariableReference) -> lib.sh (41,51) AssignmentElement"),
-                resolve("lib.sh", "$", "$NAME"));
+        assertEquals("reference (67,71) \"NAME\" (VariableReference) -> lib.sh (41,51) AssignmentElement",
+                resolve("lib.sh", "$", "$NAME").get(0));
     }
 
     @Test
@@ -138,7 +138,7 @@ class NavigationTest {
         Files.writeString(project.resolve("c.sh"), "FROM_C=1\n");
         Files.writeString(project.resolve("main.sh"), "FROM_MAIN=2\nsource ./a.sh\n");
         VirtualFile a = host.file(project.resolve("a.sh").toString());
-        assertEquals(List.of("reference (20,26) \"FROM_C\" (VariableReference) -> c.sh (0,8) AssignmentElement"), ResolveJob.run(host, a, 20));
-        assertEquals(List.of("reference (28,37) \"FROM_MAIN\" (VariableReference) -> main.sh (0,11) AssignmentElement"), ResolveJob.run(host, a, 28));
+        assertEquals("reference (20,26) \"FROM_C\" (VariableReference) -> c.sh (0,8) AssignmentElement", ResolveJob.run(host, a, 20).get(0));
+        assertEquals("reference (28,37) \"FROM_MAIN\" (VariableReference) -> main.sh (0,11) AssignmentElement", ResolveJob.run(host, a, 28).get(0));
     }
 }

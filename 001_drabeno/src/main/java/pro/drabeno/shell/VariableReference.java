@@ -14,7 +14,7 @@ import java.util.List;
  * The reference of a variable use (`$NAME`, or the name in `${NAME}`) to the assignment that declares it, as
  * ShellDeclarations finds it. Renaming rewrites the leaf.
  */
-public class VariableReference extends PsiPolyVariantReferenceBase<PsiElement> implements ShellReference {
+public class VariableReference extends PsiPolyVariantReferenceBase<PsiElement> implements BashReference {
     public VariableReference(PsiElement element, PsiElement nameElement, String text, Project project) {
         super(element, nameRange(nameElement), false);
     }
@@ -34,6 +34,13 @@ public class VariableReference extends PsiPolyVariantReferenceBase<PsiElement> i
     @Override
     public ResolveResult[] multiResolve(boolean incompleteCode) {
         return PsiElementResolveResult.createResults(declarations(getValue()));
+    }
+
+    @Override
+    public PsiElement[] findGotoTargets(boolean navigateToClosest) {
+        List<PsiElement> targets = declarations(getValue());
+        if (targets.isEmpty()) return null;
+        return (navigateToClosest ? targets.subList(0, 1) : targets).toArray(PsiElement.EMPTY_ARRAY);
     }
 
     @Override

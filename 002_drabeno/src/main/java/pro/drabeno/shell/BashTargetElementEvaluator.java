@@ -67,15 +67,15 @@ public class BashTargetElementEvaluator extends TargetElementEvaluatorEx2 {
             final PsiReference[] references = ((PsiMultiReference) ref).getReferences();
 
             final boolean noIncompatibleReferences = Arrays.stream(references)
-                    .allMatch(reference -> reference instanceof ShellReference || (Object) reference instanceof PathPartReference);
+                    .allMatch(reference -> reference instanceof BashReference || (Object) reference instanceof PathPartReference);
 
             if (!noIncompatibleReferences) return null;
 
-            final boolean singleTextReference = Arrays.stream(references).filter(reference -> reference instanceof ShellReference).count() == 1;
+            final boolean singleTextReference = Arrays.stream(references).filter(reference -> reference instanceof BashReference).count() == 1;
 
             if (singleTextReference) {
                 return Arrays.stream(references)
-                        .filter(reference -> reference instanceof ShellReference)
+                        .filter(reference -> reference instanceof BashReference)
                         .findFirst()
                         .orElseThrow(() -> new NoSuchElementException(MISSING_REFERENCE_MESSAGE))
                         .resolve();
