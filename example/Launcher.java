@@ -127,9 +127,6 @@ public final class Launcher {
             case "applicationConfigurable", "projectConfigurable" -> registerPlain("com.intellij." + ext.getTagName(), ext); // the page's description
             case "applicationService" -> application.registerApplicationService(serviceType(ext), service(ext));
             case "projectService" -> project.getProject().registerService(serviceType(ext), service(ext));
-            case "psi.referenceContributor", "codeInsight.lineMarkerProvider", "callHierarchyProvider" ->
-                    registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("language"), instance(ext));
-            case "renameInputValidator", "gotoSymbolContributor" -> registerPlain("com.intellij." + ext.getTagName(), instance(ext));
             default -> {
                 String name = ((Element) ext.getParentNode()).getAttribute("defaultExtensionNs") + "." + ext.getTagName();
                 String key = ext.getAttribute("language") + ext.getAttribute("filetype") + ext.getAttribute("shellName");
