@@ -1,6 +1,8 @@
 // Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
 package com.intellij.psi.stubs;
 
+import com.intellij.openapi.application.Application;
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
@@ -25,15 +27,24 @@ import java.util.Set;
  * asked class in the files that hold the value.
  */
 public class StubIndex {
-    private static final StubIndex INSTANCE = new StubIndex();
+    private static StubIndex instance;
+    private static Application owner;
     private final Map<StubIndexKey<?, ?>, Map<Object, Set<PsiFile>>> occurrences = new HashMap<>();
 
-    public static StubIndex getInstance() {
-        return INSTANCE;
+    /** The index of the running application: one a host. */
+    public static synchronized StubIndex getInstance() {
+        if (owner != ApplicationManager.getApplication()) {
+            owner = ApplicationManager.getApplication();
+            instance = new StubIndex();
+        }
+        return instance;
     }
 
-    /** Builds the file's stub tree and lets each stub's element type index it. */
+    /** Builds the file's stub tree and lets each stub's element type index it, in place of what it held before. */
     public void indexFile(PsiFile file) {
+        for (Map<Object, Set<PsiFile>> values : occurrences.values()) {
+            for (Set<PsiFile> files : values.values()) files.removeIf(old -> old.getViewProvider().getVirtualFile().equals(file.getViewProvider().getVirtualFile()));
+        }
         if (!(file.getNode().getElementType() instanceof IStubFileElementType<?> type)) return;
         StubElement<?> root = type.getBuilder().buildStubTree(file);
         index(root, new IndexSink() {
@@ -64,7 +75,7 @@ public class StubIndex {
     public static <K, Psi extends PsiElement> Collection<Psi> getElements(StubIndexKey<K, ?> key, K value, Project project,
                                                                          GlobalSearchScope scope, Class<Psi> type) {
         List<Psi> found = new ArrayList<>();
-        for (PsiFile file : INSTANCE.occurrences.getOrDefault(key, Map.of()).getOrDefault(value, Set.of())) {
+        for (PsiFile file : getInstance().occurrences.getOrDefault(key, Map.of()).getOrDefault(value, Set.of())) {
             if (scope != null && file.getVirtualFile() != null && !scope.contains(file.getVirtualFile())) continue;
             for (Psi element : PsiTreeUtil.findChildrenOfType(file, type)) {
                 if (element instanceof PsiNamedElement named && value.equals(named.getName())) found.add(element);
