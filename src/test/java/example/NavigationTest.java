@@ -141,4 +141,13 @@ class NavigationTest {
         assertEquals("reference (20,26) \"FROM_C\" (VariableReference) -> c.sh (0,8) AssignmentElement", ResolveJob.run(host, a, 20).get(0));
         assertEquals("reference (28,37) \"FROM_MAIN\" (VariableReference) -> main.sh (0,11) AssignmentElement", ResolveJob.run(host, a, 28).get(0));
     }
+
+    @Test
+    void nothingAtTheOffsetGivesNoTarget() {
+        VirtualFile main = host.file(dir.resolve("main.sh").toString());
+        int blank = offset("main.sh", "", "\ngreet");
+        assertEquals(List.of("no usages can be found at " + blank), UsagesJob.run(host, main, blank));
+        assertEquals(List.of("nothing to rename at " + blank), RenameJob.run(host, main, blank, "x"));
+        assertEquals(List.of("no call hierarchy at " + blank), HierarchyJob.run(host, main, blank));
+    }
 }
