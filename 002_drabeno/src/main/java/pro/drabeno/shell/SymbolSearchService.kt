@@ -6,7 +6,7 @@ import com.intellij.psi.stubs.StubIndex
 import com.intellij.util.Processor
 import com.intellij.util.indexing.FindSymbolParameters
 import com.intellij.util.indexing.IdFilter
-import pro.drabeno.ShellNamedStubElement
+import pro.drabeno.ShellNamedElement
 
 /** Go to symbol over the function index (BashIndexKeys.PRIMARY_KEY): its names, and the functions of a name. */
 object SymbolSearchService {
@@ -15,7 +15,7 @@ object SymbolSearchService {
     }
 
     fun processElementsWithName(parameters: FindSymbolParameters, name: String, processor: Processor<in NavigationItem>) {
-        StubIndex.getElements(BashIndexKeys.PRIMARY_KEY, name, parameters.project, parameters.searchScope, ShellNamedStubElement::class.java)
+        StubIndex.getElements(BashIndexKeys.PRIMARY_KEY, name, parameters.project, parameters.searchScope, ShellNamedElement::class.java)
             .all { processor.process(it) }
     }
 }
