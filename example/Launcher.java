@@ -51,7 +51,7 @@ import org.w3c.dom.Node;
  * the extensions it names, and runs one job on a file.
  * Usage: Launcher JOB FILE [ARGS], where JOB is: filetype, highlight, parse, inspect, fix (FILE OFFSET N), trace,
  * startup (FILE: the project folder), format ([--google] [--set NAME=VALUE] [--shfmt] FILE);
- * resolve, usages, rename, symbols, markers, hierarchy, run, runmarkers, runconfig; or Launcher settings [PAGE [FIELD=VALUE...]];
+ * resolve, usages, rename, symbols, markers, hierarchy, move, run, runmarkers, runconfig; or Launcher settings [PAGE [FIELD=VALUE...]];
  * comment (FILE LINE), braces, fold, structure, todo, type (FILE OFFSET TEXT), join (FILE LINE), select (FILE OFFSET);
  * copyright (FILE NOTICE), debug (FILE --break LINE...); or Launcher action ID FILE; or Launcher wizard DIR; or Launcher fence [PREFIX|FILE.md].
  */
@@ -129,9 +129,6 @@ public final class Launcher {
             case "applicationConfigurable", "projectConfigurable" -> registerPlain("com.intellij." + ext.getTagName(), ext); // the page's description
             case "applicationService" -> application.registerApplicationService(serviceType(ext), service(ext));
             case "projectService" -> project.getProject().registerService(serviceType(ext), service(ext));
-            case "psi.referenceContributor", "codeInsight.lineMarkerProvider", "callHierarchyProvider" ->
-                    registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("language"), instance(ext));
-            case "renameInputValidator", "gotoSymbolContributor" -> registerPlain("com.intellij." + ext.getTagName(), instance(ext));
             default -> {
                 String name = ((Element) ext.getParentNode()).getAttribute("defaultExtensionNs") + "." + ext.getTagName();
                 String key = ext.getAttribute("language") + ext.getAttribute("filetype") + ext.getAttribute("shellName");
@@ -312,7 +309,7 @@ public final class Launcher {
         if (args.length < (args.length > 0 && List.of("settings", "fence").contains(args[0]) ? 1 : 2)) {
             System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, inspect, trace, startup; fix FILE OFFSET N;"
                     + " format [--google] [--set NAME=VALUE] [--shfmt] FILE; settings [PAGE [FIELD=VALUE...]]; action ID FILE; wizard DIR;"
-                    + " resolve FILE OFFSET, usages FILE OFFSET, rename FILE OFFSET NEWNAME, symbols FILE NAME, markers FILE, hierarchy FILE OFFSET;"
+                    + " resolve FILE OFFSET, usages FILE OFFSET, rename FILE OFFSET NEWNAME, symbols FILE NAME, markers FILE, hierarchy FILE OFFSET, move FILE DIR;"
                     + " run [--interpreter PATH] [--env-file F] FILE [-- ARGS...], run --inline TEXT, runmarkers FILE, runconfig FILE;"
                     + " comment FILE LINE, braces, fold, structure, todo, type FILE OFFSET TEXT, join FILE LINE, select FILE OFFSET;"
                     + " copyright FILE NOTICE; fence [PREFIX|FILE.md]; debug FILE --break LINE [--eval EXPR] [--set NAME=VALUE])");
@@ -355,6 +352,7 @@ public final class Launcher {
             case "symbols" -> SymbolsJob.run(host, file, args[2]).forEach(System.out::println);
             case "markers" -> MarkersJob.run(host, file).forEach(System.out::println);
             case "hierarchy" -> HierarchyJob.run(host, file, Integer.parseInt(args[2])).forEach(System.out::println);
+            case "move" -> MoveJob.run(host, file, args[2]).forEach(System.out::println);
             case "run" -> System.exit(RunJob.run(host, java.util.Arrays.copyOfRange(args, 1, args.length), System.out));
             case "runmarkers" -> RunMarkersJob.markers(host, file).forEach(System.out::println);
             case "runconfig" -> RunConfigJob.config(host, file).forEach(System.out::println);
