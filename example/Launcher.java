@@ -51,7 +51,7 @@ import org.w3c.dom.Node;
  * the extensions it names, and runs one job on a file.
  * Usage: Launcher JOB FILE [ARGS], where JOB is: filetype, highlight, parse, inspect, fix (FILE OFFSET N), trace,
  * startup (FILE: the project folder), format ([--google] [--set NAME=VALUE] [--shfmt] FILE);
- * resolve, usages, rename, symbols, markers, hierarchy, move, run, runmarkers, runconfig; or Launcher settings [PAGE [FIELD=VALUE...]];
+ * resolve, usages, rename, symbols, markers, hierarchy, move, complete (FILE OFFSET [--choose N]), run, runmarkers, runconfig; or Launcher settings [PAGE [FIELD=VALUE...]];
  * comment (FILE LINE), braces, fold, structure, todo, type (FILE OFFSET TEXT), join (FILE LINE), select (FILE OFFSET);
  * copyright (FILE NOTICE), debug (FILE --break LINE...); or Launcher action ID FILE; or Launcher wizard DIR; or Launcher fence [PREFIX|FILE.md].
  */
@@ -310,6 +310,7 @@ public final class Launcher {
             System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, inspect, trace, startup; fix FILE OFFSET N;"
                     + " format [--google] [--set NAME=VALUE] [--shfmt] FILE; settings [PAGE [FIELD=VALUE...]]; action ID FILE; wizard DIR;"
                     + " resolve FILE OFFSET, usages FILE OFFSET, rename FILE OFFSET NEWNAME, symbols FILE NAME, markers FILE, hierarchy FILE OFFSET, move FILE DIR;"
+                    + " complete FILE OFFSET [--choose N];"
                     + " run [--interpreter PATH] [--env-file F] FILE [-- ARGS...], run --inline TEXT, runmarkers FILE, runconfig FILE;"
                     + " comment FILE LINE, braces, fold, structure, todo, type FILE OFFSET TEXT, join FILE LINE, select FILE OFFSET;"
                     + " copyright FILE NOTICE; fence [PREFIX|FILE.md]; debug FILE --break LINE [--eval EXPR] [--set NAME=VALUE])");
@@ -352,6 +353,8 @@ public final class Launcher {
             case "symbols" -> SymbolsJob.run(host, file, args[2]).forEach(System.out::println);
             case "markers" -> MarkersJob.run(host, file).forEach(System.out::println);
             case "hierarchy" -> HierarchyJob.run(host, file, Integer.parseInt(args[2])).forEach(System.out::println);
+            case "complete" -> CompleteJob.run(host, file, Integer.parseInt(args[2]),
+                    args.length > 4 && args[3].equals("--choose") ? Integer.parseInt(args[4]) : 0).forEach(System.out::println);
             case "move" -> MoveJob.run(host, file, args[2]).forEach(System.out::println);
             case "run" -> System.exit(RunJob.run(host, java.util.Arrays.copyOfRange(args, 1, args.length), System.out));
             case "runmarkers" -> RunMarkersJob.markers(host, file).forEach(System.out::println);

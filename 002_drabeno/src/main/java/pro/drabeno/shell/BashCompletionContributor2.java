@@ -22,7 +22,7 @@ import pro.drabeno.ShellTokenTypes;
 public final class BashCompletionContributor2 extends CompletionContributor implements DumbAware {
 
     public BashCompletionContributor2() {
-        extend(CompletionType.BASIC, ShellCompletionPatterns.INSTANCE.getVariablePattern(), new VariableCompletionProvider(false, false, 3, null));
+        extend(CompletionType.BASIC, ShellCompletionPatterns.INSTANCE.getVariablePattern(), new VariableCompletionProvider());
         extend(CompletionType.BASIC, ShellCompletionPatterns.INSTANCE.getExpansionPattern(), new VariableCompletionProvider(false, true));
     }
 
@@ -36,13 +36,13 @@ public final class BashCompletionContributor2 extends CompletionContributor impl
             }
 
             if (element instanceof PsiWhiteSpace) return;
-            if (PsiTreeHelper2.matchesToken(element, ShellTokenTypes.COMMAND_WORD) && element.getParent() instanceof CommandElement) return;
+            if (PsiTreeHelper2.hasType(element, ShellTokenTypes.COMMAND_WORD) && element.getParent() instanceof CommandElement) return;
             if (PsiTreeUtil.getParentOfType(element, CompletionScopeElement.class, CommandElement.class) == null) return;
-            if (PsiTreeHelper2.isElementType(element, ShellTokenTypes.DECLARATION_NAME) && element.getParent() instanceof NamedDeclaration) return;
+            if (PsiTreeHelper2.hasType(element, ShellTokenTypes.DECLARATION_NAME) && element.getParent() instanceof NamedDeclaration) return;
 
-            if (!element.textMatches("$") && !PsiTreeHelper2.isElementType(element, ShellTokenTypes.VARIABLE_START)) {
+            if (!element.textMatches("$") && !PsiTreeHelper2.hasType(element, ShellTokenTypes.VARIABLE_START)) {
                 PsiElement calculatedElement = element;
-                PsiElement parent = PsiTreeHelper2.matchesPattern(calculatedElement, ShellCompletionPatterns.INSTANCE.getPrefixPattern())
+                PsiElement parent = ShellCompletionPatterns.INSTANCE.getPrefixPattern().accepts(calculatedElement)
                         ? calculatedElement.getParent()
                         : null;
                 String originalPrefix = parent instanceof FunctionElement

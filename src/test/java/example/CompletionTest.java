@@ -1,0 +1,47 @@
+package example;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The completion job on a folder of two scripts, one sourcing the other, through what plugin.xml registers. */
+class CompletionTest {
+    static final String LIB = "LIBVAR=1\nlibfn() { :; }\n";
+    static final String MAIN = "#!/bin/bash\nsource ./lib.sh\nNAME=x\ngreet() {\n  local inner=1\n  echo $i ${N}\n}\necho $\n# $N\n";
+    static Launcher host;
+    @TempDir static Path dir;
+
+    @BeforeAll
+    static void start() throws Exception {
+        host = Launcher.start();
+        Files.writeString(dir.resolve("lib.sh"), LIB);
+        Files.writeString(dir.resolve("main.sh"), MAIN);
+    }
+
+    static List<String> complete(String after, int choose) {
+        return CompleteJob.run(host, host.file(dir.resolve("main.sh").toString()), MAIN.indexOf(after) + after.length(), choose);
+    }
+
+    @Test
+    void afterDollarTheVariablesInScopeAndChoosingOneInsertsIt() {
+        assertEquals(List.of("LIBVAR  !!", "NAME  !!"), complete("}\necho $", 0));
+        assertEquals(MAIN.replace("echo $\n", "echo $NAME\n"), complete("}\necho $", 2).get(0));
+    }
+
+    @Test
+    void aFunctionsLocalsOnlyInsideIt() {
+        assertEquals(List.of("inner  !!"), complete("echo $i", 0));
+        assertEquals(List.of("NAME  !!"), complete("${N", 0));
+    }
+
+    @Test
+    void inACommentNothingIsOffered() {
+        assertEquals(List.of("no completions at " + (MAIN.indexOf("# $N") + 4)), complete("# $N", 0));
+    }
+}
