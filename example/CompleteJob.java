@@ -10,12 +10,15 @@ import com.intellij.codeInsight.completion.OffsetMap;
 import com.intellij.codeInsight.completion.PrefixMatcher;
 import com.intellij.codeInsight.completion.PrioritizedLookupElement;
 import com.intellij.codeInsight.lookup.LookupElement;
+import com.intellij.codeInsight.lookup.LookupElementBuilder;
 import com.intellij.codeInsight.lookup.LookupElementPresentation;
 import com.intellij.lang.Language;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileFactory;
+import com.intellij.psi.PsiNamedElement;
+import com.intellij.psi.PsiReference;
 import com.intellij.psi.impl.source.PsiFileImpl;
 
 import java.util.ArrayList;
@@ -26,7 +29,7 @@ import java.util.List;
  * The `complete FILE OFFSET [--choose N]` job: basic completion at the offset as the host runs it. Each
  * `completion.contributor` registered for the file's language (or a language it is a dialect of) is told before the
  * completion starts; then the file is copied with a dummy identifier at the caret, and each contributor fills the
- * list for the leaf there, filtered by the identifier characters typed before the caret. The list is sorted by
+ * list for the leaf there, with the variants of the reference there (the host's own completion), filtered by the identifier characters typed before the caret. The list is sorted by
  * priority, then by name, and printed with each item's type text. With `--choose N` the Nth item (from 1) replaces the
  * typed prefix, its insert handler runs, and the file's text after it is printed.
  */
@@ -69,6 +72,13 @@ public final class CompleteJob {
             CompletionResultSet result = new CompletionResultSet(new PrefixMatcher(text.substring(prefixStart, offset)), items);
             for (CompletionContributor contributor : contributors) {
                 if (!result.isStopped()) contributor.fillCompletionVariants(parameters, result);
+            }
+            PsiReference reference = copy.findReferenceAt(offset);
+            if (!result.isStopped() && reference != null) { // the host's own completion: the reference's variants
+                for (Object variant : reference.getVariants()) {
+                    result.addElement(variant instanceof LookupElement item ? item : LookupElementBuilder.create(
+                            variant instanceof PsiNamedElement named ? named.getName() : variant.toString()));
+                }
             }
         }
         items.sort(Comparator.comparingDouble(CompleteJob::priority).reversed()

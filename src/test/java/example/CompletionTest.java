@@ -13,7 +13,7 @@ import org.junit.jupiter.api.io.TempDir;
 /** The completion job on a folder of two scripts, one sourcing the other, through what plugin.xml registers. */
 class CompletionTest {
     static final String LIB = "LIBVAR=1\nlibfn() { :; }\n";
-    static final String MAIN = "#!/bin/bash\nsource ./lib.sh\nNAME=x\ngreet() {\n  local inner=1\n  echo $i ${N}\n}\necho $\n# $N\n";
+    static final String MAIN = "#!/bin/bash\nsource ./lib.sh\nNAME=x\ngreet() {\n  local inner=1\n  echo $i ${N}\n}\necho $\n# $N\ngr\n";
     static Launcher host;
     @TempDir static Path dir;
 
@@ -38,6 +38,12 @@ class CompletionTest {
     void aFunctionsLocalsOnlyInsideIt() {
         assertEquals(List.of("inner  !!"), complete("echo $i", 0));
         assertEquals(List.of("NAME  !!"), complete("${N", 0));
+    }
+
+    @Test
+    void aCommandPositionListsTheFunctionsOfTheFileAndTheSourcedFile() {
+        assertEquals(List.of("greet"), complete("# $N\ngr", 0));
+        assertEquals(List.of("greet", "libfn"), complete("# $N\n", 0));
     }
 
     @Test

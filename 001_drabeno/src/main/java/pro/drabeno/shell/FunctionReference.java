@@ -1,8 +1,14 @@
 package pro.drabeno.shell;
 
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.util.PsiTreeUtil;
 
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
+
+import pro.drabeno.FunctionDefinition;
 
 /** The reference of a command name to the function definition of that name that the command sees. */
 public final class FunctionReference extends VariableReference {
@@ -13,5 +19,17 @@ public final class FunctionReference extends VariableReference {
     @Override
     protected List<PsiElement> declarations(String name) {
         return ShellDeclarations.functions(getElement(), name);
+    }
+
+    /** The names of the functions the command sees, which the host's completion offers at a command position. */
+    @Override
+    public Object[] getVariants() {
+        Set<String> names = new LinkedHashSet<>();
+        for (PsiFile file : ShellDeclarations.searchedFiles(getElement().getContainingFile())) {
+            for (FunctionDefinition function : PsiTreeUtil.findChildrenOfType(file, FunctionDefinition.class)) {
+                if (function.getName() != null) names.add(function.getName());
+            }
+        }
+        return names.toArray();
     }
 }
