@@ -13,7 +13,7 @@ import org.junit.jupiter.api.io.TempDir;
 /** The completion job on a folder of two scripts, one sourcing the other, through what plugin.xml registers. */
 class CompletionTest {
     static final String LIB = "LIBVAR=1\nlibfn() { :; }\n";
-    static final String MAIN = "#!/bin/bash\nsource ./lib.sh\nNAME=x\ngreet() {\n  local inner=1\n  echo $i ${N}\n}\necho $\n# $N\ngr\n";
+    static final String MAIN = "#!/bin/bash\nsource ./lib.sh\nNAME=x\ngreet() {\n  local inner=1\n  echo $i ${N}\n}\necho $\n# $N\ngr\nsource ./\n";
     static Launcher host;
     @TempDir static Path dir;
 
@@ -22,6 +22,7 @@ class CompletionTest {
         host = Launcher.start();
         Files.writeString(dir.resolve("lib.sh"), LIB);
         Files.writeString(dir.resolve("main.sh"), MAIN);
+        Files.createDirectory(dir.resolve("sub"));
     }
 
     static List<String> complete(String after, int choose) {
@@ -44,6 +45,13 @@ class CompletionTest {
     void aCommandPositionListsTheFunctionsOfTheFileAndTheSourcedFile() {
         assertEquals(List.of("greet"), complete("# $N\ngr", 0));
         assertEquals(List.of("greet", "libfn"), complete("# $N\n", 0));
+    }
+
+    @Test
+    void aPathListsTheFilesOfItsFolderAndChoosingAFolderAddsItsSlash() {
+        int end = MAIN.length() - 1;
+        assertEquals(List.of("lib.sh", "main.sh", "sub"), CompleteJob.run(host, host.file(dir.resolve("main.sh").toString()), end, 0));
+        assertEquals(MAIN.substring(0, end) + "sub/\n", CompleteJob.run(host, host.file(dir.resolve("main.sh").toString()), end, 3).get(0));
     }
 
     @Test

@@ -18,7 +18,7 @@ final class CompletionSlashHandler implements InsertHandler<LookupElement> {
         // Adds '/' only when none already follows the completion. The bounds check keeps charAt
         // inside the document at its end.
         if (offset >= document.getTextLength() || document.getCharsSequence().charAt(offset) != '/') {
-            document.insertString(offset, (CharSequence)"/");
+            document.replaceString(offset, offset, (CharSequence)"/");
         }
 
         // The caret lands after the slash whether it was inserted or already present.
