@@ -41,7 +41,7 @@ import org.w3c.dom.Node;
 /**
  * Does the host's part: starts the IntelliJ core, reads the plug-in's META-INF/plugin.xml, registers and creates
  * the extensions it names, and runs one job on a file.
- * Usage: Launcher JOB FILE, where JOB is: filetype, highlight, parse; Launcher copyright FILE NOTICE; or Launcher fence
+ * Usage: Launcher JOB FILE, where JOB is: filetype, highlight, parse, inject; Launcher copyright FILE NOTICE; or Launcher fence
  * [PREFIX|FILE.md].
  */
 public final class Launcher {
@@ -215,7 +215,7 @@ public final class Launcher {
 
     public static void main(String[] args) throws Exception {
         if (args.length < (args.length > 0 && args[0].equals("fence") ? 1 : 2)) {
-            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse; copyright FILE NOTICE; fence [PREFIX|FILE.md])");
+            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, inject; copyright FILE NOTICE; fence [PREFIX|FILE.md])");
             System.exit(2);
         }
         Launcher host = start();
@@ -229,6 +229,7 @@ public final class Launcher {
             }
             case "highlight" -> host.highlight(file).forEach(System.out::println);
             case "parse" -> tree(host.parse(file)).forEach(System.out::println);
+            case "inject" -> InjectJob.inject(host, file).forEach(System.out::println);
             case "copyright" -> System.out.print(CopyrightJob.copyright(host, file, String.join(" ", List.of(args).subList(2, args.length))));
             case "fence" -> FenceJob.fence(host, args.length > 1 ? args[1] : "").forEach(System.out::println);
             default -> {

@@ -28,7 +28,7 @@ public final class MakefileInjector implements MultiHostInjector {
     private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int mask;
             switch (i % 7) {
                 case 0:
@@ -55,7 +55,7 @@ public final class MakefileInjector implements MultiHostInjector {
             }
             chars[i] = (char) (chars[i] ^ (105 ^ mask));
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 

@@ -2,6 +2,7 @@ package pro.drabeno
 
 import com.intellij.openapi.util.TextRange
 import com.intellij.psi.PsiElement
+import com.intellij.psi.tree.IElementType
 
 /** Shell quoting of plain text. */
 object TextUtil {
@@ -49,3 +50,6 @@ val PsiElement.isPlain: Boolean
 
 /** The element's range in its parent. */
 fun rangeOf(element: PsiElement): TextRange = TextRange.from(element.startOffsetInParent, element.textLength)
+
+/** Whether the element is a leaf or node of the type. */
+fun PsiElement.hasTokenType(type: IElementType): Boolean = PsiTreeHelper2.hasType(this, type)

@@ -11,7 +11,6 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import pro.drabeno.BashInjectionHost;
 import pro.drabeno.ShellFragment;
 import pro.drabeno.WordElement;
 
@@ -32,7 +31,7 @@ public final class BashLanguageInjectionPerformer implements LanguageInjectionPe
             return false;
         }
 
-        BashInjectionHost host = (BashInjectionHost) context;
+        PsiElement host = context; // a quoted word is a host, though not a BashInjectionHost
 
         List<ShellRange> ranges;
         if (host instanceof WordElement) {

@@ -2,6 +2,7 @@ package pro.drabeno.shell
 
 import com.intellij.openapi.util.TextRange
 import com.intellij.psi.PsiElement
+import com.intellij.psi.PsiLanguageInjectionHost
 import com.intellij.psi.TokenType
 import com.intellij.psi.tree.TokenSet
 import com.intellij.psi.util.elementType
@@ -11,23 +12,26 @@ import pro.drabeno.BashElementTypes
 import pro.drabeno.ShellFragment
 import pro.drabeno.WordElement
 import pro.drabeno.hasTokenType
+import pro.drabeno.isPlain
 
 object ShellWordRanges {
 
+    @JvmStatic
     fun collectRanges(fragment: ShellFragment): List<ShellRange> {
         // A complete fragment is one range over its value, with no splitting.
         if (fragment.isComplete()) {
-            return listOf(ShellRange(fragment.valueRange(), "", ""))
+            return listOf(ShellRange(fragment.range, "", ""))
         }
 
         return collectLeadingRanges(fragment)
     }
 
+    @JvmStatic
     fun collectHostRanges(word: WordElement): List<ShellRange> {
-        if (word.isValidHost().not()) return emptyList()
+        if (word !is PsiLanguageInjectionHost || word.isValidHost.not()) return emptyList()
 
-        if (word.isPlain()) {
-            return listOf(ShellRange(word.contentRange(), "", ""))
+        if (word.isPlain) {
+            return listOf(ShellRange(word.innerRange, "", ""))
         }
 
         return if (word is BashElementGroup) collectFragmentRanges(word) else emptyList()
@@ -45,7 +49,7 @@ object ShellWordRanges {
             leading.removeAt(leading.lastIndex)
         }
 
-        return splitRanges(leading, group.contentRange(), TokenSet.create(BashElementTypes.GROUP_SEPARATOR, BashElementTypes.SEPARATOR, TokenType.WHITE_SPACE), "", mutableListOf())
+        return splitRanges(leading, group.innerRange, TokenSet.create(BashElementTypes.GROUP_SEPARATOR, BashElementTypes.SEPARATOR, TokenType.WHITE_SPACE), "", mutableListOf())
     }
 
     private fun collectLeadingRanges(fragment: ShellFragment): List<ShellRange> {
@@ -55,7 +59,7 @@ object ShellWordRanges {
             leading.removeAt(leading.lastIndex)
         }
 
-        return splitRanges(leading, fragment.valueRange(), TokenSet.create(BashElementTypes.FRAGMENT_SEPARATOR, BashElementTypes.FRAGMENT_DELIMITER, BashElementTypes.SEPARATOR, TokenType.WHITE_SPACE), "", mutableListOf())
+        return splitRanges(leading, fragment.range, TokenSet.create(BashElementTypes.FRAGMENT_SEPARATOR, BashElementTypes.FRAGMENT_DELIMITER, BashElementTypes.SEPARATOR, TokenType.WHITE_SPACE), "", mutableListOf())
     }
 
     // Splits the children at runs of separator tokens into ranges relative to the parent element.

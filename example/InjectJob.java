@@ -1,0 +1,89 @@
+package example;
+
+import com.intellij.lang.Language;
+import com.intellij.lang.LanguageParserDefinitions;
+import com.intellij.lang.injection.MultiHostInjector;
+import com.intellij.lang.injection.MultiHostRegistrar;
+import com.intellij.lang.injection.general.LanguageInjectionPerformer;
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.util.TextRange;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiComment;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiFileFactory;
+import com.intellij.psi.PsiLanguageInjectionHost;
+import com.intellij.psi.util.PsiTreeUtil;
+import com.jetbrains.lang.makefile.MakefileFileType;
+import com.jetbrains.lang.makefile.MakefileLanguage;
+import com.jetbrains.lang.makefile.MakefileParserDefinition;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The injection framework's part, with IntelliLang and the Makefile plug-in installed: every element of the file goes
+ * to the multiHostInjector extensions that name its class, and a host whose statement follows a comment
+ * {@code language=ID} goes to the languageInjectionPerformer of its own language. Each fragment they register is
+ * printed with the ranges of its places in the file, its language and the text the host's escaper decodes.
+ */
+final class InjectJob {
+    private static final Pattern COMMENT = Pattern.compile("language=(\\S+)");
+
+    static List<String> inject(Launcher host, VirtualFile file) throws Exception {
+        if (LanguageParserDefinitions.INSTANCE.forLanguage(MakefileLanguage.INSTANCE) == null) { // the other plug-ins
+            host.application.registerParserDefinition(new MakefileParserDefinition());
+            host.application.registerFileType(MakefileFileType.INSTANCE, "mk");
+        }
+        FileType type = MakefileFileType.isMakefile(file.getName()) ? MakefileFileType.INSTANCE : host.open(file).getFileType();
+        PsiFile psi = PsiFileFactory.getInstance(host.project.getProject())
+                .createFileFromText(file.getName(), type, host.open(file).getContent());
+        List<String> lines = new ArrayList<>();
+        Registrar registrar = new Registrar(lines);
+        for (PsiElement element : PsiTreeUtil.collectElements(psi, e -> true)) {
+            for (Object injector : host.extensions("com.intellij.multiHostInjector")) {
+                for (Class<?> type2 : ((MultiHostInjector) injector).elementsToInjectIn()) {
+                    if (type2.isInstance(element)) ((MultiHostInjector) injector).getLanguagesToInject(registrar, element);
+                }
+            }
+            Language language = element instanceof PsiLanguageInjectionHost ? commentLanguage(element) : null;
+            Object performer = host.keyed("org.intellij.intelliLang.languageInjectionPerformer", element.getLanguage().getID());
+            if (language != null && performer != null) {
+                ((LanguageInjectionPerformer) performer).performInjection(registrar, () -> language, element);
+            }
+        }
+        return lines;
+    }
+
+    /** The language that a comment {@code language=ID} names right before the host's statement, else null. */
+    private static Language commentLanguage(PsiElement host) {
+        PsiElement statement = host;
+        while (!(statement.getParent() instanceof PsiFile)) statement = statement.getParent();
+        PsiElement before = PsiTreeUtil.skipWhitespacesBackward(statement);
+        Matcher matcher = COMMENT.matcher(before instanceof PsiComment ? before.getText() : "");
+        return matcher.find() ? Language.findLanguageByID(matcher.group(1)) : null;
+    }
+
+    /** Takes the fragments and prints each place: its range in the file, the language and the decoded text. */
+    private record Registrar(List<String> lines) implements MultiHostRegistrar {
+        public MultiHostRegistrar startInjecting(Language language) {
+            lines.add(language.getID() + ":");
+            return this;
+        }
+
+        public MultiHostRegistrar addPlace(String prefix, String suffix, PsiLanguageInjectionHost host, TextRange range) {
+            StringBuilder decoded = new StringBuilder();
+            host.createLiteralTextEscaper().decode(range, decoded);
+            lines.add("  " + range.shiftRight(host.getTextRange().getStartOffset()) + " in " + host.getClass().getSimpleName()
+                    + ": \"" + decoded.toString().replace("\n", "\\n") + "\""
+                    + (prefix == null || prefix.isEmpty() ? "" : " prefix \"" + prefix + "\"")
+                    + (suffix == null || suffix.isEmpty() ? "" : " suffix \"" + suffix + "\""));
+            return this;
+        }
+
+        public void doneInjecting() {
+        }
+    }
+}
