@@ -43,7 +43,7 @@ final class InjectJob {
         List<String> lines = new ArrayList<>();
         Registrar registrar = new Registrar(lines);
         for (PsiElement element : PsiTreeUtil.collectElements(psi, e -> true)) {
-            for (Object injector : host.extensions("com.intellij.multiHostInjector")) {
+            for (Object injector : Launcher.extensions("com.intellij.multiHostInjector")) {
                 for (Class<?> type2 : ((MultiHostInjector) injector).elementsToInjectIn()) {
                     if (type2.isInstance(element)) ((MultiHostInjector) injector).getLanguagesToInject(registrar, element);
                 }

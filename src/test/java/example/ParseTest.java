@@ -24,6 +24,9 @@ import com.intellij.psi.stubs.StubElement;
 import com.intellij.psi.tree.IStubFileElementType;
 import com.intellij.psi.util.PsiTreeUtil;
 
+import pro.drabeno.BashFile;
+import pro.drabeno.ShellNamedElement;
+
 /** Parses scripts through the parser definitions that plugin.xml registers, as the launcher's parse job does. */
 class ParseTest {
     static Launcher host;
@@ -44,7 +47,7 @@ class ParseTest {
         StringBuilder classes = new StringBuilder();
         for (String line : tree(name, text)) {
             String type = line.trim().split(" ")[0];
-            if (!type.equals("LeafPsiElement") && !type.equals("PsiCommentImpl")) classes.append(type).append(' ');
+            if (!type.endsWith("Leaf") && !type.equals("LeafPsiElement") && !type.equals("PsiCommentImpl")) classes.append(type).append(' ');
         }
         return classes.toString();
     }
@@ -63,6 +66,13 @@ class ParseTest {
     void functionsInBothForms() throws Exception {
         assertInOrder(classes("f.sh", "f() { echo; }\nfunction g { :; }\n"),
                 "FunctionDefinition", "GroupCommand", "FunctionDefinition", "GroupCommand");
+    }
+
+    @Test
+    void fileListsItsFunctions() throws Exception {
+        Path file = Files.writeString(dir.resolve("fl.sh"), "f() { echo; }\nfunction g { h() { :; }; }\nx=1\n");
+        BashFile bash = (BashFile) host.parse(host.file(file.toString()));
+        assertEquals(List.of("f", "g", "h"), bash.getFunctions().stream().map(ShellNamedElement::getName).toList());
     }
 
     @Test
@@ -147,7 +157,7 @@ class ParseTest {
         String tree = String.join("\n", tree("pe.sh", "echo ${x:-d} ${#x} ${x/a/b} ${x%.*}\n"));
         for (String type : List.of("HEAD", "NAME_PREFIX", "VARIABLE_NAME", "PARAM_TEST_OPERATOR",
                 "PARAM_REPLACE_OPERATOR", "PARAM_REMOVE_PATTERN_OPERATOR")) {
-            assertTrue(tree.contains("LeafPsiElement " + type), type);
+            assertTrue(tree.contains("Leaf " + type) || tree.contains("LeafPsiElement " + type), type);
         }
         assertEquals(4, tree.split("ShellParameterExpansion2 ", -1).length - 1, tree);
     }
