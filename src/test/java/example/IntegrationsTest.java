@@ -54,4 +54,13 @@ class IntegrationsTest {
                 InjectJob.inject(host, host.file(file("inject.sh", "# language=Bash\nx=\"ls \\\"-l\\\"\"\ny=\"ls\"\n"))));
         assertEquals(List.of(), InjectJob.inject(host, host.file(file("b.md", "# language=Bash\n\techo hi\n"))));
     }
+
+    /** The prompt language of the script's shell, and a terminal tab that stands in the script's folder. */
+    @Test
+    void terminal() throws Exception {
+        assertEquals(List.of("shell: zsh, prompt language: Zsh", "terminal tab \"run\": working directory " + dir.toRealPath()),
+                TerminalJob.terminal(host, host.file(file("run", "#!/usr/bin/env zsh\necho hi\n"))));
+        assertEquals("shell: bash, prompt language: Bash", TerminalJob.terminal(host, host.file(file("t.sh", "echo hi\n"))).get(0));
+        assertEquals(List.of(), TerminalJob.terminal(host, host.file(file("c.md", "echo hi\n"))));
+    }
 }

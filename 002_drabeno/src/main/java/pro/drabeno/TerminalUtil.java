@@ -35,13 +35,13 @@ public final class TerminalUtil {
         int index = 0;
         int key = 61;
         // Decodes the tool window id in place
-        do {
+        while (index < length) {
             char c = chars[index];
             int slot = index % 7;
             int mask = slot != 0 ? (slot != 1 ? (slot != 2 ? (slot != 3 ? (slot != 4 ? (slot != 5 ? 73 : 85) : 108) : 34) : 123) : 51) : 21;
             chars[index] = (char) (c ^ (key ^ mask));
             ++index;
-        } while (index < length);
+        }
         toolWindowId = new String(chars).intern();
     }
 }
