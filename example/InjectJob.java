@@ -14,6 +14,9 @@ import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileFactory;
 import com.intellij.psi.PsiLanguageInjectionHost;
 import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.docker.dockerFile.DockerFileType;
+import com.intellij.docker.dockerFile.DockerParserDefinition;
+import com.intellij.docker.dockerFile.DockerShellInjector;
 import com.jetbrains.lang.makefile.MakefileFileType;
 import com.jetbrains.lang.makefile.MakefileLanguage;
 import com.jetbrains.lang.makefile.MakefileParserDefinition;
@@ -24,8 +27,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The injection framework's part, with IntelliLang and the Makefile plug-in installed: every element of the file goes
- * to the multiHostInjector extensions that name its class, and a host whose statement follows a comment
+ * The injection framework's part, with IntelliLang and the Makefile and Docker plug-ins installed: every element of
+ * the file goes to the multiHostInjector extensions that name its class (the Docker plug-in's among them), and a host whose statement follows a comment
  * {@code language=ID} goes to the languageInjectionPerformer of its own language. Each fragment they register is
  * printed with the ranges of its places in the file, its language and the text the host's escaper decodes.
  */
@@ -36,14 +39,19 @@ final class InjectJob {
         if (LanguageParserDefinitions.INSTANCE.forLanguage(MakefileLanguage.INSTANCE) == null) { // the other plug-ins
             host.application.registerParserDefinition(new MakefileParserDefinition());
             host.application.registerFileType(MakefileFileType.INSTANCE, "mk");
+            host.application.registerParserDefinition(new DockerParserDefinition());
+            host.application.registerFileType(DockerFileType.INSTANCE, "dockerfile");
         }
-        FileType type = MakefileFileType.isMakefile(file.getName()) ? MakefileFileType.INSTANCE : host.open(file).getFileType();
+        FileType type = MakefileFileType.isMakefile(file.getName()) ? MakefileFileType.INSTANCE
+                : DockerFileType.isDockerfile(file.getName()) ? DockerFileType.INSTANCE : host.open(file).getFileType();
+        List<Object> injectors = new ArrayList<>(Launcher.extensions("com.intellij.multiHostInjector"));
+        injectors.add(new DockerShellInjector()); // the Docker plug-in's own
         PsiFile psi = PsiFileFactory.getInstance(host.project.getProject())
                 .createFileFromText(file.getName(), type, host.open(file).getContent());
         List<String> lines = new ArrayList<>();
         Registrar registrar = new Registrar(lines);
         for (PsiElement element : PsiTreeUtil.collectElements(psi, e -> true)) {
-            for (Object injector : Launcher.extensions("com.intellij.multiHostInjector")) {
+            for (Object injector : injectors) {
                 for (Class<?> type2 : ((MultiHostInjector) injector).elementsToInjectIn()) {
                     if (type2.isInstance(element)) ((MultiHostInjector) injector).getLanguagesToInject(registrar, element);
                 }
