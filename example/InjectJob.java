@@ -21,6 +21,8 @@ import com.jetbrains.lang.makefile.MakefileFileType;
 import com.jetbrains.lang.makefile.MakefileLanguage;
 import com.jetbrains.lang.makefile.MakefileParserDefinition;
 
+import pro.drabeno.ShellFragment;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -65,11 +67,15 @@ final class InjectJob {
         return lines;
     }
 
-    /** The language that a comment {@code language=ID} names right before the host's statement, else null. */
+    /**
+     * The language that a comment {@code language=ID} names right before the host's statement (for a here-document's
+     * body, the command that starts it), else null.
+     */
     private static Language commentLanguage(PsiElement host) {
         PsiElement statement = host;
         while (!(statement.getParent() instanceof PsiFile)) statement = statement.getParent();
         PsiElement before = PsiTreeUtil.skipWhitespacesBackward(statement);
+        if (host instanceof ShellFragment && before != null) before = PsiTreeUtil.skipWhitespacesBackward(before); // a here-document's command
         Matcher matcher = COMMENT.matcher(before instanceof PsiComment ? before.getText() : "");
         return matcher.find() ? Language.findLanguageByID(matcher.group(1)) : null;
     }
@@ -86,7 +92,7 @@ final class InjectJob {
             host.createLiteralTextEscaper().decode(range, decoded);
             lines.add("  " + range.shiftRight(host.getTextRange().getStartOffset()) + " in " + host.getClass().getSimpleName()
                     + ": \"" + decoded.toString().replace("\n", "\\n") + "\""
-                    + (prefix == null || prefix.isEmpty() ? "" : " prefix \"" + prefix + "\"")
+                    + (prefix == null || prefix.isEmpty() ? "" : " prefix \"" + prefix.replace("\n", "\\n") + "\"")
                     + (suffix == null || suffix.isEmpty() ? "" : " suffix \"" + suffix + "\""));
             return this;
         }

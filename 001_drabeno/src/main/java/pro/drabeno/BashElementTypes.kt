@@ -762,8 +762,9 @@ object BashElementTypes {
     @JvmField
     val FRAGMENT_DELIMITER: IElementType = BashElementType("FRAGMENT_DELIMITER")
 
+    /** The end of a here-document fragment: its end marker line. */
     @JvmField
-    val FRAGMENT_END: IElementType = BashElementType("FRAGMENT_END")
+    val FRAGMENT_END: IElementType = ShellTokenTypes.HEREDOC_END
 
     @JvmField
     val FRAGMENT_SEPARATOR: IElementType = BashElementType("FRAGMENT_SEPARATOR")

@@ -20,7 +20,7 @@ public final class HostLiteralTextEscaper<T extends PsiLanguageInjectionHost> ex
 
     public TextRange getRelevantTextRange() {
         if (this.myHost instanceof BashTokenLike) {
-            return ((BashTokenLike) this.myHost).getContentRange();
+            return ((BashTokenLike) this.myHost).getValueRange();
         } else {
             return TextRange.from(0, ((PsiElement) this.myHost).getTextLength());
         }

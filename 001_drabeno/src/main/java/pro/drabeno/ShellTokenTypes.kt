@@ -815,8 +815,9 @@ object ShellTokenTypes {
     @JvmField
     val HEREDOC_END: IElementType = BashElementType("HEREDOC_END")
 
+    /** The end marker line of a here-document, as the lexer gives it. */
     @JvmField
-    val HEREDOC_END_MARKER: IElementType = BashElementType("HEREDOC_END_MARKER")
+    val HEREDOC_END_MARKER: IElementType = HEREDOC_END
 
     @JvmField
     val HEREDOC_MARKER: IElementType = BashElementType("HEREDOC_MARKER")
