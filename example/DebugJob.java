@@ -82,8 +82,9 @@ public final class DebugJob {
                 default -> throw new IllegalArgumentException("unknown option: " + args[i]);
             }
         }
-        if (System.getProperty(BashDebugProgramRunner.BASHDB_PROPERTY) == null) {
-            System.setProperty(BashDebugProgramRunner.BASHDB_PROPERTY, new File("stubs/bashdb/bashdb").getAbsolutePath());
+        for (String backEnd : new String[]{"bashdb", "zshdb"}) { // the back-ends the plug-in ships, here the stand-ins
+            String property = backEnd.equals("bashdb") ? BashDebugProgramRunner.BASHDB_PROPERTY : BashDebugProgramRunner.ZSHDB_PROPERTY;
+            if (System.getProperty(property) == null) System.setProperty(property, new File("stubs/" + backEnd + "/" + backEnd).getAbsolutePath());
         }
         XDebugSession session;
         try {
@@ -102,6 +103,11 @@ public final class DebugJob {
             out.println("error: " + e.getMessage());
             return 1;
         }
+        return follow(session, out, eval, set);
+    }
+
+    /** Follows the session from its start: at each stop prints, evaluates and sets, steps over once and resumes; then the output and exit code. */
+    static int follow(XDebugSession session, PrintStream out, String eval, String set) throws Exception {
         boolean first = true;
         while (waitForStop(session)) {
             stop(session, out, eval, first ? set : null);

@@ -75,18 +75,20 @@ class InspectTest {
         assertEquals("function MyFunc() {\n  :\n}\n", once);
         Files.writeString(file, once);
         assertEquals("function myfunc() {\n  :\n}\n", InspectJob.fix(host.parse(host.file(file.toString())), 10, 1));
+        Path bats = Files.writeString(dir.resolve("nfix.bats"), "@test \"My Test\" {\n  true\n}\n");
+        assertEquals("@test \"My Test\" {\n  true\n}\n", InspectJob.fix(host.parse(host.file(bats.toString())), 8, 2));
     }
 
     @Test
     void shellcheckFindingsComeBackWithCodeAndRange() throws Exception {
         List<String> problems = from(inspect("u.sh", "#!/bin/bash\nx='a b'\n\tls $x\n"), "ShellcheckAnnotator");
-        assertEquals(List.of("[24,26) WEAK_WARNING ShellcheckAnnotator: \"SC2086: Double quote to prevent globbing and word splitting.\""), problems);
+        assertEquals(List.of("[24,26) WEAK_WARNING ShellcheckAnnotator: \"SC2086: Double quote to prevent globbing and word splitting.\" group: SC2086 action: ProjectSuppressAction"), problems);
     }
 
     @Test
     void shellcheckChecksTheShellThePluginFinds() throws Exception {
         // no shebang: checked as Bash, the .sh file's dialect, so no "unknown shell" error
-        assertEquals(List.of("[3,5) WEAK_WARNING ShellcheckAnnotator: \"SC2086: Double quote to prevent globbing and word splitting.\""),
+        assertEquals(List.of("[3,5) WEAK_WARNING ShellcheckAnnotator: \"SC2086: Double quote to prevent globbing and word splitting.\" group: SC2086 action: ProjectSuppressAction"),
                 from(inspect("noshebang.sh", "ls $1\n"), "ShellcheckAnnotator"));
         assertTrue(from(inspect("posix.sh", "#!/bin/sh\n[[ -n $1 ]]\n"), "ShellcheckAnnotator").get(0).contains("SC3010"));
         assertEquals(List.of(), from(inspect("z.zsh", "ls $1\n"), "ShellcheckAnnotator"));
