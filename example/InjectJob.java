@@ -59,7 +59,10 @@ final class InjectJob {
                 }
             }
             Language language = element instanceof PsiLanguageInjectionHost ? commentLanguage(element) : null;
-            Object performer = host.keyed("org.intellij.intelliLang.languageInjectionPerformer", element.getLanguage().getID());
+            Object performer = null; // the performer of the host's language, else of the language it is a dialect of
+            for (Language l = element.getLanguage(); l != null && performer == null; l = l.getBaseLanguage()) {
+                performer = host.keyed("org.intellij.intelliLang.languageInjectionPerformer", l.getID());
+            }
             if (language != null && performer != null) {
                 ((LanguageInjectionPerformer) performer).performInjection(registrar, () -> language, element);
             }
