@@ -315,12 +315,13 @@ public final class Launcher {
                     + " resolve FILE OFFSET, usages FILE OFFSET, rename FILE OFFSET NEWNAME, symbols FILE NAME, markers FILE, hierarchy FILE OFFSET;"
                     + " run [--interpreter PATH] [--env-file F] FILE [-- ARGS...], run --inline TEXT, runmarkers FILE, runconfig FILE;"
                     + " comment FILE LINE, braces, fold, structure, todo, type FILE OFFSET TEXT, join FILE LINE, select FILE OFFSET;"
-                    + " copyright FILE NOTICE; fence [PREFIX|FILE.md]; debug FILE --break LINE [--eval EXPR] [--set NAME=VALUE])");
+                    + " copyright FILE NOTICE; fence [PREFIX|FILE.md]; debug FILE --break LINE [--eval EXPR] [--set NAME=VALUE];"
+                    + " bats FILE [--filter REGEX])");
             System.exit(2);
         }
         Launcher host = start();
         // the jobs whose second word is not the file
-        VirtualFile file = List.of("settings", "action", "wizard", "format", "run", "fence", "debug").contains(args[0]) ? null : host.file(args[1]);
+        VirtualFile file = List.of("settings", "action", "wizard", "format", "run", "fence", "debug", "bats").contains(args[0]) ? null : host.file(args[1]);
         switch (args[0]) {
             case "filetype" -> {
                 FileType type = host.fileType(file);
@@ -369,6 +370,7 @@ public final class Launcher {
             case "select" -> SelectJob.run(host, file, Integer.parseInt(args[2])).forEach(System.out::println);
             case "copyright" -> System.out.print(CopyrightJob.copyright(host, file, String.join(" ", List.of(args).subList(2, args.length))));
             case "fence" -> FenceJob.fence(host, args.length > 1 ? args[1] : "").forEach(System.out::println);
+            case "bats" -> System.exit(BatsJob.run(host, java.util.Arrays.copyOfRange(args, 1, args.length), System.out));
             case "debug" -> System.exit(DebugJob.debug(host, java.util.Arrays.copyOfRange(args, 1, args.length), System.out));
             default -> {
                 System.err.println("unknown job: " + args[0]);

@@ -2,11 +2,17 @@
 package com.intellij.execution;
 
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.util.PsiUtilCore;
 
 /** A place in the project that something can be run from. */
 public abstract class Location<E extends PsiElement> {
     public abstract E getPsiElement();
 
     public abstract Project getProject();
+
+    public VirtualFile getVirtualFile() {
+        return PsiUtilCore.getVirtualFile(getPsiElement());
+    }
 }

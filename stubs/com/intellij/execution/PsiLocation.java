@@ -6,9 +6,15 @@ import com.intellij.psi.PsiElement;
 
 /** The location of a PSI element. */
 public class PsiLocation<E extends PsiElement> extends Location<E> {
+    private final Project project;
     private final E element;
 
     public PsiLocation(E element) {
+        this(element.getProject(), element);
+    }
+
+    public PsiLocation(Project project, E element) {
+        this.project = project;
         this.element = element;
     }
 
@@ -19,6 +25,6 @@ public class PsiLocation<E extends PsiElement> extends Location<E> {
 
     @Override
     public Project getProject() {
-        return element.getProject();
+        return project;
     }
 }

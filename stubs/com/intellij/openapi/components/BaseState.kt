@@ -20,7 +20,7 @@ abstract class BaseState {
 
     protected fun <T : Any> property(): ReadWriteProperty<BaseState, T?> = Stored(null)
 
-    protected fun <T : Enum<*>> enum(defaultValue: T): ReadWriteProperty<BaseState, T> = Stored(defaultValue)
+    protected fun <T : Enum<*>?> enum(defaultValue: T): ReadWriteProperty<BaseState, T> = Stored(defaultValue)
 
     protected fun <T> list(): ReadWriteProperty<BaseState, MutableList<T>> = Stored(ArrayList())
 

@@ -5,7 +5,10 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiWhiteSpace;
 
+import com.intellij.psi.util.PsiTreeUtil;
+
 import pro.drabeno.BashFile;
+import pro.drabeno.FunctionDefinition;
 import pro.drabeno.ShellDialect2;
 
 /** The Bats pieces of the tree: the tokens of an {@code @test "name" { ... }} definition. */
@@ -30,5 +33,19 @@ public final class BatsFileDetector {
     /** A shell file whose shell is Bats, by its shebang, its name or its extension. */
     public static boolean isBatsFile(PsiFile file) {
         return file instanceof BashFile bashFile && bashFile.getShell() == ShellDialect2.Bats;
+    }
+
+    /** The {@code @test} definition of the file whose name, unquoted, is the given one; null where there is none. */
+    public static PsiElement findTestElement(PsiFile file, String testName) {
+        for (FunctionDefinition definition : PsiTreeUtil.findChildrenOfType(file, FunctionDefinition.class)) {
+            PsiElement name = definition.getNameNode();
+            if (name != null && testName.equals(unquote(name.getText()))) return definition;
+        }
+        return null;
+    }
+
+    private static String unquote(String text) {
+        boolean quoted = text.length() > 1 && (text.charAt(0) == '"' || text.charAt(0) == '\'') && text.charAt(text.length() - 1) == text.charAt(0);
+        return quoted ? text.substring(1, text.length() - 1) : text;
     }
 }

@@ -28,7 +28,7 @@ public final class BatsRunProfileState implements RunProfileState {
     static {
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 7) {
                 case 0:
@@ -55,7 +55,7 @@ public final class BatsRunProfileState implements RunProfileState {
             }
             chars[index] = (char) (chars[index] ^ (31 ^ key));
             index++;
-        } while (index < chars.length);
+        }
         consoleTitle = new String(chars).intern();
     }
 

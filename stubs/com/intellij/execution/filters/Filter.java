@@ -1,0 +1,20 @@
+// Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
+package com.intellij.execution.filters;
+
+/** Finds links in a console's lines. */
+public interface Filter {
+    Result applyFilter(String line, int entireLength);
+
+    /** A link over a range of the console's text. */
+    class Result {
+        public final int highlightStartOffset;
+        public final int highlightEndOffset;
+        public final HyperlinkInfo hyperlinkInfo;
+
+        public Result(int highlightStartOffset, int highlightEndOffset, HyperlinkInfo hyperlinkInfo) {
+            this.highlightStartOffset = highlightStartOffset;
+            this.highlightEndOffset = highlightEndOffset;
+            this.hyperlinkInfo = hyperlinkInfo;
+        }
+    }
+}

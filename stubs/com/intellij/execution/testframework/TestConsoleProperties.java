@@ -1,0 +1,34 @@
+// Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
+package com.intellij.execution.testframework;
+
+import com.intellij.execution.Executor;
+import com.intellij.execution.configurations.RunProfile;
+import com.intellij.execution.ui.ConsoleView;
+import com.intellij.openapi.actionSystem.AnAction;
+import com.intellij.openapi.project.Project;
+
+/** What a test console knows of its run. */
+public abstract class TestConsoleProperties {
+    private final Project project;
+    private final Executor executor;
+
+    protected TestConsoleProperties(Project project, Executor executor) {
+        this.project = project;
+        this.executor = executor;
+    }
+
+    public Project getProject() {
+        return project;
+    }
+
+    public Executor getExecutor() {
+        return executor;
+    }
+
+    public abstract RunProfile getConfiguration();
+
+    /** The action that reruns the failed tests of the console; none by default. */
+    public AnAction createRerunFailedTestsAction(ConsoleView consoleView) {
+        return null;
+    }
+}

@@ -1,0 +1,43 @@
+// Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
+package com.intellij.execution.testframework.ui;
+
+import com.intellij.execution.filters.Filter;
+import com.intellij.execution.process.ProcessHandler;
+import com.intellij.execution.testframework.TestConsoleProperties;
+import com.intellij.execution.testframework.sm.runner.GeneralTestEventsProcessor;
+import com.intellij.execution.ui.ConsoleView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The test console of a run: here, the test events its processor received and the filters of its text. */
+public class BaseTestsOutputConsoleView implements ConsoleView {
+    private final TestConsoleProperties properties;
+    private final GeneralTestEventsProcessor processor;
+    private final List<Filter> filters = new ArrayList<>();
+
+    public BaseTestsOutputConsoleView(TestConsoleProperties properties, GeneralTestEventsProcessor processor) {
+        this.properties = properties;
+        this.processor = processor;
+    }
+
+    public TestConsoleProperties getProperties() {
+        return properties;
+    }
+
+    public GeneralTestEventsProcessor getEventsProcessor() {
+        return processor;
+    }
+
+    public void addMessageFilter(Filter filter) {
+        filters.add(filter);
+    }
+
+    public List<Filter> getFilters() {
+        return filters;
+    }
+
+    @Override
+    public void attachToProcess(ProcessHandler processHandler) {
+    }
+}
