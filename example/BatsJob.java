@@ -90,7 +90,7 @@ public final class BatsJob {
         return element.getContainingFile().getVirtualFile().getPath() + ":" + (StringUtil.offsetToLineNumber(text, element.getTextOffset()) + 1);
     }
 
-    private static String describe(TreeNodeEvent event) {
+    static String describe(TreeNodeEvent event) {
         if (event instanceof TestSuiteStartedEvent e) return "suite started: " + e.getName() + "  " + e.getLocationUrl();
         if (event instanceof TestStartedEvent e) return "test started: " + e.getName() + "  " + e.getLocationUrl();
         if (event instanceof TestFailedEvent e) {

@@ -8,10 +8,22 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.stream.Collectors;
+
+import com.intellij.execution.DefaultRunExecutor;
+import com.intellij.execution.process.ProcessOutputTypes;
+import com.intellij.execution.testframework.sm.runner.GeneralTestEventsProcessor;
+import com.intellij.execution.testframework.sm.runner.OutputToGeneralTestEventsConverter;
+import com.intellij.openapi.util.Key;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import pro.drabeno.shell.BatsRunSettings;
+import pro.drabeno.shell.testrunner.bats.BatsRunConfiguration;
+import pro.drabeno.shell.testrunner.bats.BatsRunConfigurationType;
+import pro.drabeno.shell.testrunner.bats.BatsTestConsoleProperties;
 
 /** The Bats job through plugin.xml as the launcher sets it up: bats' output as test events, and where each test is. */
 class BatsTest {
@@ -87,5 +99,68 @@ class BatsTest {
         assertTrue(output.contains("test failed: setup_file failed: " + file + ": line 4: syntax error"), output);
         assertTrue(output.contains("location: setup_file failed -> " + file + ":1"), output);
         assertTrue(run(dir.resolve("none.bats").toString()).startsWith("configuration: none.bats\nerror: "));
+    }
+
+    /** The events the Bats converter makes of the text, handed to it in pieces of the given size, then the end of the process. */
+    private static String convert(String text, int piece, Key<?> type) {
+        BatsRunConfiguration configuration = (BatsRunConfiguration) BatsRunConfigurationType.factory().createTemplateConfiguration(host.project.getProject());
+        BatsTestConsoleProperties properties = new BatsTestConsoleProperties(configuration.getProject(), DefaultRunExecutor.getRunExecutorInstance(),
+                configuration, new BatsRunSettings("", ""));
+        OutputToGeneralTestEventsConverter converter = properties.createTestEventsConverter("Bats", properties);
+        GeneralTestEventsProcessor processor = new GeneralTestEventsProcessor();
+        converter.setProcessor(processor);
+        for (int i = 0; i < text.length(); i += piece) converter.process(text.substring(i, Math.min(text.length(), i + piece)), type);
+        converter.flushBufferOnProcessTermination(1);
+        return processor.getEvents().stream().map(BatsJob::describe).collect(Collectors.joining("\n", "", "\n"));
+    }
+
+    /** Each kind of line of bats' stream, cut anywhere: suites one after another, a failure's trace through a helper,
+     *  a skip without reason, a timeout, and the failure that the end of the output closes. */
+    @Test
+    void converterTurnsEachKindOfLineIntoEvents() {
+        String stream = """
+                1..3
+                suite /d/a.bats
+                begin 1 calls helper
+                not ok 1 calls helper
+                # (from function `helper_fail' in file d/helper.bash, line 2,
+                #  in test file d/a.bats, line 3)
+                #   `helper_fail' failed
+                begin 2 bare skip
+                ok 2 bare skip # skip
+                suite /d/b.bats
+                begin 3 slow
+                not ok 3 slow # timeout after 1s
+                # (in test file d/b.bats, line 2)
+                #   `sleep 3' failed due to timeout
+                # Terminated""";
+        assertEquals("""
+                suite started: a.bats  bats:///d/a.bats
+                test started: calls helper  bats:///d/a.bats::calls helper
+                test failed: calls helper: `helper_fail' failed  at (from function `helper_fail' in file d/helper.bash, line 2, |  in test file d/a.bats, line 3)
+                test finished: calls helper
+                test started: bare skip  bats:///d/a.bats::bare skip
+                test ignored: bare skip:\s
+                test finished: bare skip
+                suite finished: a.bats
+                suite started: b.bats  bats:///d/b.bats
+                test started: slow  bats:///d/b.bats::slow
+                test failed: slow: `sleep 3' failed due to timeout | Terminated  at (in test file d/b.bats, line 2)
+                test finished: slow
+                suite finished: b.bats
+                """, convert(stream, 7, ProcessOutputTypes.STDOUT));
+    }
+
+    /** Error output is no event; a result without its begin line (a file that failed to load) still starts its test. */
+    @Test
+    void converterSkipsErrorOutputAndStartsUnannouncedTests() {
+        assertEquals("\n", convert("suite /x.bats\nok 1 x\n", 100, ProcessOutputTypes.STDERR));
+        assertEquals("""
+                suite started: x.bats  bats:///x.bats
+                test started: setup_file failed  bats:///x.bats::setup_file failed
+                test failed: setup_file failed: x.bats: line 4: syntax error
+                test finished: setup_file failed
+                suite finished: x.bats
+                """, convert("suite /x.bats\nnot ok 1 setup_file failed\n# x.bats: line 4: syntax error\n", 100, ProcessOutputTypes.STDOUT));
     }
 }
