@@ -316,7 +316,7 @@ public final class Launcher {
                     + " run [--interpreter PATH] [--env-file F] FILE [-- ARGS...], run --inline TEXT, runmarkers FILE, runconfig FILE;"
                     + " comment FILE LINE, braces, fold, structure, todo, type FILE OFFSET TEXT, join FILE LINE, select FILE OFFSET;"
                     + " copyright FILE NOTICE; fence [PREFIX|FILE.md]; debug FILE --break LINE [--eval EXPR] [--set NAME=VALUE];"
-                    + " bats FILE [--filter REGEX])");
+                    + " bats [--rerun-failed] FILE [--filter REGEX])");
             System.exit(2);
         }
         Launcher host = start();

@@ -91,6 +91,16 @@ class BatsTest {
         assertEquals(1, filtered.split("test started").length - 1, filtered);
     }
 
+    /** The rerun action reruns only the failed tests, their names matched as they are (a name with regex characters too). */
+    @Test
+    void batsRerunRunsOnlyTheFailedTests() throws Exception {
+        Path file = Files.writeString(dir.resolve("rerun.bats"), TESTS + "\n@test \"fails (too) [1]\" {\n  false\n}\n");
+        String output = run("--rerun-failed", file.toString());
+        String rerun = output.substring(output.indexOf("rerun: rerun.bats\n"));
+        assertEquals(2, rerun.split("test started").length - 1, output);
+        assertTrue(rerun.contains("test failed: fails here") && rerun.contains("test failed: fails (too) [1]"), output);
+    }
+
     /** A file bats can't load gives the runner's error as a failed test, without a throw; a missing file is the configuration's error. */
     @Test
     void batsErrorsAreReported() throws Exception {

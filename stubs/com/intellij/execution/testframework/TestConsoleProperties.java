@@ -3,8 +3,8 @@ package com.intellij.execution.testframework;
 
 import com.intellij.execution.Executor;
 import com.intellij.execution.configurations.RunProfile;
+import com.intellij.execution.testframework.actions.AbstractRerunFailedTestsAction;
 import com.intellij.execution.ui.ConsoleView;
-import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.project.Project;
 
 /** What a test console knows of its run. */
@@ -28,7 +28,7 @@ public abstract class TestConsoleProperties {
     public abstract RunProfile getConfiguration();
 
     /** The action that reruns the failed tests of the console; none by default. */
-    public AnAction createRerunFailedTestsAction(ConsoleView consoleView) {
+    public AbstractRerunFailedTestsAction createRerunFailedTestsAction(ConsoleView consoleView) {
         return null;
     }
 }
