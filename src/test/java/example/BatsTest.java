@@ -8,6 +8,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.stream.Collectors;
 
 import com.intellij.execution.DefaultRunExecutor;
@@ -99,6 +100,18 @@ class BatsTest {
         String rerun = output.substring(output.indexOf("rerun: rerun.bats\n"));
         assertEquals(2, rerun.split("test started").length - 1, output);
         assertTrue(rerun.contains("test failed: fails here") && rerun.contains("test failed: fails (too) [1]"), output);
+    }
+
+    /** The tests see the .env files' variables, with the configuration's own over them. */
+    @Test
+    void batsTestsGetTheEnvironment() throws Exception {
+        Path file = Files.writeString(dir.resolve("env.bats"), "@test \"env\" {\n  [ \"$A$B\" = 13 ]\n}\n");
+        BatsRunConfiguration configuration = (BatsRunConfiguration) BatsRunConfigurationType.factory().createTemplateConfiguration(host.project.getProject());
+        configuration.getOptions().setTestDataPath(file.toString());
+        configuration.setEnvFilePaths(List.of(Files.writeString(dir.resolve("vars.env"), "A=1\nB=2\n").toString()));
+        configuration.getOptions().getEnvMap().put("B", "3");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        assertEquals(0, BatsJob.execute(configuration, configuration.getProject(), false, new PrintStream(bytes, true, StandardCharsets.UTF_8)), bytes.toString());
     }
 
     /** A file bats can't load gives the runner's error as a failed test, without a throw; a missing file is the configuration's error. */

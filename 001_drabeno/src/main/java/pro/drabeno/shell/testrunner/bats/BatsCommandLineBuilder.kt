@@ -3,9 +3,11 @@ package pro.drabeno.shell.testrunner.bats
 import com.intellij.execution.configurations.GeneralCommandLine
 import com.intellij.util.execution.ParametersListUtil
 import pro.drabeno.shell.BatsRunSettings
+import pro.drabeno.shell.runConfig.readEnvFromFiles
 import java.io.File
 
-/** The bats command line of a configuration: its options as bats' flags, then the file or folder of the tests. */
+/** The bats command line of a configuration: its options as bats' flags, then the file or folder of the tests; the
+ *  environment is the .env files' variables, then the configuration's own over them. */
 object BatsCommandLineBuilder {
     fun createCommandLine(configuration: BatsRunConfiguration): Pair<GeneralCommandLine, BatsRunSettings> {
         val options = configuration.options
@@ -25,6 +27,7 @@ object BatsCommandLineBuilder {
         command.parametersList.add(testPath)
         command.setWorkDirectory(configuration.workingDirectory)
         command.isPassParentEnvironment = options.passParentEnvs
+        command.environment.putAll(readEnvFromFiles(configuration))
         command.environment.putAll(options.envMap)
         return Pair(command, BatsRunSettings(testPath, configuration.workingDirectory))
     }

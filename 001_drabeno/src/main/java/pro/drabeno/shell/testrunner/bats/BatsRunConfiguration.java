@@ -1,5 +1,6 @@
 package pro.drabeno.shell.testrunner.bats;
 
+import com.intellij.execution.EnvFilesOptions;
 import com.intellij.execution.Executor;
 import com.intellij.execution.configurations.ConfigurationFactory;
 import com.intellij.execution.configurations.LocatableConfigurationBase;
@@ -19,7 +20,7 @@ import java.util.List;
  * The Bats test run configuration: runs a .bats file, or the .bats files of a folder, with bats, and shows the
  * results as test events. Its settings are stored as {@link BatsRunConfigurationOptions}.
  */
-public class BatsRunConfiguration extends LocatableConfigurationBase<BatsRunConfigurationOptions> {
+public class BatsRunConfiguration extends LocatableConfigurationBase<BatsRunConfigurationOptions> implements EnvFilesOptions {
     private List<String> failedTests = new ArrayList<>();
 
     public BatsRunConfiguration(Project project, ConfigurationFactory factory, String name) {
@@ -52,6 +53,16 @@ public class BatsRunConfiguration extends LocatableConfigurationBase<BatsRunConf
         if (path == null || path.isBlank() || !new File(path).exists()) {
             throw new RuntimeConfigurationError("Bats test file or folder not found: " + path);
         }
+    }
+
+    @Override
+    public List<String> getEnvFilePaths() {
+        return getOptions().getEnvFiles();
+    }
+
+    @Override
+    public void setEnvFilePaths(List<String> paths) {
+        getOptions().setEnvFiles(new ArrayList<>(paths));
     }
 
     /** The working directory: the configured one, else the folder of the tests. */
