@@ -12,6 +12,8 @@ public final class BashIcons {
     public static final Icon EXPANDABLE_FUNCTION = blank();
     public static final Icon PROJECT_WIZARD = blank();
 
+    public static final Icon MARKER_OVERLAY = blank();
+
     public static final Icon FOLDER = blank();
 
     public static final Icon STRUCTURE_ELEMENT = blank();
