@@ -11,6 +11,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.intellij.openapi.util.TextRange;
+import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.stubs.StubElement;
 import com.intellij.psi.tree.IStubFileElementType;
@@ -47,18 +48,18 @@ class NavigationTest {
 
     @Test
     void namesResolveAcrossTheSourcedFile() {
-        assertEquals(List.of("reference (28,33) \"greet\" (FunctionReference) -> lib.sh (23,82) FunctionDefinition"),
-                resolve("main.sh", "", "greet"));
-        assertEquals(List.of("reference (40,44) \"NAME\" (VariableReference) -> lib.sh (12,22) AssignmentElement"),
-                resolve("main.sh", "$", "$NAME"));
+        assertEquals(List.of("reference (28,33) \"greet\" (FunctionReference) -> lib.sh (23,82) FunctionDefinition",
+                "go to declaration (BashGotoDeclarationHandler) -> lib.sh (23,82) FunctionDefinition"), resolve("main.sh", "", "greet"));
+        assertEquals(List.of("reference (40,44) \"NAME\" (VariableReference) -> lib.sh (12,22) AssignmentElement",
+                "go to declaration (BashGotoDeclarationHandler) -> lib.sh (12,22) AssignmentElement"), resolve("main.sh", "$", "$NAME"));
         assertEquals(List.of("reference (21,27) \"lib.sh\" (PathPartReference) -> lib.sh (0,83) BashFile"),
                 resolve("main.sh", "./", "./lib.sh"));
     }
 
     @Test
     void aLocalShadowsTheGlobalInsideItsFunction() {
-        assertEquals(List.of("reference (67,71) \"NAME\" (VariableReference) -> lib.sh (41,51) AssignmentElement"),
-                resolve("lib.sh", "$", "$NAME"));
+        assertEquals("reference (67,71) \"NAME\" (VariableReference) -> lib.sh (41,51) AssignmentElement",
+                resolve("lib.sh", "$", "$NAME").get(0));
     }
 
     @Test
@@ -118,5 +119,35 @@ class NavigationTest {
                         "    outer (calls.sh (16,35) FunctionDefinition) calls: 1",
                         "  greet (lib.sh (23,82) FunctionDefinition) calls: 1 [recursive]"),
                 HierarchyJob.run(host, host.file(project.resolve("lib.sh").toString()), offset("lib.sh", "", "greet")));
+    }
+
+    @Test
+    void movingTheSourcedFileRewritesTheSourcePath(@TempDir Path project) throws Exception {
+        Files.writeString(project.resolve("lib.sh"), "source ./tools/util.sh\n");
+        Files.createDirectories(project.resolve("tools"));
+        Files.writeString(project.resolve("tools/util.sh"), "x=1\n");
+        Files.writeString(project.resolve("main.sh"), MAIN);
+        assertEquals(List.of("--- main.sh", MAIN.replace("./lib.sh", "./sub/lib.sh"), "--- sub/lib.sh", "source ../tools/util.sh\n",
+                "--- util.sh", "x=1\n"), MoveJob.run(host, host.file(project.resolve("lib.sh").toString()), "sub"));
+    }
+
+    @Test
+    void includesAreFollowedOnThroughCyclesAndIncludersAreSearched(@TempDir Path project) throws Exception {
+        Files.writeString(project.resolve("a.sh"), "source ./b.sh\necho $FROM_C $FROM_MAIN\n");
+        Files.writeString(project.resolve("b.sh"), "source ./c.sh\nsource ./a.sh\n");
+        Files.writeString(project.resolve("c.sh"), "FROM_C=1\n");
+        Files.writeString(project.resolve("main.sh"), "FROM_MAIN=2\nsource ./a.sh\n");
+        VirtualFile a = host.file(project.resolve("a.sh").toString());
+        assertEquals("reference (20,26) \"FROM_C\" (VariableReference) -> c.sh (0,8) AssignmentElement", ResolveJob.run(host, a, 20).get(0));
+        assertEquals("reference (28,37) \"FROM_MAIN\" (VariableReference) -> main.sh (0,11) AssignmentElement", ResolveJob.run(host, a, 28).get(0));
+    }
+
+    @Test
+    void nothingAtTheOffsetGivesNoTarget() {
+        VirtualFile main = host.file(dir.resolve("main.sh").toString());
+        int blank = offset("main.sh", "", "\ngreet");
+        assertEquals(List.of("no usages can be found at " + blank), UsagesJob.run(host, main, blank));
+        assertEquals(List.of("nothing to rename at " + blank), RenameJob.run(host, main, blank, "x"));
+        assertEquals(List.of("no call hierarchy at " + blank), HierarchyJob.run(host, main, blank));
     }
 }
