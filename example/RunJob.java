@@ -12,16 +12,25 @@ import com.intellij.execution.process.ProcessHandler;
 import com.intellij.execution.process.ProcessListener;
 import com.intellij.execution.runners.ExecutionEnvironment;
 import com.intellij.execution.runners.ProgramRunner;
+import com.intellij.core.CoreApplicationEnvironment;
 import com.intellij.lang.Language;
+import com.intellij.lang.LanguageASTFactory;
+import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.openapi.actionSystem.DataContext;
 import com.intellij.openapi.extensions.ExtensionPointName;
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.fileTypes.LanguageFileType;
+import com.intellij.openapi.fileTypes.PlainTextFileType;
+import com.intellij.openapi.fileTypes.PlainTextLanguage;
+import com.intellij.openapi.fileTypes.PlainTextParserDefinition;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Key;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
+import com.intellij.psi.impl.source.PsiPlainTextFileImpl;
+import com.intellij.psi.impl.source.tree.PlainTextASTFactory;
 import com.intellij.psi.SingleRootFileViewProvider;
 import com.intellij.util.execution.ParametersListUtil;
 
@@ -83,13 +92,28 @@ public final class RunJob {
         return execute(configuration, project, out);
     }
 
-    /** The PSI file of a file on disk, in the language of the file type the host detects for it. */
+    /** The PSI file of a file on disk, in the language of the file type the host detects for it; a text file of no known type is plain text. */
     static PsiFile psiFile(Launcher host, VirtualFile file) throws Exception {
         FileType type = host.fileType(file);
+        if (!(type instanceof LanguageFileType)) type = PlainTextFileType.INSTANCE;
+        if (type == PlainTextFileType.INSTANCE && LanguageParserDefinitions.INSTANCE.forLanguage(PlainTextLanguage.INSTANCE) == null) {
+            host.application.registerParserDefinition(new PlainTextParserDefinition());
+            host.application.addExplicitExtension(LanguageASTFactory.INSTANCE, PlainTextLanguage.INSTANCE, new PlainTextASTFactory());
+            host.application.registerFileType(PlainTextFileType.INSTANCE, "txt");
+        }
+        if (file.getExtension() == null) host.application.registerFileType(PlainTextFileType.INSTANCE, ""); // the host reads such a file's text as text
+        ExtensionPointName<Object> decompilers = ExtensionPointName.create("com.intellij.filetype.decompiler");
+        if (!ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(decompilers)) { // read by a text file's loading
+            CoreApplicationEnvironment.registerApplicationExtensionPoint(decompilers, Object.class);
+        }
         PsiManager manager = PsiManager.getInstance(host.project.getProject());
-        if (!(type instanceof LanguageFileType languageType)) return manager.findFile(file);
-        Language language = languageType.getLanguage();
-        return new SingleRootFileViewProvider(manager, file, true, type).getPsi(language);
+        Language language = ((LanguageFileType) type).getLanguage();
+        return new SingleRootFileViewProvider(manager, file, true, type) {
+            @Override
+            protected PsiFile createFile(Project project, VirtualFile virtualFile, FileType fileType) { // by the detected type, not the name's
+                return language == PlainTextLanguage.INSTANCE ? new PsiPlainTextFileImpl(this) : createFile(language);
+            }
+        }.getPsi(language);
     }
 
     /** The run configuration that the registered producers make from the file; where several do, one replaces another as its producer says. */

@@ -77,6 +77,16 @@ class RunTest {
         ShellRunConfiguration configuration = produce(file);
         configuration.setScriptSourceType(pro.drabeno.shell.runConfig.ScriptSourceType.ScriptSnippet);
         configuration.setScriptText("echo \"$1\" <&>");
+        // another file with a shebang line: the interpreter the line names, set by the executable-file producer
+        ShellRunConfiguration tool = produce(script("tool", "#!/usr/bin/python3 -u\nprint(1)\n"));
+        assertEquals(InterpreterType.CustomInterpreter, tool.getInterpreterType());
+        assertEquals("/usr/bin/python3", tool.getInterpreterPath());
+        assertEquals("-u", tool.getInterpreterOptions());
+        assertEquals(dir.toString(), tool.getWorkingDirectory());
+        Path executable = script("tool2", "#!/usr/bin/python3\n");
+        executable.toFile().setExecutable(true);
+        assertEquals(InterpreterType.OS, produce(executable).getInterpreterType());
+
         configuration.setInterpreterType(InterpreterType.Zsh);
         configuration.setScriptParameters("a 'b c'");
         configuration.setEnvFilePaths(List.of("/x/one.env", "/x/two.env"));
@@ -138,6 +148,16 @@ class RunTest {
 
         assertEquals("bash", produce(script("plain.sh", "echo\n")).createRunSettings(true, false, true).getInterpreterPath().getFileName().toString());
         assertEquals("zsh", produce(script("plain.zsh", "echo\n")).createRunSettings(true, false, true).getInterpreterPath().getFileName().toString());
+
+        // another file with a shebang line: the interpreter the line names, set by the executable-file producer
+        ShellRunConfiguration tool = produce(script("tool", "#!/usr/bin/python3 -u\nprint(1)\n"));
+        assertEquals(InterpreterType.CustomInterpreter, tool.getInterpreterType());
+        assertEquals("/usr/bin/python3", tool.getInterpreterPath());
+        assertEquals("-u", tool.getInterpreterOptions());
+        assertEquals(dir.toString(), tool.getWorkingDirectory());
+        Path executable = script("tool2", "#!/usr/bin/python3\n");
+        executable.toFile().setExecutable(true);
+        assertEquals(InterpreterType.OS, produce(executable).getInterpreterType());
 
         configuration.setInterpreterType(InterpreterType.Zsh);
         assertEquals("zsh", configuration.createRunSettings(true, false, true).getInterpreterPath().getFileName().toString());

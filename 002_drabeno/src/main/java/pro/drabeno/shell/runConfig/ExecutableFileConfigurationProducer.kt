@@ -14,7 +14,6 @@ import com.intellij.psi.PsiFile
 import java.nio.file.Files
 import pro.drabeno.BashFile
 import pro.drabeno.VfsPathUtil
-import pro.drabeno.PsiTreeHelper2
 import pro.drabeno.ShebangParser
 import pro.drabeno.shell.ShellException
 
@@ -33,20 +32,21 @@ class ExecutableFileConfigurationProducer : LazyRunConfigurationProducer<ShellRu
         configuration: ShellRunConfiguration,
         context: ConfigurationContext,
         sourceElement: Ref<PsiElement>,
-    ): Boolean =
-        try {
+    ): Boolean {
+        return try {
             val location = sourceElement.get() ?: return false
-            val file = PsiTreeHelper2.findContainingFile(location) ?: return false
+            val file = location.containingFile ?: return false
 
-            val injectedFile = ScriptConfigUtil.findInjectedFile(file, location.textRange?.startOffset ?: return false)
+            val injectedFile = findInjectedFile(file, location.textRange?.startOffset ?: return false)
             if (injectedFile is BashFile) return false // handled by ShellScriptConfigurationProducer
 
-            if (!ShellFileEligibility.isEligibleFile(injectedFile)) return false
+            if (!ShellFileEligibility.INSTANCE.isEligibleFile(injectedFile)) return false
 
             setupFromFile(injectedFile, configuration, context, sourceElement)
         } catch (e: ShellException) {
             throw e.unwrapException()
         }
+    }
 
     override fun isPreferredConfiguration(
         self: ConfigurationFromContext,
@@ -58,13 +58,13 @@ class ExecutableFileConfigurationProducer : LazyRunConfigurationProducer<ShellRu
     private fun matchesConfiguration(
         configuration: ShellRunConfiguration,
         context: ConfigurationContext,
-    ): Boolean =
-        try {
+    ): Boolean {
+        return try {
             val location = context.psiLocation ?: return false
             val file = location.containingFile ?: return false
             if (file is PsiBinaryFile || file.fileType == FileTypes.UNKNOWN) return false
 
-            val injectedFile = ScriptConfigUtil.findInjectedFile(file, location.textRange.startOffset)
+            val injectedFile = findInjectedFile(file, location.textRange.startOffset)
             if (injectedFile is BashFile) return false // handled by ShellScriptConfigurationProducer
             if (!matchesExecutableFile(injectedFile, configuration)) return false
 
@@ -72,18 +72,19 @@ class ExecutableFileConfigurationProducer : LazyRunConfigurationProducer<ShellRu
         } catch (e: ShellException) {
             throw e.unwrapException()
         }
+    }
 
     private fun matchesExecutableFile(
         element: PsiFile,
         configuration: ShellRunConfiguration,
-    ): Boolean =
-        try {
-            if (!ShellFileEligibility.isEligibleFile(element)) return false
+    ): Boolean {
+        return try {
+            if (!ShellFileEligibility.INSTANCE.isEligibleFile(element)) return false
 
             val virtualFile = element.virtualFile ?: return false
             if (!virtualFile.isInLocalFileSystem) return false
 
-            val path = VfsPathUtil.findNioPath(virtualFile) ?: return false
+            val path = VfsPathUtil.toNioPath(virtualFile) ?: return false
             if (configuration.workingDirectory != path.parent?.toString()) return false
 
             if (SystemInfo.isUnix && Files.isExecutable(path)) {
@@ -102,22 +103,23 @@ class ExecutableFileConfigurationProducer : LazyRunConfigurationProducer<ShellRu
         } catch (e: ShellException) {
             throw e.unwrapException()
         }
+    }
 
     private fun setupFromFile(
         element: PsiFile,
         configuration: ShellRunConfiguration,
         context: ConfigurationContext,
         sourceElement: Ref<PsiElement>,
-    ): Boolean =
-        try {
+    ): Boolean {
+        return try {
             val virtualFile = element.virtualFile ?: return false
             if (!virtualFile.isInLocalFileSystem) return false
 
-            val configurationContext = context.location as? ConfigLocationContext
-            configuration.setExecuteInTerminal(configurationContext?.isExecuteInTerminal() == true)
+            val configurationContext = context.location as? BashProLocation
+            configuration.setExecuteInTerminal(configurationContext?.isExternal == true)
             sourceElement.set(element)
 
-            val path = VfsPathUtil.findNioPath(virtualFile) ?: return false
+            val path = VfsPathUtil.toNioPath(virtualFile) ?: return false
             configuration.workingDirectory = path.parent?.toString()
             if (SystemInfo.isUnix && Files.isExecutable(path)) {
                 configuration.setScriptPath(path.toString())
@@ -136,4 +138,5 @@ class ExecutableFileConfigurationProducer : LazyRunConfigurationProducer<ShellRu
         } catch (e: ShellException) {
             throw e.unwrapException()
         }
+    }
 }

@@ -8,7 +8,7 @@ import com.intellij.psi.PsiPlainText;
 
 import pro.drabeno.BashFile;
 import pro.drabeno.OffsetUtil;
-import pro.drabeno.PsiTreeHelper;
+import pro.drabeno.PsiTreeHelperKt;
 import pro.drabeno.ShellPsiUtil2;
 
 public final class ShellFileEligibility {
@@ -18,7 +18,7 @@ public final class ShellFileEligibility {
     static {
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 7) {
                 case 0:
@@ -45,7 +45,7 @@ public final class ShellFileEligibility {
             }
             chars[index] = (char) (chars[index] ^ (66 ^ key));
             index++;
-        } while (index < chars.length);
+        }
         marker = new String(chars).intern();
     }
 
@@ -62,14 +62,14 @@ public final class ShellFileEligibility {
         if (file == null || file instanceof BashFile)
             return false;
 
-        if (ShellPsiUtil2.isExcludedFile(file))
+        if (ShellPsiUtil2.INSTANCE.isInjectedFile(file))
             return false;
 
         VirtualFile virtualFile = file.getVirtualFile();
         if (virtualFile == null || !virtualFile.isInLocalFileSystem())
             return false;
 
-        PsiElement first = PsiTreeHelper.getFirstLeaf(file);
+        PsiElement first = PsiTreeHelperKt.getFirstLeaf(file);
         if (first == null)
             return false;
         if (!(first instanceof PsiComment || first instanceof PsiPlainText))
