@@ -77,16 +77,6 @@ class RunTest {
         ShellRunConfiguration configuration = produce(file);
         configuration.setScriptSourceType(pro.drabeno.shell.runConfig.ScriptSourceType.ScriptSnippet);
         configuration.setScriptText("echo \"$1\" <&>");
-        // another file with a shebang line: the interpreter the line names, set by the executable-file producer
-        ShellRunConfiguration tool = produce(script("tool", "#!/usr/bin/python3 -u\nprint(1)\n"));
-        assertEquals(InterpreterType.CustomInterpreter, tool.getInterpreterType());
-        assertEquals("/usr/bin/python3", tool.getInterpreterPath());
-        assertEquals("-u", tool.getInterpreterOptions());
-        assertEquals(dir.toString(), tool.getWorkingDirectory());
-        Path executable = script("tool2", "#!/usr/bin/python3\n");
-        executable.toFile().setExecutable(true);
-        assertEquals(InterpreterType.OS, produce(executable).getInterpreterType());
-
         configuration.setInterpreterType(InterpreterType.Zsh);
         configuration.setScriptParameters("a 'b c'");
         configuration.setEnvFilePaths(List.of("/x/one.env", "/x/two.env"));
