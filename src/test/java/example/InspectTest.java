@@ -1,0 +1,133 @@
+package example;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import pro.drabeno.DrabeNoSettings;
+import pro.drabeno.DrabeNoSettings2;
+
+/** Runs the inspections, suppressors and annotators that plugin.xml registers, as the launcher's inspect and fix jobs do. */
+class InspectTest {
+    static Launcher host;
+    @TempDir static Path dir;
+
+    @BeforeAll
+    static void start() throws Exception {
+        host = Launcher.start();
+    }
+
+    private List<String> inspect(String name, String text) throws Exception {
+        Path file = Files.writeString(dir.resolve(name), text);
+        return InspectJob.inspect(host.parse(host.file(file.toString()))).stream().map(Object::toString).toList();
+    }
+
+    private static List<String> from(List<String> problems, String tool) {
+        return problems.stream().filter(p -> p.contains(" " + tool + ": ")).toList();
+    }
+
+    @Test
+    void inspectFindsAFunctionWithoutParentheses() throws Exception {
+        List<String> problems = from(inspect("f.sh", "#!/bin/bash\nfunction MyFunc {\n  :\n}\n"), "FunctionDefinition");
+        assertEquals(List.of("[21,27) GENERIC_ERROR_OR_WARNING FunctionDefinition: \"!!\" fix: FunctionNameQuickFix"), problems);
+    }
+
+    @Test
+    void functionDefinitionIsQuietWithParenthesesAndInZsh() throws Exception {
+        assertEquals(List.of(), from(inspect("g.sh", "f() { :; }\nfunction g() { :; }\n"), "FunctionDefinition"));
+        assertEquals(1, from(inspect("g.zsh", "function g { :; }\n"), "FunctionDefinition").size());
+    }
+
+    @Test
+    void suppressionCommentSilencesOnlyItsInspection() throws Exception {
+        String text = "# noinspection FunctionDefinition\nfunction a {\n  :\n}\n# noinspection Other\nfunction b { :; }\n";
+        List<String> problems = from(inspect("s.sh", text), "FunctionDefinition");
+        assertEquals(1, problems.size());
+        assertTrue(problems.get(0).startsWith("[83,84) "), problems.get(0));
+    }
+
+    @Test
+    void fixAddsTheParentheses() throws Exception {
+        Path file = Files.writeString(dir.resolve("fix.sh"), "function MyFunc {\n  :\n}\n");
+        assertEquals("function MyFunc() {\n  :\n}\n", InspectJob.fix(host.parse(host.file(file.toString())), 10, 1));
+    }
+
+    @Test
+    void functionNameFindsUpperCaseOnlyWhereNotSuppressed() throws Exception {
+        String text = "ok_f() { :; }\nBad() { :; }\n# noinspection FunctionName\nAlso() { :; }\n";
+        assertEquals(List.of("[14,17) GENERIC_ERROR_OR_WARNING FunctionName: \"!!\" fix: FunctionNameQuickFix"),
+                from(inspect("n.sh", text), "FunctionName"));
+    }
+
+    @Test
+    void functionNameFixLowersTheNameOnceItHasParentheses() throws Exception {
+        Path file = Files.writeString(dir.resolve("nfix.sh"), "function MyFunc {\n  :\n}\n");
+        String once = InspectJob.fix(host.parse(host.file(file.toString())), 10, 2);
+        assertEquals("function MyFunc() {\n  :\n}\n", once);
+        Files.writeString(file, once);
+        assertEquals("function myfunc() {\n  :\n}\n", InspectJob.fix(host.parse(host.file(file.toString())), 10, 1));
+    }
+
+    @Test
+    void shellcheckFindingsComeBackWithCodeAndRange() throws Exception {
+        List<String> problems = from(inspect("u.sh", "#!/bin/bash\nx='a b'\n\tls $x\n"), "ShellcheckAnnotator");
+        assertEquals(List.of("[24,26) WEAK_WARNING ShellcheckAnnotator: \"SC2086: Double quote to prevent globbing and word splitting.\""), problems);
+    }
+
+    @Test
+    void shellcheckChecksTheShellThePluginFinds() throws Exception {
+        // no shebang: checked as Bash, the .sh file's dialect, so no "unknown shell" error
+        assertEquals(List.of("[3,5) WEAK_WARNING ShellcheckAnnotator: \"SC2086: Double quote to prevent globbing and word splitting.\""),
+                from(inspect("noshebang.sh", "ls $1\n"), "ShellcheckAnnotator"));
+        assertTrue(from(inspect("posix.sh", "#!/bin/sh\n[[ -n $1 ]]\n"), "ShellcheckAnnotator").get(0).contains("SC3010"));
+        assertEquals(List.of(), from(inspect("z.zsh", "ls $1\n"), "ShellcheckAnnotator"));
+    }
+
+    @Test
+    void syntaxErrorsShowInBashAndInZshOnlyWhenTheSettingSaysSo() throws Exception {
+        String text = "if true; then\n  echo (\nfi\n";
+        assertEquals(List.of("[21,22) ERROR syntax: \"Unexpected '('\""), from(inspect("e.sh", text), "syntax"));
+        assertEquals(List.of(), from(inspect("e.zsh", text), "syntax"));
+        DrabeNoSettings.Companion.getInstance().highlightShellErrors = true;
+        try {
+            assertEquals(1, from(inspect("e2.zsh", text), "syntax").size());
+        } finally {
+            DrabeNoSettings.Companion.getInstance().highlightShellErrors = false;
+        }
+    }
+
+    @Test
+    void shellcheckRunsFromTheSettingsPath() throws Exception {
+        DrabeNoSettings2.Companion.getInstance().shellcheckPath = dir.resolve("no-shellcheck").toString();
+        try {
+            List<String> problems = inspect("p.sh", "#!/bin/bash\nfunction f {\n  ls $1\n}\n");
+            assertEquals(List.of(), from(problems, "ShellcheckAnnotator"));
+            assertEquals(1, from(problems, "FunctionDefinition").size());
+        } finally {
+            DrabeNoSettings2.Companion.getInstance().shellcheckPath = null;
+        }
+    }
+
+    @Test
+    void withoutShellcheckTheJobStillRuns() throws Exception {
+        Path file = Files.writeString(dir.resolve("n.sh"), "#!/bin/bash\nfunction f {\n  ls $1\n}\n");
+        ProcessBuilder launcher = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                System.getProperty("java.class.path"), "example.Launcher", "inspect", file.toString());
+        launcher.environment().put("PATH", dir.toString());
+        Process process = launcher.redirectErrorStream(true).start();
+        String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(0, process.waitFor(), out);
+        assertTrue(out.contains("FunctionDefinition: "), out);
+        assertTrue(out.contains("shellcheck is not found"), out);
+        assertFalse(out.contains("SC2086"), out);
+    }
+}
