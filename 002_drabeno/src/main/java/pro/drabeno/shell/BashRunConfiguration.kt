@@ -3,10 +3,15 @@ package pro.drabeno.shell
 import com.intellij.openapi.util.io.FileUtil
 import pro.drabeno.ShellType
 
-/** One installed shell interpreter: its kind and its executable's path, a row of the interpreters table. */
-data class BashRunConfiguration(
+/**
+ * One installed shell interpreter: its kind, its executable's path, its arguments and how paths are mapped for it, a row
+ * of the interpreters table; scripts can be run with it from their context. 001 calls it `ShellRunSettings`.
+ */
+data class BashRunConfiguration @JvmOverloads constructor(
     @JvmField var type: ShellType? = null,
     @JvmField var systemIndependentPath: String = "",
+    @JvmField var args: String = "",
+    @JvmField var pathMapping: ExecutionMode = ExecutionMode.Automatic,
 ) {
     fun presentablePath(): String = FileUtil.toSystemDependentName(systemIndependentPath)
 }

@@ -2,7 +2,7 @@ package pro.drabeno.shell.runConfig
 
 import com.intellij.execution.PsiLocation
 import com.intellij.psi.PsiElement
-import pro.drabeno.shell.ShellRunSettings
+import pro.drabeno.shell.BashRunConfiguration
 
-class BashProLocation(val shellFile: ShellRunSettings, val element: PsiElement, val isExternal: Boolean = false) :
+class BashProLocation(val shellFile: BashRunConfiguration, val element: PsiElement, val isExternal: Boolean = false) :
     PsiLocation<PsiElement>(element)
