@@ -110,6 +110,13 @@ class RunTest {
         configuration.getRefactoringElementListener(psiManager.findDirectory(host.file(folder.toString())))
                 .elementMoved(psiManager.findDirectory(host.file(moved.toString())));
         assertEquals(moved.toString(), configuration.getWorkingDirectory());
+
+        Path inner = Files.createDirectories(dir.resolve("outer/inner"));
+        ShellRunConfiguration nested = produce(Files.writeString(inner.resolve("deep.sh"), "echo\n"));
+        Path movedOuter = Files.createDirectories(dir.resolve("outer2/inner"));
+        nested.getRefactoringElementListener(psiManager.findDirectory(host.file(dir.resolve("outer").toString())))
+                .elementMoved(psiManager.findDirectory(host.file(dir.resolve("outer2").toString())));
+        assertEquals(movedOuter.resolve("deep.sh").toString(), nested.getScriptPath());
     }
 
     @Test

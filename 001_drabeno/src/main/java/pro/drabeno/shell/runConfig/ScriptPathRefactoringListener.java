@@ -8,16 +8,16 @@ import com.intellij.refactoring.listeners.RefactoringElementAdapter;
 
 import java.nio.file.Path;
 
-import pro.drabeno.PathUtil2;
+import pro.drabeno.VfsPathUtil;
 import pro.drabeno.PathUtils;
 
 public final class ScriptPathRefactoringListener extends RefactoringElementAdapter {
 
     final String scriptRelativePath;
-    final BashProRunConfiguration configuration;
+    final ShellRunConfiguration configuration;
     final String workingDirRelative;
 
-    ScriptPathRefactoringListener(String scriptRelativePath, BashProRunConfiguration configuration, String workingDirRelative) {
+    ScriptPathRefactoringListener(String scriptRelativePath, ShellRunConfiguration configuration, String workingDirRelative) {
         this.scriptRelativePath = scriptRelativePath;
         this.configuration = configuration;
         this.workingDirRelative = workingDirRelative;
@@ -27,7 +27,7 @@ public final class ScriptPathRefactoringListener extends RefactoringElementAdapt
     protected void elementRenamedOrMoved(PsiElement newElement) {
         VirtualFile virtualFile = PsiUtilCore.getVirtualFile(newElement);
         if (virtualFile != null) {
-            Path newScriptFile = PathUtil2.toPath(virtualFile);
+            Path newScriptFile = VfsPathUtil.toNioPath(virtualFile);
             if (newScriptFile != null) {
                 String targetPath = FileUtilRt.toSystemIndependentName(newScriptFile.toString());
                 if (targetPath == null) {

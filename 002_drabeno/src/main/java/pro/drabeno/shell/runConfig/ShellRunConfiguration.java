@@ -81,8 +81,19 @@ public class ShellRunConfiguration extends LocatableConfigurationBase<BashRunCon
         if (getScriptSourceType() == ScriptSourceType.ScriptPath && moved.equals(FileUtilRt.toSystemIndependentName(nonNull(getScriptPath())))) {
             return new ScriptPathMoveListener(this);
         }
+        if (file.isDirectory()) { // a folder that holds the script or is above the working directory: both keep their places in it
+            String script = getScriptSourceType() == ScriptSourceType.ScriptPath ? relativeTo(path, getScriptPath()) : null;
+            String directory = relativeTo(path, getWorkingDirectory());
+            if (script != null || directory != null && !directory.isEmpty()) return new ScriptPathRefactoringListener(script, this, directory);
+        }
         if (moved.equals(FileUtilRt.toSystemIndependentName(nonNull(getWorkingDirectory())))) return new WorkingDirectoryMoveListener(this);
         return null;
+    }
+
+    /** The path relative to the folder, where it lies inside it; else null. */
+    private static String relativeTo(Path folder, String path) {
+        if (path == null || path.isBlank() || !Path.of(path).startsWith(folder)) return null;
+        return FileUtilRt.toSystemIndependentName(folder.relativize(Path.of(path)).toString());
     }
 
     public ScriptSourceType getScriptSourceType() {
