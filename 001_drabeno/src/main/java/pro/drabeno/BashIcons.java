@@ -10,6 +10,9 @@ public final class BashIcons {
     public static final Icon FILE = blank();
 
     public static final Icon EXPANDABLE_FUNCTION = blank();
+    public static final Icon PROJECT_WIZARD = blank();
+
+    public static final Icon MARKER_OVERLAY = blank();
 
     public static final Icon FOLDER = blank();
 
