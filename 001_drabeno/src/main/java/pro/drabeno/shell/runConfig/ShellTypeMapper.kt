@@ -6,7 +6,7 @@ object ShellTypeMapper {
     fun toInterpreterType(shellType: ShellType): InterpreterType? = when (shellType) {
         ShellType.Bash -> InterpreterType.Bash
         ShellType.Zsh -> InterpreterType.Zsh
-        ShellType.POSIX -> InterpreterType.POSIX
+        ShellType.PosixSh -> InterpreterType.POSIX
         else -> null
     }
 }
