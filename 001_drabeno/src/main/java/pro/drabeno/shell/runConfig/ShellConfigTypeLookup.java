@@ -4,8 +4,8 @@ import com.intellij.execution.configurations.ConfigurationTypeUtil;
 
 public final class ShellConfigTypeLookup {
 
-    public static final BashProConfigurationType getConfigurationType() {
-        BashProConfigurationType configurationType = ConfigurationTypeUtil.findConfigurationType(BashProConfigurationType.class);
+    public static final ShellRunConfigurationType getConfigurationType() {
+        ShellRunConfigurationType configurationType = ConfigurationTypeUtil.findConfigurationType(ShellRunConfigurationType.class);
         return configurationType;
     }
 }
