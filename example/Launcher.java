@@ -49,9 +49,9 @@ import org.w3c.dom.Node;
 /**
  * Does the host's part: starts the IntelliJ core, reads the plug-in's META-INF/plugin.xml, registers and creates
  * the extensions it names, and runs one job on a file.
- * Usage: Launcher JOB FILE [ARGS], where JOB is: filetype, highlight, parse, inspect, fix (FILE OFFSET N), trace,
+ * Usage: Launcher JOB FILE [ARGS], where JOB is: filetype, highlight, parse, inject, terminal, inspect, fix (FILE OFFSET N), trace,
  * startup (FILE: the project folder), format ([--google] [--set NAME=VALUE] [--shfmt] FILE);
- * resolve, usages, rename, symbols, markers, hierarchy, run, runmarkers, runconfig; or Launcher settings [PAGE [FIELD=VALUE...]];
+ * resolve, usages, rename, symbols, markers, hierarchy, move, complete (FILE OFFSET [--choose N]), run, runmarkers, runconfig; or Launcher settings [PAGE [FIELD=VALUE...]];
  * comment (FILE LINE), braces, fold, structure, todo, spell, templates (FILE OFFSET), type (FILE OFFSET TEXT), join (FILE LINE), select (FILE OFFSET);
  * copyright (FILE NOTICE), debug (FILE --break LINE...); or Launcher action ID FILE; or Launcher wizard DIR; or Launcher fence [PREFIX|FILE.md].
  */
@@ -129,9 +129,6 @@ public final class Launcher {
             case "applicationConfigurable", "projectConfigurable" -> registerPlain("com.intellij." + ext.getTagName(), ext); // the page's description
             case "applicationService" -> application.registerApplicationService(serviceType(ext), service(ext));
             case "projectService" -> project.getProject().registerService(serviceType(ext), service(ext));
-            case "psi.referenceContributor", "codeInsight.lineMarkerProvider", "callHierarchyProvider" ->
-                    registerKeyed("com.intellij." + ext.getTagName(), ext.getAttribute("language"), instance(ext));
-            case "renameInputValidator", "gotoSymbolContributor" -> registerPlain("com.intellij." + ext.getTagName(), instance(ext));
             default -> {
                 String name = ((Element) ext.getParentNode()).getAttribute("defaultExtensionNs") + "." + ext.getTagName();
                 String key = ext.getAttribute("language") + ext.getAttribute("filetype") + ext.getAttribute("shellName");
@@ -310,17 +307,19 @@ public final class Launcher {
 
     public static void main(String[] args) throws Exception {
         if (args.length < (args.length > 0 && List.of("settings", "fence").contains(args[0]) ? 1 : 2)) {
-            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, inspect, trace, startup; fix FILE OFFSET N;"
+            System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, inject, terminal, inspect, trace, startup; fix FILE OFFSET N;"
                     + " format [--google] [--set NAME=VALUE] [--shfmt] FILE; settings [PAGE [FIELD=VALUE...]]; action ID FILE; wizard DIR;"
-                    + " resolve FILE OFFSET, usages FILE OFFSET, rename FILE OFFSET NEWNAME, symbols FILE NAME, markers FILE, hierarchy FILE OFFSET;"
+                    + " resolve FILE OFFSET, usages FILE OFFSET, rename FILE OFFSET NEWNAME, symbols FILE NAME, markers FILE, hierarchy FILE OFFSET, move FILE DIR;"
+                    + " complete FILE OFFSET [--choose N];"
                     + " run [--interpreter PATH] [--env-file F] FILE [-- ARGS...], run --inline TEXT, runmarkers FILE, runconfig FILE;"
                     + " comment FILE LINE, braces, fold, structure, todo, spell, templates FILE OFFSET, type FILE OFFSET TEXT, join FILE LINE, select FILE OFFSET;"
-                    + " copyright FILE NOTICE; fence [PREFIX|FILE.md]; debug FILE --break LINE [--eval EXPR] [--set NAME=VALUE])");
+                    + " copyright FILE NOTICE; fence [PREFIX|FILE.md]; debug FILE --break LINE [--eval EXPR] [--set NAME=VALUE];"
+                    + " bats [--rerun-failed] FILE [--filter REGEX])");
             System.exit(2);
         }
         Launcher host = start();
         // the jobs whose second word is not the file
-        VirtualFile file = List.of("settings", "action", "wizard", "format", "run", "fence", "debug").contains(args[0]) ? null : host.file(args[1]);
+        VirtualFile file = List.of("settings", "action", "wizard", "format", "run", "fence", "debug", "bats").contains(args[0]) ? null : host.file(args[1]);
         switch (args[0]) {
             case "filetype" -> {
                 FileType type = host.fileType(file);
@@ -355,6 +354,9 @@ public final class Launcher {
             case "symbols" -> SymbolsJob.run(host, file, args[2]).forEach(System.out::println);
             case "markers" -> MarkersJob.run(host, file).forEach(System.out::println);
             case "hierarchy" -> HierarchyJob.run(host, file, Integer.parseInt(args[2])).forEach(System.out::println);
+            case "complete" -> CompleteJob.run(host, file, Integer.parseInt(args[2]),
+                    args.length > 4 && args[3].equals("--choose") ? Integer.parseInt(args[4]) : 0).forEach(System.out::println);
+            case "move" -> MoveJob.run(host, file, args[2]).forEach(System.out::println);
             case "run" -> System.exit(RunJob.run(host, java.util.Arrays.copyOfRange(args, 1, args.length), System.out));
             case "runmarkers" -> RunMarkersJob.markers(host, file).forEach(System.out::println);
             case "runconfig" -> RunConfigJob.config(host, file).forEach(System.out::println);
@@ -369,8 +371,11 @@ public final class Launcher {
             case "templates" -> TemplatesJob.run(host, file, Integer.parseInt(args[2])).forEach(System.out::println);
             case "join" -> System.out.print(JoinJob.run(host, file, Integer.parseInt(args[2])));
             case "select" -> SelectJob.run(host, file, Integer.parseInt(args[2])).forEach(System.out::println);
+            case "terminal" -> TerminalJob.terminal(host, file).forEach(System.out::println);
+            case "inject" -> InjectJob.inject(host, file).forEach(System.out::println);
             case "copyright" -> System.out.print(CopyrightJob.copyright(host, file, String.join(" ", List.of(args).subList(2, args.length))));
             case "fence" -> FenceJob.fence(host, args.length > 1 ? args[1] : "").forEach(System.out::println);
+            case "bats" -> System.exit(BatsJob.run(host, java.util.Arrays.copyOfRange(args, 1, args.length), System.out));
             case "debug" -> System.exit(DebugJob.debug(host, java.util.Arrays.copyOfRange(args, 1, args.length), System.out));
             default -> {
                 System.err.println("unknown job: " + args[0]);
