@@ -15,4 +15,9 @@ public final class LocalFileSystem {
     public VirtualFile refreshAndFindFileByPath(String path) {
         return StandardFileSystems.local().refreshAndFindFileByPath(path);
     }
+
+    /** The file at the path if the host has already loaded it; the local stand-in keeps no cache apart from the core file system's own lookup. */
+    public VirtualFile findFileByPathIfCached(String path) {
+        return StandardFileSystems.local().findFileByPath(path);
+    }
 }
