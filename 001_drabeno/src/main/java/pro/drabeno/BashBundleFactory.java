@@ -6,7 +6,7 @@ import com.intellij.DynamicBundle;
 public final class BashBundleFactory {
     public static final AbstractBundle createBundle(String bundleName) {
         return new DynamicBundle(
-            BashBundleAnchor.class,
+            BashBundleFactory.class,
             bundleName
         );
     }

@@ -14,4 +14,7 @@ object BashElementFactory {
     fun createNewLines(project: Project, count: Int): PsiElement = createElement(project, "\n".repeat(count))
 
     fun createComment(project: Project, text: String): PsiElement = createElement(project, text)
+
+    @JvmStatic
+    fun createFromText(project: Project, text: String): PsiElement = createElement(project, text)
 }
