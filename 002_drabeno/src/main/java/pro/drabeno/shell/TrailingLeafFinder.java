@@ -13,7 +13,7 @@ public final class TrailingLeafFinder {
 			// step back over trailing children that either helper flags
 			do {
 				PsiElement prevSibling;
-				if (pro.drabeno.ShellPsiUtil2.isSkippable(child) || pro.drabeno.PsiTreeHelper2.isIgnorable(child)) {
+				if (pro.drabeno.BashPsiUtilsKt.isSkippable(child) || pro.drabeno.ShellTokenTypes.isIgnorable(child)) {
 					prevSibling = child.getPrevSibling();
 					if (prevSibling != null) {
 						child = prevSibling;
