@@ -32,7 +32,7 @@ public final class ShellCommandRunnable implements Runnable {
     @Override
     public final void run() {
         if (!guardProject.isDisposed()) {
-            runner.execute(targetProject, ShellPatternInfo.Shell, command);
+            runner.updateShebang(targetProject, CompletionRequest.Shell, command);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class ShellExecuteTask implements Runnable {
    @Override
    public final void run() {
       if (!project.isDisposed()) {
-         executor.updateShebang(contextProject, SuppressionScope.Shell, scriptText);
+         executor.updateShebang(contextProject, CompletionRequest.Shell, scriptText);
       }
 
    }
