@@ -80,9 +80,7 @@ open class BashFile : PsiFileImpl, BashCommentLike {
          return if (fileStub != null) {
             fileStub.rootElement
          } else {
-            CachedValuesManager.getCachedValue(this, CachedValueProvider {
-               CachedValueProvider.Result.create(computeFileInfo(), this)
-            })
+            CachedValuesManager.getCachedValue(this, CachedResultProvider(this))
          }
       }
 
@@ -304,6 +302,9 @@ open class BashFile : PsiFileImpl, BashCommentLike {
    override fun getLanguage(): Language = this.dialect as Language
 
    companion object {
+      /** The file's dialect and where it was read from, computed afresh (the value [fileInfo] caches). */
+      internal fun getFileInfoOf(file: BashFile): ProjectContext? = file.computeFileInfo()
+
       private val encodedStrings: Array<String?>
       private val decodedStrings: Array<String?>
 
