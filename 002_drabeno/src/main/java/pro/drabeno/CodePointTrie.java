@@ -11,9 +11,9 @@ public final class CodePointTrie<T> {
         PrimitiveIterator.OfInt iterator = value.codePoints().iterator();
         while (iterator.hasNext()) {
             final Integer codePoint = iterator.next();
-            TrieNode trieNode = node.getChild(codePoint);
+            TrieNode trieNode = node.get(codePoint);
             if (trieNode == null) {
-                trieNode = node.addChild(codePoint, new TrieNode<>());
+                trieNode = node.add(codePoint, new TrieNode<>());
             }
             node = trieNode;
         }
