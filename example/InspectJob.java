@@ -14,9 +14,14 @@ import com.intellij.lang.Language;
 import com.intellij.lang.LanguageExtension;
 import com.intellij.lang.annotation.AnnotationBuilder;
 import com.intellij.lang.annotation.AnnotationHolder;
+import com.intellij.lang.annotation.AnnotationSession;
+import com.intellij.lang.annotation.Annotator;
+import com.intellij.lang.annotation.HighlightSeverity;
 import com.intellij.lang.annotation.ExternalAnnotator;
 import com.intellij.lang.annotation.ProblemGroup;
 import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.editor.colors.TextAttributesKey;
+import com.intellij.openapi.editor.markup.TextAttributes;
 import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiElement;
@@ -38,9 +43,10 @@ import java.util.List;
  */
 public final class InspectJob {
     /** One problem: range, severity, text, the inspection or annotator that gave it and its fixes. */
-    public record Problem(TextRange range, String severity, String text, String tool, ProblemDescriptor descriptor, ProblemGroup group) {
+    public record Problem(TextRange range, String severity, String text, String tool, ProblemDescriptor descriptor, ProblemGroup group,
+                          String attributes) {
         Problem(TextRange range, String severity, String text, String tool, ProblemDescriptor descriptor) {
-            this(range, severity, text, tool, descriptor, null);
+            this(range, severity, text, tool, descriptor, null, null);
         }
 
         public List<LocalQuickFix> fixes() {
@@ -52,8 +58,9 @@ public final class InspectJob {
         @Override
         public String toString() {
             StringBuilder line = new StringBuilder().append('[').append(range.getStartOffset()).append(',')
-                    .append(range.getEndOffset()).append(") ").append(severity).append(' ').append(tool).append(": ")
-                    .append('"').append(text).append('"');
+                    .append(range.getEndOffset()).append(") ").append(severity).append(' ').append(tool).append(": ");
+            if (text != null) line.append('"').append(text).append('"');
+            if (attributes != null) line.append(" attributes: ").append(attributes);
             for (LocalQuickFix fix : fixes()) line.append(" fix: ").append(fix.getName());
             if (group != null) line.append(" group: ").append(group.getProblemName());
             if (group instanceof SuppressableProblemGroup suppressable) {
@@ -88,6 +95,14 @@ public final class InspectJob {
                 problems.add(new Problem(error.getTextRange(), "ERROR", error.getErrorDescription(), "syntax", null));
             }
         }
+        for (Annotator annotator : InspectJob.<Annotator>forLanguage("annotator", file.getLanguage())) {
+            walk(file, new PsiElementVisitor() {
+                @Override
+                public void visitElement(PsiElement element) {
+                    annotator.annotate(element, holder(file, element.getTextRange(), annotator.getClass().getSimpleName(), problems));
+                }
+            });
+        }
         for (ExternalAnnotator<Object, Object> annotator : InspectJob.<ExternalAnnotator<Object, Object>>forLanguage("externalAnnotator", file.getLanguage())) {
             Object info = annotator.collectInformation(file);
             if (info == null) continue;
@@ -102,22 +117,46 @@ public final class InspectJob {
     }
 
     private static AnnotationHolder holder(PsiFile file, String tool, List<Problem> problems) {
-        return (severity, message) -> new AnnotationBuilder() {
-            private TextRange range = file.getTextRange();
-            private ProblemGroup group;
+        return holder(file, file.getTextRange(), tool, problems);
+    }
 
-            public AnnotationBuilder range(TextRange range) {
-                this.range = range;
-                return this;
+    /** The holder of one annotation pass; an annotation covers the range unless it names its own. */
+    private static AnnotationHolder holder(PsiFile file, TextRange whole, String tool, List<Problem> problems) {
+        return new AnnotationHolder() {
+            public AnnotationSession getCurrentAnnotationSession() {
+                return new AnnotationSession(file);
             }
 
-            public AnnotationBuilder problemGroup(ProblemGroup group) {
-                this.group = group;
-                return this;
-            }
+            public AnnotationBuilder newAnnotation(HighlightSeverity severity, String message) {
+                return new AnnotationBuilder() {
+                    private TextRange range = whole;
+                    private ProblemGroup group;
+                    private String attributes;
 
-            public void create() {
-                problems.add(new Problem(range, severity.toString(), message, tool, null, group));
+                    public AnnotationBuilder range(TextRange range) {
+                        this.range = range;
+                        return this;
+                    }
+
+                    public AnnotationBuilder problemGroup(ProblemGroup group) {
+                        this.group = group;
+                        return this;
+                    }
+
+                    public AnnotationBuilder textAttributes(TextAttributesKey key) {
+                        attributes = key.toString();
+                        return this;
+                    }
+
+                    public AnnotationBuilder enforcedTextAttributes(TextAttributes attributes) {
+                        this.attributes = "enforced";
+                        return this;
+                    }
+
+                    public void create() {
+                        problems.add(new Problem(range, severity.toString(), message, tool, null, group, attributes));
+                    }
+                };
             }
         };
     }

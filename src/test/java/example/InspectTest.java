@@ -56,6 +56,18 @@ class InspectTest {
     }
 
     @Test
+    void annotatorMarksEachVariableByWhatItResolvesTo() throws Exception {
+        String text = "G=1\necho \"$1\" $G $U\nf() {\n  local L=2\n  echo $L $H\n}\nH=3\n";
+        assertEquals(List.of("[10,12) INFORMATION ShellAnnotator:  attributes: BashTextAttributes.SPECIAL_VARIABLE",
+                "[14,16) INFORMATION ShellAnnotator:  attributes: BashTextAttributes.GLOBAL_VARIABLE",
+                "[17,19) INFORMATION ShellAnnotator:  attributes: BashTextAttributes.VARIABLE",
+                "[45,47) INFORMATION ShellAnnotator:  attributes: enforced",
+                "[48,50) INFORMATION ShellAnnotator:  attributes: BashTextAttributes.GLOBAL_VARIABLE"),
+                from(inspect("v.sh", text), "ShellAnnotator"));
+        assertEquals(List.of(), from(inspect("w.sh", "echo a\n"), "ShellAnnotator"));
+    }
+
+    @Test
     void fixAddsTheParentheses() throws Exception {
         Path file = Files.writeString(dir.resolve("fix.sh"), "function MyFunc {\n  :\n}\n");
         assertEquals("function MyFunc() {\n  :\n}\n", InspectJob.fix(host.parse(host.file(file.toString())), 10, 1));

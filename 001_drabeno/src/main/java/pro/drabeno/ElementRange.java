@@ -3,6 +3,10 @@ package pro.drabeno;
 import com.intellij.openapi.util.TextRange;
 
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.util.PsiTreeUtil;
+
+import pro.drabeno.shell.ResolveState2;
+import pro.drabeno.shell.ShellDeclarations;
 
 public interface ElementRange extends PsiElement {
 
@@ -15,4 +19,19 @@ public interface ElementRange extends PsiElement {
 
     /** Whether this element is a node of its own, one that scopes what it holds. */
     boolean isNode();
+
+    /**
+     * The assignment of the name in this scope that a use at the offset sees: the last one before it, else the first
+     * one; its packed range holds its start offset in the upper half and its end in the lower.
+     */
+    default ResolveState2 findDefinition(String name, int offset) {
+        AssignmentElement found = null;
+        for (AssignmentElement assignment : PsiTreeUtil.findChildrenOfType(this, AssignmentElement.class)) {
+            if (!name.equals(ShellDeclarations.nameOf(assignment))) continue;
+            if (found == null || assignment.getTextOffset() < offset) found = assignment;
+        }
+        if (found == null) return null;
+        TextRange range = found.getTextRange();
+        return new ResolveState2(name, (long) range.getStartOffset() << 32 | range.getEndOffset(), -1L, -1L, null, -1L, false, null);
+    }
 }

@@ -25,4 +25,9 @@ object ShellPsiUtil2 {
     @JvmStatic
     fun shouldInsertBraceAtStart(element: PsiElement): Boolean =
         element.firstChild == null && element.text in setOf("fi", "done", "esac", "then", "do", "else", "elif", ")", ";;")
+
+    /** Whether the annotator leaves the file's variables plain. Nothing in the sources tells which files are: none is. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun isExcluded(file: PsiFile): Boolean = false
 }

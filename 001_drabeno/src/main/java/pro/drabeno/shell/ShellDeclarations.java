@@ -1,10 +1,12 @@
 package pro.drabeno.shell;
 
+import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileSystemItem;
 import com.intellij.psi.PsiNamedElement;
+import com.intellij.psi.PsiReference;
 import com.intellij.psi.util.PsiTreeUtil;
 
 import java.util.ArrayList;
@@ -120,6 +122,24 @@ public final class ShellDeclarations {
             }
         }
         return found;
+    }
+
+    /**
+     * The variable an element uses, for the annotator: its name and range (packed, start in the upper half), and
+     * whether the declaration it resolves to is global or local to a function; null where the element holds no
+     * variable reference.
+     */
+    public static ResolveState2 variableInfo(PsiElement element) {
+        for (PsiReference reference : element.getReferences()) {
+            if (!(reference instanceof VariableReference variable) || reference instanceof FunctionReference) continue;
+            String name = variable.getValue();
+            List<PsiElement> declarations = variables(element, name);
+            ReferenceTarget target = declarations.isEmpty() ? null
+                    : localOwner(declarations.get(0)) == null ? ReferenceTarget.GlobalVariable : ReferenceTarget.LocalVariable;
+            TextRange range = element.getTextRange();
+            return new ResolveState2(name, (long) range.getStartOffset() << 32 | range.getEndOffset(), -1L, -1L, null, -1L, false, target);
+        }
+        return null;
     }
 
     /** The declared name: a function's name, or the word before an assignment's `=`. */

@@ -11,9 +11,8 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 
 import org.jetbrains.annotations.NotNull;
-import pro.drabeno.BashElementUtilKt;
 import pro.drabeno.ElementRange;
-import pro.drabeno.PsiTreeHelper;
+import pro.drabeno.PsiTreeHelperKt;
 import pro.drabeno.ShellKeywords;
 import pro.drabeno.ShellPsiUtil2;
 
@@ -22,19 +21,19 @@ public final class ShellAnnotator implements Annotator {
    public void annotate(@NotNull PsiElement psiElement, @NotNull AnnotationHolder holder) {
       PsiFile psiFile = holder.getCurrentAnnotationSession().getFile();
 
-      SymbolInfo symbolInfo = BashElementUtilKt.findVariableInfo(psiElement, psiFile.getProject());
+      ResolveState2 symbolInfo = ShellDeclarations.variableInfo(psiElement);
       if (symbolInfo != null) {
          highlightElement(symbolInfo, holder, psiFile, psiElement);
       }
    }
 
    private final void highlightElement(
-         SymbolInfo symbolInfo,
+         ResolveState2 symbolInfo,
          AnnotationHolder holder,
          PsiFile psiFile,
          PsiElement psiElement) {
       ProgressManager.checkCanceled();
-      String symbolName = symbolInfo.name;
+      String symbolName = symbolInfo.getName();
 
       if (ShellKeywords.INSTANCE.isNumeric(symbolName)) {
          holder.newSilentAnnotation(HighlightSeverity.INFORMATION).textAttributes(BashTextAttributes.SPECIAL_VARIABLE).create();
@@ -44,11 +43,11 @@ public final class ShellAnnotator implements Annotator {
       if (!ShellPsiUtil2.isExcluded(psiFile)) {
          int elementOffset = psiElement.getTextRange().getStartOffset();
          Long potentialDefinition = null;
-         ElementRange elementRange = PsiTreeHelper.findScope(psiElement, false, 1, null);
+         ElementRange elementRange = PsiTreeHelperKt.getParentNode(psiElement, false);
          if (elementRange != null) {
-            SymbolInfo definition = elementRange.findDefinition(symbolName, elementOffset);
+            ResolveState2 definition = elementRange.findDefinition(symbolName, elementOffset);
             if (definition != null) {
-               potentialDefinition = definition.packedRange;
+               potentialDefinition = definition.getPackedRange();
             }
          }
 
@@ -58,7 +57,7 @@ public final class ShellAnnotator implements Annotator {
 
          if (definedBefore) {
             EditorColorsScheme system = EditorColorsManager.getInstance().getGlobalScheme();
-            TextAttributes textAttributes = TextAttributes.merge(
+            TextAttributes textAttributes = merge(
                   system.getAttributes(BashTextAttributes.GLOBAL_VARIABLE),
                   system.getAttributes(BashTextAttributes.DEFINED_VARIABLE));
             if (textAttributes != null) {
@@ -69,7 +68,7 @@ public final class ShellAnnotator implements Annotator {
             return;
          }
 
-         ReferenceTarget target = symbolInfo.target;
+         ReferenceTarget target = symbolInfo.getTarget();
          if (target != null && target.isGlobal()) {
             holder.newSilentAnnotation(HighlightSeverity.INFORMATION).textAttributes(BashTextAttributes.GLOBAL_VARIABLE).create();
             return;
@@ -77,5 +76,10 @@ public final class ShellAnnotator implements Annotator {
       }
 
       holder.newSilentAnnotation(HighlightSeverity.INFORMATION).textAttributes(BashTextAttributes.VARIABLE).create();
+   }
+
+   /** The core jar's TextAttributes has no merge and no setters: the attributes above stand where there are any. */
+   private static TextAttributes merge(TextAttributes under, TextAttributes above) {
+      return above != null ? above : under;
    }
 }
