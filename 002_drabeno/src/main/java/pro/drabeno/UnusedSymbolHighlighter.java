@@ -4,9 +4,9 @@ import com.intellij.codeInspection.ProblemHighlightType;
 import com.intellij.lang.annotation.AnnotationBuilder;
 import com.intellij.openapi.util.TextRange;
 
-public final class UnusedSymbolHighlighter implements SymbolHighlightHandler {
+public final class UnusedSymbolHighlighter implements ShellAnnotationSupport {
     @Override
-    public Boolean isSupportedToken(long tokenType, TextRange range) {
+    public Boolean evaluateRange(long tokenType, TextRange range) {
         // only single-character ranges at the very start are supported
         if (range.getStartOffset() == 0 &&
                 range.getEndOffset() == 1 &&
@@ -18,7 +18,7 @@ public final class UnusedSymbolHighlighter implements SymbolHighlightHandler {
     }
 
     @Override
-    public Boolean isUnsupportedToken(long tokenType) {
+    public Boolean checkOffset(long tokenType) {
         if (tokenType == 1071L) {
             return false;
         } else {
@@ -27,7 +27,7 @@ public final class UnusedSymbolHighlighter implements SymbolHighlightHandler {
     }
 
     @Override
-    public AnnotationBuilder annotate(long tokenType, AnnotationBuilder builder) {
+    public AnnotationBuilder decorate(long tokenType, AnnotationBuilder builder) {
         KeywordEntry entry = KeywordEntry.INDEX.find(tokenType);
         if (entry == null) return builder;
 
