@@ -310,7 +310,7 @@ public final class Launcher {
             System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, inspect, trace, startup; fix FILE OFFSET N;"
                     + " format [--google] [--set NAME=VALUE] [--shfmt] FILE; settings [PAGE [FIELD=VALUE...]]; action ID FILE; wizard DIR;"
                     + " resolve FILE OFFSET, usages FILE OFFSET, rename FILE OFFSET NEWNAME, symbols FILE NAME, markers FILE, hierarchy FILE OFFSET, move FILE DIR;"
-                    + " complete FILE OFFSET [--choose N];"
+                    + " complete FILE OFFSET [--choose N]; doc FILE OFFSET;"
                     + " run [--interpreter PATH] [--env-file F] FILE [-- ARGS...], run --inline TEXT, runmarkers FILE, runconfig FILE;"
                     + " comment FILE LINE, braces, fold, structure, todo, spell, templates FILE OFFSET, type FILE OFFSET TEXT, join FILE LINE, select FILE OFFSET;"
                     + " copyright FILE NOTICE; fence [PREFIX|FILE.md]; debug FILE --break LINE [--eval EXPR] [--set NAME=VALUE])");
@@ -355,6 +355,7 @@ public final class Launcher {
             case "hierarchy" -> HierarchyJob.run(host, file, Integer.parseInt(args[2])).forEach(System.out::println);
             case "complete" -> CompleteJob.run(host, file, Integer.parseInt(args[2]),
                     args.length > 4 && args[3].equals("--choose") ? Integer.parseInt(args[4]) : 0).forEach(System.out::println);
+            case "doc" -> System.out.println(DocJob.run(host, file, Integer.parseInt(args[2])));
             case "move" -> MoveJob.run(host, file, args[2]).forEach(System.out::println);
             case "run" -> System.exit(RunJob.run(host, java.util.Arrays.copyOfRange(args, 1, args.length), System.out));
             case "runmarkers" -> RunMarkersJob.markers(host, file).forEach(System.out::println);

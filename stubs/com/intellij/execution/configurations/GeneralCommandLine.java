@@ -42,6 +42,11 @@ public class GeneralCommandLine {
         parameters.addAll(values);
     }
 
+    public GeneralCommandLine withParameters(String... values) {
+        parameters.addAll(List.of(values));
+        return this;
+    }
+
     public File getWorkDirectory() {
         return workDirectory;
     }

@@ -43,7 +43,7 @@ public final class PathShellRunner implements DocGenerator {
         if (var2 == null) {
             return null;
         }
-        GeneralCommandLine commandLine = new GeneralCommandLine(new String[]{var2});
+        GeneralCommandLine commandLine = new GeneralCommandLine(new String[]{var2, "-c"});
 
         try {
             String result = captureOutput(commandLine.withParameters(new String[]{cmd}));

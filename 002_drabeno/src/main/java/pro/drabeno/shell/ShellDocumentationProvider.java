@@ -46,11 +46,11 @@ public final class ShellDocumentationProvider implements DocumentationProvider {
       if (element instanceof WordLeaf && ((WordLeaf) element).getParent() instanceof NamedDeclaration
             && ((WordLeaf) element).getParent().getParent() instanceof NamedValueHolder) {
          return true;
-      } else if (PsiTreeHelper2.isElementType(element, ShellTokenTypes.NAME_TOKEN)
+      } else if (PsiTreeHelper2.hasType(element, ShellTokenTypes.NAME_TOKEN)
             && element.getParent() instanceof NamedValueHolder) {
          return true;
       } else {
-         return PsiTreeHelper2.isElementType(element, ShellTokenTypes.WORD_TOKEN)
+         return PsiTreeHelper2.hasType(element, ShellTokenTypes.WORD)
                && element.getParent() instanceof NamedValueHolder;
       }
    }

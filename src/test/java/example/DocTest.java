@@ -1,0 +1,40 @@
+package example;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The quick documentation job through what plugin.xml registers. */
+class DocTest {
+    static final String MAIN = "# Greets\ngreet() {\n  echo \"hi $1\"\n}\nX=1\necho $X\nls /\n";
+    static Launcher host;
+    @TempDir static Path dir;
+
+    @BeforeAll
+    static void start() throws Exception {
+        host = Launcher.start();
+        Files.writeString(dir.resolve("main.sh"), MAIN);
+    }
+
+    static String doc(String at) {
+        return DocJob.run(host, host.file(dir.resolve("main.sh").toString()), MAIN.indexOf(at));
+    }
+
+    @Test
+    void aBuiltinsHelpComesFromTheShell() {
+        String doc = doc("echo $X");
+        assertTrue(doc.startsWith("<pre>echo: echo [-neE] [arg ...]\n"), doc);
+    }
+
+    @Test
+    void aCommandTheShellHasNoHelpForAndAnArgumentHaveNone() {
+        assertEquals("no documentation", doc("ls"));
+        assertEquals("no documentation", doc("/\n"));
+    }
+}
