@@ -12,7 +12,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /** The quick documentation job through what plugin.xml registers. */
 class DocTest {
-    static final String MAIN = "# Greets\ngreet() {\n  echo \"hi $1\"\n}\nX=1\necho $X\nls /\n";
+    static final String MAIN = "# Greets\ngreet() {\n  echo \"hi $1\"\n}\nX=1\necho $X\nls /\nec\n";
     static Launcher host;
     @TempDir static Path dir;
 
@@ -35,6 +35,7 @@ class DocTest {
     @Test
     void aCommandTheShellHasNoHelpForAndAnArgumentHaveNone() {
         assertEquals("no documentation", doc("ls"));
+        assertEquals("no documentation", doc("ec\n"));
         assertEquals("no documentation", doc("/\n"));
     }
 }

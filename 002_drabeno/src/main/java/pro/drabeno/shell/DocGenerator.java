@@ -15,9 +15,13 @@ public interface DocGenerator {
     /** The output of the command, or null where it fails. */
     String runCommand(String cmd);
 
-    /** The help the shell's {@code help} builtin prints for the name, as HTML; null where it has none. */
+    /**
+     * The help the shell's {@code help} builtin prints for the name, as HTML; null where the name is no builtin or
+     * keyword (help would take it as the start of builtins' names).
+     */
     default String buildDocumentation(String name) {
-        String help = runCommand("help -- '" + name.replace("'", "'\\''") + "'");
+        String quoted = "'" + name.replace("'", "'\\''") + "'";
+        String help = runCommand("case $(type -t -- " + quoted + ") in builtin|keyword) help -- " + quoted + ";; *) exit 1;; esac");
         return help == null || help.isEmpty() ? null : "<pre>" + StringUtil.escapeXmlEntities(help) + "</pre>";
     }
 
