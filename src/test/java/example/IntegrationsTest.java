@@ -44,4 +44,29 @@ class IntegrationsTest {
                 CopyrightJob.copyright(host, host.file(file("plain.sh", "echo hi\n")), notice));
         assertEquals("x = 1\n", CopyrightJob.copyright(host, host.file(file("a.txt", "x = 1\n")), notice));
     }
+
+    /** Shell goes into a Makefile's recipe lines (after the tabs and an @ or -), a Dockerfile's RUN in shell form and a string under the comment. */
+    @Test
+    void inject() throws Exception {
+        assertEquals(List.of("Bash:", "  (13,34) in MakefileRecipe: \"echo \"building $(CC)\"\"", "  (37,46) in MakefileRecipe: \"rm -f *.o\""),
+                InjectJob.inject(host, host.file(file("Makefile", "all: build\n\t@echo \"building $(CC)\"\n\t-rm -f *.o\n"))));
+        assertEquals(List.of("Bash:", "  (19,28) in ShellString: \"ls \"-l\"\""),
+                InjectJob.inject(host, host.file(file("inject.sh", "# language=Bash\nx=\"ls \\\"-l\\\"\"\ny=\"ls\"\n"))));
+        assertEquals(List.of("Bash:", "  (16,42) in DockerFileRunCommand: \"apt-get update && \\\\n  make\""),
+                InjectJob.inject(host, host.file(file("Dockerfile", "FROM debian\nRUN apt-get update && \\\n  make\nRUN [\"ls\"]\n"))));
+        assertEquals(List.of("Bash:", "  (19,24) in ShellString: \"ls -l\""), // zsh, a dialect: Bash's performer
+                InjectJob.inject(host, host.file(file("inject.zsh", "# language=Bash\nx=\"ls -l\"\n"))));
+        assertEquals(List.of("Bash:", "  (26,26) in HeredocCommand: \"\"", "  (32,32) in HeredocCommand: \"\" prefix \"ls -l\\n\""),
+                InjectJob.inject(host, host.file(file("here.sh", "# language=Bash\ncat <<EOF\nls -l\nEOF\ncat <<EOF\nls\nEOF\n"))));
+        assertEquals(List.of(), InjectJob.inject(host, host.file(file("b.md", "# language=Bash\n\techo hi\n"))));
+    }
+
+    /** The prompt language of the script's shell, and a terminal tab that stands in the script's folder. */
+    @Test
+    void terminal() throws Exception {
+        assertEquals(List.of("shell: zsh, prompt language: Zsh", "terminal tab \"run\": working directory " + dir.toRealPath()),
+                TerminalJob.terminal(host, host.file(file("run", "#!/usr/bin/env zsh\necho hi\n"))));
+        assertEquals("shell: bash, prompt language: Bash", TerminalJob.terminal(host, host.file(file("t.sh", "echo hi\n"))).get(0));
+        assertEquals(List.of(), TerminalJob.terminal(host, host.file(file("c.md", "echo hi\n"))));
+    }
 }
