@@ -5,13 +5,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.intellij.codeInsight.editorActions.moveLeftRight.MoveElementLeftRightHandler;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.SyntaxTraverser;
 
 /** The editor aids that plugin.xml registers, run as the launcher's jobs run them. */
 class EditorTest {
@@ -172,6 +177,17 @@ class EditorTest {
         assertEquals("(" + (dollar - 1) + "," + (dollar + 3) + ") \"\"$1\"\"", ranges.get(1));
         assertTrue(ranges.contains(range("local name=\"$1\"").replace('[', '(') + " \"local name=\"$1\"\""), ranges::toString);
         assertTrue(ranges.get(ranges.size() - 1).startsWith("(0," + SCRIPT.length() + ")"), ranges::toString);
+    }
+
+    @Test
+    void moveLeftRightTakesCommandWords() throws Exception {
+        MoveElementLeftRightHandler handler = Launcher.<MoveElementLeftRightHandler>extensions("com.intellij.moveLeftRightHandler", "Bash").get(0);
+        List<String> movable = new ArrayList<>();
+        for (PsiElement element : SyntaxTraverser.psiTraverser(host.parse(file("mv.sh", "echo one \"two\"\n")))) {
+            PsiElement[] parts = handler.getMovableSubElements(element);
+            if (parts.length > 0) movable.add(Arrays.stream(parts).map(PsiElement::getText).toList().toString());
+        }
+        assertEquals(List.of("[one, \"two\"]"), movable);
     }
 
     @Test
