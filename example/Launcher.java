@@ -199,7 +199,10 @@ public final class Launcher {
     private static Object instance(Element ext) throws Exception {
         Class<?> type = Class.forName(ext.hasAttribute("implementationClass") ? ext.getAttribute("implementationClass") : ext.getAttribute("implementation"));
         String field = ext.getAttribute("fieldName");
-        return field.isEmpty() ? type.getDeclaredConstructor().newInstance() : type.getField(field).get(null);
+        if (field.isEmpty()) return type.getDeclaredConstructor().newInstance();
+        java.lang.reflect.Field value = type.getField(field);
+        value.setAccessible(true); // the host reaches the field of a class of any visibility
+        return value.get(null);
     }
 
     /** The host's application properties: named values, kept while it runs. */

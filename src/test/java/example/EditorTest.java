@@ -1,5 +1,6 @@
 package example;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -13,6 +14,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.intellij.codeInsight.navigation.MethodNavigationOffsetProvider;
 import com.intellij.codeInsight.editorActions.moveLeftRight.MoveElementLeftRightHandler;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiElement;
@@ -188,6 +190,13 @@ class EditorTest {
             if (parts.length > 0) movable.add(Arrays.stream(parts).map(PsiElement::getText).toList().toString());
         }
         assertEquals(List.of("[one, \"two\"]"), movable);
+    }
+
+    @Test
+    void nextMethodStopsAtEachFunction() throws Exception {
+        MethodNavigationOffsetProvider provider = Launcher.<MethodNavigationOffsetProvider>extensions("com.intellij.methodNavigationOffsetProvider").get(0);
+        assertArrayEquals(new int[] {SCRIPT.indexOf("greet"), SCRIPT.indexOf("cleanup")},
+                provider.getMethodNavigationOffsets(host.parse(file("nav.sh", SCRIPT)), 0));
     }
 
     @Test

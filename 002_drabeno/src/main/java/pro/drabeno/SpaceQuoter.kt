@@ -1,7 +1,7 @@
 package pro.drabeno
 
 internal class SpaceQuoter : (String) -> CharSequence {
-    override fun invoke(text: String): CharSequence = quoteIf(text, text.contains(' '))
+    override fun invoke(text: String): CharSequence = text.quoteIf(text.contains(' '))
 
     companion object {
         val instance = SpaceQuoter()

@@ -20,9 +20,9 @@ public final class PlainTextTokenizer extends Tokenizer<BashNamedElement3> {
 
    @Override
    public void tokenize(@NotNull BashNamedElement3 element, @NotNull TokenConsumer consumer) {
-      String text = element.getNameText();
+      String text = element.getWordText();
       if (text != null && !ShellNameRules.INSTANCE.isSpecialName(text) && !ShellNameRules.INSTANCE.isParameterName(text)) {
-         int offset = element.getNameOffset();
+         int offset = element.getStartOffset2();
          consumer.consumeToken((PsiElement)element, text, true, offset, TextRange.allOf(text), (Splitter)PlainTextSplitter.getInstance());
       }
    }
