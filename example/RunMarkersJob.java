@@ -4,6 +4,7 @@ import com.intellij.execution.lineMarker.ExecutorAction;
 import com.intellij.execution.lineMarker.RunLineMarkerContributor;
 import com.intellij.lang.LanguageExtension;
 import com.intellij.openapi.actionSystem.AnAction;
+import com.intellij.openapi.actionSystem.DefaultActionGroup;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiElement;
@@ -11,13 +12,14 @@ import com.intellij.psi.PsiFile;
 import com.intellij.psi.util.PsiTreeUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import pro.drabeno.shell.runConfig.ShellRunConfiguration;
 
 /**
  * The runmarkers job: asks the run-line marker contributors registered for the file's language about each leaf, as
- * the gutter does, and prints each marker: its line, its tooltip, and its actions, each with its executor and the
+ * the gutter does, and prints each marker: its line, its tooltip, and its actions (a group by its actions), each with its executor and the
  * configuration the producers make from the marker's element, which the action runs.
  */
 public final class RunMarkersJob {
@@ -37,7 +39,9 @@ public final class RunMarkersJob {
                 lines.add("line " + line + ": " + (info.tooltipProvider == null ? "" : info.tooltipProvider.apply(leaf)));
                 ShellRunConfiguration configuration = RunJob.produce(host, file);
                 for (AnAction action : info.getActions()) {
-                    String executor = action instanceof ExecutorAction e ? e.getExecutor().getId() : action.getClass().getSimpleName();
+                    String executor = action instanceof ExecutorAction e ? e.getExecutor().getId()
+                            : action instanceof DefaultActionGroup g ? Arrays.stream(g.getChildren(null)).map(a -> a.getClass().getSimpleName()).toList().toString()
+                            : action.getClass().getSimpleName();
                     lines.add("  " + executor + ": " + (configuration == null ? "no configuration" : configuration.getName()));
                 }
             }

@@ -56,13 +56,20 @@ class RunTest {
         assertTrue(run("--inline", "echo hi").startsWith("configuration: inline\nerror: ShellRunProfileState#"));
     }
 
-    /** A script has one marker, on its first line, whose action runs the file's configuration; a Bats file has none. */
+    /**
+     * A script has one marker, on its first line, whose action runs the file's configuration; a Bats file has one on its
+     * first line and one on each test, a test on the first line with the test action before the executors'.
+     */
     @Test
     void runMarkers() throws Exception {
         Path file = script("marked.sh", "#!/bin/bash\necho one\necho two\n");
         assertEquals(List.of("line 1:  marked.sh", "  Run: marked.sh"), RunMarkersJob.markers(host, host.file(file.toString())));
         Path bats = script("marked.bats", "#!/usr/bin/env bats\n@test \"x\" { true; }\n");
-        assertEquals(List.of(), RunMarkersJob.markers(host, host.file(bats.toString())));
+        assertEquals(List.of("line 1: Run Test", "  Run: no configuration", "line 2: Run Test", "  Run: no configuration"),
+                RunMarkersJob.markers(host, host.file(bats.toString())));
+        Path first = script("first.bats", "@test \"x\" { true; }\n");
+        assertEquals(List.of("line 1: Run Test", "  [BatsTestAction]: no configuration", "  Run: no configuration"),
+                RunMarkersJob.markers(host, host.file(first.toString())));
     }
 
     /** The runconfig job prints the stored form, which reads back to the same options; all kinds of option survive the trip. */

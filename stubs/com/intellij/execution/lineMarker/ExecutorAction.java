@@ -37,6 +37,14 @@ public class ExecutorAction extends AnAction {
         return actions.toArray(new AnAction[0]);
     }
 
+    public static List<AnAction> getActionList(int order) {
+        return List.of(getActions(order));
+    }
+
+    public static List<AnAction> getActionList() {
+        return getActionList(0);
+    }
+
     @Override
     public void actionPerformed(AnActionEvent e) {
     }

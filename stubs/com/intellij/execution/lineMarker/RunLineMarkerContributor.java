@@ -1,6 +1,8 @@
 // Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
 package com.intellij.execution.lineMarker;
 
+import com.intellij.execution.TestStateStorage;
+import com.intellij.icons.AllIcons;
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.psi.PsiElement;
 
@@ -10,7 +12,15 @@ import javax.swing.Icon;
 
 /** Puts run markers in the gutter: for an element, the icon, the actions and the tooltip of its marker, or null. */
 public abstract class RunLineMarkerContributor {
+    /** The tooltip of a test's marker. */
+    public static final Function<PsiElement, String> RUN_TEST_TOOLTIP_PROVIDER = element -> "Run Test";
+
     public abstract Info getInfo(PsiElement element);
+
+    /** The icon of a test's marker by the state of its last run; with no state, the run icon. */
+    protected static Icon getTestStateIcon(TestStateStorage.Record state, boolean isClass) {
+        return AllIcons.RunConfigurations.TestState.Run;
+    }
 
     /** One marker. */
     public static class Info {

@@ -4,6 +4,8 @@ import com.intellij.lang.injection.InjectedLanguageManager
 import com.intellij.psi.PsiElement
 import com.intellij.psi.PsiFile
 import com.intellij.psi.PsiComment
+import com.intellij.psi.PsiNamedElement
+import com.intellij.psi.util.PsiTreeUtil
 
 object ShellPsiUtil2 {
     /** Whether the file is a fragment injected into a host element of another file. */
@@ -26,3 +28,9 @@ object ShellPsiUtil2 {
     fun shouldInsertBraceAtStart(element: PsiElement): Boolean =
         element.firstChild == null && element.text in setOf("fi", "done", "esac", "then", "do", "else", "elif", ")", ";;")
 }
+
+/** Whether the file is a fragment injected into a host element of another file. */
+fun PsiFile.isInjected(): Boolean = ShellPsiUtil2.isInjectedFile(this)
+
+/** The nearest named element around this one, such as the function or Bats test it stands in. */
+fun PsiElement.findParentNamedElement(): PsiNamedElement? = PsiTreeUtil.getParentOfType(this, PsiNamedElement::class.java)

@@ -10,6 +10,7 @@ import com.intellij.psi.util.PsiTreeUtil;
 import pro.drabeno.BashFile;
 import pro.drabeno.FunctionDefinition;
 import pro.drabeno.ShellDialect2;
+import pro.drabeno.ShellTokenTypes;
 
 /** The Bats pieces of the tree: the tokens of an {@code @test "name" { ... }} definition. */
 public final class BatsFileDetector {
@@ -33,6 +34,11 @@ public final class BatsFileDetector {
     /** A shell file whose shell is Bats, by its shebang, its name or its extension. */
     public static boolean isBatsFile(PsiFile file) {
         return file instanceof BashFile bashFile && bashFile.getShell() == ShellDialect2.Bats;
+    }
+
+    /** Whether the element is the {@code @test} keyword of a test definition. */
+    public static boolean isTestFunctionElement(PsiElement element) {
+        return element.getNode().getElementType() == ShellTokenTypes.BATS_TEST_KEYWORD && element.getParent() instanceof FunctionDefinition;
     }
 
     /** The {@code @test} definition of the file whose name, unquoted, is the given one; null where there is none. */

@@ -11,7 +11,7 @@ import com.intellij.psi.impl.source.tree.LeafElement
 import javax.swing.Icon
 import pro.drabeno.findParentNamedElement
 import pro.drabeno.isInjected
-import pro.drabeno.shell.runConfig.ExecutorActionInfo
+import pro.drabeno.shell.runConfig.ShellRunLineMarkerInfo
 
 class BatsRunLineMarkerContributor : RunLineMarkerContributor() {
 
@@ -35,7 +35,7 @@ class BatsRunLineMarkerContributor : RunLineMarkerContributor() {
         }
 
         val namedScope = if (isTestFunction) element.findParentNamedElement()?.name else null
-        val stateKey = BatsTestStateKeys.createKey(file.virtualFile, namedScope)
+        val stateKey = BatsTestLocator.buildUrl(file.virtualFile, namedScope)
         val state = TestStateStorage.getInstance(file.project).getState(stateKey)
         val icon = getTestStateIcon(state, true)
         return if (actions.isNotEmpty()) createInfo(actions.toTypedArray(), icon) else null
@@ -46,7 +46,7 @@ class BatsRunLineMarkerContributor : RunLineMarkerContributor() {
         return listOf(DefaultActionGroup(listOf<AnAction>(action)).apply { isPopup = false })
     }
 
-    private fun createInfo(actions: Array<AnAction>, icon: Icon = AllIcons.RunConfigurations.TestState.Run): ExecutorActionInfo {
-        return ExecutorActionInfo(icon, actions, RUN_TEST_TOOLTIP_PROVIDER)
+    private fun createInfo(actions: Array<AnAction>, icon: Icon = AllIcons.RunConfigurations.TestState.Run): ShellRunLineMarkerInfo {
+        return ShellRunLineMarkerInfo(icon, actions, RUN_TEST_TOOLTIP_PROVIDER)
     }
 }
