@@ -1,6 +1,7 @@
 package example;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -122,6 +123,27 @@ class BatsTest {
         assertTrue(output.contains("test failed: setup_file failed: " + file + ": line 4: syntax error"), output);
         assertTrue(output.contains("location: setup_file failed -> " + file + ":1"), output);
         assertTrue(run(dir.resolve("none.bats").toString()).startsWith("configuration: none.bats\nerror: "));
+    }
+
+    /** Moving or renaming the tests' file or folder updates the configuration through its listener; other files have none. */
+    @Test
+    void testPathFollowsMoves() throws Exception {
+        Path old = Files.writeString(dir.resolve("old.bats"), TESTS);
+        Path renamed = Files.writeString(dir.resolve("renamed.bats"), TESTS);
+        BatsRunConfiguration configuration = (BatsRunConfiguration) BatsRunConfigurationType.factory().createTemplateConfiguration(host.project.getProject());
+        configuration.getOptions().setTestDataPath(old.toString());
+        configuration.getRefactoringElementListener(RunJob.psiFile(host, host.file(old.toString())))
+                .elementRenamed(RunJob.psiFile(host, host.file(renamed.toString())));
+        assertEquals(renamed.toString(), configuration.getOptions().getTestDataPath());
+        assertNull(configuration.getRefactoringElementListener(RunJob.psiFile(host, host.file(Files.writeString(dir.resolve("x.bats"), "").toString()))));
+
+        var psiManager = com.intellij.psi.PsiManager.getInstance(host.project.getProject());
+        Path folder = Files.createDirectories(dir.resolve("suite"));
+        Path moved = Files.createDirectories(dir.resolve("moved"));
+        configuration.getOptions().setTestDataPath(folder.toString());
+        configuration.getRefactoringElementListener(psiManager.findDirectory(host.file(folder.toString())))
+                .elementMoved(psiManager.findDirectory(host.file(moved.toString())));
+        assertEquals(moved.toString(), configuration.getOptions().getTestDataPath());
     }
 
     /** The events the Bats converter makes of the text, handed to it in pieces of the given size, then the end of the process. */

@@ -41,6 +41,11 @@ public final class BatsFileDetector {
         return element.getNode().getElementType() == ShellTokenTypes.BATS_TEST_KEYWORD && element.getParent() instanceof FunctionDefinition;
     }
 
+    /** A file of Bats tests: a Bats file. */
+    public static boolean isTestFile(PsiFile file) {
+        return isBatsFile(file);
+    }
+
     /** The {@code @test} definition of the file whose name, unquoted, is the given one; null where there is none. */
     public static PsiElement findTestElement(PsiFile file, String testName) {
         for (FunctionDefinition definition : PsiTreeUtil.findChildrenOfType(file, FunctionDefinition.class)) {

@@ -4,6 +4,7 @@ import com.intellij.execution.EnvFilesOptions;
 import com.intellij.execution.Executor;
 import com.intellij.execution.configurations.ConfigurationFactory;
 import com.intellij.execution.configurations.LocatableConfigurationBase;
+import com.intellij.execution.configurations.RefactoringListenerProvider;
 import com.intellij.execution.configurations.RunConfigurationOptions;
 import com.intellij.execution.configurations.RunProfileState;
 import com.intellij.execution.configurations.RuntimeConfigurationError;
@@ -11,6 +12,11 @@ import com.intellij.execution.configurations.RuntimeConfigurationException;
 import com.intellij.execution.runners.ExecutionEnvironment;
 import com.intellij.openapi.options.SettingsEditor;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.io.FileUtilRt;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.util.PsiUtilCore;
+import com.intellij.refactoring.listeners.RefactoringElementListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,7 +26,7 @@ import java.util.List;
  * The Bats test run configuration: runs a .bats file, or the .bats files of a folder, with bats, and shows the
  * results as test events. Its settings are stored as {@link BatsRunConfigurationOptions}.
  */
-public class BatsRunConfiguration extends LocatableConfigurationBase<BatsRunConfigurationOptions> implements EnvFilesOptions {
+public class BatsRunConfiguration extends LocatableConfigurationBase<BatsRunConfigurationOptions> implements EnvFilesOptions, RefactoringListenerProvider {
     private List<String> failedTests = new ArrayList<>();
 
     public BatsRunConfiguration(Project project, ConfigurationFactory factory, String name) {
@@ -53,6 +59,15 @@ public class BatsRunConfiguration extends LocatableConfigurationBase<BatsRunConf
         if (path == null || path.isBlank() || !new File(path).exists()) {
             throw new RuntimeConfigurationError("Bats test file or folder not found: " + path);
         }
+    }
+
+    /** The listener that keeps the tests' path up to date when their file or folder is moved or renamed. */
+    @Override
+    public RefactoringElementListener getRefactoringElementListener(PsiElement element) {
+        VirtualFile file = PsiUtilCore.getVirtualFile(element);
+        String path = getOptions().getTestDataPath();
+        boolean tests = file != null && path != null && FileUtilRt.toSystemIndependentName(path).equals(file.getPath());
+        return tests ? new BatsRefactoringListener(this) : null;
     }
 
     @Override
