@@ -1,6 +1,7 @@
 package example;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -16,12 +17,17 @@ import com.intellij.execution.DefaultRunExecutor;
 import com.intellij.execution.process.ProcessOutputTypes;
 import com.intellij.execution.testframework.sm.runner.GeneralTestEventsProcessor;
 import com.intellij.execution.testframework.sm.runner.OutputToGeneralTestEventsConverter;
+import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.util.Key;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.testIntegration.TestFinder;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import pro.drabeno.FunctionDefinition;
 import pro.drabeno.shell.BatsRunSettings;
 import pro.drabeno.shell.testrunner.bats.BatsRunConfiguration;
 import pro.drabeno.shell.testrunner.bats.BatsRunConfigurationType;
@@ -144,6 +150,18 @@ class BatsTest {
         configuration.getRefactoringElementListener(psiManager.findDirectory(host.file(folder.toString())))
                 .elementMoved(psiManager.findDirectory(host.file(moved.toString())));
         assertEquals(moved.toString(), configuration.getOptions().getTestDataPath());
+    }
+
+    /** The registered test finder leads from a Bats file to the script of its name beside it, and tells tests from code. */
+    @Test
+    void testFinderLeadsFromTestsToTheirScript() throws Exception {
+        Path tests = Files.writeString(dir.resolve("tool.bats"), TESTS);
+        Path script = Files.writeString(dir.resolve("tool.sh"), "echo\n");
+        TestFinder finder = (TestFinder) ExtensionPointName.create("com.intellij.testFinder").getExtensionList().get(0);
+        PsiFile testFile = RunJob.psiFile(host, host.file(tests.toString()));
+        assertEquals(List.of(script.toString()), finder.findClassesForTest(testFile).stream().map(e -> ((PsiFile) e).getVirtualFile().getPath()).toList());
+        assertTrue(finder.isTest(testFile) && finder.isTest(PsiTreeUtil.findChildOfType(testFile, FunctionDefinition.class)));
+        assertFalse(finder.isTest(RunJob.psiFile(host, host.file(script.toString()))));
     }
 
     /** The events the Bats converter makes of the text, handed to it in pieces of the given size, then the end of the process. */

@@ -19,6 +19,11 @@ public interface ShellNamedStubElement extends SymbolsOwner, DeclarationElement,
 
     public PsiElement getDelimiterNode();
 
+    /** Whether this is a Bats test, {@code @test "name" { ... }}. */
+    public default boolean isBatsTest() {
+        return getDelimiterNode() != null;
+    }
+
     public PsiElement getKeywordNode();
 
     public PsiElement getNameNode();

@@ -9,8 +9,10 @@ internal object BatsFileResolver {
 
     private val TEST_FILE_SUFFIX = ""
 
+    @JvmStatic
     fun fileOf(element: PsiElement): PsiFile? = if (element is PsiFile) element else element.containingFile
 
+    @JvmStatic
     fun findTestFile(file: PsiFile): PsiFile? = resolveTestFile(file)
 
     private fun resolveTestFile(file: PsiFile): PsiFile? {
@@ -27,6 +29,7 @@ internal object BatsFileResolver {
                 originalFileName + TEST_FILE_SUFFIX
             }
 
+    @JvmStatic
     fun findSourceFile(file: PsiFile): PsiFile? = findSiblingSource(file)
 
     private fun findSiblingSource(file: PsiFile): PsiFile? {
