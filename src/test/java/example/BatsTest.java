@@ -18,6 +18,7 @@ import com.intellij.execution.process.ProcessOutputTypes;
 import com.intellij.execution.testframework.sm.runner.GeneralTestEventsProcessor;
 import com.intellij.execution.testframework.sm.runner.OutputToGeneralTestEventsConverter;
 import com.intellij.openapi.extensions.ExtensionPointName;
+import com.intellij.openapi.roots.TestSourcesFilter;
 import com.intellij.openapi.util.Key;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.util.PsiTreeUtil;
@@ -152,7 +153,7 @@ class BatsTest {
         assertEquals(moved.toString(), configuration.getOptions().getTestDataPath());
     }
 
-    /** The registered test finder leads from a Bats file to the script of its name beside it, and tells tests from code. */
+    /** The registered test finder leads from a Bats file to the script of its name beside it; it and the sources filter tell tests from code. */
     @Test
     void testFinderLeadsFromTestsToTheirScript() throws Exception {
         Path tests = Files.writeString(dir.resolve("tool.bats"), TESTS);
@@ -162,6 +163,9 @@ class BatsTest {
         assertEquals(List.of(script.toString()), finder.findClassesForTest(testFile).stream().map(e -> ((PsiFile) e).getVirtualFile().getPath()).toList());
         assertTrue(finder.isTest(testFile) && finder.isTest(PsiTreeUtil.findChildOfType(testFile, FunctionDefinition.class)));
         assertFalse(finder.isTest(RunJob.psiFile(host, host.file(script.toString()))));
+        TestSourcesFilter filter = (TestSourcesFilter) ExtensionPointName.create("com.intellij.testSourcesFilter").getExtensionList().get(0);
+        assertTrue(filter.isTestSource(host.file(tests.toString()), host.project.getProject()));
+        assertFalse(filter.isTestSource(host.file(script.toString()), host.project.getProject()));
     }
 
     /** The events the Bats converter makes of the text, handed to it in pieces of the given size, then the end of the process. */

@@ -2,9 +2,12 @@ package pro.drabeno.shell
 
 import com.intellij.openapi.vfs.VirtualFile
 
-/** The bats libraries the plug-in bundles. This build bundles none. */
+/** The bats libraries the plug-in bundles. This build ships none of their files. */
 enum class BatsResources {
-    ;
+    BatsCore;
+
+    /** The library's bundled file; null, as this build ships none. */
+    fun findFile(): VirtualFile? = null
 
     companion object {
         /** Whether the file is one of the bundled library files, which are read-only. */

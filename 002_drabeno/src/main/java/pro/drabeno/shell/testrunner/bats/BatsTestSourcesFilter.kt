@@ -7,13 +7,13 @@ import com.intellij.openapi.vfs.VirtualFile
 import com.intellij.psi.PsiManager
 
 import pro.drabeno.BashFileType2
-import pro.drabeno.shell.BundledLibrary
+import pro.drabeno.shell.BatsResources
 
 class BatsTestSourcesFilter : TestSourcesFilter() {
 
     override fun isTestSource(file: VirtualFile, project: Project): Boolean {
         if (file.fileType is BashFileType2) {
-            if (file == BundledLibrary.BatsCore.findFile()) {
+            if (file == BatsResources.BatsCore.findFile()) {
                 return true
             } else {
                 return ReadAction.compute<Boolean, RuntimeException> {
@@ -26,6 +26,6 @@ class BatsTestSourcesFilter : TestSourcesFilter() {
     }
 
     private fun isTestFile(project: Project, file: VirtualFile): Boolean {
-        return PsiManager.getInstance(project).findFile(file)?.let { BatsFileChecker.isBatsFile(it) } ?: false
+        return PsiManager.getInstance(project).findFile(file)?.let { BatsFileDetector.isBatsFile(it) } ?: false
     }
 }
