@@ -21,6 +21,7 @@ internal object BatsFileResolver {
         return containingDirectory.findFile(testFileName)
     }
 
+    @JvmStatic
     fun getTestFileName(sourceFile: PsiFile): String? =
             if (BatsFileDetector.isBatsFile(sourceFile)) {
                 null

@@ -22,7 +22,7 @@ public final class BatsTestCreator implements TestCreator {
     static {
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 7) {
                 case 0:
@@ -49,7 +49,7 @@ public final class BatsTestCreator implements TestCreator {
             }
             chars[index] = (char) (chars[index] ^ (34 ^ key));
             index++;
-        } while (index < chars.length);
+        }
         commandTitle = new String(chars).intern();
     }
 
