@@ -27,6 +27,11 @@ object ShellPsiUtil2 {
     @JvmStatic
     fun shouldInsertBraceAtStart(element: PsiElement): Boolean =
         element.firstChild == null && element.text in setOf("fi", "done", "esac", "then", "do", "else", "elif", ")", ";;")
+
+    /** Whether the annotator leaves the file's variables plain. Nothing in the sources tells which files are: none is. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun isExcluded(file: PsiFile): Boolean = false
 }
 
 /** Whether the file is a fragment injected into a host element of another file. */
