@@ -199,7 +199,10 @@ public final class Launcher {
     private static Object instance(Element ext) throws Exception {
         Class<?> type = Class.forName(ext.hasAttribute("implementationClass") ? ext.getAttribute("implementationClass") : ext.getAttribute("implementation"));
         String field = ext.getAttribute("fieldName");
-        return field.isEmpty() ? type.getDeclaredConstructor().newInstance() : type.getField(field).get(null);
+        if (field.isEmpty()) return type.getDeclaredConstructor().newInstance();
+        java.lang.reflect.Field value = type.getField(field);
+        value.setAccessible(true); // the host reaches the field of a class of any visibility
+        return value.get(null);
     }
 
     /** The host's application properties: named values, kept while it runs. */
@@ -310,7 +313,7 @@ public final class Launcher {
             System.err.println("usage: Launcher JOB FILE   (JOB: filetype, highlight, parse, inject, terminal, inspect, trace, startup; fix FILE OFFSET N;"
                     + " format [--google] [--set NAME=VALUE] [--shfmt] FILE; settings [PAGE [FIELD=VALUE...]]; action ID FILE; wizard DIR;"
                     + " resolve FILE OFFSET, usages FILE OFFSET, rename FILE OFFSET NEWNAME, symbols FILE NAME, markers FILE, hierarchy FILE OFFSET, move FILE DIR;"
-                    + " complete FILE OFFSET [--choose N];"
+                    + " complete FILE OFFSET [--choose N]; doc FILE OFFSET;"
                     + " run [--interpreter PATH] [--env-file F] FILE [-- ARGS...], run --inline TEXT, runmarkers FILE, runconfig FILE;"
                     + " comment FILE LINE, braces, fold, structure, todo, spell, templates FILE OFFSET, type FILE OFFSET TEXT, join FILE LINE, select FILE OFFSET;"
                     + " copyright FILE NOTICE; fence [PREFIX|FILE.md]; debug FILE --break LINE [--eval EXPR] [--set NAME=VALUE];"
@@ -356,6 +359,7 @@ public final class Launcher {
             case "hierarchy" -> HierarchyJob.run(host, file, Integer.parseInt(args[2])).forEach(System.out::println);
             case "complete" -> CompleteJob.run(host, file, Integer.parseInt(args[2]),
                     args.length > 4 && args[3].equals("--choose") ? Integer.parseInt(args[4]) : 0).forEach(System.out::println);
+            case "doc" -> System.out.println(DocJob.run(host, file, Integer.parseInt(args[2])));
             case "move" -> MoveJob.run(host, file, args[2]).forEach(System.out::println);
             case "run" -> System.exit(RunJob.run(host, java.util.Arrays.copyOfRange(args, 1, args.length), System.out));
             case "runmarkers" -> RunMarkersJob.markers(host, file).forEach(System.out::println);

@@ -1,6 +1,8 @@
 package example;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -15,12 +17,18 @@ import com.intellij.execution.DefaultRunExecutor;
 import com.intellij.execution.process.ProcessOutputTypes;
 import com.intellij.execution.testframework.sm.runner.GeneralTestEventsProcessor;
 import com.intellij.execution.testframework.sm.runner.OutputToGeneralTestEventsConverter;
+import com.intellij.openapi.extensions.ExtensionPointName;
+import com.intellij.openapi.roots.TestSourcesFilter;
 import com.intellij.openapi.util.Key;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.testIntegration.TestFinder;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import pro.drabeno.FunctionDefinition;
 import pro.drabeno.shell.BatsRunSettings;
 import pro.drabeno.shell.testrunner.bats.BatsRunConfiguration;
 import pro.drabeno.shell.testrunner.bats.BatsRunConfigurationType;
@@ -122,6 +130,42 @@ class BatsTest {
         assertTrue(output.contains("test failed: setup_file failed: " + file + ": line 4: syntax error"), output);
         assertTrue(output.contains("location: setup_file failed -> " + file + ":1"), output);
         assertTrue(run(dir.resolve("none.bats").toString()).startsWith("configuration: none.bats\nerror: "));
+    }
+
+    /** Moving or renaming the tests' file or folder updates the configuration through its listener; other files have none. */
+    @Test
+    void testPathFollowsMoves() throws Exception {
+        Path old = Files.writeString(dir.resolve("old.bats"), TESTS);
+        Path renamed = Files.writeString(dir.resolve("renamed.bats"), TESTS);
+        BatsRunConfiguration configuration = (BatsRunConfiguration) BatsRunConfigurationType.factory().createTemplateConfiguration(host.project.getProject());
+        configuration.getOptions().setTestDataPath(old.toString());
+        configuration.getRefactoringElementListener(RunJob.psiFile(host, host.file(old.toString())))
+                .elementRenamed(RunJob.psiFile(host, host.file(renamed.toString())));
+        assertEquals(renamed.toString(), configuration.getOptions().getTestDataPath());
+        assertNull(configuration.getRefactoringElementListener(RunJob.psiFile(host, host.file(Files.writeString(dir.resolve("x.bats"), "").toString()))));
+
+        var psiManager = com.intellij.psi.PsiManager.getInstance(host.project.getProject());
+        Path folder = Files.createDirectories(dir.resolve("suite"));
+        Path moved = Files.createDirectories(dir.resolve("moved"));
+        configuration.getOptions().setTestDataPath(folder.toString());
+        configuration.getRefactoringElementListener(psiManager.findDirectory(host.file(folder.toString())))
+                .elementMoved(psiManager.findDirectory(host.file(moved.toString())));
+        assertEquals(moved.toString(), configuration.getOptions().getTestDataPath());
+    }
+
+    /** The registered test finder leads from a Bats file to the script of its name beside it; it and the sources filter tell tests from code. */
+    @Test
+    void testFinderLeadsFromTestsToTheirScript() throws Exception {
+        Path tests = Files.writeString(dir.resolve("tool.bats"), TESTS);
+        Path script = Files.writeString(dir.resolve("tool.sh"), "echo\n");
+        TestFinder finder = (TestFinder) ExtensionPointName.create("com.intellij.testFinder").getExtensionList().get(0);
+        PsiFile testFile = RunJob.psiFile(host, host.file(tests.toString()));
+        assertEquals(List.of(script.toString()), finder.findClassesForTest(testFile).stream().map(e -> ((PsiFile) e).getVirtualFile().getPath()).toList());
+        assertTrue(finder.isTest(testFile) && finder.isTest(PsiTreeUtil.findChildOfType(testFile, FunctionDefinition.class)));
+        assertFalse(finder.isTest(RunJob.psiFile(host, host.file(script.toString()))));
+        TestSourcesFilter filter = (TestSourcesFilter) ExtensionPointName.create("com.intellij.testSourcesFilter").getExtensionList().get(0);
+        assertTrue(filter.isTestSource(host.file(tests.toString()), host.project.getProject()));
+        assertFalse(filter.isTestSource(host.file(script.toString()), host.project.getProject()));
     }
 
     /** The events the Bats converter makes of the text, handed to it in pieces of the given size, then the end of the process. */
