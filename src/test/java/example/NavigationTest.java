@@ -23,7 +23,7 @@ import pro.drabeno.FunctionStub;
 /** The navigation jobs on a folder of two scripts, one sourcing the other, through what plugin.xml registers. */
 class NavigationTest {
     static final String LIB = "#!/bin/bash\nNAME=world\ngreet() {\n  local NAME=inner\n  echo \"hello $NAME\"\n  greet\n}\n";
-    static final String MAIN = "#!/bin/bash\nsource ./lib.sh\ngreet\necho $NAME\necho $UNDEFINED\nundefined_fn\necho $1\n";
+    static final String MAIN = "#!/bin/bash\nsource ./lib.sh\ngreet\necho $NAME\necho $UNDEFINED\nundefined_fn\n";
     static Launcher host;
     @TempDir static Path dir;
 
@@ -66,7 +66,6 @@ class NavigationTest {
     void anUndefinedNameResolvesToNothing() {
         assertEquals(List.of("reference (51,60) \"UNDEFINED\" (VariableReference) -> nothing"), resolve("main.sh", "$", "$UNDEFINED"));
         assertEquals(List.of("reference (61,73) \"undefined_fn\" (FunctionReference) -> nothing"), resolve("main.sh", "", "undefined_fn"));
-        assertEquals(List.of("no reference at 80"), resolve("main.sh", "$", "$1"));
     }
 
     @Test

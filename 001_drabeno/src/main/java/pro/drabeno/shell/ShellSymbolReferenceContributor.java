@@ -14,13 +14,11 @@ import java.util.List;
 
 import pro.drabeno.GenericCommandDirective;
 import pro.drabeno.IncludeCommand;
-import pro.drabeno.ShellNameRules;
 import pro.drabeno.ShellTokenTypes;
 import pro.drabeno.SimpleCommandElement;
 
 /**
- * Registers the references of names: a variable use to its declaration (VariableReference; a positional or special
- * parameter has none, as the code's reference hosts name only valid names), a command name to its
+ * Registers the references of names: a variable use to its declaration (VariableReference), a command name to its
  * function (FunctionReference), and the path a `source`/`.` command names to the file, one PathPartReference a
  * slash-separated part, so that the include command finds the file it sources.
  */
@@ -30,8 +28,6 @@ public final class ShellSymbolReferenceContributor extends PsiReferenceContribut
         PsiReferenceProvider variables = new PsiReferenceProvider() {
             @Override
             public PsiReference[] getReferencesByElement(PsiElement element, ProcessingContext context) {
-                // a positional or special parameter ($1, $?, $@) names no variable
-                if (!ShellNameRules.INSTANCE.isValidName(element.getText().replaceFirst("^\\$", ""))) return PsiReference.EMPTY_ARRAY;
                 return new PsiReference[]{new VariableReference(element, element, element.getText(), element.getProject())};
             }
         };
