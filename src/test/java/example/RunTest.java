@@ -56,13 +56,20 @@ class RunTest {
         assertTrue(run("--inline", "echo hi").startsWith("configuration: inline\nerror: ShellRunProfileState#"));
     }
 
-    /** A script has one marker, on its first line, whose action runs the file's configuration; a Bats file has none. */
+    /**
+     * A script has one marker, on its first line, whose action runs the file's configuration; a Bats file has one on its
+     * first line and one on each test, a test on the first line with the test action before the executors'.
+     */
     @Test
     void runMarkers() throws Exception {
         Path file = script("marked.sh", "#!/bin/bash\necho one\necho two\n");
         assertEquals(List.of("line 1:  marked.sh", "  Run: marked.sh"), RunMarkersJob.markers(host, host.file(file.toString())));
         Path bats = script("marked.bats", "#!/usr/bin/env bats\n@test \"x\" { true; }\n");
-        assertEquals(List.of(), RunMarkersJob.markers(host, host.file(bats.toString())));
+        assertEquals(List.of("line 1: Run Test", "  Run: no configuration", "line 2: Run Test", "  Run: no configuration"),
+                RunMarkersJob.markers(host, host.file(bats.toString())));
+        Path first = script("first.bats", "@test \"x\" { true; }\n");
+        assertEquals(List.of("line 1: Run Test", "  [BatsTestAction]: no configuration", "  Run: no configuration"),
+                RunMarkersJob.markers(host, host.file(first.toString())));
     }
 
     /** The runconfig job prints the stored form, which reads back to the same options; all kinds of option survive the trip. */
@@ -110,6 +117,13 @@ class RunTest {
         configuration.getRefactoringElementListener(psiManager.findDirectory(host.file(folder.toString())))
                 .elementMoved(psiManager.findDirectory(host.file(moved.toString())));
         assertEquals(moved.toString(), configuration.getWorkingDirectory());
+
+        Path inner = Files.createDirectories(dir.resolve("outer/inner"));
+        ShellRunConfiguration nested = produce(Files.writeString(inner.resolve("deep.sh"), "echo\n"));
+        Path movedOuter = Files.createDirectories(dir.resolve("outer2/inner"));
+        nested.getRefactoringElementListener(psiManager.findDirectory(host.file(dir.resolve("outer").toString())))
+                .elementMoved(psiManager.findDirectory(host.file(dir.resolve("outer2").toString())));
+        assertEquals(movedOuter.resolve("deep.sh").toString(), nested.getScriptPath());
     }
 
     @Test
@@ -138,6 +152,16 @@ class RunTest {
 
         assertEquals("bash", produce(script("plain.sh", "echo\n")).createRunSettings(true, false, true).getInterpreterPath().getFileName().toString());
         assertEquals("zsh", produce(script("plain.zsh", "echo\n")).createRunSettings(true, false, true).getInterpreterPath().getFileName().toString());
+
+        // another file with a shebang line: the interpreter the line names, set by the executable-file producer
+        ShellRunConfiguration tool = produce(script("tool", "#!/usr/bin/python3 -u\nprint(1)\n"));
+        assertEquals(InterpreterType.CustomInterpreter, tool.getInterpreterType());
+        assertEquals("/usr/bin/python3", tool.getInterpreterPath());
+        assertEquals("-u", tool.getInterpreterOptions());
+        assertEquals(dir.toString(), tool.getWorkingDirectory());
+        Path executable = script("tool2", "#!/usr/bin/python3\n");
+        executable.toFile().setExecutable(true);
+        assertEquals(InterpreterType.OS, produce(executable).getInterpreterType());
 
         configuration.setInterpreterType(InterpreterType.Zsh);
         assertEquals("zsh", configuration.createRunSettings(true, false, true).getInterpreterPath().getFileName().toString());
