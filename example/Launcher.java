@@ -49,11 +49,11 @@ import org.w3c.dom.Node;
 /**
  * Does the host's part: starts the IntelliJ core, reads the plug-in's META-INF/plugin.xml, registers and creates
  * the extensions it names, and runs one job on a file.
- * Usage: Launcher JOB FILE [ARGS], where JOB is: filetype, highlight, parse, inject, terminal, inspect, fix (FILE OFFSET N), trace,
- * startup (FILE: the project folder), format ([--google] [--set NAME=VALUE] [--shfmt] FILE);
- * resolve, usages, rename, symbols, markers, hierarchy, move, complete (FILE OFFSET [--choose N]), run, runmarkers, runconfig; or Launcher settings [PAGE [FIELD=VALUE...]];
- * comment (FILE LINE), braces, fold, structure, todo, spell, templates (FILE OFFSET), type (FILE OFFSET TEXT), join (FILE LINE), select (FILE OFFSET);
- * copyright (FILE NOTICE), debug (FILE --break LINE...); or Launcher action ID FILE; or Launcher wizard DIR; or Launcher fence [PREFIX|FILE.md].
+ * Usage: Launcher JOB ARGS... (see the usage text in main and the README's "Start"): the file jobs filetype,
+ * highlight, parse, trace, inspect, fix, format, comment, braces, fold, structure, todo, spell, templates, type, join,
+ * select, resolve, usages, rename, symbols, markers, hierarchy, move, complete, doc, run, runmarkers, runconfig, bats,
+ * debug, inject, terminal, copyright; startup DIR and wizard DIR; settings [PAGE [FIELD=VALUE...]]; action ID FILE;
+ * fence [PREFIX|FILE.md].
  */
 public final class Launcher {
     public final CoreApplicationEnvironment application;
