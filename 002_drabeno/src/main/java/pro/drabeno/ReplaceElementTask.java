@@ -15,7 +15,7 @@ public final class ReplaceElementTask implements Runnable {
   @Override
   public final void run() {
     if (!project.isDisposed()) {
-      target.replace((PsiElement) PositionUtil.replacementFor(targetProject, path));
+      target.replace((PsiElement) BashElementFactory.createFromText(targetProject, path));
     }
   }
 

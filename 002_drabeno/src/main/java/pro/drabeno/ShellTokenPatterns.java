@@ -3,10 +3,9 @@ package pro.drabeno;
 import com.intellij.patterns.PlatformPatterns;
 import com.intellij.patterns.PsiElementPattern;
 import com.intellij.psi.tree.IElementType;
-import com.intellij.psi.tree.TokenSet;
 
 public final class ShellTokenPatterns {
-   private static final PsiElementPattern.Capture<BashNodeElement> SHELL_TOKEN_PATTERN;
+   private static final PsiElementPattern.Capture<WordElement> SHELL_TOKEN_PATTERN;
 
    public static final PsiElementPattern.Capture getTokenPattern() {
       return SHELL_TOKEN_PATTERN;
@@ -14,6 +13,6 @@ public final class ShellTokenPatterns {
 
    static {
       IElementType[] types = new IElementType[]{ShellTokenTypes.WORD, ShellTokenTypes.STRING, ShellTokenTypes.VARIABLE};
-      SHELL_TOKEN_PATTERN = (PsiElementPattern.Capture) PlatformPatterns.psiElement(BashNodeElement.class).withElementType(TokenSet.create((IElementType[])types));
+      SHELL_TOKEN_PATTERN = (PsiElementPattern.Capture) PlatformPatterns.psiElement(WordElement.class).withElementType(PlatformPatterns.elementType().oneOf(types));
    }
 }

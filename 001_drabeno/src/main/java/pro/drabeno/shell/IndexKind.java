@@ -1,8 +1,10 @@
 package pro.drabeno.shell;
 
 /**
- * How an assignment addresses its variable: an array index (name[i]=...) or an array value (name=(...)).
+ * How a variable holds its value: a plain value, an indexed array (name[i]=..., name=(...)) or an associative array.
  */
 public enum IndexKind {
-   ArrayIndexed
+   Regular,
+   ArrayIndexed,
+   ArrayAssociative
 }

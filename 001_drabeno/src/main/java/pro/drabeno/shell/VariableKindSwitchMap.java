@@ -4,19 +4,19 @@ public final class VariableKindSwitchMap {
     public static final int[] ordinalMap;
 
     static {
-        int[] mapping = new int[VariableKind.values().length];
+        int[] mapping = new int[IndexKind.values().length];
         try {
-            mapping[VariableKind.Regular.ordinal()] = 1;
+            mapping[IndexKind.Regular.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
 
         }
         try {
-            mapping[VariableKind.ArrayIndexed.ordinal()] = 2;
+            mapping[IndexKind.ArrayIndexed.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
 
         }
         try {
-            mapping[VariableKind.ArrayAssociative.ordinal()] = 3;
+            mapping[IndexKind.ArrayAssociative.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
 
         }

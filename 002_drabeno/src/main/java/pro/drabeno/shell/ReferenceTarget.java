@@ -1,9 +1,18 @@
 package pro.drabeno.shell;
 
-/** What a variable reference leads to: a global variable, or one local to a function. */
+/**
+ * What a reference leads to: a function, a global variable, one local to a function, an unset name, the default, or a
+ * name in a subshell. The order is that of the kinds' stored numbers ({@code VariableKindMapper.toVariableKind}).
+ */
 public enum ReferenceTarget {
+    Function,
     GlobalVariable,
-    LocalVariable;
+    LocalVariable,
+    Unset,
+    UnsetVariable,
+    UnsetFunction,
+    Default,
+    Subshell;
 
     public boolean isGlobal() {
         return this == GlobalVariable;

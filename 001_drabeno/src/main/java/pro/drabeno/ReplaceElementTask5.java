@@ -3,12 +3,12 @@ package pro.drabeno;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
 
-public final class ReplaceElementTask2 implements Runnable {
+public final class ReplaceElementTask5 implements Runnable {
     final Project project;
     final PsiElement element;
     final Project targetProject;
 
-    public ReplaceElementTask2(Project project, PsiElement element, Project targetProject) {
+    public ReplaceElementTask5(Project project, PsiElement element, Project targetProject) {
         this.project = project;
         this.element = element;
         this.targetProject = targetProject;
@@ -17,7 +17,7 @@ public final class ReplaceElementTask2 implements Runnable {
     @Override
     public final void run() {
         if (!project.isDisposed()) {
-            element.replace((PsiElement) ElementFactory.createElement(targetProject, element.getText()));
+            element.replace((PsiElement) BashElementFactory.createFromText(targetProject, element.getText()));
         }
     }
 }
