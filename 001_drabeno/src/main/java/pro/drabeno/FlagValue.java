@@ -59,7 +59,7 @@ public final class FlagValue {
     }
 
     private static final Long2ObjectMap createEmptyMap() {
-        return Long2ObjectMaps.emptyMap();
+        return Long2ObjectMaps.EMPTY_MAP;
     }
 
     public static final Lazy getEmptyMapLazy() {
