@@ -1,6 +1,7 @@
 // Stands in for the IntelliJ Platform interface of the same name, which the core jar lacks; only the members the plug-in uses.
 package com.intellij.lang.findUsages;
 
+import com.intellij.lang.cacheBuilder.WordsScanner;
 import com.intellij.psi.PsiElement;
 
 /** What a language tells the find-usages action about its elements. */
@@ -14,4 +15,9 @@ public interface FindUsagesProvider {
     String getDescriptiveName(PsiElement element);
 
     String getNodeText(PsiElement element, boolean useFullName);
+
+    /** The scanner of the words the host indexes for the language's files; none by default. */
+    default WordsScanner getWordsScanner() {
+        return null;
+    }
 }

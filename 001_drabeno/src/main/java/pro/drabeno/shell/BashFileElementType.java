@@ -4,12 +4,14 @@ import com.intellij.psi.tree.TokenSet;
 
 import pro.drabeno.LanguageKeys;
 import pro.drabeno.BashLanguageBase;
-import pro.drabeno.ShellLexer;
+import com.intellij.lang.cacheBuilder.DefaultWordsScanner;
+import pro.drabeno.BashElementTypes;
+import pro.drabeno.BashLexer;
 import pro.drabeno.BashTokenSets;
 
-public final class BashFileElementType extends BashFileElementTypeBase {
+public final class BashFileElementType extends DefaultWordsScanner {
     public BashFileElementType() {
-        super(new ShellLexer((BashLanguageBase) LanguageKeys.DEFAULT, false, 2, null), ShellTokenSets.getIdentifierTokens(), BashTokenSets.OPERATOR_TOKENS, TokenSet.EMPTY);
+        super(new BashLexer((BashLanguageBase) LanguageKeys.DEFAULT, false), BashElementTypes.defaultFactory(), BashTokenSets.OPERATOR_TOKENS, TokenSet.EMPTY);
     }
 
     public int getVersion() {

@@ -1,5 +1,6 @@
 package pro.drabeno.shell;
 
+import com.intellij.lang.cacheBuilder.WordsScanner;
 import com.intellij.lang.findUsages.FindUsagesProvider;
 import com.intellij.psi.PsiElement;
 
@@ -11,6 +12,11 @@ public final class ShellFindUsagesProvider implements FindUsagesProvider {
     @Override
     public boolean canFindUsagesFor(PsiElement element) {
         return element instanceof FunctionDefinition || element instanceof AssignmentElement;
+    }
+
+    @Override
+    public WordsScanner getWordsScanner() {
+        return new BashFileElementType();
     }
 
     @Override

@@ -1,16 +1,16 @@
 package pro.drabeno.shell;
 
+import com.intellij.lang.cacheBuilder.DefaultWordsScanner;
 import com.intellij.psi.tree.TokenSet;
 
 import pro.drabeno.BashLanguage;
 import pro.drabeno.BashLexer;
 import pro.drabeno.BashElementTypes;
 import pro.drabeno.BashTokenSets;
-import pro.drabeno.ShellDialect;
 
-public final class BashParserDefinition extends ShellParserDefinition {
+public final class BashParserDefinition extends DefaultWordsScanner {
     public BashParserDefinition() {
-        super(new BashLexer((ShellDialect) BashLanguage.INSTANCE, false, 2, null), BashElementTypes.defaultFactory(),
+        super(new BashLexer(BashLanguage.INSTANCE, false), BashElementTypes.defaultFactory(),
                 BashTokenSets.COMMENT_TOKENS, TokenSet.EMPTY);
     }
 
