@@ -84,7 +84,7 @@ class TokenCursor(val editor: Editor, val offset: Int) {
         // Step off the parenthesis itself so the search starts at the token before it.
         it2.retreat()
         // skip whitespace tokens in front of the current token
-        while (!it2.atEnd() && ShellTokenSets.whitespaceTokens().contains(it2.tokenType)) {
+        while (!it2.atEnd() && BashTokenSets.WHITESPACE_TOKENS.contains(it2.tokenType)) {
             it2.retreat()
         }
         // Only the nearest token that is not whitespace decides the result.
