@@ -13,23 +13,29 @@ import com.intellij.codeInsight.lookup.LookupElement;
 import com.intellij.codeInsight.lookup.LookupElementBuilder;
 import com.intellij.codeInsight.lookup.LookupElementPresentation;
 import com.intellij.lang.Language;
+import com.intellij.lang.WordCompletionElementFilter;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiComment;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileFactory;
 import com.intellij.psi.PsiNamedElement;
 import com.intellij.psi.PsiReference;
 import com.intellij.psi.impl.source.PsiFileImpl;
+import com.intellij.psi.tree.IElementType;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * The `complete FILE OFFSET [--choose N]` job: basic completion at the offset as the host runs it. Each
  * `completion.contributor` registered for the file's language (or a language it is a dialect of) is told before the
  * completion starts; then the file is copied with a dummy identifier at the caret, and each contributor fills the
- * list for the leaf there, with the variants of the reference there (the host's own completion), filtered by the identifier characters typed before the caret. The list is sorted by
+ * list for the leaf there, with the variants of the reference there (the host's own completion) and, where the
+ * registered word-completion filter allows it, the file's words (the host's word completion), filtered by the identifier characters typed before the caret. The list is sorted by
  * priority, then by name, and printed with each item's type text. With `--choose N` the Nth item (from 1) replaces the
  * typed prefix, its insert handler runs, and the file's text after it is printed.
  */
@@ -80,6 +86,12 @@ public final class CompleteJob {
                             variant instanceof PsiNamedElement named ? named.getName() : variant.toString()));
                 }
             }
+            if (!result.isStopped() && wordCompletion(position)) { // the host's word completion: the file's words
+                Set<String> words = new TreeSet<>();
+                for (String word : text.split("[^\\p{L}\\p{N}_]+")) if (word.length() > 1) words.add(word);
+                words.remove(text.substring(prefixStart, identifierEnd));
+                for (String word : words) result.addElement(LookupElementBuilder.create(word));
+            }
         }
         items.sort(Comparator.comparingDouble(CompleteJob::priority).reversed()
                 .thenComparing(LookupElement::getLookupString, String.CASE_INSENSITIVE_ORDER));
@@ -105,6 +117,13 @@ public final class CompleteJob {
         }
         if (lines.isEmpty()) lines.add("no completions at " + offset);
         return lines;
+    }
+
+    /** Whether the host offers the file's words at the leaf: as the registered filter says, else in comments. */
+    private static boolean wordCompletion(PsiElement position) {
+        List<WordCompletionElementFilter> filters = forLanguage("com.intellij.lang.wordCompletionFilter", position.getLanguage());
+        IElementType type = position.getNode().getElementType();
+        return filters.isEmpty() ? position instanceof PsiComment : filters.get(0).isWordCompletionEnabledIn(type);
     }
 
     /** A character of a shell name: what the typed prefix is made of. */

@@ -55,7 +55,13 @@ class CompletionTest {
     }
 
     @Test
-    void inACommentNothingIsOffered() {
+    void theShebangContributorOffersTheVariablesOfTheFile() throws Exception {
+        Files.writeString(dir.resolve("shebang.sh"), "#!/bin/N\nNAME=x\n");
+        assertEquals(List.of("NAME  !!"), CompleteJob.run(host, host.file(dir.resolve("shebang.sh").toString()), 8, 0));
+    }
+
+    @Test
+    void inACommentNothingIsOffered() { // the registered word-completion filter turns the file's words off
         assertEquals(List.of("no completions at " + (MAIN.indexOf("# $N") + 4)), complete("# $N", 0));
     }
 }

@@ -17,8 +17,8 @@ import pro.drabeno.BashFile;
 public final class BashCompletionContributor extends CompletionContributor implements DumbAware {
 
     public BashCompletionContributor() {
-        ElementPattern<PsiElement> pattern = PlatformPatterns.psiElement(BashElementTypes.SHEBANG);
-        extend(CompletionType.BASIC, pattern, CompletionSupport.getProvider());
+        ElementPattern<PsiElement> pattern = PlatformPatterns.psiElement().withElementType(BashElementTypes.SHEBANG);
+        extend(CompletionType.BASIC, pattern, CompletionSupport.getCompletionProvider());
     }
 
     @Override

@@ -17,7 +17,7 @@ final class SlashInsertHandler implements InsertHandler<LookupElement> {
         Document document = context.getDocument();
         int tailOffset = context.getTailOffset();
         if (tailOffset >= context.getDocument().getTextLength() || context.getDocument().getCharsSequence().charAt(tailOffset) != '/') {
-            document.insertString(tailOffset, "/");
+            document.replaceString(tailOffset, tailOffset, "/");
         }
         context.getEditor().getCaretModel().moveToOffset(tailOffset + 1);
         AutoPopupController.getInstance(context.getProject()).scheduleAutoPopup(context.getEditor());

@@ -16,7 +16,7 @@ public final class CompletionSupport {
       // decode the offset key name
       char[] chars = "".toCharArray();
       int index = 0;
-      do {
+      while (index < chars.length) {
          int mask;
          switch (index % 7) {
             case 0:
@@ -43,7 +43,7 @@ public final class CompletionSupport {
          }
          chars[index] = (char)(chars[index] ^ (81 ^ mask));
          index++;
-      } while (index < chars.length);
+      }
 
       offsetKey = OffsetKey.create(new String(chars).intern(), true);
       insertHandler = CompletionSupport::deleteTail;
@@ -64,9 +64,9 @@ public final class CompletionSupport {
 
    private static final void deleteTail(final InsertionContext context, final LookupElement element) {
       if (context.getOffsetMap().containsOffset(offsetKey)) {
-         context.getDocument().deleteString(
+         context.getDocument().replaceString(
             context.getTailOffset(),
-            context.getOffsetMap().getOffset(offsetKey)
+            context.getOffsetMap().getOffset(offsetKey), ""
          );
       }
    }

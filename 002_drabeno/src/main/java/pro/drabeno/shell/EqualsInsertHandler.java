@@ -17,7 +17,7 @@ public final class EqualsInsertHandler implements InsertHandler<LookupElement> {
         Document document = context.getDocument();
         int tailOffset = context.getTailOffset();
         if (tailOffset >= document.getTextLength() || document.getCharsSequence().charAt(tailOffset) != '=') {
-            document.insertString(tailOffset, "=");
+            document.replaceString(tailOffset, tailOffset, "=");
         }
         context.getEditor().getCaretModel().moveToOffset(tailOffset + 1);
     }
