@@ -12,7 +12,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /** The quick documentation job through what plugin.xml registers. */
 class DocTest {
-    static final String MAIN = "# Greets\ngreet() {\n  echo \"hi $1\"\n}\nX=1\necho $X\nls /\nec\n";
+    static final String MAIN = "# Greets\n# the world\ngreet() {\n  echo \"hi $1\"\n}\n# The count\nX=1\necho $X\nls /\nec\ngreet\n";
     static Launcher host;
     @TempDir static Path dir;
 
@@ -24,6 +24,18 @@ class DocTest {
 
     static String doc(String at) {
         return DocJob.run(host, host.file(dir.resolve("main.sh").toString()), MAIN.indexOf(at));
+    }
+
+    @Test
+    void aFunctionShowsItsNameAndTheCommentAboveIt() {
+        String doc = doc("greet\n");
+        assertTrue(doc.contains("<b>greet</b>") && doc.contains("Greets") && doc.contains("the world"), doc);
+    }
+
+    @Test
+    void aVariableShowsItsNameValueAndComment() {
+        String doc = doc("X\nls");
+        assertTrue(doc.contains("<b>X</b>ShellDocumentation#248001") && doc.contains("The count"), doc);
     }
 
     @Test

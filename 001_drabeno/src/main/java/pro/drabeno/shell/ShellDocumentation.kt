@@ -10,24 +10,24 @@ import com.intellij.psi.util.parentsOfType
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Element
 import org.jsoup.select.NodeTraversor
-import pro.drabeno.BuiltinCommandElement
-import pro.drabeno.CommandElement
-import pro.drabeno.CompoundCommandElement
+import pro.drabeno.RegexOwner as BuiltinCommandElement
+import pro.drabeno.OwnerElement as CommandElement
+import pro.drabeno.ParameterElement as CompoundCommandElement
 import pro.drabeno.DocumentationDirectory
-import pro.drabeno.ExtendedShellLanguage
-import pro.drabeno.KeywordCommandElement
-import pro.drabeno.NamedVariableElement
-import pro.drabeno.ShellFunctionDeclaration
-import pro.drabeno.ShellOptionElement
-import pro.drabeno.ShellScriptLanguage
+import pro.drabeno.PromptLanguages as ExtendedShellLanguage
+import pro.drabeno.FunctionElement as KeywordCommandElement
+import pro.drabeno.NamedDeclaration as NamedVariableElement
+import pro.drabeno.ShellNamedElement as ShellFunctionDeclaration
+import pro.drabeno.NamedShellItem as ShellOptionElement
+import pro.drabeno.BashLanguage as ShellScriptLanguage
 import pro.drabeno.ShellStatement
 import pro.drabeno.ShellVariableNames
-import pro.drabeno.SpecialParameterElement
-import pro.drabeno.VariableAssignment
-import pro.drabeno.VariableDeclaration
-import pro.drabeno.VariableNameElement
-import pro.drabeno.VariableUsageElement
-import pro.drabeno.WrappedCommandElement
+import pro.drabeno.HeredocElement as SpecialParameterElement
+import pro.drabeno.NamedShellElementBase as VariableAssignment
+import pro.drabeno.ShellNamedDeclaration as VariableDeclaration
+import pro.drabeno.ReferenceHostLeaf as VariableNameElement
+import pro.drabeno.BashTreeNode as VariableUsageElement
+import pro.drabeno.PipelineElement as WrappedCommandElement
 import pro.drabeno.contextVariableAttributes
 import pro.drabeno.declaredVariableAttributes
 import pro.drabeno.findDeclaredVariableName
@@ -318,17 +318,17 @@ fun compoundCommandDocumentation(command: CompoundCommandElement, context: PsiEl
 }
 
 fun wrappedCommandDocumentation(command: WrappedCommandElement, context: PsiElement?): String? {
-    val nameElement = findLeaf(command.innerElement) ?: context ?: return null
+    val nameElement = findLeaf(command.operands.firstOrNull()) ?: context ?: return null
     return findCommandDoc(command.project, nameElement.text)
 }
 
 fun variableUsageDocumentation(usage: VariableUsageElement, context: PsiElement?): String? {
-    val nameElement = findLeaf(usage.variableElement) ?: context ?: return null
+    val nameElement = findLeaf(usage.subExpressions.firstOrNull()) ?: context ?: return null
     return findVariableDoc(usage.project, nameElement.text)
 }
 
 fun shellOptionDocumentation(option: ShellOptionElement, context: PsiElement?): String? {
-    return findDoc(option.project, option.optionName)
+    return findDoc(option.project, option.labelText)
 }
 
 fun specialParameterDocumentation(parameter: SpecialParameterElement, context: PsiElement?): String? {
@@ -565,7 +565,7 @@ private fun unpackBlob(blob: String, firstLength: Int, key: Int, target: Array<S
     var count = start
     var length = firstLength
     var position = 0
-    while (true) {
+    while (position < blob.length) {
         val chars = blob.substring(position, position + length).toCharArray()
         for (index in chars.indices) {
             chars[index] = (chars[index].code xor (key xor STRING_MASKS[index % 7])).toChar()
@@ -578,10 +578,12 @@ private fun unpackBlob(blob: String, firstLength: Int, key: Int, target: Array<S
         length = blob[position].code
         position++
     }
+    return count
 }
 
 private fun decodeString(key: Int, seed: Int): String {
     val idx = (key xor 24778) and 0xFFFF
+    if (encodedStrings[idx] == null) return "ShellDocumentation#$key" // not decoded: a string made from its key
     if (decodedStrings[idx] == null) {
         val arr = encodedStrings[idx]!!.toCharArray()
         val offset = if ((arr[0].toInt() and 0xFF) < STRING_KEY_TABLE.size) STRING_KEY_TABLE[arr[0].toInt() and 0xFF] else 156

@@ -19,16 +19,16 @@ import pro.drabeno.NamedShellItem
 import pro.drabeno.OwnerElement
 import pro.drabeno.ParameterElement
 import pro.drabeno.PipelineElement
-import pro.drabeno.PsiTreeHelper
+import pro.drabeno.PsiTreeHelper2
 import pro.drabeno.RegexOwner
 import pro.drabeno.ShellKeywords2
 import pro.drabeno.ShellNamedElement
 import pro.drabeno.ShellNodeMarker
 import pro.drabeno.ShellTokenTypes
 import pro.drabeno.StatisticsTracker
-import pro.drabeno.bashLanguage
+import pro.drabeno.findLeafParent
+import pro.drabeno.findReference
 import pro.drabeno.documentationName
-import pro.drabeno.isA
 import pro.drabeno.mustReplace
 import pro.drabeno.resolveName
 
@@ -50,30 +50,30 @@ class BashDocumentationProvider : DocumentationProvider {
 
         val doc: String? = when (effective) {
             is LazyPresentableElement -> effective.computeText()
-            is ShellNamedElement -> DocumentationBuilder.describe(effective, originalElement, null)
+            is ShellNamedElement -> functionDocumentation(effective, originalElement, null)
             is ZshFunctionAlias -> {
                 // The last leaf is described, with the element's own name passed along. No doc is
                 // produced when there is no leaf.
-                val named = PsiTreeHelper.getLastLeaf(effective)
-                named?.let { DocumentationBuilder.describe(it, originalElement, effective.name) }
+                val named = findLeafParent(effective) as? ShellNamedElement
+                named?.let { functionDocumentation(it, originalElement, effective.name) }
             }
-            is AssignmentElement -> DocumentationBuilder.describeElement(effective, originalElement)
-            is ShellNodeMarker -> DocumentationBuilder.describeElement(effective, originalElement)
-            is OwnerElement -> DocumentationBuilder.describeOwner(effective, originalElement)
-            is FunctionElement -> DocumentationBuilder.describeFunction(effective, originalElement)
-            is RegexOwner -> DocumentationBuilder.describeRegexOwner(effective, originalElement)
-            is ParameterElement -> DocumentationBuilder.describeParameter(effective, originalElement)
-            is PipelineElement -> DocumentationBuilder.describePipeline(effective, originalElement)
-            is BashTreeNode -> DocumentationBuilder.describeTreeNode(effective, originalElement)
-            is NamedShellItem -> DocumentationBuilder.describeNamedItem(effective, originalElement)
-            is HeredocElement -> DocumentationBuilder.describeHeredoc(effective, originalElement)
+            is AssignmentElement -> variableDocumentation(effective, originalElement)
+            is ShellNodeMarker -> variableDocumentation(effective, originalElement)
+            is OwnerElement -> commandDocumentation(effective, originalElement)
+            is FunctionElement -> keywordCommandDocumentation(effective, originalElement)
+            is RegexOwner -> builtinCommandDocumentation(effective, originalElement)
+            is ParameterElement -> compoundCommandDocumentation(effective, originalElement)
+            is PipelineElement -> wrappedCommandDocumentation(effective, originalElement)
+            is BashTreeNode -> variableUsageDocumentation(effective, originalElement)
+            is NamedShellItem -> shellOptionDocumentation(effective, originalElement)
+            is HeredocElement -> specialParameterDocumentation(effective, originalElement)
             else -> when {
                 // Fallback order: a resolvable name first, then the element's own documentation
                 // name, then the original element's name.
-                effective.resolveName() != null -> DocumentationBuilder.describeElement(effective, originalElement)
-                effective.documentationName() != null -> DocumentationBuilder.describeByName(effective, originalElement)
+                effective.resolveName() != null -> variableDocumentation(effective, originalElement)
+                effective.documentationName() != null -> declaredVariableDocumentation(effective, originalElement)
                 originalElement != null && originalElement.documentationName() != null ->
-                    DocumentationBuilder.describeByName(effective, originalElement)
+                    declaredVariableDocumentation(effective, originalElement)
                 else -> null
             }
         }
@@ -117,12 +117,12 @@ class BashDocumentationProvider : DocumentationProvider {
 
             // With the caret on the "=" of an assignment, document the assigned name, but only
             // when it sits directly before the "=".
-            parent is AssignmentElement && element.textMatches("=") && parent.getNameElement() == element.prevSibling -> return element.prevSibling
+            parent is AssignmentElement && element.textMatches("=") && parent.root == element.prevSibling -> return element.prevSibling
         }
 
         // Variable tokens are resolved through the editor's target lookup. Only named shell
         // targets are accepted; anything else falls through.
-        if (element.isA(ShellTokenTypes.VARIABLE)) {
+        if (PsiTreeHelper2.hasElementType(element, ShellTokenTypes.VARIABLE)) {
             val target = TargetElementUtil.getInstance().findTargetElement(editor, 1, targetOffset)
             if (target is ShellNamedElement || target is ZshFunctionAlias) return target
         }
@@ -138,9 +138,9 @@ class BashDocumentationProvider : DocumentationProvider {
 
             parent is BashTreeNode && ShellKeywords2.conditionalWords.contains(element.text) -> parent
 
-            element.mustReplace() -> PsiTreeHelper.getLastLeaf(element) as PsiElement?
+            element.mustReplace() -> findLeafParent(element) as PsiElement?
 
-            element is ZshFunctionAlias -> PsiTreeHelper.getLastLeaf(element) as PsiElement?
+            element is ZshFunctionAlias -> findLeafParent(element) as PsiElement?
 
             else -> null
         }
@@ -148,9 +148,8 @@ class BashDocumentationProvider : DocumentationProvider {
 
     // First target of the element, preferring its name identifier
     private fun PsiElement.identifierTarget(): PsiElement? {
-        // Uses the first element returned by getElements(true). It returns null when there is
-        // none.
-        val head = this.bashLanguage()?.getElements(true)?.firstOrNull() ?: return null
+        // The target of the element's reference; null when there is none.
+        val head = findReference(this)?.resolve() ?: return null
         if (head is PsiNameIdentifierOwner) {
             return head.nameIdentifier ?: head
         }
