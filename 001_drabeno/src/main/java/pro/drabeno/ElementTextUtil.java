@@ -9,7 +9,7 @@ public final class ElementTextUtil {
 
     public static final String textOf(PsiElement psiElement) {
         String text;
-        if (psiElement instanceof LeafPsiElement && (ShellPsiUtil.hasElementType(psiElement, BashElementTypes.WORD_TOKEN) || ShellPsiUtil.hasElementType(psiElement, BashElementTypes.STRING_TOKEN))) {
+        if (psiElement instanceof LeafPsiElement && (PsiTreeHelper2.hasElementType(psiElement, BashElementTypes.WORD_TOKEN) || PsiTreeHelper2.hasElementType(psiElement, BashElementTypes.STRING_TOKEN))) {
             String text2 = ((LeafPsiElement) psiElement).getText();
             Character firstChar = StringsKt.firstOrNull((CharSequence) text2);
             Character quote = firstChar != null && (firstChar.charValue() == '\"' || firstChar.charValue() == '\'') ? firstChar : null;
