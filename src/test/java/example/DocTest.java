@@ -36,6 +36,7 @@ class DocTest {
     void aVariableShowsItsNameValueAndComment() {
         String doc = doc("X\nls");
         assertTrue(doc.contains("<b>X</b>ShellDocumentation#248001") && doc.contains("The count"), doc);
+        assertEquals(doc, doc("=1"), "the caret on an assignment's = documents its variable");
     }
 
     @Test
