@@ -81,6 +81,17 @@ class InspectTest {
     }
 
     @Test
+    void emptyFunctionNameFindsAFunctionWithoutACommentRightAbove() throws Exception {
+        String text = "# says hi\nhi() { :; }\n\nbare() { :; }\n# noinspection EmptyFunctionName\n\nquiet() { :; }\n";
+        assertEquals(List.of("[23,27) GENERIC_ERROR_OR_WARNING EmptyFunctionName: \"!!\" fix: EmptyFunctionNameQuickFix"),
+                from(inspect("c.sh", text), "EmptyFunctionName"));
+        Path file = Files.writeString(dir.resolve("cfix.sh"), "bare() { :; }\n");
+        String fixed = InspectJob.fix(host.parse(host.file(file.toString())), 1, 1);
+        assertEquals("# bare\nbare() { :; }\n", fixed);
+        assertEquals(List.of(), from(inspect("cfix.sh", fixed), "EmptyFunctionName"));
+    }
+
+    @Test
     void functionNameFixLowersTheNameOnceItHasParentheses() throws Exception {
         Path file = Files.writeString(dir.resolve("nfix.sh"), "function MyFunc {\n  :\n}\n");
         String once = InspectJob.fix(host.parse(host.file(file.toString())), 10, 2);

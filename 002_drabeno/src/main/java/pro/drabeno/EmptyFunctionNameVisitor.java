@@ -15,7 +15,7 @@ public final class EmptyFunctionNameVisitor extends ShellElementVisitor {
         // XOR-decoded when the class is loaded
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 7) {
                 case 0:
@@ -42,7 +42,7 @@ public final class EmptyFunctionNameVisitor extends ShellElementVisitor {
             }
             chars[index] = (char) (chars[index] ^ (58 ^ key));
             index++;
-        } while (index < chars.length);
+        }
         message = new String(chars).intern();
     }
 

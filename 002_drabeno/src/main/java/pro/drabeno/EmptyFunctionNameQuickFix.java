@@ -1,0 +1,30 @@
+package pro.drabeno;
+
+import com.intellij.codeInspection.LocalQuickFix;
+import com.intellij.codeInspection.ProblemDescriptor;
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.util.PsiTreeUtil;
+
+/** Gives a function that has no comment above it one: a comment line with the function's name, right above it. */
+public final class EmptyFunctionNameQuickFix implements LocalQuickFix {
+    /** The fix's label is not in the sources (hidden strings): it is made from the class name. */
+    @Override
+    public String getFamilyName() {
+        return "EmptyFunctionNameQuickFix";
+    }
+
+    @Override
+    public void applyFix(Project project, ProblemDescriptor descriptor) {
+        PsiElement name = descriptor.getPsiElement();
+        PsiElement statement = PsiTreeUtil.getParentOfType(name, FunctionDefinition.class);
+        if (statement == null) return;
+        while (statement.getPrevSibling() == null && !(statement.getParent() instanceof PsiFile)) {
+            statement = statement.getParent();
+        }
+        PsiElement parent = statement.getParent();
+        parent.addBefore(BashElementFactory.INSTANCE.createComment(project, "# " + name.getText()), statement);
+        parent.addBefore(BashElementFactory.INSTANCE.createNewLine(project), statement);
+    }
+}
