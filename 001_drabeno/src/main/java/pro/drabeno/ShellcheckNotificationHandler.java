@@ -24,7 +24,7 @@ public final class ShellcheckNotificationHandler implements EditorNotificationPa
 
     @Override
     public void handlePanelActionClick(EditorNotificationPanel panel, HyperlinkEvent event) {
-        LocalSettingsComponent.Companion.getInstance().shellcheckI18nNotification = false;
+        DrabeNoSettings2.Companion.getInstance().shellcheckI18nNotification = false;
         EditorNotifications.getInstance(project).updateNotifications(file);
     }
 
