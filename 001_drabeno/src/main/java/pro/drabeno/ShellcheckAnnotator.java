@@ -1,8 +1,6 @@
 package pro.drabeno;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.Gson;
 import com.intellij.codeInspection.SuppressIntentionAction;
 import com.intellij.lang.annotation.AnnotationHolder;
 import com.intellij.lang.annotation.ExternalAnnotator;
@@ -24,15 +22,12 @@ import java.util.List;
  * gives, an error as an error, a warning as a warning, info and style as weak warnings. It checks the file as the shell
  * the plug-in finds for it (POSIX sh, Bash or Bats; shellcheck has no zsh);
  * It runs the shellcheck the settings name, else the one on the PATH; where there is none, the file gets no findings
- * and the notice is logged.
+ * and the notice is logged. Its output, json1, is read as the code's CommentList of CheckContext findings.
  */
-public final class ShellcheckAnnotator extends ExternalAnnotator<ShellcheckAnnotator.Input, List<ShellcheckAnnotator.Finding>> {
+public final class ShellcheckAnnotator extends ExternalAnnotator<ShellcheckAnnotator.Input, List<CheckContext>> {
     private static final Logger LOG = Logger.getInstance(ShellcheckAnnotator.class);
 
     public record Input(String executable, String shell, String text) {
-    }
-
-    public record Finding(int line, int column, int endLine, int endColumn, String level, int code, String message) {
     }
 
     @Override
@@ -64,8 +59,8 @@ public final class ShellcheckAnnotator extends ExternalAnnotator<ShellcheckAnnot
     }
 
     @Override
-    public List<Finding> doAnnotate(Input input) {
-        List<Finding> findings = new ArrayList<>();
+    public List<CheckContext> doAnnotate(Input input) {
+        List<CheckContext> findings = new ArrayList<>();
         if (input == null) return findings;
         try {
             List<String> command = new ArrayList<>(List.of(input.executable(), "--format=json1"));
@@ -78,12 +73,7 @@ public final class ShellcheckAnnotator extends ExternalAnnotator<ShellcheckAnnot
             String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             process.waitFor();
             if (out.isBlank()) return findings;
-            for (JsonElement comment : JsonParser.parseString(out).getAsJsonObject().getAsJsonArray("comments")) {
-                JsonObject c = comment.getAsJsonObject();
-                findings.add(new Finding(c.get("line").getAsInt(), c.get("column").getAsInt(), c.get("endLine").getAsInt(),
-                        c.get("endColumn").getAsInt(), c.get("level").getAsString(), c.get("code").getAsInt(),
-                        c.get("message").getAsString()));
-            }
+            findings.addAll(new Gson().fromJson(out, CommentList.class).comments);
         } catch (IOException e) {
             LOG.warn("shellcheck could not run: " + e.getMessage());
         } catch (InterruptedException e) {
@@ -93,19 +83,19 @@ public final class ShellcheckAnnotator extends ExternalAnnotator<ShellcheckAnnot
     }
 
     @Override
-    public void apply(PsiFile file, List<Finding> findings, AnnotationHolder holder) {
+    public void apply(PsiFile file, List<CheckContext> findings, AnnotationHolder holder) {
         String text = file.getText();
-        for (Finding f : findings) {
-            int start = offset(text, f.line(), f.column());
-            int end = Math.max(start, offset(text, f.endLine(), f.endColumn()));
-            HighlightSeverity severity = switch (f.level()) {
+        for (CheckContext f : findings) {
+            int start = offset(text, f.line, f.column);
+            int end = Math.max(start, offset(text, f.endLine, f.endColumn));
+            HighlightSeverity severity = switch (f.level) {
                 case "error" -> HighlightSeverity.ERROR;
                 case "warning" -> HighlightSeverity.WARNING;
                 default -> HighlightSeverity.WEAK_WARNING;
             };
             // the finding's group: its code, with the action that opens the code's documentation page
-            BashProblemGroup group = new BashProblemGroup("SC" + f.code(), new SuppressIntentionAction[] {new ProjectSuppressAction(f.code())});
-            holder.newAnnotation(severity, "SC" + f.code() + ": " + f.message()).range(new TextRange(start, end)).problemGroup(group).create();
+            BashProblemGroup group = new BashProblemGroup("SC" + f.flags, new SuppressIntentionAction[] {new ProjectSuppressAction(f.flags)});
+            holder.newAnnotation(severity, "SC" + f.flags + ": " + f.message).range(new TextRange(start, end)).problemGroup(group).create();
         }
     }
 
