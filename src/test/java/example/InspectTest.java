@@ -13,8 +13,10 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import pro.drabeno.BashFile;
 import pro.drabeno.DrabeNoSettings;
 import pro.drabeno.DrabeNoSettings2;
+import pro.drabeno.ShellDialect2;
 
 /** Runs the inspections, suppressors and annotators that plugin.xml registers, as the launcher's inspect and fix jobs do. */
 class InspectTest {
@@ -89,6 +91,12 @@ class InspectTest {
         String fixed = InspectJob.fix(host.parse(host.file(file.toString())), 1, 1);
         assertEquals("# bare\nbare() { :; }\n", fixed);
         assertEquals(List.of(), from(inspect("cfix.sh", fixed), "EmptyFunctionName"));
+    }
+
+    @Test
+    void aShellcheckDirectiveCommentSetsTheFilesShell() throws Exception {
+        Path file = Files.writeString(dir.resolve("directive.sh"), "# shellcheck shell=sh disable=SC2086\necho $1\n");
+        assertEquals(ShellDialect2.PosixSh, ((BashFile) host.parse(host.file(file.toString()))).getShell());
     }
 
     @Test
