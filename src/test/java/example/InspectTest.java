@@ -87,9 +87,9 @@ class InspectTest {
         String text = "# says hi\nhi() { :; }\n\nbare() { :; }\n# noinspection EmptyFunctionName\n\nquiet() { :; }\n";
         assertEquals(List.of("[23,27) GENERIC_ERROR_OR_WARNING EmptyFunctionName: \"!!\" fix: EmptyFunctionNameQuickFix"),
                 from(inspect("c.sh", text), "EmptyFunctionName"));
-        Path file = Files.writeString(dir.resolve("cfix.sh"), "bare() { :; }\n");
-        String fixed = InspectJob.fix(host.parse(host.file(file.toString())), 1, 1);
-        assertEquals("# bare\nbare() { :; }\n", fixed);
+        Path file = Files.writeString(dir.resolve("cfix.sh"), "# outer\nf() {\n  g() { :; }\n}\n");
+        String fixed = InspectJob.fix(host.parse(host.file(file.toString())), 16, 1);
+        assertEquals("# outer\nf() {\n  # g\n  g() { :; }\n}\n", fixed);
         assertEquals(List.of(), from(inspect("cfix.sh", fixed), "EmptyFunctionName"));
     }
 

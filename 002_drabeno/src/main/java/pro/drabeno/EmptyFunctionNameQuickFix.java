@@ -5,9 +5,10 @@ import com.intellij.codeInspection.ProblemDescriptor;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiWhiteSpace;
 import com.intellij.psi.util.PsiTreeUtil;
 
-/** Gives a function that has no comment above it one: a comment line with the function's name, right above it. */
+/** Gives a function that has no comment above it one: a comment line with the function's name, right above it at its indent. */
 public final class EmptyFunctionNameQuickFix implements LocalQuickFix {
     /** The fix's label is not in the sources (hidden strings): it is made from the class name. */
     @Override
@@ -24,7 +25,10 @@ public final class EmptyFunctionNameQuickFix implements LocalQuickFix {
             statement = statement.getParent();
         }
         PsiElement parent = statement.getParent();
-        parent.addBefore(BashElementFactory.INSTANCE.createComment(project, "# " + name.getText()), statement);
-        parent.addBefore(BashElementFactory.INSTANCE.createNewLine(project), statement);
+        PsiElement before = statement.getPrevSibling();
+        String blank = before instanceof PsiWhiteSpace ? before.getText() : "";
+        String indent = blank.substring(blank.lastIndexOf('\n') + 1);
+        PsiElement comment = BashElementFactory.INSTANCE.createComment(project, "# " + name.getText() + "\n" + indent);
+        parent.addRangeBefore(comment, comment.getParent().getLastChild(), statement);
     }
 }
