@@ -97,6 +97,8 @@ class InspectTest {
     void aShellcheckDirectiveCommentSetsTheFilesShell() throws Exception {
         Path file = Files.writeString(dir.resolve("directive.sh"), "# shellcheck shell=sh disable=SC2086\necho $1\n");
         assertEquals(ShellDialect2.PosixSh, ((BashFile) host.parse(host.file(file.toString()))).getShell());
+        Path below = Files.writeString(dir.resolve("directive2.sh"), "#!/bin/bash\n# shellcheck shell=sh\necho $1\n");
+        assertEquals(ShellDialect2.PosixSh, ((BashFile) host.parse(host.file(below.toString()))).getShell());
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.intellij.psi.PsiElement
 import com.intellij.psi.PsiFile
 import com.intellij.psi.PsiComment
 import com.intellij.psi.PsiNamedElement
+import com.intellij.psi.PsiWhiteSpace
 import com.intellij.psi.util.PsiTreeUtil
 
 object ShellPsiUtil2 {
@@ -12,9 +13,10 @@ object ShellPsiUtil2 {
     @JvmStatic
     fun isInjectedFile(file: PsiFile): Boolean = InjectedLanguageManager.getInstance(file.project).isInjectedFragment(file)
 
-    /** Whether the element is a single line break token. */
+    /** Whether the element is a single line break: a line-feed token, or the whitespace the parser makes of one. */
     @JvmStatic
-    fun isMatch(element: PsiElement): Boolean = PsiTreeHelper2.hasType(element, ShellTokenTypes.LINE_FEED) && element.textLength == 1
+    fun isMatch(element: PsiElement): Boolean =
+        (element is PsiWhiteSpace || PsiTreeHelper2.hasType(element, ShellTokenTypes.LINE_FEED)) && element.text == "\n"
 
     /** Whether a leaf is skipped like whitespace when looking for the code before the caret: a comment. */
     @JvmStatic
