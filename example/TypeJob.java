@@ -23,6 +23,7 @@ import com.intellij.openapi.util.Ref;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileFactory;
+import com.intellij.psi.codeStyle.CodeStyleManager;
 import com.intellij.testFramework.LightVirtualFile;
 
 import java.util.List;
@@ -30,7 +31,7 @@ import java.util.List;
 /**
  * The host's typing actions on a plain document with a caret: each character goes through the registered typed
  * handlers (with the language's quote handler and brace matcher), a line feed through the Enter handlers (then the
- * line break, with the line's indent), a backspace through the backspace handlers and a carriage return through the
+ * line break, indented by the code-style manager, which asks the formatter), a backspace through the backspace handlers and a carriage return through the
  * smart-enter processor; the tree is parsed again for each handler.
  */
 final class TypeJob {
@@ -143,13 +144,24 @@ final class TypeJob {
         String line = document().getText().substring(lineStart, caret());
         String indent = result == EnterHandlerDelegate.Result.DefaultSkipIndent ? "" : line.substring(0, line.length() - line.stripLeading().length());
         CharSequence text = document().getCharsSequence();
-        if (caret() > 0 && caret() < text.length() && "{}()[]".indexOf("" + text.charAt(caret() - 1) + text.charAt(caret())) % 2 == 0) {
-            document().replaceString(caret(), caret(), "\n" + indent); // between a pair, the closing one goes on its own line
-        }
+        boolean pair = caret() > 0 && caret() < text.length() && "{}()[]".indexOf("" + text.charAt(caret() - 1) + text.charAt(caret())) % 2 == 0;
+        if (pair) document().replaceString(caret(), caret(), "\n" + indent); // between a pair, the closing one goes on its own line
         insert("\n" + indent);
+        if (result != EnterHandlerDelegate.Result.DefaultSkipIndent) {
+            if (pair) adjustLineIndent(document().getLineStartOffset(document().getLineNumber(caret()) + 1));
+            editor.moveToOffset(adjustLineIndent(caret()));
+        }
         for (EnterHandlerDelegate delegate : delegates) {
             if (delegate.postProcessEnter(psi(), editor, DataContext.EMPTY_CONTEXT) == EnterHandlerDelegate.Result.Stop) return;
         }
+    }
+
+    /** Smart indent: the code-style manager indents the line at the offset by the formatter; returns where the indent ends. */
+    private int adjustLineIndent(int offset) {
+        PsiFile file = psi();
+        int end = CodeStyleManager.getInstance(project).adjustLineIndent(file, offset);
+        document().setText(file.getText());
+        return end;
     }
 
     /** Complete Current Statement: the smart-enter processor registered for the language, else a plain Enter. */

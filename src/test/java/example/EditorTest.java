@@ -142,10 +142,12 @@ class EditorTest {
     void enterAfterThenDoAndBrace() throws Exception {
         String script = "if true; then\nfi\nfor i in 1; do\ndone\nf() {\n";
         VirtualFile f = file("en.sh", script);
-        assertEquals(script.replace("then\n", "then\necho\n"), TypeJob.run(host, f, script.indexOf("\nfi"), "\necho"));
-        assertEquals(script.replace("do\n", "do\n:\n"), TypeJob.run(host, f, script.indexOf("\ndone"), "\n:"));
-        assertEquals(script + "x\n}\n", TypeJob.run(host, f, script.length() - 1, "\nx"));
-        assertEquals("g() {\n  x\n}\n", TypeJob.run(host, file("en2.sh", "g() \n"), 4, "{\n  x"));
+        assertEquals(script.replace("then\n", "then\n    echo\n"), TypeJob.run(host, f, script.indexOf("\nfi"), "\necho"));
+        assertEquals(script.replace("do\n", "do\n    :\n"), TypeJob.run(host, f, script.indexOf("\ndone"), "\n:"));
+        assertEquals(script + "    x\n}\n", TypeJob.run(host, f, script.length() - 1, "\nx"));
+        assertEquals("g() {\n    x\n}\n", TypeJob.run(host, file("en2.sh", "g() \n"), 4, "{\nx"));
+        assertEquals("g() {\n  if x; then\n      y\n  fi\n}\n", TypeJob.run(host, file("en3.sh", "g() {\n  if x; then\n  fi\n}\n"), 18, "\ny"),
+                "one indent in from the if, as the formatter's model says");
     }
 
     @Test

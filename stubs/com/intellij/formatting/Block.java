@@ -21,4 +21,7 @@ public interface Block {
     Spacing getSpacing(Block child1, Block child2);
 
     boolean isLeaf();
+
+    /** Where a child added at the index would stand: the indent of a new line typed there. */
+    ChildAttributes getChildAttributes(int newChildIndex);
 }

@@ -46,6 +46,54 @@ public final class FormatterImpl {
         formatter.apply(model, rightMargin);
     }
 
+    /**
+     * Sets the indent of the line that holds the offset as the model's blocks give it, and returns the offset where
+     * that indent ends: the indent of the leaf block that starts the line, or on a blank line the indent that a new
+     * child gets in the innermost block around it. A line that starts inside a leaf block stays as it is.
+     */
+    public static int adjustLineIndent(FormattingModel model, int offset) {
+        CharSequence text = model.getDocumentModel().getText();
+        int lineStart = offset;
+        while (lineStart > 0 && text.charAt(lineStart - 1) != '\n') lineStart--;
+        int start = lineStart;
+        while (start < text.length() && (text.charAt(start) == ' ' || text.charAt(start) == '\t')) start++;
+        int indent = indentAt(model.getRootBlock(), 0, text, start, start == text.length() || text.charAt(start) == '\n');
+        if (indent < 0) return offset;
+        int gapStart = lineStart;
+        while (gapStart > 0 && Character.isWhitespace(text.charAt(gapStart - 1))) gapStart--;
+        int gapEnd = start;
+        while (gapEnd < text.length() && Character.isWhitespace(text.charAt(gapEnd))) gapEnd++;
+        String gap = text.subSequence(gapStart, lineStart) + " ".repeat(indent) + text.subSequence(start, gapEnd);
+        model.replaceWhiteSpace(new TextRange(gapStart, gapEnd), gap);
+        model.commitChanges();
+        return lineStart + indent;
+    }
+
+    /**
+     * The indent of the leaf block at the offset, or on a blank line of a new child there; -1 inside a leaf block. A
+     * block around the offset that starts a line counts from where it stands.
+     */
+    private static int indentAt(Block block, int indent, CharSequence text, int offset, boolean blank) {
+        List<Block> children = block.isLeaf() ? List.of() : block.getSubBlocks();
+        for (int i = 0; i < children.size(); i++) {
+            Block child = children.get(i);
+            TextRange range = child.getTextRange();
+            if (range.getEndOffset() < offset || range.getEndOffset() == offset && (blank || !range.isEmpty())) continue;
+            if (blank && range.getStartOffset() >= offset) return indent(block.getChildAttributes(i).getChildIndent(), indent);
+            if (range.getStartOffset() < offset && child.isLeaf()) return -1;
+            int at = indent(child.getIndent(), indent);
+            int lineStart = range.getStartOffset();
+            while (lineStart > 0 && (text.charAt(lineStart - 1) == ' ' || text.charAt(lineStart - 1) == '\t')) lineStart--;
+            if (range.getStartOffset() < offset && (lineStart == 0 || text.charAt(lineStart - 1) == '\n')) at = range.getStartOffset() - lineStart;
+            return child.isLeaf() ? at : indentAt(child, at, text, offset, blank);
+        }
+        return blank ? indent(block.getChildAttributes(children.size()).getChildIndent(), indent) : -1;
+    }
+
+    private static int indent(Indent indent, int parent) {
+        return indent == null ? parent : indent.isAbsolute() ? 0 : parent + indent.getSpaces();
+    }
+
     private void collect(Block block, int indent) {
         if (block.getWrap() != null) pendingWraps.add(block);
         if (pendingAlignment == null) pendingAlignment = block.getAlignment();
@@ -60,9 +108,7 @@ public final class FormatterImpl {
         for (int i = 0; i < children.size(); i++) {
             Block child = children.get(i);
             if (i > 0) pendingSpacing = block.getSpacing(children.get(i - 1), child);
-            Indent childIndent = child.getIndent();
-            int at = childIndent == null ? indent : childIndent.isAbsolute() ? 0 : indent + childIndent.getSpaces();
-            collect(child, at);
+            collect(child, indent(child.getIndent(), indent));
         }
     }
 

@@ -3,6 +3,7 @@ package pro.drabeno.shell
 import com.intellij.formatting.ASTBlock
 import com.intellij.formatting.Alignment
 import com.intellij.formatting.Block
+import com.intellij.formatting.ChildAttributes
 import com.intellij.formatting.Indent
 import com.intellij.formatting.Spacing
 import com.intellij.formatting.SpacingBuilder
@@ -65,6 +66,17 @@ class BlockWrapper @JvmOverloads constructor(
         return if (gap.contains('\n')) {
             Spacing.createSpacing(spacing.minSpaces, spacing.maxSpaces, 0, true, spacing.keepBlankLines)
         } else spacing
+    }
+
+    /** A line added in a compound command's body, in a case branch or among indented case branches stands one indent in. */
+    override fun getChildAttributes(newChildIndex: Int): ChildAttributes {
+        val type = node.elementType
+        val indented = newChildIndex > 0 && when (type) {
+            BashElementTypes.CASE_STATEMENT -> settings.isCaseIndented()
+            BashElementTypes.CASE_CLAUSE -> true
+            else -> type in bodyOwners
+        }
+        return ChildAttributes(if (indented) Indent.getSpaceIndent(settings.indentSize()) else Indent.getNoneIndent(), null)
     }
 
     private fun buildChildren(): List<Block> {
@@ -153,6 +165,8 @@ class EndBlock(private val node: ASTNode) : ASTBlock {
     override fun getSpacing(child1: Block?, child2: Block?): Spacing? = null
 
     override fun isLeaf(): Boolean = true
+
+    override fun getChildAttributes(newChildIndex: Int): ChildAttributes = ChildAttributes(Indent.getNoneIndent(), null)
 }
 
 /** The language a block's code is in. */

@@ -27,8 +27,8 @@ import com.intellij.util.ThrowableRunnable;
 
 /**
  * The project's code-style manager, as the host registers it: reformatting hands the file to the first registered
- * formatting service that can format it, else builds the model of the file's registered formatter, runs the formatting engine over it and then the registered post-format processors. Members no caller
- * uses are not supported.
+ * formatting service that can format it, else builds the model of the file's registered formatter, runs the formatting engine over it and then the registered post-format processors;
+ * a line is indented by that model. Members no caller uses are not supported.
  */
 public final class CodeStyleManagerImpl extends CodeStyleManager {
     private final Project project;
@@ -105,8 +105,13 @@ public final class CodeStyleManagerImpl extends CodeStyleManager {
         throw unsupported();
     }
 
+    /** Indents the line at the offset as the model of the file's registered formatter says; returns where the indent ends. */
     public int adjustLineIndent(PsiFile file, int offset) {
-        throw unsupported();
+        FormattingModelBuilder builder = LanguageFormatting.INSTANCE.forLanguage(file.getLanguage());
+        if (builder == null) return offset;
+        CodeStyleSettings settings = CodeStyle.getSettings(file);
+        return ApplicationManager.getApplication().runWriteAction((Computable<Integer>) () ->
+                FormatterImpl.adjustLineIndent(builder.createModel(FormattingContext.create(file, settings)), offset));
     }
 
     public int adjustLineIndent(Document document, int offset) {
