@@ -7,6 +7,7 @@ import com.intellij.execution.PsiLocation;
 import com.intellij.execution.actions.ConfigurationContext;
 import com.intellij.execution.actions.ConfigurationFromContext;
 import com.intellij.execution.actions.LazyRunConfigurationProducer;
+import com.intellij.execution.configurations.RunConfiguration;
 import com.intellij.execution.process.ProcessEvent;
 import com.intellij.execution.process.ProcessHandler;
 import com.intellij.execution.process.ProcessListener;
@@ -27,6 +28,7 @@ import com.intellij.openapi.fileTypes.PlainTextParserDefinition;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Key;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.impl.source.PsiPlainTextFileImpl;
@@ -119,14 +121,19 @@ public final class RunJob {
     /** The run configuration that the registered producers make from the file; where several do, one replaces another as its producer says. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     static ShellRunConfiguration produce(Launcher host, VirtualFile file) throws Exception {
-        ConfigurationContext context = new ConfigurationContext(new PsiLocation<>(psiFile(host, file)), DataContext.EMPTY_CONTEXT);
+        return produce(psiFile(host, file)) instanceof ShellRunConfiguration configuration ? configuration : null;
+    }
+
+    /** The configuration that the registered producers make from the element, as for Run there; null where none does. */
+    static RunConfiguration produce(PsiElement element) {
+        ConfigurationContext context = new ConfigurationContext(new PsiLocation<>(element), DataContext.EMPTY_CONTEXT);
         ConfigurationFromContext chosen = null;
         for (Object extension : ExtensionPointName.create("com.intellij.runConfigurationProducer").getExtensionList()) {
             LazyRunConfigurationProducer producer = (LazyRunConfigurationProducer) extension;
             ConfigurationFromContext made = producer.createConfigurationFromContext(context);
             if (made != null && (chosen == null || producer.shouldReplace(made, chosen))) chosen = made;
         }
-        return chosen == null ? null : (ShellRunConfiguration) chosen.getConfiguration();
+        return chosen == null ? null : chosen.getConfiguration();
     }
 
     /** Checks the configuration, executes its profile state and prints its process's output until it ends. */

@@ -1,5 +1,6 @@
 package example;
 
+import com.intellij.execution.configurations.RunConfiguration;
 import com.intellij.execution.lineMarker.ExecutorAction;
 import com.intellij.execution.lineMarker.RunLineMarkerContributor;
 import com.intellij.lang.LanguageExtension;
@@ -15,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import pro.drabeno.shell.runConfig.ShellRunConfiguration;
 
 /**
  * The runmarkers job: asks the run-line marker contributors registered for the file's language about each leaf, as
@@ -37,7 +37,7 @@ public final class RunMarkersJob {
                 if (info == null) continue;
                 int line = StringUtil.offsetToLineNumber(psi.getText(), leaf.getTextRange().getStartOffset()) + 1;
                 lines.add("line " + line + ": " + (info.tooltipProvider == null ? "" : info.tooltipProvider.apply(leaf)));
-                ShellRunConfiguration configuration = RunJob.produce(host, file);
+                RunConfiguration configuration = RunJob.produce(leaf);
                 for (AnAction action : info.getActions()) {
                     String executor = action instanceof ExecutorAction e ? e.getExecutor().getId()
                             : action instanceof DefaultActionGroup g ? Arrays.stream(g.getChildren(null)).map(a -> a.getClass().getSimpleName()).toList().toString()

@@ -110,6 +110,19 @@ class BatsTest {
         assertTrue(rerun.contains("test failed: fails here") && rerun.contains("test failed: fails (too) [1]"), output);
     }
 
+    /** The registered producer makes, from a @test, a configuration that runs only that test; from elsewhere, the file's tests. */
+    @Test
+    void producerRunsTheTestAtTheMarker() throws Exception {
+        Path file = Files.writeString(dir.resolve("marker.bats"), TESTS + "\n@test \"x (1)\" {\n  true\n}\n");
+        var psi = RunJob.psiFile(host, host.file(file.toString()));
+        BatsRunConfiguration test = (BatsRunConfiguration) RunJob.produce(psi.findElementAt(TESTS.length() + 2));
+        assertEquals("x (1)", test.getName());
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        assertEquals(0, BatsJob.execute(test, test.getProject(), false, new PrintStream(bytes, true, StandardCharsets.UTF_8)));
+        assertEquals(1, bytes.toString().split("test started").length - 1, bytes.toString());
+        assertEquals("marker.bats", RunJob.produce(psi.findElementAt(0)).getName());
+    }
+
     /** The tests see the .env files' variables, with the configuration's own over them. */
     @Test
     void batsTestsGetTheEnvironment() throws Exception {

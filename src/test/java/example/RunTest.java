@@ -58,17 +58,18 @@ class RunTest {
 
     /**
      * A script has one marker, on its first line, whose action runs the file's configuration; a Bats file has one on its
-     * first line and one on each test, a test on the first line with the test action before the executors'.
+     * first line, which runs the file's tests, and one on each test, which runs that test; a test on the first line has
+     * the test action before the executors'.
      */
     @Test
     void runMarkers() throws Exception {
         Path file = script("marked.sh", "#!/bin/bash\necho one\necho two\n");
         assertEquals(List.of("line 1:  marked.sh", "  Run: marked.sh"), RunMarkersJob.markers(host, host.file(file.toString())));
         Path bats = script("marked.bats", "#!/usr/bin/env bats\n@test \"x\" { true; }\n");
-        assertEquals(List.of("line 1: Run Test", "  Run: no configuration", "line 2: Run Test", "  Run: no configuration"),
+        assertEquals(List.of("line 1: Run Test", "  Run: marked.bats", "line 2: Run Test", "  Run: x"),
                 RunMarkersJob.markers(host, host.file(bats.toString())));
         Path first = script("first.bats", "@test \"x\" { true; }\n");
-        assertEquals(List.of("line 1: Run Test", "  [BatsTestAction]: no configuration", "  Run: no configuration"),
+        assertEquals(List.of("line 1: Run Test", "  [BatsTestAction]: x", "  Run: x"),
                 RunMarkersJob.markers(host, host.file(first.toString())));
     }
 
