@@ -1,5 +1,6 @@
 package example;
 
+import com.intellij.execution.configurations.RunConfigurationBase;
 import com.intellij.openapi.vfs.VirtualFile;
 
 import java.io.StringReader;
@@ -53,7 +54,7 @@ public final class RunConfigJob {
     }
 
     /** The configuration's options as the host stores them, as indented XML. */
-    static String stored(ShellRunConfiguration configuration) throws Exception {
+    static String stored(RunConfigurationBase<?> configuration) throws Exception {
         Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
         Element root = document.createElement("configuration");
         root.setAttribute("name", configuration.getName());

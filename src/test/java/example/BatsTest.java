@@ -10,6 +10,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -18,6 +19,7 @@ import com.intellij.execution.process.ProcessOutputTypes;
 import com.intellij.execution.testframework.sm.runner.GeneralTestEventsProcessor;
 import com.intellij.execution.testframework.sm.runner.OutputToGeneralTestEventsConverter;
 import com.intellij.openapi.extensions.ExtensionPointName;
+import com.intellij.openapi.options.SettingsEditor;
 import com.intellij.openapi.roots.TestSourcesFilter;
 import com.intellij.openapi.util.Key;
 import com.intellij.psi.PsiFile;
@@ -31,6 +33,7 @@ import org.junit.jupiter.api.io.TempDir;
 import pro.drabeno.FunctionDefinition;
 import pro.drabeno.shell.BatsRunSettings;
 import pro.drabeno.shell.testrunner.bats.BatsRunConfiguration;
+import pro.drabeno.shell.testrunner.bats.BatsRunConfigurationOptions;
 import pro.drabeno.shell.testrunner.bats.BatsRunConfigurationType;
 import pro.drabeno.shell.testrunner.bats.BatsTestConsoleProperties;
 
@@ -121,6 +124,28 @@ class BatsTest {
         assertEquals(0, BatsJob.execute(test, test.getProject(), false, new PrintStream(bytes, true, StandardCharsets.UTF_8)));
         assertEquals(1, bytes.toString().split("test started").length - 1, bytes.toString());
         assertEquals("marker.bats", RunJob.produce(psi.findElementAt(0)).getName());
+    }
+
+    /** The settings editor shows each of the configuration's options and applies them back to a new configuration unchanged. */
+    @Test
+    void settingsEditorKeepsTheOptions() throws Exception {
+        BatsRunConfiguration configuration = (BatsRunConfiguration) BatsRunConfigurationType.factory().createTemplateConfiguration(host.project.getProject());
+        BatsRunConfigurationOptions options = configuration.getOptions();
+        options.setTestDataPath("/t/a.bats");
+        options.setTestNamesPattern("^x");
+        options.setFilterTags(new ArrayList<>(List.of("fast", "!slow")));
+        options.setRecursiveTests(false);
+        options.setParallelTests(3);
+        options.setTraceCommands(true);
+        options.setInterpreterPath("/usr/bin/bats");
+        options.setWorkingDirectory("/t");
+        options.getEnvMap().put("A", "1=2");
+        configuration.setEnvFilePaths(List.of("/t/.env"));
+        SettingsEditor<BatsRunConfiguration> editor = configuration.getConfigurationEditor();
+        editor.resetFrom(configuration);
+        BatsRunConfiguration applied = (BatsRunConfiguration) BatsRunConfigurationType.factory().createTemplateConfiguration(host.project.getProject());
+        editor.applyTo(applied);
+        assertEquals(RunConfigJob.stored(configuration), RunConfigJob.stored(applied));
     }
 
     /** The tests see the .env files' variables, with the configuration's own over them. */

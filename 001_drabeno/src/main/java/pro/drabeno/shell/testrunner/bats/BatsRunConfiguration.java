@@ -50,7 +50,7 @@ public class BatsRunConfiguration extends LocatableConfigurationBase<BatsRunConf
 
     @Override
     public SettingsEditor<BatsRunConfiguration> getConfigurationEditor() {
-        return null;
+        return new BatsRunConfigurationEditor();
     }
 
     @Override
