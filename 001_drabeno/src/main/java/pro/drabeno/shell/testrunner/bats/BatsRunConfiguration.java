@@ -22,6 +22,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import pro.drabeno.shell.ShellQuoting;
+
 /**
  * The Bats test run configuration: runs a .bats file, or the .bats files of a folder, with bats, and shows the
  * results as test events. Its settings are stored as {@link BatsRunConfigurationOptions}.
@@ -93,7 +95,7 @@ public class BatsRunConfiguration extends LocatableConfigurationBase<BatsRunConf
         if (!failedTests.isEmpty()) {
             StringBuilder names = new StringBuilder();
             for (String test : failedTests) {
-                names.append(names.length() == 0 ? "^(" : "|").append(test.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0"));
+                names.append(names.length() == 0 ? "^(" : "|").append(ShellQuoting.escapeRegex(test));
             }
             return names.append(")$").toString();
         }

@@ -30,7 +30,7 @@ class BatsRunConfigurationProducer : LazyRunConfigurationProducer<BatsRunConfigu
         val test = testOf(element)
         val name = test?.nameNode?.let { StringUtil.unquoteString(it.text) }
         configuration.options.testDataPath = virtualFile.path
-        configuration.options.testNamesPattern = name?.let { "^" + it.replace(REGEX_SPECIALS, "\\\\$0") + "$" }
+        configuration.options.testNamesPattern = name?.let { AnchoredQuote(it).toString() }
         configuration.name = name ?: virtualFile.presentableName
         sourceElement.set(test ?: file)
         return true
@@ -47,8 +47,4 @@ class BatsRunConfigurationProducer : LazyRunConfigurationProducer<BatsRunConfigu
         generateSequence(PsiTreeUtil.getParentOfType(element, FunctionDefinition::class.java, false)) {
             PsiTreeUtil.getParentOfType(it, FunctionDefinition::class.java)
         }.firstOrNull { definition -> definition.firstChild?.let { BatsFileDetector.isTestFunctionElement(it) } == true }
-
-    private companion object {
-        val REGEX_SPECIALS = Regex("[\\\\^$.|?*+()\\[\\]{}]")
-    }
 }

@@ -18,7 +18,7 @@ class BatsTestLocation(
         if (elementName == null) {
             null
         } else {
-            ReadAction.compute<PsiElement?, RuntimeException> { findElement(this) }
+            ReadAction.compute<PsiElement?, RuntimeException>(TargetElementLookup(this))
         }
     }
 
@@ -26,8 +26,9 @@ class BatsTestLocation(
 
     override fun getPsiElement(): PsiElement = cachedElement ?: file
 
-    private fun findElement(location: BatsTestLocation): PsiElement? =
-        BatsFileDetector.findTestElement(location.file, location.elementName)
+    fun getFile(): PsiFile = file
+
+    fun getTestName(): String? = elementName
 
     private val cachedElement: PsiElement?
         get() = elementCache.value

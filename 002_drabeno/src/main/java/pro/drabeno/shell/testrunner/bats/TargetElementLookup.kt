@@ -2,9 +2,9 @@ package pro.drabeno.shell.testrunner.bats
 
 import com.intellij.psi.PsiElement
 
-internal class TargetElementLookup(private val outer: BatsTestElement) : () -> PsiElement? {
+internal class TargetElementLookup(private val outer: BatsTestLocation) : () -> PsiElement? {
     /**
      * Returns null when the test has no name; otherwise the name is looked up in its file.
      */
-    override fun invoke(): PsiElement? = outer.getTestName()?.let { BatsFileChecker.findElement(outer.getFile(), it) }
+    override fun invoke(): PsiElement? = outer.getTestName()?.let { BatsFileDetector.findTestElement(outer.getFile(), it) }
 }
