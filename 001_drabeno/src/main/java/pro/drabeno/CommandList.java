@@ -1,12 +1,15 @@
 package pro.drabeno;
 
 import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiWhiteSpace;
 import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.util.PsiTreeUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
-public class CommandList extends BashBaseElement implements ShellBlockHolder {
+public class CommandList extends BashBaseElement implements ShellBlockHolder, ShellStatement {
 
   public CommandList(final ASTNode astNode) {
     super(astNode);
@@ -39,5 +42,26 @@ public class CommandList extends BashBaseElement implements ShellBlockHolder {
   @Override
   public List<ShellElementContainer> getWords() {
     return PsiTreeUtil.getChildrenOfTypeAsList(this, ShellElementContainer.class);
+  }
+
+  /** A command list is a statement: its command with the elements around it. */
+  @Override
+  public List<PsiElement> leadingElements() {
+    return aroundCommand(true);
+  }
+
+  @Override
+  public List<PsiElement> trailingElements() {
+    return aroundCommand(false);
+  }
+
+  private List<PsiElement> aroundCommand(boolean before) {
+    List<PsiElement> elements = new ArrayList<>();
+    boolean afterCommand = false;
+    for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (!afterCommand && child instanceof ShellFragment) afterCommand = true;
+      else if (before != afterCommand && !(child instanceof PsiWhiteSpace)) elements.add(child);
+    }
+    return elements;
   }
 }
