@@ -113,6 +113,7 @@ class EditorTest {
     void todoItemsOfComments() throws Exception {
         assertEquals(List.of(range("TODO: tidy this up") + " TODO: tidy this up"), TodoJob.run(host, file("t.sh", SCRIPT)));
         assertEquals(List.of(), TodoJob.run(host, file("t2.sh", "echo TODO\n")));
+        assertEquals(List.of("[2,11) FIXME zsh"), TodoJob.run(host, file("t3.zsh", "# FIXME zsh\necho TODO\n")), "zsh's own indexer");
     }
 
     @Test

@@ -1118,11 +1118,13 @@ object BashElementTypes {
     @JvmField
     val WORD_B: IElementType = BashElementType("WORD_B")
 
+    // COMMENT_TOKENS, of these two, is the comment set of 002's parser definition, and the zsh filter lexer counts TODO
+    // items in them: they are the lexer's comment tokens
     @JvmField
-    val WORD_C: IElementType = BashElementType("WORD_C")
+    val WORD_C: IElementType = ShellTokenTypes.COMMENT
 
     @JvmField
-    val WORD_D: IElementType = BashElementType("WORD_D")
+    val WORD_D: IElementType = ShellTokenTypes.SHEBANG
 
     @JvmField
     val WORD_E: IElementType = BashElementType("WORD_E")
