@@ -2,6 +2,7 @@ package example;
 
 import com.intellij.core.CoreApplicationEnvironment;
 import com.intellij.core.CoreProjectEnvironment;
+import com.intellij.openapi.project.ex.ProjectManagerEx;
 import com.intellij.ide.util.PropertiesComponent;
 import com.intellij.lang.Language;
 import com.intellij.openapi.fileTypes.LanguageFileType;
@@ -75,6 +76,7 @@ public final class Launcher {
         store = new ComponentStore(Path.of(PathManager.getConfigPath(), "options"));
         application = new CoreApplicationEnvironment(root, false); // a running host, not a unit test
         project = new CoreProjectEnvironment(root, application);
+        ProjectManagerEx.Companion.getInstanceEx().openProject(project.getProject());
         application.registerApplicationService(PropertiesComponent.class, new Properties());
         project.getProject().registerService(PomModel.class, new CorePomModel());
         project.getProject().registerService(CodeStyleManager.class, new CodeStyleManagerImpl(project.getProject()));

@@ -1,10 +1,14 @@
 package example;
 
+import com.intellij.application.options.CodeStyle;
+import com.intellij.codeInsight.daemon.DaemonCodeAnalyzer;
 import com.intellij.openapi.components.PersistentStateComponent;
 import com.intellij.openapi.components.State;
 import com.intellij.openapi.options.Configurable;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.ui.TextFieldWithBrowseButton;
+import com.intellij.psi.codeStyle.CodeStyleSettings;
+import com.intellij.psi.codeStyle.CodeStyleSettingsProvider;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -20,15 +24,18 @@ import java.util.Set;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
 
 import org.w3c.dom.Element;
 
 /**
- * The settings job: opens a settings page (applicationConfigurable, projectConfigurable) in a window, lists the values
- * it shows, sets the fields named FIELD=VALUE (a check box by its text, a text field by its label), applies the page,
- * lists the warnings the page shows, and lists the states as the host stores them and as they read back.
+ * The settings job: opens a settings page (applicationConfigurable, projectConfigurable, or a code-style page that a
+ * codeStyleSettingsProvider makes, {@code codestyle.LANGUAGE}) in a window, lists the values it shows, sets the fields
+ * named FIELD=VALUE (a check box by its text, a text field by its label), applies the page, lists the warnings the page
+ * shows and the values it shows once applied, closes it, and lists the highlighting restarts and the states as the
+ * host stores them and as they read back.
  * Without a page, lists the pages. Swing runs for real: it needs a display (xvfb-run).
  */
 final class SettingsJob {
@@ -39,23 +46,30 @@ final class SettingsJob {
 
     static List<String> settings(Launcher host, List<String> args) throws Exception {
         List<String> lines = new ArrayList<>();
-        Element page = null;
+        Configurable configurable = null;
         for (String point : POINTS) {
             for (Object ext : Launcher.extensions(point)) {
                 Element e = (Element) ext;
                 if (args.isEmpty()) lines.add(e.getAttribute("id") + " (" + e.getAttribute("instance") + ")");
-                else if (e.getAttribute("id").equals(args.get(0))) page = e;
+                else if (e.getAttribute("id").equals(args.get(0))) configurable = create(host, e);
             }
         }
+        Project project = host.project.getProject();
+        for (CodeStyleSettingsProvider provider : Launcher.<CodeStyleSettingsProvider>extensions("com.intellij.codeStyleSettingsProvider")) {
+            Configurable page = provider.createConfigurable(CodeStyle.getProjectOrDefaultSettings(project), new CodeStyleSettings());
+            if (page == null) continue; // the code-style pages, by their language
+            if (args.isEmpty()) lines.add("codestyle." + page.getDisplayName() + " (" + page.getClass().getName() + ")");
+            else if (("codestyle." + page.getDisplayName()).equals(args.get(0))) configurable = page;
+        }
         if (args.isEmpty()) return lines;
-        if (page == null) throw new IllegalArgumentException("no such page: " + args.get(0));
-        Configurable configurable = create(host, page);
-        JFrame frame = new JFrame(configurable.getDisplayName());
+        if (configurable == null) throw new IllegalArgumentException("no such page: " + args.get(0));
+        Configurable shown = configurable;
+        JFrame frame = new JFrame(shown.getDisplayName());
         List<Exception> failed = new ArrayList<>();
         SwingUtilities.invokeAndWait(() -> {
             try {
-                JComponent form = configurable.createComponent();
-                configurable.reset();
+                JComponent form = shown.createComponent();
+                shown.reset();
                 frame.add(form);
                 frame.pack();
                 frame.setVisible(true);
@@ -68,15 +82,19 @@ final class SettingsJob {
                 for (JLabel label : components(form, JLabel.class)) {
                     if (label.getLabelFor() == null && label.isVisible()) lines.add("warning: " + label.getText());
                 }
-                lines.add("modified: " + configurable.isModified());
-                configurable.apply();
+                lines.add("modified: " + shown.isModified());
+                shown.apply();
+                shown.reset();
+                fields(form, "applied: ", lines);
             } catch (Exception e) {
                 failed.add(e);
             } finally {
                 frame.dispose();
+                shown.disposeUIResources();
             }
         });
         if (!failed.isEmpty()) throw failed.get(0);
+        lines.add("highlighting restarts: " + DaemonCodeAnalyzer.getInstance(project).getRestarts());
         Set<Path> files = new LinkedHashSet<>();
         for (PersistentStateComponent<?> component : host.components) {
             host.store.save(component);
@@ -115,6 +133,8 @@ final class SettingsJob {
                 lines.add(prefix + box.getText() + " = " + box.isSelected());
             } else if (c instanceof JLabel label && label.getLabelFor() instanceof TextFieldWithBrowseButton field) {
                 lines.add(prefix + label.getText() + " = " + field.getText());
+            } else if (c instanceof JLabel label && label.getLabelFor() instanceof JTextField field) {
+                lines.add(prefix + label.getText() + " = " + field.getText());
             }
         }
     }
@@ -126,6 +146,10 @@ final class SettingsJob {
                 return;
             }
             if (c instanceof JLabel label && label.getText().equals(name) && label.getLabelFor() instanceof TextFieldWithBrowseButton field) {
+                field.setText(value);
+                return;
+            }
+            if (c instanceof JLabel label && label.getText().equals(name) && label.getLabelFor() instanceof JTextField field) {
                 field.setText(value);
                 return;
             }

@@ -55,6 +55,20 @@ class SettingsTest {
         }
     }
 
+    /** The shell's code-style page edits the project's code style, which the formatter then follows; Google style restarts the highlighting. */
+    @Test
+    void codeStylePageAppliesToTheProjectsCodeStyle() throws Exception {
+        Launcher fresh = Launcher.start();
+        List<String> lines = SettingsJob.settings(fresh, List.of("codestyle.Bash", "INDENT_SIZE=3", "SWITCH_CASES_INDENTED=true", "PIPELINE_WRAP=x"));
+        assertTrue(lines.containsAll(List.of("shown: INDENT_SIZE = 4", "shown: SWITCH_CASES_INDENTED = false", "modified: true",
+                "applied: INDENT_SIZE = 3", "applied: SWITCH_CASES_INDENTED = true", "highlighting restarts: 0")), lines::toString);
+        assertTrue(lines.contains("applied: PIPELINE_WRAP = 1"), "a field without a number leaves its setting");
+        Path script = Files.writeString(dir.resolve("style.sh"), "case $1 in\na) echo;;\nesac\nf() {\necho\n}\n");
+        assertEquals("case $1 in\n   a) echo ;;\nesac\nf() {\n   echo\n}\n", FormatJob.format(fresh, fresh.file(script.toString()), false, List.of()));
+        lines = SettingsJob.settings(fresh, List.of("codestyle.Bash", "USE_GOOGLE_CODE_STYLE=true"));
+        assertTrue(lines.contains("highlighting restarts: 1"), lines::toString);
+    }
+
     @Test
     void resetPutsTheStoredValuesBackAndApplyStoresTheForms() throws Exception {
         Launcher fresh = Launcher.start();

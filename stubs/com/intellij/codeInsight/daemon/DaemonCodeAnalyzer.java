@@ -22,6 +22,11 @@ public final class DaemonCodeAnalyzer {
         restarts++;
     }
 
+    /** The highlighting settings changed: the files are highlighted again. */
+    public void settingsChanged() {
+        restart();
+    }
+
     /** How often the highlighting started again. */
     public int getRestarts() {
         return restarts;

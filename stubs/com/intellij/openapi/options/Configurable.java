@@ -15,4 +15,8 @@ public interface Configurable {
 
     default void reset() {
     }
+
+    /** The page is closed: its form goes. */
+    default void disposeUIResources() {
+    }
 }
