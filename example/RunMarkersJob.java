@@ -3,6 +3,7 @@ package example;
 import com.intellij.execution.configurations.RunConfiguration;
 import com.intellij.execution.lineMarker.ExecutorAction;
 import com.intellij.execution.lineMarker.RunLineMarkerContributor;
+import com.intellij.icons.AllIcons;
 import com.intellij.lang.LanguageExtension;
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.DefaultActionGroup;
@@ -19,7 +20,7 @@ import java.util.List;
 
 /**
  * The runmarkers job: asks the run-line marker contributors registered for the file's language about each leaf, as
- * the gutter does, and prints each marker: its line, its tooltip, and its actions (a group by its actions), each with its executor and the
+ * the gutter does, and prints each marker: its line, its tooltip, the state of its last run where its icon shows one, and its actions (a group by its actions), each with its executor and the
  * configuration the producers make from the marker's element, which the action runs.
  */
 public final class RunMarkersJob {
@@ -36,7 +37,9 @@ public final class RunMarkersJob {
                 RunLineMarkerContributor.Info info = contributor.getInfo(leaf);
                 if (info == null) continue;
                 int line = StringUtil.offsetToLineNumber(psi.getText(), leaf.getTextRange().getStartOffset()) + 1;
-                lines.add("line " + line + ": " + (info.tooltipProvider == null ? "" : info.tooltipProvider.apply(leaf)));
+                String state = info.icon == AllIcons.RunConfigurations.TestState.Red2 ? " (last run failed)"
+                        : info.icon == AllIcons.RunConfigurations.TestState.Green2 ? " (last run passed)" : "";
+                lines.add("line " + line + ": " + (info.tooltipProvider == null ? "" : info.tooltipProvider.apply(leaf)) + state);
                 RunConfiguration configuration = RunJob.produce(leaf);
                 for (AnAction action : info.getActions()) {
                     String executor = action instanceof ExecutorAction e ? e.getExecutor().getId()

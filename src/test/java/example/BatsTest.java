@@ -113,7 +113,10 @@ class BatsTest {
         assertTrue(rerun.contains("test failed: fails here") && rerun.contains("test failed: fails (too) [1]"), output);
     }
 
-    /** The registered producer makes, from a @test, a configuration that runs only that test; from elsewhere, the file's tests. */
+    /**
+     * The registered producer makes, from a @test, a configuration that runs only that test; from elsewhere, the file's
+     * tests. After a run the markers show each test's state, and the file's.
+     */
     @Test
     void producerRunsTheTestAtTheMarker() throws Exception {
         Path file = Files.writeString(dir.resolve("marker.bats"), TESTS + "\n@test \"x (1)\" {\n  true\n}\n");
@@ -124,6 +127,11 @@ class BatsTest {
         assertEquals(0, BatsJob.execute(test, test.getProject(), false, new PrintStream(bytes, true, StandardCharsets.UTF_8)));
         assertEquals(1, bytes.toString().split("test started").length - 1, bytes.toString());
         assertEquals("marker.bats", RunJob.produce(psi.findElementAt(0)).getName());
+        BatsRunConfiguration all = (BatsRunConfiguration) RunJob.produce(psi.findElementAt(0));
+        BatsJob.execute(all, all.getProject(), false, new PrintStream(new ByteArrayOutputStream(), true, StandardCharsets.UTF_8));
+        List<String> markers = RunMarkersJob.markers(host, host.file(file.toString()));
+        assertTrue(markers.containsAll(List.of("line 1: Run Test (last run failed)", "line 3: Run Test (last run passed)",
+                "line 11: Run Test (last run failed)")), "each marker shows its test's last run: " + markers);
     }
 
     /** The settings editor shows each of the configuration's options and applies them back to a new configuration unchanged. */

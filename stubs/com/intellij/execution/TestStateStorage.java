@@ -3,12 +3,13 @@ package com.intellij.execution;
 
 import com.intellij.openapi.project.Project;
 
-/**
- * The states of the tests of earlier runs, by their location URLs. This host keeps no history of runs, so no test
- * has a state.
- */
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** The states of the tests of earlier runs of this host, by their location URLs. */
 public final class TestStateStorage {
     private static final TestStateStorage INSTANCE = new TestStateStorage();
+    private final Map<String, Record> records = new ConcurrentHashMap<>();
 
     private TestStateStorage() {
     }
@@ -17,12 +18,21 @@ public final class TestStateStorage {
         return INSTANCE;
     }
 
-    /** The state of the test of that URL in its last run; null, as no run is kept. */
+    /** The state of the test of that URL in its last run; null where it has not run. */
     public Record getState(String testUrl) {
-        return null;
+        return records.get(testUrl);
     }
 
-    /** One test's state. */
+    public void writeState(String testUrl, Record record) {
+        records.put(testUrl, record);
+    }
+
+    /** One test's state: whether it failed. */
     public static final class Record {
+        public final boolean failed;
+
+        public Record(boolean failed) {
+            this.failed = failed;
+        }
     }
 }

@@ -14,6 +14,8 @@ public final class AllIcons {
     public static final class RunConfigurations {
         public static final class TestState {
             public static final Icon Run = new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
+            public static final Icon Green2 = new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
+            public static final Icon Red2 = new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
         }
     }
 

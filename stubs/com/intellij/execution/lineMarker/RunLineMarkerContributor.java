@@ -19,7 +19,8 @@ public abstract class RunLineMarkerContributor {
 
     /** The icon of a test's marker by the state of its last run; with no state, the run icon. */
     protected static Icon getTestStateIcon(TestStateStorage.Record state, boolean isClass) {
-        return AllIcons.RunConfigurations.TestState.Run;
+        if (state == null) return AllIcons.RunConfigurations.TestState.Run;
+        return state.failed ? AllIcons.RunConfigurations.TestState.Red2 : AllIcons.RunConfigurations.TestState.Green2;
     }
 
     /** One marker. */

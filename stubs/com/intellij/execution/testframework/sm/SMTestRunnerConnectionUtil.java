@@ -20,7 +20,7 @@ public final class SMTestRunnerConnectionUtil {
         OutputToGeneralTestEventsConverter converter = consoleProperties instanceof SMCustomMessagesParsing parsing
                 ? parsing.createTestEventsConverter(testFrameworkName, consoleProperties)
                 : new OutputToGeneralTestEventsConverter(testFrameworkName, consoleProperties);
-        GeneralTestEventsProcessor processor = new GeneralTestEventsProcessor();
+        GeneralTestEventsProcessor processor = new GeneralTestEventsProcessor(consoleProperties.getProject());
         converter.setProcessor(processor);
         processHandler.addProcessListener(new ProcessListener() {
             @Override
