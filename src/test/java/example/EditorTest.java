@@ -214,6 +214,7 @@ class EditorTest {
         assertEquals("", JoinJob.run(host, empty, 1));
         assertEquals("", TypeJob.run(host, empty, 0, "\b"));
         assertEquals("{}", TypeJob.run(host, empty, 0, "{"));
+        assertEquals("\n", TypeJob.run(host, empty, 0, "\n"));
         assertEquals(List.of(), SelectJob.run(host, empty, 0));
         assertEquals(List.of(), SpellJob.run(host, empty));
         assertEquals(List.of(), TemplatesJob.run(host, empty, 0));
