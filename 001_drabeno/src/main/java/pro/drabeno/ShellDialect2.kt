@@ -1,5 +1,8 @@
 package pro.drabeno
 
+import com.intellij.lexer.Lexer
+import com.intellij.openapi.fileTypes.SyntaxHighlighterFactory
+
 private val posixReservedWords = setOf("!", "{", "}", "case", "do", "done", "elif", "else", "esac", "fi", "for", "if", "in", "then", "until", "while")
 private val posixBuiltins = setOf(
     "break", ":", "continue", ".", "eval", "exec", "exit", "export", "readonly", "return", "set", "shift", "times", "trap", "unset",
@@ -23,5 +26,9 @@ enum class ShellDialect2(val reservedWords: Set<String>, val builtins: Set<Strin
     PosixSh(posixReservedWords, posixBuiltins, posixSpecialVariables),
     Bash(posixReservedWords + setOf("[[", "]]", "function", "select", "time", "coproc"), bashBuiltins, posixSpecialVariables),
     Zsh(posixReservedWords + setOf("[[", "]]", "function", "select", "time", "coproc", "foreach", "end", "repeat", "always", "nocorrect"), zshBuiltins, posixSpecialVariables),
-    Bats(posixReservedWords + setOf("[[", "]]", "function", "select", "time", "coproc", "@test"), batsBuiltins, posixSpecialVariables)
+    Bats(posixReservedWords + setOf("[[", "]]", "function", "select", "time", "coproc", "@test"), batsBuiltins, posixSpecialVariables);
+
+    /** The lexer of the highlighter registered for the dialect's file type (zsh's, else Bash's). */
+    fun highlightingLexer(): Lexer? =
+        SyntaxHighlighterFactory.getSyntaxHighlighter(if (this == Zsh) ShellScriptFileType else BashFileType, null, null)?.highlightingLexer
 }

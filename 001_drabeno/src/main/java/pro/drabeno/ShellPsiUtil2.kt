@@ -32,6 +32,10 @@ object ShellPsiUtil2 {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun isExcluded(file: PsiFile): Boolean = false
+
+    /** Whether the file is a shell script written for one of the dialects. */
+    @JvmStatic
+    fun isOfDialect(file: PsiFile, dialects: Array<ShellDialect2>): Boolean = (file as? BashFile)?.shell in dialects
 }
 
 /** Whether the file is a fragment injected into a host element of another file. */

@@ -2,6 +2,7 @@ package pro.drabeno
 
 import com.intellij.codeInsight.template.TemplateActionContext
 import com.intellij.codeInsight.template.TemplateContextType
+import com.intellij.lexer.EmptyLexer
 import com.intellij.openapi.fileTypes.SyntaxHighlighter
 
 @Suppress("DialogTitleCapitalization")
@@ -19,8 +20,8 @@ abstract class FilteredTemplateContextType(
         // the first dialect decides the lexer, falling back to the empty lexer
         val lexer = dialects.getOrNull(0)
             ?.highlightingLexer()
-            ?: EmptyLexer
-        return HighlighterTargets.highlighterFor(lexer)
+            ?: EmptyLexer()
+        return SyntaxHighlighters.highlighterFor(lexer)
     }
 
 }

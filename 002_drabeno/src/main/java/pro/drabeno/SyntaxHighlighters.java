@@ -2,13 +2,17 @@ package pro.drabeno;
 
 import com.intellij.codeInsight.template.TemplateActionContext;
 import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.lexer.Lexer;
+import com.intellij.openapi.editor.colors.TextAttributesKey;
 import com.intellij.openapi.fileTypes.SyntaxHighlighter;
+import com.intellij.openapi.fileTypes.SyntaxHighlighterBase;
 import com.intellij.openapi.fileTypes.SyntaxHighlighterFactory;
 import com.intellij.patterns.ElementPattern;
 import com.intellij.patterns.PlatformPatterns;
 import com.intellij.patterns.PsiElementPattern;
 import com.intellij.patterns.StandardPatterns;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.util.PsiTreeUtilKt;
 
 /**
@@ -34,6 +38,22 @@ public final class SyntaxHighlighters {
      */
     public final SyntaxHighlighter createSyntaxHighlighter(BashFileType2 fileType) {
         return SyntaxHighlighterFactory.getSyntaxHighlighter((FileType) fileType, null, null);
+    }
+
+    /** A highlighter over the given lexer that gives its tokens the colours of the Bash highlighter. */
+    public static SyntaxHighlighter highlighterFor(Lexer lexer) {
+        SyntaxHighlighter bash = INSTANCE.createSyntaxHighlighter((BashFileType2) BashFileType.INSTANCE);
+        return new SyntaxHighlighterBase() {
+            @Override
+            public Lexer getHighlightingLexer() {
+                return lexer;
+            }
+
+            @Override
+            public TextAttributesKey[] getTokenHighlights(IElementType tokenType) {
+                return bash.getTokenHighlights(tokenType);
+            }
+        };
     }
 
     /**
