@@ -49,13 +49,13 @@ public final class ExtensionDispatcher {
     }
 
     public final boolean anyExtensionAccepts(PsiFile psiFile, TextRange highlightRange, CheckContext checkContext) {
-        if (!extensionPoint.hasAnyExtensions()) {
+        if (extensionPoint.getExtensionList().isEmpty()) {
             return false;
         }
 
         List<ExtensionChecker> extensions = extensionPoint.getExtensionList();
         for (ExtensionChecker checker : extensions) {
-            if (checker.accepts(psiFile, highlightRange, checkContext)) {
+            if (checker.matches(psiFile, highlightRange, checkContext)) {
                 return true;
             }
         }
