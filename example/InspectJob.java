@@ -1,6 +1,13 @@
 package example;
 
+import com.intellij.analysis.AnalysisScope;
+import com.intellij.codeInspection.CommonProblemDescriptor;
+import com.intellij.codeInspection.GlobalInspectionTool;
+import com.intellij.codeInspection.InspectionManager;
 import com.intellij.codeInspection.InspectionSuppressor;
+import com.intellij.codeInspection.reference.RefElement;
+import com.intellij.codeInspection.reference.RefElementImpl;
+import com.intellij.codeInspection.reference.RefManagerImpl;
 import com.intellij.codeInspection.LocalInspectionTool;
 import com.intellij.codeInspection.LocalInspectionToolSession;
 import com.intellij.codeInspection.LocalQuickFix;
@@ -29,6 +36,7 @@ import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.PsiErrorElement;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.codeInsight.highlighting.HighlightErrorFilter;
+import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.impl.source.tree.TreeCopyHandler;
 
@@ -88,6 +96,7 @@ public final class InspectJob {
                         tool.getShortName(), p));
             }
         }
+        inspectGlobal(file, suppressors, problems);
         // syntax errors, as the daemon shows them: where every highlightErrorFilter agrees
         List<HighlightErrorFilter> filters = ExtensionPointName.<HighlightErrorFilter>create("com.intellij.highlightErrorFilter").getExtensionList();
         for (PsiErrorElement error : PsiTreeUtil.findChildrenOfType(file, PsiErrorElement.class)) {
@@ -109,6 +118,43 @@ public final class InspectJob {
             annotator.apply(file, annotator.doAnnotate(info), holder(file, annotator.getClass().getSimpleName(), problems));
         }
         return problems;
+    }
+
+    /**
+     * The global inspections registered for the file's language, as a batch run does: the reference graph that the
+     * registered extensions make over the project's files (the file's folder), then each tool asked about each node;
+     * the problems in the file are kept unless the node or a suppressor suppresses the tool there.
+     */
+    private static void inspectGlobal(PsiFile file, List<InspectionSuppressor> suppressors, List<Problem> problems) {
+        List<GlobalInspectionTool> tools = forLanguage("globalInspection", file.getLanguage());
+        if (tools.isEmpty()) return;
+        List<PsiFile> files = new ArrayList<>();
+        collect(file.getContainingDirectory(), files);
+        if (!files.contains(file)) files.add(file);
+        RefManagerImpl graph = new RefManagerImpl(Launcher.extensions("com.intellij.refManagerExtension"));
+        graph.build(files);
+        AnalysisScope scope = new AnalysisScope(files);
+        for (GlobalInspectionTool tool : tools) {
+            for (RefElement node : graph.getEntities()) {
+                List<CommonProblemDescriptor> found = new ArrayList<>();
+                CommonProblemDescriptor[] returned = tool.checkElement(node, scope, new InspectionManager(), () -> graph,
+                        (entity, descriptors) -> found.addAll(List.of(descriptors)));
+                if (returned != null) found.addAll(List.of(returned));
+                if (node instanceof RefElementImpl impl && impl.isSuppressed(tool.getShortName())) continue;
+                for (CommonProblemDescriptor d : found) {
+                    if (!(d instanceof ProblemDescriptor p) || p.getPsiElement().getContainingFile() != file) continue;
+                    if (suppressors.stream().anyMatch(s -> s.isSuppressedFor(p.getPsiElement(), tool.getShortName()))) continue;
+                    problems.add(new Problem(p.getPsiElement().getTextRange(), p.getHighlightType().toString(),
+                            p.getDescriptionTemplate(), tool.getShortName(), p));
+                }
+            }
+        }
+    }
+
+    private static void collect(PsiDirectory directory, List<PsiFile> files) {
+        if (directory == null) return;
+        files.addAll(List.of(directory.getFiles()));
+        for (PsiDirectory sub : directory.getSubdirectories()) collect(sub, files);
     }
 
     private static void walk(PsiElement element, PsiElementVisitor visitor) {

@@ -70,6 +70,12 @@ class InspectTest {
     }
 
     @Test
+    void unusedVariableIsFoundOnTheReferenceGraph() throws Exception {
+        String text = "g=0\nf() {\n  local x=1\n  local y=2\n  local _p=3\n  echo \"$y\"\n  # noinspection Bash\n  local s=4\n}\n";
+        assertEquals(List.of("[18,21) LIKE_UNUSED_SYMBOL Bash: \"!!\""), from(inspect("u.sh", text), "Bash"));
+    }
+
+    @Test
     void fixAddsTheParentheses() throws Exception {
         Path file = Files.writeString(dir.resolve("fix.sh"), "function MyFunc {\n  :\n}\n");
         assertEquals("function MyFunc() {\n  :\n}\n", InspectJob.fix(host.parse(host.file(file.toString())), 10, 1));

@@ -7,6 +7,7 @@ import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiWhiteSpace;
 
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Suppresses an inspection at an element when a comment right above the element or one of the statements that hold
@@ -26,7 +27,12 @@ public final class BashInspectionSuppressor implements InspectionSuppressor {
 
     /** Whether a comment is a suppression comment that names the id. */
     static boolean disables(String comment, String toolId) {
+        return suppressedIds(comment).contains(toolId);
+    }
+
+    /** The ids a suppression comment names; none for another comment. */
+    static List<String> suppressedIds(String comment) {
         String[] words = comment.replaceFirst("^#+", "").trim().split("\\s+", 2);
-        return words.length == 2 && words[0].equals("noinspection") && Arrays.asList(words[1].split("\\s*,\\s*")).contains(toolId);
+        return words.length == 2 && words[0].equals("noinspection") ? Arrays.asList(words[1].split("\\s*,\\s*")) : List.of();
     }
 }

@@ -30,13 +30,13 @@ public final class BashInspection extends InspectionBase {
     // decodes the message key
     char[] chars = "".toCharArray();
     int i = 0;
-    do {
+    while (i < chars.length) {
       chars[i] = (char) (chars[i] ^ (95 ^ switch (i % 7) {
         case 0 -> 25; case 1 -> 109; case 2 -> 12; case 3 -> 56; case 4 -> 73; case 5 -> 53;
         default -> 52;
       }));
       i++;
-    } while (i < chars.length);
+    }
     key$messageKey = new String(chars).intern();
     INSTANCE = new InspectionCompanion(null);
   }

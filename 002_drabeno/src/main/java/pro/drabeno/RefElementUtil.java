@@ -6,6 +6,7 @@ import com.intellij.codeInspection.reference.RefManagerImpl;
 import com.intellij.codeInspection.reference.WritableRefElement;
 import com.intellij.codeInspection.reference.WritableRefEntity;
 import com.intellij.openapi.progress.ProgressManager;
+import com.intellij.psi.PsiComment;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementResolveResult;
 import com.intellij.psi.PsiFileSystemItem;
@@ -13,6 +14,7 @@ import com.intellij.psi.PsiNameIdentifierOwner;
 import com.intellij.psi.PsiPolyVariantReference;
 import com.intellij.psi.PsiReference;
 import com.intellij.psi.ResolveResult;
+import com.intellij.psi.PsiWhiteSpace;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -29,7 +31,7 @@ public final class RefElementUtil {
         if (anchor == null) {
             return null;
         }
-        PsiElement lastLeaf = AstUtil.getLastLeaf(anchor, false, 1, null);
+        PsiElement lastLeaf = AstUtil.getLastLeaf(anchor, false);
         if (lastLeaf == null) {
             lastLeaf = anchor.getContainingFile();
         }
@@ -96,9 +98,12 @@ public final class RefElementUtil {
         PsiElement next = psiElement;
         while (next != null) {
             ProgressManager.checkCanceled();
-            if (next instanceof BashCommentLike) {
-                for (String inspectionId : BashCommentLike.collectSuppressions((BashCommentLike)next, null, null, false, 7, null).getSuppressionsOf(SuppressionScope.Disable)) {
-                    owner.addSuppression(inspectionId);
+            // the built tree's suppression comments stand right above the element or a statement that holds it
+            for (PsiElement prev = next.getPrevSibling(); prev instanceof PsiWhiteSpace || prev instanceof PsiComment; prev = prev.getPrevSibling()) {
+                if (prev instanceof PsiComment) {
+                    for (String inspectionId : BashInspectionSuppressor.suppressedIds(prev.getText())) {
+                        owner.addSuppression(inspectionId);
+                    }
                 }
             }
             boolean shouldStop = next instanceof PsiFileSystemItem;

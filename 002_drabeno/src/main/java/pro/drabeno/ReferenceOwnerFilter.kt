@@ -2,12 +2,13 @@ package pro.drabeno
 
 import com.intellij.codeInspection.reference.RefElement
 import com.intellij.psi.PsiElement
-import pro.drabeno.shell.SymbolInfo
+import pro.drabeno.shell.ResolveState2
+import pro.drabeno.shell.ShellDeclarations
 
 internal class ReferenceOwnerFilter(val owner: ShellRefElement) : (PsiElement, PsiElement) -> Boolean {
 
     override fun invoke(resolvedReference: PsiElement, element: PsiElement): Boolean {
-        if (resolvedReference is ShellParameterExpansion) {
+        if (resolvedReference is ShellParameterExpansion || resolvedReference is ReferenceHostLeaf) {
             return true
         }
 
@@ -17,7 +18,7 @@ internal class ReferenceOwnerFilter(val owner: ShellRefElement) : (PsiElement, P
         }
 
         val reference: RefElement? = owner.refManager.getReference(element, true)
-        val elementInfo: SymbolInfo? = findVariableInfo(resolvedReference, element.project)
+        val elementInfo: ResolveState2? = ShellDeclarations.variableInfo(resolvedReference)
         return (reference is ShellRefElement && reference.isEntryPoint) || (elementInfo?.run { isExported() || isGlobal() } ?: false)
     }
 }

@@ -4,11 +4,11 @@ import com.intellij.codeInspection.reference.RefElement
 import com.intellij.codeInspection.reference.RefElementImpl
 import com.intellij.codeInspection.reference.RefManager
 import com.intellij.psi.PsiElement
-import pro.drabeno.shell.ShellReference
-import pro.drabeno.shell.SymbolInfo
+import com.intellij.psi.PsiReference
+import pro.drabeno.shell.ResolveState2
 
 class ShellRefElement(
-    private val shellElement: SymbolInfo,
+    private val shellElement: ResolveState2,
     private val listedNames: Collection<String>,
     element: PsiElement,
     manager: RefManager,
@@ -22,8 +22,8 @@ class ShellRefElement(
         val declared: Boolean = shellElement.target?.isDefined() ?: false
         isSkipped = declared
         isEntryPoint = shellElement.entryPoint ?: false
-        isResolved = ((psiElement?.parent as? ShellParameterExpansion)?.nameIdentifier == psiElement)
-        isVisibleOutside = ShellKeywords.isKnownShellCommand(shellElement.name)
+        isResolved = psiElement is ReferenceHostLeaf || ((psiElement?.parent as? ShellParameterExpansion)?.nameIdentifier == psiElement)
+        isVisibleOutside = ShellKeywords.INSTANCE.isKnownShellCommand(shellElement.name)
         isPrivateByName = shellElement.name.startsWith('_')
         isListed = listedNames.contains(shellElement.name)
 
@@ -102,7 +102,7 @@ class ShellRefElement(
     }
 
     override fun buildReferences() {
-        val reference: ShellReference? = psiElement?.shellReference()
+        val reference: PsiReference? = psiElement?.shellReference()
         RefElementUtil.addResolvedReferences(this, reference, ReferenceOwnerFilter(this))
     }
 }

@@ -12,23 +12,23 @@ import org.jetbrains.annotations.Nullable;
 
 public final class BashResolveResult implements ResolveResult {
 
-    private final List<ReferenceTarget> declarations;
-    private final List<ReferenceTarget> references;
+    private final List<TargetLocation> declarations;
+    private final List<TargetLocation> references;
 
-    public BashResolveResult(List<ReferenceTarget> declarations, List<ReferenceTarget> references) {
+    public BashResolveResult(List<TargetLocation> declarations, List<TargetLocation> references) {
         this.declarations = declarations;
         this.references = references;
     }
 
-    public List<ReferenceTarget> getReferences() {
+    public List<TargetLocation> getReferences() {
         return this.references;
     }
 
     @Override
     public @Nullable PsiElement getElement() {
-        ReferenceTarget t = CollectionsKt.singleOrNull(declarations);
+        TargetLocation t = CollectionsKt.singleOrNull(declarations);
         if (t != null) {
-            return SymbolInfo.resolveElement(t.getFile(), t.getOffset(), false, 2, null);
+            return ResolveState2.resolveElement(t.getFile(), t.getOffset(), false);
         }
         return null;
     }
@@ -36,8 +36,8 @@ public final class BashResolveResult implements ResolveResult {
     public List<PsiElement> getDeclarationElements() {
         List<PsiElement> result = new ArrayList<>();
 
-        for (ReferenceTarget t : declarations) {
-            PsiElement e = SymbolInfo.resolveElement(t.getFile(), t.getOffset(), false, 2, null);
+        for (TargetLocation t : declarations) {
+            PsiElement e = ResolveState2.resolveElement(t.getFile(), t.getOffset(), false);
             if (e != null) {
                 result.add(e);
             }
@@ -47,9 +47,9 @@ public final class BashResolveResult implements ResolveResult {
     }
 
     public PsiElement getSingleReference() {
-        ReferenceTarget t = CollectionsKt.singleOrNull(references);
+        TargetLocation t = CollectionsKt.singleOrNull(references);
         if (t != null) {
-            return SymbolInfo.resolveElement(t.getFile(), t.getOffset(), false, 2, null);
+            return ResolveState2.resolveElement(t.getFile(), t.getOffset(), false);
         }
         return null;
     }
@@ -57,8 +57,8 @@ public final class BashResolveResult implements ResolveResult {
     public List<PsiElement> getReferenceElements() {
         List<PsiElement> result = new ArrayList<>();
 
-        for (ReferenceTarget t : references) {
-            PsiElement e = SymbolInfo.resolveElement(t.getFile(), t.getOffset(), false, 2, null);
+        for (TargetLocation t : references) {
+            PsiElement e = ResolveState2.resolveElement(t.getFile(), t.getOffset(), false);
             if (e != null) {
                 result.add(e);
             }

@@ -8,4 +8,9 @@ public enum ReferenceTarget {
     public boolean isGlobal() {
         return this == GlobalVariable;
     }
+
+    /** Whether the variable is defined for more than its own scope (a global one, which sourcing scripts may read). */
+    public boolean isDefined() {
+        return isGlobal();
+    }
 }

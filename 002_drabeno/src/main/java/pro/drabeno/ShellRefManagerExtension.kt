@@ -1,0 +1,42 @@
+package pro.drabeno
+
+import com.intellij.codeInspection.reference.RefElement
+import com.intellij.codeInspection.reference.RefManagerExtension
+import com.intellij.codeInspection.reference.RefManagerImpl
+import com.intellij.psi.PsiElement
+import com.intellij.psi.PsiReference
+import com.intellij.psi.util.PsiTreeUtil
+import pro.drabeno.shell.FunctionReference
+import pro.drabeno.shell.ReferenceTarget
+import pro.drabeno.shell.ResolveState2
+import pro.drabeno.shell.ShellDeclarations
+import pro.drabeno.shell.VariableReference
+
+/**
+ * The shell files' part of the reference graph: a node for each file, for each variable assignment's name and for each
+ * variable use, which links to the assignments it resolves to.
+ */
+class ShellRefManagerExtension : RefManagerExtension {
+    override fun createRefElement(element: PsiElement, manager: RefManagerImpl): RefElement? {
+        if (element is BashFile) return BashRefFile(element, manager)
+        // an assignment's node stands on its name, or on the whole assignment where it gives no name element
+        val declaration = element as? AssignmentElement ?: element.parent as? AssignmentElement
+        if (declaration != null && (declaration.nameIdentifier ?: declaration) == element) {
+            val name = ShellDeclarations.nameOf(declaration) ?: return null
+            val target = if (ShellDeclarations.localOwner(declaration) == null) ReferenceTarget.GlobalVariable else ReferenceTarget.LocalVariable
+            val range = element.textRange
+            val info = ResolveState2(name, range.startOffset.toLong() shl 32 or range.endOffset.toLong(), target = target)
+            info.entryPoint = PsiTreeUtil.getPrevSiblingOfType(declaration, GenericCommandDirective::class.java)?.text == "export"
+            return ShellRefElement(info, emptyList(), element, manager)
+        }
+        if (element.shellReference() == null) return null
+        val info = ShellDeclarations.variableInfo(element) ?: return null
+        return ShellRefElement(info, emptyList(), element, manager)
+    }
+}
+
+/** The name of the graph node that the element gets for the variable. */
+fun PsiElement.refOwnerFor(info: ResolveState2): String = info.name
+
+/** The variable reference the element holds, or null. */
+fun PsiElement.shellReference(): PsiReference? = references.firstOrNull { it is VariableReference && it !is FunctionReference }
