@@ -4,9 +4,9 @@ import com.intellij.openapi.util.TextRange
 import com.intellij.psi.PsiElement
 import com.intellij.psi.impl.source.codeStyle.PostFormatProcessorHelper
 import pro.drabeno.BashElementTypes
-import pro.drabeno.ItemsOwner
+import pro.drabeno.BashFragmentsHolder
 import pro.drabeno.RecursiveBashElementVisitor
-import pro.drabeno.ShellElementContainer2
+import pro.drabeno.ItemListHolder
 import pro.drabeno.isOfType
 import pro.drabeno.shell.testrunner.bats.getNextSiblingAfterSpace
 
@@ -25,7 +25,7 @@ internal class RedundantSemicolonRemover(formatSettings: FormatSettings, range: 
         return helper.resultTextRange
     }
 
-    override fun visitThenClause(clause: ShellElementContainer2) {
+    override fun visitThenClause(clause: BashFragmentsHolder) {
         super.visitThenClause(clause)
 
         if (!keepTrailingSemicolon && helper.isElementFullyInRange(clause)) {
@@ -40,7 +40,7 @@ internal class RedundantSemicolonRemover(formatSettings: FormatSettings, range: 
         }
     }
 
-    override fun visitElseClause(clause: ItemsOwner) {
+    override fun visitElseClause(clause: ItemListHolder) {
         super.visitElseClause(clause)
 
         if (!keepTrailingSemicolon && helper.isElementFullyInRange(clause)) {

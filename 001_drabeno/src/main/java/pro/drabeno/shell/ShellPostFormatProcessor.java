@@ -9,12 +9,12 @@ import com.intellij.psi.impl.source.codeStyle.PostFormatProcessor;
 
 import pro.drabeno.BashFile;
 import pro.drabeno.BashLanguageBase;
-import pro.drabeno.ShellPsiUtil;
+import pro.drabeno.shell.testrunner.bats.BatsFileResolver;
 
 public final class ShellPostFormatProcessor implements PostFormatProcessor {
     public PsiElement processElement(PsiElement source, CodeStyleSettings settings) {
         Language langauge = source.getLanguage();
-        return ((ShellPsiUtil.findFile(source) instanceof BashFile) && langauge instanceof BashLanguageBase) ? (new ShellFormatter(new FormatSettings((BashLanguageBase)langauge, settings))).formatElement(source) : source;
+        return ((BatsFileResolver.fileOf(source) instanceof BashFile) && langauge instanceof BashLanguageBase) ? (new ShellFormatter(new FormatSettings((BashLanguageBase)langauge, settings))).formatElement(source) : source;
     }
 
     public TextRange processText(PsiFile source, TextRange rangeToReformat, CodeStyleSettings settings) {
