@@ -5,6 +5,7 @@ import com.intellij.execution.configurations.GeneralCommandLine
 import com.intellij.formatting.service.AsyncDocumentFormattingService
 import com.intellij.formatting.service.AsyncFormattingRequest
 import com.intellij.psi.PsiFile
+import com.intellij.util.messages.Topic
 import pro.drabeno.BashFile
 import pro.drabeno.BashLanguageBase
 import pro.drabeno.ShellfmtPathGetter
@@ -14,7 +15,8 @@ import pro.drabeno.ShellfmtPathGetter
  * service does not format). shfmt reads the text on its standard input; its options follow the code style:
  * the indent, case branches indented, binary operators starting a line, a space after redirects, column padding
  * kept, a function's brace on its own line, simplified or minified code. shfmt's output replaces the text; when
- * shfmt fails, the text stays and [ShellErrorReporter] reports its error.
+ * shfmt fails, the text stays and [ShellErrorReporter] reports its error. shfmt gets the request's range widened by
+ * [ShellFormatting.expandRange] to the shell construct around it.
  */
 class ShellEventTopics : AsyncDocumentFormattingService() {
     override fun canFormat(file: PsiFile): Boolean = file is BashFile && ShellfmtPathGetter.instance().isNotEmpty()
@@ -36,6 +38,17 @@ class ShellEventTopics : AsyncDocumentFormattingService() {
         if (settings.FUNCTION_BRACE_NEWLINE) command += "-fn"
         if (settings.SIMPLIFY_CODE) command += "-s"
         if (settings.MINIFY_PROGRAM) command += "-mn"
-        return ReplacementRunner(request, GeneralCommandLine(*command.toTypedArray()), request.formattingRanges.first())
+        return ReplacementRunner(request, GeneralCommandLine(*command.toTypedArray()), ShellFormatting.expandRange(file, request.formattingRanges.first()))
+    }
+
+    companion object {
+        /** The topic on which each shfmt run is published. */
+        val topic: Topic<TimestampListener> get() = ShellTopics.TIMESTAMP.topic
+
+        /** The id of the formatter in use, which [ShellFormatting] reads and sets. */
+        var stateName: String = ""
+
+        /** Whether a block of [ShellFormatting.runWithFlag] is running. */
+        var blockRunning: Boolean = false
     }
 }

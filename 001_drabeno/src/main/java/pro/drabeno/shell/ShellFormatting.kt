@@ -9,10 +9,11 @@ import com.intellij.psi.util.nextLeaf
 import com.intellij.psi.util.nextLeafs
 import com.intellij.psi.util.prevLeafs
 import com.intellij.util.messages.Topic
-import pro.drabeno.BashCaseElement
+import pro.drabeno.ReferenceHostLeaf
 import pro.drabeno.BashCommandElement
 import pro.drabeno.ShellWord
 import pro.drabeno.BashArithmeticElement
+import pro.drabeno.BashPsiUtilsKt
 import pro.drabeno.BashFile
 import pro.drabeno.BashNamedElement3
 import pro.drabeno.FunctionBody
@@ -20,13 +21,11 @@ import pro.drabeno.ShellBlockHolder
 import pro.drabeno.ShellElementContainer
 import pro.drabeno.SymbolsOwner
 import pro.drabeno.WordElement
-import pro.drabeno.isNonNullToken
-import pro.drabeno.isSkippableLeaf
-import pro.drabeno.lastLeaf
+import pro.drabeno.getLastLeafDirect
 
 object ShellFormatting {
 
-    fun getTopic(): Topic<ExecutionListener> {
+    fun getTopic(): Topic<TimestampListener> {
         return ShellEventTopics.topic
     }
 
@@ -79,7 +78,7 @@ object ShellFormatting {
         // When the whole common shell construct lies inside the range, the end is pulled back to
         // the start of its last leaf, so that final token stays outside the range.
         if (commonParent != null && commonParent.isShellElement() && effectiveRange.contains(commonRange)) {
-            val endLeaf = commonParent.lastChild?.lastLeaf?.takeIf { it.isNonNullToken }
+            val endLeaf = commonParent.lastChild?.getLastLeafDirect()?.takeIf { BashPsiUtilsKt.isNonNullToken(it) }
             val correctedEnd = endLeaf?.textRange?.startOffset
 
             return if (correctedEnd != null) {
@@ -96,7 +95,7 @@ object ShellFormatting {
             val parent = PsiTreeUtil.getNonStrictParentOfType(
                 current,
                 BashCommandElement::class.java,
-                BashCaseElement::class.java,
+                ReferenceHostLeaf::class.java,
                 WordElement::class.java,
                 SymbolsOwner::class.java,
                 FunctionBody::class.java,
@@ -107,7 +106,7 @@ object ShellFormatting {
             ) ?: return effectiveRange
 
             val parentRange = parent.textRange
-            val elementAfterParent = parent.nextLeaf().isNonNullToken
+            val elementAfterParent = BashPsiUtilsKt.isNonNullToken(parent.nextLeaf())
 
             if (parent.isShellElement() && parentRange.contains(commonRange) && effectiveRange.contains(parentRange)) {
                 return effectiveRange
@@ -144,13 +143,13 @@ object ShellFormatting {
      */
     private fun findCommonElement(file: PsiFile, range: TextRange): PsiElement? {
         val firstLeaf = file.findElementAt(range.startOffset) ?: return null
-        val firstParameter = if (firstLeaf.isSkippableLeaf()) {
-            firstLeaf.nextLeafs.dropWhile { it.isSkippableLeaf() }.firstOrNull() ?: firstLeaf
+        val firstParameter = if (BashPsiUtilsKt.isSkippable(firstLeaf)) {
+            firstLeaf.nextLeafs.dropWhile { BashPsiUtilsKt.isSkippable(it) }.firstOrNull() ?: firstLeaf
         } else firstLeaf
 
         val lastLeaf = file.findElementAt(range.endOffset - 1) ?: return null
-        val lastParameter = if (lastLeaf.isSkippableLeaf()) {
-            lastLeaf.prevLeafs.dropWhile { it.isSkippableLeaf() }.firstOrNull() ?: lastLeaf
+        val lastParameter = if (BashPsiUtilsKt.isSkippable(lastLeaf)) {
+            lastLeaf.prevLeafs.dropWhile { BashPsiUtilsKt.isSkippable(it) }.firstOrNull() ?: lastLeaf
         } else lastLeaf
 
         // Returns null unless the common parent is a shell element.
