@@ -108,4 +108,7 @@ public class GeneralCommandLine {
             throw new ExecutionException(e.getMessage(), e);
         }
     }
+
+    /** Which environment of the parent a started process takes. */
+    public enum ParentEnvironmentType { NONE, SYSTEM, CONSOLE }
 }

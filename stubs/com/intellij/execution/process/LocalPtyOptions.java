@@ -22,6 +22,10 @@ public final class LocalPtyOptions {
         return consoleMode;
     }
 
+    public boolean getUseWinConPty() {
+        return useWinConPty;
+    }
+
     public int getInitialColumns() {
         return initialColumns;
     }

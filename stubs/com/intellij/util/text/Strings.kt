@@ -3,5 +3,6 @@
 
 package com.intellij.util.text
 
-/** null for an empty or null string. */
-fun String?.nullize(): String? = if (isNullOrEmpty()) null else this
+/** null for an empty or null string (or a blank one, where [nullizeSpaces] says so). */
+@JvmOverloads
+fun String?.nullize(nullizeSpaces: Boolean = false): String? = if (isNullOrEmpty() || nullizeSpaces && isBlank()) null else this

@@ -1,9 +1,10 @@
 package pro.drabeno;
 
 import com.intellij.execution.configurations.ConfigurationTypeUtil;
+import pro.drabeno.shell.runConfig.ShellRunConfigurationType;
 
 public final class ConfigurationTypeLookup {
-    public static final BashConfigurationType getConfigurationType() {
-        return(BashConfigurationType) ConfigurationTypeUtil.findConfigurationType(BashConfigurationType.class);
+    public static final ShellRunConfigurationType getConfigurationType() {
+        return(ShellRunConfigurationType) ConfigurationTypeUtil.findConfigurationType(ShellRunConfigurationType.class);
     }
 }

@@ -1,6 +1,6 @@
 package pro.drabeno.shell.runConfig;
 
-import pro.drabeno.InterpreterDetection;
+import pro.drabeno.ShellDialect;
 import pro.drabeno.shell.ExecutionMode;
 
 /*
@@ -20,11 +20,11 @@ public final class EnumOrdinalMaps {
     }
   }
 
-  public static final int[] shebangOrdinals = new int[InterpreterDetection.values().length];
+  public static final int[] shebangOrdinals = new int[ShellDialect.values().length];
 
   static {
     try {
-      shebangOrdinals[InterpreterDetection.Shebang.ordinal()] = 1;
+      shebangOrdinals[ShellDialect.Shebang.ordinal()] = 1;
     } catch (NoSuchFieldError e) {
     }
   }

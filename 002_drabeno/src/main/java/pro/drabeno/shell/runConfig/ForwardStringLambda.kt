@@ -1,8 +1,8 @@
 package pro.drabeno.shell.runConfig
 
-private class ForwardStringLambda(private val handler: BashRuntimeConfiguration) : (String) -> Unit {
+private class ForwardStringLambda(private val handler: BashProRuntimeConfiguration) : (String) -> Unit {
     fun forward(path: String) {
-        handler.setZshPath(path)
+        handler.zshPath = path
     }
 
     override fun invoke(p1: String) {

@@ -3,9 +3,9 @@ package pro.drabeno.shell.runConfig
 import com.intellij.openapi.extensions.ExtensionPointName
 import com.intellij.psi.PsiFile
 
-class RunConfigSupportChecker private constructor() {
+class RunConfigSupportChecker private constructor() : ShellFileFilter {
 
-    fun accepts(file: PsiFile): Boolean {
+    override fun accepts(file: PsiFile): Boolean {
         return extensionPoint.computeSafeIfAny { checkExtension(file, it) } == true
     }
 

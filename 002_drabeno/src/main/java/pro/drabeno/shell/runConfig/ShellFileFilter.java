@@ -4,7 +4,7 @@ import com.intellij.psi.PsiFile;
 
 public interface ShellFileFilter {
 
-    ShellFileFilter DEFAULT = RunConfigSupportChecker.INSTANCE;
+    ShellFileFilter DEFAULT = RunConfigSupportChecker.Companion.getInstance();
 
     boolean accepts(PsiFile psiFile);
 }
