@@ -2,6 +2,7 @@ package pro.drabeno;
 
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.application.ModalityState;
 import com.intellij.openapi.util.Ref;
 
 import kotlin.Unit;
@@ -30,8 +31,8 @@ public final class EdtRunner {
         Runnable task = () -> { runCapturingErrors(block, errorBox); };
 
         try {
-            application.invokeAndWait(task);
-            if (!errorBox.isNull()) {
+            application.invokeAndWait(task, ModalityState.defaultModalityState());
+            if (errorBox.get() != null) {
                 throw rethrowUnchecked((Throwable) errorBox.get());
             }
         } catch (IllegalStateException e) {

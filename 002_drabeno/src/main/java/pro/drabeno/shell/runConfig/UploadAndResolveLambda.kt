@@ -10,7 +10,7 @@ import com.intellij.execution.target.value.DeferredTargetValue
  */
 private class UploadAndResolveLambda(
     private val uploadRoot: UploadRoot,
-    private val resolvedValue: DeferredTargetValue<String>
+    private val resolvedValue: DeferredTargetValue
 ) : (Pair<TargetEnvironment, TargetProgressIndicator>) -> Unit {
 
     fun uploadAndResolve(value: Pair<TargetEnvironment, TargetProgressIndicator>) {
