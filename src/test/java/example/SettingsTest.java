@@ -22,7 +22,7 @@ import com.intellij.openapi.application.ApplicationManager;
 import pro.drabeno.DrabeNoConfigurable;
 import pro.drabeno.DrabeNoSettings;
 import pro.drabeno.DrabeNoSettings2;
-import pro.drabeno.ShellType;
+import pro.drabeno.shell.InterpreterShellType;
 import pro.drabeno.shell.BashRunConfiguration;
 
 /** The settings services and pages that plugin.xml registers, and the form the host stores their states in. */
@@ -101,7 +101,7 @@ class SettingsTest {
     void storedFormKeepsChangedValuesOnlyAndReadsBack() throws Exception {
         DrabeNoSettings2 local = ApplicationManager.getApplication().getService(DrabeNoSettings2.class);
         local.getState().shellcheckPath = "/usr/bin/shellcheck";
-        local.getState().shellInterpreterInterpreters = List.of(new BashRunConfiguration(ShellType.Zsh, "/usr/bin/zsh"));
+        local.getState().shellInterpreterInterpreters = List.of(new BashRunConfiguration(InterpreterShellType.Zsh, "/usr/bin/zsh"));
         ComponentStore store = new ComponentStore(dir);
         store.save(local);
         String stored = Files.readString(dir.resolve("drabeno-pro.local.xml"));

@@ -8,12 +8,13 @@ import java.io.File
 
 /** Finds the shell interpreters installed on this machine. */
 class ShellInterpreterService {
-    /** Of each kind of interpreter, the first executable that one of its names gives on the PATH. */
+    /** Of each interpreter that runs a kind of the table ([InterpreterShellType]), the first executable that one of its names gives on the PATH. */
     fun findInterpreters(@Suppress("UNUSED_PARAMETER") project: Project): MutableList<BashRunConfiguration> {
         val dirs = (System.getenv("PATH") ?: "").split(File.pathSeparator).filter { it.isNotEmpty() }
         return ShellType.entries.mapNotNullTo(ArrayList()) { type ->
+            val kind = InterpreterShellType.entries.firstOrNull { it.dialect == type.dialect } ?: return@mapNotNullTo null
             type.names.firstNotNullOfOrNull { name -> dirs.map { File(it, name) }.firstOrNull { it.isFile && it.canExecute() } }
-                ?.let { BashRunConfiguration(type, FileUtil.toSystemIndependentName(it.path)) }
+                ?.let { BashRunConfiguration(kind, FileUtil.toSystemIndependentName(it.path)) }
         }
     }
 

@@ -2,12 +2,11 @@ package pro.drabeno.shell
 
 import java.nio.file.Files
 import java.nio.file.Path
-import pro.drabeno.ShellType
 
 internal class ZshFileFilter : (BashRunConfiguration) -> Boolean {
     /**
      * Both must hold: the type is Zsh and the interpreter file exists on disk.
      */
     override fun invoke(configuration: BashRunConfiguration): Boolean =
-        configuration.type == ShellType.Zsh && Files.exists(Path.of(configuration.systemIndependentPath))
+        configuration.type == InterpreterShellType.Zsh && Files.exists(Path.of(configuration.systemIndependentPath))
 }

@@ -1,8 +1,8 @@
 package pro.drabeno.shell.runConfig
 
 import pro.drabeno.shell.BashRunConfiguration
-import pro.drabeno.shell.ShellType
+import pro.drabeno.shell.InterpreterShellType
 
 private object BashTypeFilter : (BashRunConfiguration) -> Boolean {
-    override fun invoke(configuration: BashRunConfiguration): Boolean = configuration.type == ShellType.Bash
+    override fun invoke(configuration: BashRunConfiguration): Boolean = configuration.type == InterpreterShellType.Bash
 }

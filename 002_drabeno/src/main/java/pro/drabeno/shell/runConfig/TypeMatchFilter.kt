@@ -5,6 +5,6 @@ import pro.drabeno.shell.BashRunConfiguration
 
 private class TypeMatchFilter(private val context: ProjectContext) : (BashRunConfiguration) -> Boolean {
     override fun invoke(configuration: BashRunConfiguration): Boolean {
-        return configuration.type.matches(context.currentSettings(), allowUnspecified = false)
+        return configuration.type.matches(context.shell(), allowUnspecified = false)
     }
 }

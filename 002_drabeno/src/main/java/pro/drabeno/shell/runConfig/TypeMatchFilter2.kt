@@ -8,5 +8,5 @@ import pro.drabeno.shell.BashRunConfiguration
  */
 internal class TypeMatchFilter2(private val context: ProjectContext) : (BashRunConfiguration) -> Boolean {
     override fun invoke(configuration: BashRunConfiguration): Boolean =
-        configuration.type.matches(context.shellType(), true)
+        configuration.type.matches(context.shell(), true)
 }
