@@ -10,7 +10,7 @@ import com.intellij.psi.PsiElement;
  * Makes a run configuration of its factory from a context, as the host does: a new configuration from the factory's
  * template, which the producer sets up, or nothing when the producer declines.
  */
-public abstract class LazyRunConfigurationProducer<T extends RunConfiguration> {
+public abstract class LazyRunConfigurationProducer<T extends RunConfiguration> extends RunConfigurationProducer<T> {
     public abstract ConfigurationFactory getConfigurationFactory();
 
     protected abstract boolean setupConfigurationFromContext(T configuration, ConfigurationContext context, Ref<PsiElement> sourceElement);

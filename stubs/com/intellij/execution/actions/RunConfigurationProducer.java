@@ -1,0 +1,19 @@
+// Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
+package com.intellij.execution.actions;
+
+import com.intellij.execution.configurations.RunConfiguration;
+import com.intellij.openapi.extensions.ExtensionPointName;
+
+/** A producer of run configurations from a context, registered as a `runConfigurationProducer`. */
+public abstract class RunConfigurationProducer<T extends RunConfiguration> {
+    private static final ExtensionPointName<RunConfigurationProducer<?>> EP_NAME =
+            ExtensionPointName.create("com.intellij.runConfigurationProducer");
+
+    /** The registered producer of the given class, or null. */
+    public static <T extends RunConfigurationProducer<?>> T getInstance(Class<? extends T> producerClass) {
+        for (RunConfigurationProducer<?> producer : EP_NAME.getExtensionList()) {
+            if (producerClass.isInstance(producer)) return producerClass.cast(producer);
+        }
+        return null;
+    }
+}
