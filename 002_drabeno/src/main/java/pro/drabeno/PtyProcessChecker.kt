@@ -1,7 +1,7 @@
 package pro.drabeno
 
-import bashpro.pty4j.unix.UnixPtyProcess
-import bashpro.pty4j.windows.WinPtyProcess
+import com.pty4j.unix.UnixPtyProcess
+import com.pty4j.windows.WinPtyProcess
 
 internal class PtyProcessChecker private constructor() {
     private fun isPtyProcess(process: Process): Boolean = process is UnixPtyProcess || process is WinPtyProcess
