@@ -20,6 +20,10 @@ public class AnActionEvent {
         return dataContext.getData(CommonDataKeys.PROJECT);
     }
 
+    public <T> T getData(DataKey<T> key) {
+        return dataContext.getData(key);
+    }
+
     public Presentation getPresentation() {
         return presentation;
     }
