@@ -2,10 +2,16 @@ package example;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.intellij.execution.PsiLocation;
+import com.intellij.execution.RunManager;
+import com.intellij.execution.actions.ConfigurationContext;
+import com.intellij.execution.actions.RunConfigurationProducer;
 import com.intellij.execution.configurations.RuntimeConfigurationException;
+import com.intellij.openapi.actionSystem.DataContext;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -19,6 +25,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import pro.drabeno.ShellRunConfigurationProducer;
 import pro.drabeno.shell.runConfig.InterpreterType;
 import pro.drabeno.shell.runConfig.ShellRunConfiguration;
 import pro.drabeno.shell.runConfig.ShellRunSettings;
@@ -125,6 +132,21 @@ class RunTest {
         nested.getRefactoringElementListener(psiManager.findDirectory(host.file(dir.resolve("outer").toString())))
                 .elementMoved(psiManager.findDirectory(host.file(dir.resolve("outer2").toString())));
         assertEquals(movedOuter.resolve("deep.sh").toString(), nested.getScriptPath());
+    }
+
+    /** The producer of kept configurations finds the project's configuration of the script in context, and none for another script. */
+    @Test
+    void keptConfigurationIsFoundFromContext() throws Exception {
+        ShellRunConfiguration kept = produce(script("kept.sh", "echo\n"));
+        RunManager.getInstance(host.project.getProject()).addConfiguration(
+                RunManager.getInstance(host.project.getProject()).createConfiguration(kept, kept.getFactory()));
+        ShellRunConfigurationProducer producer = RunConfigurationProducer.getInstance(ShellRunConfigurationProducer.class);
+        assertSame(kept, producer.findOrCreateConfigurationFromContext(context(dir.resolve("kept.sh"))).getConfiguration());
+        assertNull(producer.findOrCreateConfigurationFromContext(context(script("other.sh", "echo\n"))));
+    }
+
+    private static ConfigurationContext context(Path file) throws Exception {
+        return new ConfigurationContext(new PsiLocation<>(RunJob.psiFile(host, host.file(file.toString()))), DataContext.EMPTY_CONTEXT);
     }
 
     @Test

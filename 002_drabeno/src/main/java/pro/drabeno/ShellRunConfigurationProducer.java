@@ -13,14 +13,15 @@ import com.intellij.psi.PsiElement;
 
 import pro.drabeno.shell.runConfig.ScriptConfigUtil;
 import pro.drabeno.shell.runConfig.ShellRunConfiguration;
+import pro.drabeno.shell.runConfig.ShellRunConfigurationType;
 
-public final class ShellRunConfigurationProducer extends LazyRunConfigurationProducer<BashRunConfiguration> implements DumbAware {
+public final class ShellRunConfigurationProducer extends LazyRunConfigurationProducer<ShellRunConfiguration> implements DumbAware {
    public ConfigurationFactory getConfigurationFactory() {
       return (ConfigurationFactory) ShellRunConfigurationType.factory();
    }
 
    @Override
-   public boolean isConfigurationFromContext(BashRunConfiguration configuration, ConfigurationContext context) {
+   public boolean isConfigurationFromContext(ShellRunConfiguration configuration, ConfigurationContext context) {
       return ScriptConfigUtil.matchesContext((ShellRunConfiguration) configuration, context);
    }
 
@@ -39,7 +40,7 @@ public final class ShellRunConfigurationProducer extends LazyRunConfigurationPro
    }
 
    @Override
-   protected boolean setupConfigurationFromContext(BashRunConfiguration configuration, ConfigurationContext context, Ref<PsiElement> sourceElement) {
+   protected boolean setupConfigurationFromContext(ShellRunConfiguration configuration, ConfigurationContext context, Ref<PsiElement> sourceElement) {
       return false;
    }
 }
