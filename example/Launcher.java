@@ -314,7 +314,7 @@ public final class Launcher {
                     + " format [--google] [--set NAME=VALUE] [--shfmt] FILE; settings [PAGE [FIELD=VALUE...]]; action ID FILE; wizard DIR;"
                     + " resolve FILE OFFSET, usages FILE OFFSET, rename FILE OFFSET NEWNAME, symbols FILE NAME, markers FILE, hierarchy FILE OFFSET, move FILE DIR;"
                     + " complete FILE OFFSET [--choose N]; doc FILE OFFSET;"
-                    + " run [--interpreter PATH] [--env-file F] FILE [-- ARGS...], run --inline TEXT, runmarkers FILE, runconfig FILE;"
+                    + " run [--interpreter PATH] [--env-file F] FILE [-- ARGS...], run --inline TEXT, runmarkers FILE, runconfig FILE [--editor [LABEL=VALUE]...];"
                     + " comment FILE LINE, braces, fold, structure, todo, spell, templates FILE OFFSET, type FILE OFFSET TEXT, join FILE LINE, select FILE OFFSET;"
                     + " copyright FILE NOTICE; fence [PREFIX|FILE.md]; debug FILE --break LINE [--eval EXPR] [--set NAME=VALUE];"
                     + " bats [--rerun-failed] FILE [--filter REGEX])");
@@ -363,7 +363,7 @@ public final class Launcher {
             case "move" -> MoveJob.run(host, file, args[2]).forEach(System.out::println);
             case "run" -> System.exit(RunJob.run(host, java.util.Arrays.copyOfRange(args, 1, args.length), System.out));
             case "runmarkers" -> RunMarkersJob.markers(host, file).forEach(System.out::println);
-            case "runconfig" -> RunConfigJob.config(host, file).forEach(System.out::println);
+            case "runconfig" -> RunConfigJob.config(host, file, List.of(args).subList(2, args.length)).forEach(System.out::println);
             case "comment" -> System.out.print(CommentJob.run(host, file, Integer.parseInt(args[2])));
             case "braces" -> BracesJob.run(host, file).forEach(System.out::println);
             case "fold" -> FoldJob.run(host, file).forEach(System.out::println);

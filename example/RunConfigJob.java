@@ -1,12 +1,23 @@
 package example;
 
+import com.intellij.openapi.options.SettingsEditor;
+import com.intellij.openapi.ui.LabeledComponent;
+import com.intellij.openapi.ui.TextFieldWithBrowseButton;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.ui.TextAccessor;
+
+import java.awt.Component;
+import java.awt.Container;
 
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
@@ -28,7 +39,7 @@ public final class RunConfigJob {
     private RunConfigJob() {
     }
 
-    public static List<String> config(Launcher host, VirtualFile file) throws Exception {
+    public static List<String> config(Launcher host, VirtualFile file, List<String> options) throws Exception {
         List<String> lines = new ArrayList<>();
         ShellRunConfiguration configuration = RunJob.produce(host, file);
         if (configuration == null) {
@@ -36,11 +47,74 @@ public final class RunConfigJob {
             return lines;
         }
         lines.add("configuration: " + configuration.getName());
+        if (!options.isEmpty() && options.get(0).equals("--editor")) edit(configuration, options.subList(1, options.size()), lines);
         String stored = stored(configuration);
         lines.add(stored);
         ShellRunConfiguration readBack = readBack(configuration, stored);
         lines.add(stored(readBack).equals(stored) ? "read back: the same" : "read back: differs");
         return lines;
+    }
+
+    /**
+     * Opens the configuration's settings editor in a window (it needs a display), resets it from the configuration,
+     * lists the labelled fields it shows, sets the fields named LABEL=VALUE, and applies it back to the configuration.
+     */
+    @SuppressWarnings("unchecked")
+    static void edit(ShellRunConfiguration configuration, List<String> assignments, List<String> lines) throws Exception {
+        SettingsEditor<ShellRunConfiguration> editor = (SettingsEditor<ShellRunConfiguration>) configuration.getConfigurationEditor();
+        List<Exception> failed = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            JFrame frame = new JFrame(configuration.getName());
+            try {
+                frame.add(editor.getComponent());
+                editor.resetFrom(configuration);
+                frame.pack();
+                frame.setVisible(true);
+                for (LabeledComponent<?> field : SettingsJob.components(frame.getContentPane(), LabeledComponent.class)) {
+                    if (field.isVisible() && !field.getText().isEmpty()) lines.add("shown: " + field.getText() + " = " + value(field.getComponent()));
+                }
+                for (String assignment : assignments) {
+                    String[] pair = assignment.split("=", 2);
+                    set(frame.getContentPane(), pair[0], pair.length > 1 ? pair[1] : "");
+                    lines.add("set: " + assignment);
+                }
+                editor.applyTo(configuration);
+            } catch (Exception e) {
+                failed.add(e);
+            } finally {
+                frame.dispose();
+            }
+        });
+        if (!failed.isEmpty()) throw failed.get(0);
+        lines.add("applied");
+    }
+
+    private static String value(Component component) {
+        if (component instanceof JComboBox<?> box && !box.isEditable()) return String.valueOf(box.getSelectedItem());
+        if (component instanceof TextAccessor text) return text.getText();
+        if (component instanceof TextFieldWithBrowseButton field) return field.getText();
+        if (component instanceof AbstractButton button) return String.valueOf(button.isSelected());
+        return component.getClass().getSimpleName();
+    }
+
+    private static void set(Container root, String label, String value) {
+        for (LabeledComponent<?> field : SettingsJob.components(root, LabeledComponent.class)) {
+            if (!field.getText().equals(label)) continue;
+            Component component = field.getComponent();
+            if (component instanceof JComboBox<?> box && !box.isEditable()) {
+                for (int i = 0; i < box.getItemCount(); i++) {
+                    if (String.valueOf(box.getItemAt(i)).equals(value)) box.setSelectedIndex(i);
+                }
+            } else if (component instanceof TextAccessor text) {
+                text.setText(value);
+            } else if (component instanceof TextFieldWithBrowseButton text) {
+                text.setText(value);
+            } else if (component instanceof AbstractButton button) {
+                button.setSelected(Boolean.parseBoolean(value));
+            }
+            return;
+        }
+        throw new IllegalArgumentException("no such field: " + label);
     }
 
     /** A new configuration of the same factory, read from the stored form as the host reads it. */

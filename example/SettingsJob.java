@@ -133,7 +133,7 @@ final class SettingsJob {
         throw new IllegalArgumentException("no such field: " + name);
     }
 
-    private static <T> List<T> components(Container root, Class<T> type) {
+    static <T> List<T> components(Container root, Class<T> type) {
         List<T> found = new ArrayList<>();
         for (Component c : root.getComponents()) {
             if (type.isInstance(c)) found.add(type.cast(c));

@@ -72,11 +72,24 @@ class RunTest {
                 RunMarkersJob.markers(host, host.file(first.toString())));
     }
 
+    /** runconfig --editor: the settings editor opens bound to the configuration, and a field set in it is applied back and stored. */
+    @Test
+    void editorIsResetFromAndAppliedToTheConfiguration() throws Exception {
+        Path file = script("edited.sh", "echo\n");
+        List<String> lines = RunConfigJob.config(host, host.file(file.toString()), List.of("--editor", "BashRunConfigPanel#-10384=Zsh"));
+        assertTrue(lines.contains("shown: BashRunConfigPanel#-10384 = Automatic"), lines.toString());
+        assertTrue(lines.contains("applied"), lines.toString());
+        String stored = lines.get(lines.size() - 2);
+        assertTrue(stored.contains("<option name=\"defaultInterpreter\" value=\"Zsh\"/>"), stored);
+        assertTrue(stored.contains("<option name=\"scriptPath\" value=\"" + file + "\"/>"), stored);
+        assertEquals("read back: the same", lines.get(lines.size() - 1));
+    }
+
     /** The runconfig job prints the stored form, which reads back to the same options; all kinds of option survive the trip. */
     @Test
     void optionsSurviveWritingAndReadingBack() throws Exception {
         Path file = script("stored.sh", "echo\n");
-        List<String> lines = RunConfigJob.config(host, host.file(file.toString()));
+        List<String> lines = RunConfigJob.config(host, host.file(file.toString()), List.of());
         assertEquals("configuration: stored.sh", lines.get(0));
         assertTrue(lines.get(1).contains("<option name=\"scriptPath\" value=\"" + file + "\"/>"), lines.get(1));
         assertEquals("read back: the same", lines.get(2));

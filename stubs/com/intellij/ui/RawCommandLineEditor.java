@@ -8,12 +8,16 @@ import java.awt.BorderLayout;
 import javax.swing.JPanel;
 
 /** Edits a command line as one line of text. */
-public class RawCommandLineEditor extends JPanel {
+public class RawCommandLineEditor extends JPanel implements TextAccessor {
     private final ExpandableTextField editorField = new ExpandableTextField();
 
     public RawCommandLineEditor() {
         super(new BorderLayout());
         add(editorField, BorderLayout.CENTER);
+    }
+
+    public ExpandableTextField getTextField() {
+        return editorField;
     }
 
     public ExpandableTextField getEditorField() {

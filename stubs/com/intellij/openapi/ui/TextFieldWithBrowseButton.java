@@ -4,6 +4,7 @@ package com.intellij.openapi.ui;
 import com.intellij.openapi.fileChooser.FileChooserDescriptor;
 import com.intellij.openapi.project.Project;
 import com.intellij.ui.components.JBTextField;
+import com.intellij.ui.components.fields.ExtendableTextField;
 
 import java.awt.BorderLayout;
 
@@ -14,7 +15,7 @@ import javax.swing.JTextField;
 
 /** A text field for a path, with a button that opens a file chooser and puts the chosen path in the field. */
 public class TextFieldWithBrowseButton extends JPanel {
-    private final JBTextField textField = new JBTextField();
+    private final JBTextField textField = new ExtendableTextField();
     private final JButton button = new JButton("...");
 
     public TextFieldWithBrowseButton() {

@@ -5,6 +5,10 @@ import javax.swing.JCheckBox;
 
 /** A check box. */
 public class JBCheckBox extends JCheckBox {
+    public JBCheckBox(String text) {
+        super(text);
+    }
+
     public JBCheckBox(String text, boolean selected) {
         super(text, selected);
     }

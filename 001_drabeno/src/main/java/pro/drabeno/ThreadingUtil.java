@@ -1,8 +1,8 @@
 package pro.drabeno;
 
-import com.intellij.openapi.application.ActionsKt;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.application.ReadAction;
 import com.intellij.openapi.progress.ProgressManager;
 import com.intellij.openapi.project.Project;
 
@@ -14,13 +14,13 @@ public final class ThreadingUtil {
         if (application.isReadAccessAllowed()) {
             return (T) block.invoke();
         }
-        return (T) ActionsKt.runReadAction(block);
+        return ReadAction.compute(block::invoke);
     }
 
     public static final <T> T runWithProgress(Project project, String title, Function0<? extends T> block) {
         Application application = ApplicationManager.getApplication();
         if (application.isDispatchThread()) {
-            return (T) ProgressManager.getInstance().run(new ProgressTask(project, title, block));
+            return ProgressManager.getInstance().runProcessWithProgressSynchronously(block::invoke, title, false, project);
         }
         return ThreadingUtil.runInReadAction(block);
     }

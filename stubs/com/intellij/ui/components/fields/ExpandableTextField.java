@@ -6,7 +6,7 @@ import com.intellij.ui.components.JBTextField;
 import java.awt.Font;
 
 /** A one-line text field, in a monospaced font or not. */
-public class ExpandableTextField extends JBTextField {
+public class ExpandableTextField extends ExtendableTextField {
     public boolean isMonospaced() {
         return getFont().getFamily().equals(Font.MONOSPACED);
     }

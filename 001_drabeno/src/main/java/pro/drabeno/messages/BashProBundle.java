@@ -11,4 +11,8 @@ public final class BashProBundle {
     public static String message(String key, Object[] params, int mask, Object marker) {
         return key;
     }
+
+    public static String i18n(String key, Object... params) {
+        return key;
+    }
 }

@@ -2,6 +2,7 @@ package pro.drabeno.shell
 
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.SystemInfo
+import pro.drabeno.messages.BashProBundle
 import pro.drabeno.shell.runConfig.ShellConstants
 import pro.drabeno.shell.runConfig.ShellRunConfigParams
 
@@ -13,6 +14,10 @@ enum class ExecutionMode {
     Automatic,
     Identity,
     WindowsWSL;
+
+    /** The mode's text in the settings editor: its message, whose key is made from its name. */
+    val description: String
+        get() = BashProBundle.message("run.mode." + name, null, 2, null)
 
     /** The path mapping of a run in the project without an interpreter path; WSL is not offered here, so it is the identity. */
     fun createForProject(project: Project): ShellRunConfigParams = ShellConstants

@@ -13,6 +13,7 @@ import com.intellij.openapi.ui.ComboBox;
 import com.intellij.openapi.ui.LabeledComponent;
 import com.intellij.openapi.ui.TextFieldWithBrowseButton;
 import com.intellij.openapi.util.SystemInfoRt;
+import com.intellij.openapi.util.io.FileUtilRt;
 import com.intellij.ui.EnumComboBoxModel;
 import com.intellij.ui.JBColor;
 import com.intellij.ui.PanelWithAnchor;
@@ -26,7 +27,6 @@ import com.intellij.ui.components.JBTextField;
 import com.intellij.ui.components.fields.ExpandableTextField;
 import com.intellij.ui.components.fields.ExtendableTextField;
 import com.intellij.ui.components.panels.VerticalLayout;
-import com.intellij.util.PathUtilRt;
 import com.intellij.util.ui.ComponentWithEmptyText;
 import com.intellij.util.ui.EDT;
 import com.intellij.util.ui.JBUI;
@@ -38,6 +38,7 @@ import java.awt.Component;
 import java.awt.LayoutManager;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -55,16 +56,15 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import pro.drabeno.ShellConfig;
+import pro.drabeno.DrabeNoSettings;
 import pro.drabeno.ProcessRunConfiguration;
 import pro.drabeno.TestRunConfiguration;
 import pro.drabeno.ThreadingUtil;
 import pro.drabeno.messages.BashProBundle;
 import pro.drabeno.PluginInfo;
 import pro.drabeno.EnumCellRenderer;
-import pro.drabeno.UiBindings;
+import pro.drabeno.UiBindingsKt;
 import pro.drabeno.shell.ExecutionMode;
-import pro.drabeno.ShellCommand;
 
 /** The settings panel for bash run configurations. */
 public final class BashRunConfigPanel extends CommonProgramParametersPanel {
@@ -100,6 +100,9 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
         outer: while (true) {
             int key = 120;
             offset++;
+            if (offset >= dataLength) { // the table's literals are not in the sources: nothing is decoded
+                break;
+            }
             String chunk = data.substring(offset, offset + chunkLength);
             int pass = -1;
             while (true) {
@@ -222,13 +225,13 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
     @Override
     protected void addComponents() {
         anchoredComponents = (List) new ArrayList();
-        if (RunTargetSupport.INSTANCE.isAvailable() && !ShellConfig.Companion.getInstance().hideOverrideRunTargets) {
+        if (RunTargetSupport.INSTANCE.isAvailable() && !DrabeNoSettings.Companion.getInstance().hideOverrideRunTargets) {
             List list = (List) new ArrayList();
             String s = BashProBundle.message(decodeString(-10395, 30092), null, 2, null);
             String s1 = decodeString(-10379, 15644);
             Object[] os = new Object[1];
             os[0] = s;
-            LabeledComponent component = LabeledComponent.create((JComponent) UiBindings.createHtmlPaneWithDefaults(BashProBundle.i18n(s1, os), null, null, null, false, null, 62, null), "", decodeString(-10427, -22977));
+            LabeledComponent component = LabeledComponent.create((JComponent) UiBindingsKt.createHtmlPane(BashProBundle.i18n(s1, os)), "", decodeString(-10427, -22977));
             add((Component) (Object) component);
             List list1 = anchoredComponents;
             if (list1 == null) {
@@ -273,7 +276,7 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
         }
         list4.add(component1);
         this.scriptPathComponent = component1;
-        LabeledComponent component2 = LabeledComponent.create((JComponent) new ExpandableLanguageTextPanel(project, BashProBundle.message(decodeString(-10386, -2521), null, 2, null), null, 4, null), "", decodeString(-10377, 2989));
+        LabeledComponent component2 = LabeledComponent.create((JComponent) new ExpandableLanguageTextPanel(project, BashProBundle.message(decodeString(-10386, -2521), null, 2, null)), "", decodeString(-10377, 2989));
         List list5 = anchoredComponents;
         if (list5 == null) {
             list5 = null;
@@ -340,7 +343,7 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
         if (ExecutionMode.Companion.isSupported()) {
             EnumComboBoxModel model = new EnumComboBoxModel(ExecutionMode.class);
             LabeledComponent modeComponent = LabeledComponent.create((JComponent) (Object) new ComboBox((ComboBoxModel) model), BashProBundle.message(decodeString(-10388, -26560), null, 2, null), decodeString(-10377, 2989));
-            ((ComboBox) (Object) modeComponent.getComponent()).setRenderer((ListCellRenderer) (Object) new EnumCellRenderer<>());
+            ((ComboBox) (Object) modeComponent.getComponent()).setRenderer((ListCellRenderer) (Object) new EnumCellRenderer());
             modeComponent.setToolTipText(BashProBundle.message(decodeString(-10429, 20186), null, 2, null));
             add((Component) (Object) modeComponent);
             List list10 = anchoredComponents;
@@ -352,7 +355,7 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
             JBLabel label = new JBLabel("", UIUtil.ComponentStyle.SMALL, UIUtil.FontColor.BRIGHTER)
                     .withBorder((Border) JBUI.Borders.empty(0, 10));
             label.setFocusable(false);
-            this.inputHintComponent = LabeledComponent.create((JComponent) (Object) label, "", decodeString(-10377, 2989));
+            this.inputHintComponent = LabeledComponent.create(label, "", decodeString(-10377, 2989));
             this.inputHintComponent.setBorder((Border) JBUI.Borders.empty());
             this.inputHintComponent.setFocusable(false);
             List list11 = anchoredComponents;
@@ -439,7 +442,7 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
         String s2 = decodeString(-10370, 3208);
         Object[] os1 = new Object[1];
         os1[0] = PluginInfo.INSTANCE.getHintArgument();
-        this.hintPane = UiBindings.createHtmlPaneWithDefaults(BashProBundle.i18n(s2, os1), null, null, (Color) (Object) JBColor.DARK_GRAY, true, null, 38, null);
+        this.hintPane = UiBindingsKt.createHtmlPane(BashProBundle.i18n(s2, os1), null, null, (Color) (Object) JBColor.DARK_GRAY, true);
         JEditorPane pane = this.hintPane;
         if (pane == null) {
             pane = null;
@@ -460,60 +463,60 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
     @Override
     public void applyTo(CommonProgramRunConfigurationParameters parameters) {
         super.applyTo(parameters);
-        BashProRunConfiguration s = (BashProRunConfiguration) parameters;
+        ShellRunConfiguration s = (ShellRunConfiguration) parameters;
         ProgramInputRedirectPanel redirectPanel = this.inputRedirectPanel;
         if (redirectPanel == null) {
             redirectPanel = null;
         }
         redirectPanel.applyTo((InputRedirectAware.InputRedirectOptions) parameters);
-        BashProRunConfiguration s1 = (BashProRunConfiguration) parameters;
+        ShellRunConfiguration s1 = (ShellRunConfiguration) parameters;
         LabeledComponent component = this.sourceTypeComponent;
         if (component == null) {
             component = null;
         }
-        s.setSourceType((ScriptSourceType) ((ComboBox) (Object) component.getComponent()).getSelectedItem());
-        BashProRunConfiguration s2 = (BashProRunConfiguration) parameters;
+        s.setScriptSourceType((ScriptSourceType) ((ComboBox) (Object) component.getComponent()).getSelectedItem());
+        ShellRunConfiguration s2 = (ShellRunConfiguration) parameters;
         LabeledComponent scriptPath = this.scriptPathComponent;
         if (scriptPath == null) {
             scriptPath = null;
         }
         s1.setScriptPath(fromTextField((TextAccessor) scriptPath.getComponent(), parameters));
-        BashProRunConfiguration s3 = (BashProRunConfiguration) parameters;
+        ShellRunConfiguration s3 = (ShellRunConfiguration) parameters;
         LabeledComponent scriptText = this.scriptTextComponent;
         if (scriptText == null) {
             scriptText = null;
         }
         s2.setScriptText(fromTextField((TextAccessor) scriptText.getComponent(), parameters));
-        BashProRunConfiguration s4 = (BashProRunConfiguration) parameters;
+        ShellRunConfiguration s4 = (ShellRunConfiguration) parameters;
         LabeledComponent component1 = this.interpreterComponent;
         if (component1 == null) {
             component1 = null;
         }
         s3.setInterpreterType((InterpreterType) ((ComboBox) (Object) component1.getComponent()).getSelectedItem());
-        BashProRunConfiguration s5 = (BashProRunConfiguration) parameters;
+        ShellRunConfiguration s5 = (ShellRunConfiguration) parameters;
         LabeledComponent interpreterPath = this.workingDirectoryComponent;
         if (interpreterPath == null) {
             interpreterPath = null;
         }
-        s4.setCustomInterpreterPath(fromTextField((TextAccessor) interpreterPath.getComponent(), parameters));
+        s4.setInterpreterPath(fromTextField((TextAccessor) interpreterPath.getComponent(), parameters));
         LabeledComponent component2 = this.argumentsComponent;
         if (component2 == null) {
             component2 = null;
         }
-        s5.setInterpreterArguments(fromTextField((TextAccessor)
+        s5.setInterpreterOptions(fromTextField((TextAccessor)
                 component2.getComponent(), parameters));
         if (this.executionModeComponent != null) {
             LabeledComponent component3 = this.executionModeComponent;
             int i = 0;
-            ((BashProRunConfiguration) parameters).setExecutionMode((ExecutionMode)
+            ((ShellRunConfiguration) parameters).setPathMapping((ExecutionMode)
                     ((ComboBox) (Object) component3.getComponent()).getSelectedItem());
         }
-        BashProRunConfiguration s7 = (BashProRunConfiguration) parameters;
+        ShellRunConfiguration s7 = (ShellRunConfiguration) parameters;
         JBCheckBox box = this.optionCheckBox;
         if (box == null) {
             box = null;
         }
-        s7.setOptionSelected(box.isSelected());
+        s7.setExecuteInTerminal(box.isSelected());
         if (parameters instanceof TestRunConfiguration) {
             TestRunConfiguration testConfiguration = (TestRunConfiguration) parameters;
             LabeledComponent module = this.moduleComponent;
@@ -523,13 +526,13 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
                             : module.getComponent())).getSelectedModuleName());
         }
 
-        updateComponentVisibility((BashProRunConfiguration) parameters);
+        updateComponentVisibility((ShellRunConfiguration) parameters);
     }
 
     @Override
     public void reset(CommonProgramRunConfigurationParameters parameters) {
         super.reset(parameters);
-        BashProRunConfiguration s = (BashProRunConfiguration) parameters;
+        ShellRunConfiguration s = (ShellRunConfiguration) parameters;
         ProgramInputRedirectPanel redirectPanel = this.inputRedirectPanel;
         if (redirectPanel == null) {
             redirectPanel = null;
@@ -539,17 +542,17 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
         if (component == null) {
             component = null;
         }
-        ((ComboBox) (Object) component.getComponent()).setSelectedItem(((BashProRunConfiguration) parameters).getSourceType());
+        ((ComboBox) (Object) component.getComponent()).setSelectedItem(((ShellRunConfiguration) parameters).getScriptSourceType());
         LabeledComponent scriptPath = this.scriptPathComponent;
         if (scriptPath == null) {
             scriptPath = null;
         }
-        ((MacroComboBoxWithBrowseButton) (Object) scriptPath.getComponent()).setText(((BashProRunConfiguration) parameters).getScriptPath());
+        ((MacroComboBoxWithBrowseButton) (Object) scriptPath.getComponent()).setText(((ShellRunConfiguration) parameters).getScriptPath());
         LabeledComponent scriptText = this.scriptTextComponent;
         if (scriptText == null) {
             scriptText = null;
         }
-        String s1 = ((BashProRunConfiguration) parameters).getScriptText();
+        String s1 = ((ShellRunConfiguration) parameters).getScriptText();
         if (s1 == null) {
             s1 = "";
         }
@@ -559,27 +562,27 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
         if (component1 == null) {
             component1 = null;
         }
-        ((ComboBox) (Object) component1.getComponent()).setSelectedItem(((BashProRunConfiguration) parameters).getInterpreterType());
+        ((ComboBox) (Object) component1.getComponent()).setSelectedItem(((ShellRunConfiguration) parameters).getInterpreterType());
         LabeledComponent interpreterPath = this.workingDirectoryComponent;
         if (interpreterPath == null) {
             interpreterPath = null;
         }
-        ((MacroComboBoxWithBrowseButton) (Object) interpreterPath.getComponent()).setText(((BashProRunConfiguration) parameters).getCustomInterpreterPath());
+        ((MacroComboBoxWithBrowseButton) (Object) interpreterPath.getComponent()).setText(((ShellRunConfiguration) parameters).getInterpreterPath());
         LabeledComponent component2 = this.argumentsComponent;
         if (component2 == null) {
             component2 = null;
         }
-        ((RawCommandLineEditor) (Object) component2.getComponent()).setText(((BashProRunConfiguration) parameters).getInterpreterArguments());
+        ((RawCommandLineEditor) (Object) component2.getComponent()).setText(((ShellRunConfiguration) parameters).getInterpreterOptions());
         if (this.executionModeComponent != null) {
             LabeledComponent component3 = this.executionModeComponent;
             int i = 0;
-            ((ComboBox) (Object) component3.getComponent()).setSelectedItem(((BashProRunConfiguration) parameters).getExecutionMode());
+            ((ComboBox) (Object) component3.getComponent()).setSelectedItem(((ShellRunConfiguration) parameters).getPathMapping());
         }
         JBCheckBox box = this.optionCheckBox;
         if (box == null) {
             box = null;
         }
-        box.setSelected(((BashProRunConfiguration) parameters).isOptionSelected());
+        box.setSelected(((ShellRunConfiguration) parameters).isExecuteInTerminal());
         if (parameters instanceof TestRunConfiguration) {
             LabeledComponent module = this.moduleComponent;
             if (module == null) {
@@ -591,7 +594,7 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
             }
             ((ModuleDescriptionsComboBox) (Object) module.getComponent()).setSelectedModule(this.project, s3);
         }
-        updateComponentVisibility((BashProRunConfiguration) parameters);
+        updateComponentVisibility((ShellRunConfiguration) parameters);
     }
 
     @Override
@@ -605,7 +608,7 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
         myAnchor = UIUtil.mergeComponentsWithAnchor((Collection) CollectionsKt.plus(collection, (Iterable) list));
     }
 
-    private final void updateComponentVisibility(BashProRunConfiguration s) {
+    private final void updateComponentVisibility(ShellRunConfiguration s) {
         boolean currentThreadEdt = EDT.isCurrentThreadEdt();
         boolean showOptions = !this.suppressHints;
         JEditorPane pane = this.hintPane;
@@ -663,7 +666,7 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
         box.setVisible(!showOptions);
 
         boolean notCustomInterpreter = !customInterpreter;
-        RunConfigHelper helper;
+        ScriptLocation helper;
         try {
             helper = s.createRunConfigHelper(notCustomInterpreter);
         } catch (Exception e) {
@@ -672,7 +675,7 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
             }
             helper = null;
         }
-        RunConfigHelper runHelper = helper;
+        ScriptLocation runHelper = helper;
         LabeledComponent component3 = this.sourceTypeComponent;
         if (component3 == null) {
             component3 = null;
@@ -693,7 +696,7 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
             if (resolvedInterpreter == null) {
                 resolvedInterpreter = s.getInterpreterType();
             }
-        } catch (RuntimeConfigurationException e) {
+        } catch (RuntimeException e) {
             if (TargetHelper.getLogger().isDebugEnabled()) {
                 TargetHelper.getLogger().debug(decodeString(-10396, 6924), (Throwable) e);
             }
@@ -712,7 +715,7 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
         try {
             pair = ThreadingUtil.runWithProgress(s.getProject(), BashProBundle.message(decodeString(-10376, 27907), null, 2, null),
                     () -> resolveCommand(s, interpreterType, executionMode, selectedItem, runHelper));
-        } catch (RuntimeConfigurationException e) {
+        } catch (RuntimeException e) {
             if (TargetHelper.getLogger().isDebugEnabled()) {
                 TargetHelper.getLogger().debug(decodeString(-10380, -4078), (Throwable) e);
             }
@@ -747,7 +750,7 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
                 hintText = null;
             }
             Object[] os = new Object[1];
-            os[0] = ((ShellCommand) pair1.getFirst()).getPresentableText();
+            os[0] = ((ShellRunSettings) pair1.getFirst()).getPresentableText();
             hintText.setText(BashProBundle.i18n(s3, os));
             if (this.inputHintComponent != null && this.executionModeComponent != null) {
                 this.inputHintComponent.setVisible(executionMode == ExecutionMode.Automatic && showOptions);
@@ -800,7 +803,7 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
             if (s1 == null) {
                 s1 = "";
             }
-            boolean hasScriptDir = ((CharSequence) PathUtilRt.getParentPath(s1)).length() > 0;
+            boolean hasScriptDir = FileUtilRt.getParentFile(new File(s1)) != null;
             StatusText emptyText = field2.getEmptyText();
             String s2;
             if (isScriptPath) {
@@ -819,13 +822,13 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
         }
     }
 
-    public final void refreshState(boolean suppressHints, BashProRunConfiguration s) {
+    public final void refreshState(boolean suppressHints, ShellRunConfiguration s) {
         this.suppressHints = suppressHints;
         updateComponentVisibility(s);
     }
 
     private static final void hideAll(List list, ActionEvent event) {
-        ShellConfig.Companion.getInstance().hideOverrideRunTargets = true;
+        DrabeNoSettings.Companion.getInstance().hideOverrideRunTargets = true;
         Iterable iterable = (Iterable) list;
         for (Object obj : iterable) {
             int i = 0;
@@ -846,17 +849,20 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
         interpreterPath.setVisible(event.getItem() == InterpreterType.CustomInterpreter);
     }
 
-    private static final InterpreterType resolveInterpreter(BashRunConfigPanel panel, ScriptSourceType sourceType, RunConfigHelper helper, InterpreterType interpreterType) {
-        return BashProRunConfigurationCompanion.detectInterpreter(BashProRunConfiguration.Companion, panel.project, sourceType, helper, interpreterType, false, 16, null);
+    private static final InterpreterType resolveInterpreter(BashRunConfigPanel panel, ScriptSourceType sourceType, ScriptLocation helper, InterpreterType interpreterType) {
+        return ShellRunConfiguration.detectInterpreter(panel.project, sourceType, helper, interpreterType);
     }
 
-    private static final Pair resolveCommand(BashProRunConfiguration s, InterpreterType interpreterType, ExecutionMode executionMode, ScriptSourceType sourceType, RunConfigHelper helper) {
+    private static final Pair resolveCommand(ShellRunConfiguration s, InterpreterType interpreterType, ExecutionMode executionMode, ScriptSourceType sourceType, ScriptLocation helper) {
         return s.resolveShellCommand(interpreterType, executionMode, sourceType, helper, false);
     }
 
     // Decodes the string with the given id on first use and caches it.
     private static String decodeString(int id, int seed) {
         int slot = (id ^ 0xffffd760) & 0xffff;
+        if (encodedStrings[slot] == null) { // not decoded: a string made from its key
+            return "BashRunConfigPanel#" + id;
+        }
         if (BashRunConfigPanel.decodedStrings[slot] == null) {
             char[] chars = encodedStrings[slot].toCharArray();
             int keyByte;

@@ -18,7 +18,7 @@ import kotlin.math.max
 import pro.drabeno.BashLanguageBase
 import pro.drabeno.BashLanguages
 
-class ExpandableLanguageTextPanel(
+class ExpandableLanguageTextPanel @JvmOverloads constructor(
         project: Project,
         ariaLabel: String,
         private val language: BashLanguageBase = BashLanguages.DEFAULT
@@ -28,7 +28,7 @@ class ExpandableLanguageTextPanel(
         accessibleContext.accessibleName = ariaLabel
         setPlaceholder(ariaLabel)
         applyEditorCustomization()
-        this@ExpandableLanguageTextPanel.add(this, LAYOUT_CONSTRAINT)
+        this@ExpandableLanguageTextPanel.add(this, LAYOUT_CONSTRAINT.ifEmpty { null }) // the constraint is an emptied string: none is the layout's default place
         minimumSize = Dimension(PREFERRED_WIDTH, max(JBUI.scale(MIN_SCALED_HEIGHT).toDouble(), minimumSize.height.toDouble()).toInt())
         setPreferredWidth(PREFERRED_WIDTH)
     }
@@ -66,6 +66,17 @@ class ExpandableLanguageTextPanel(
         private const val LAYOUT_CONSTRAINT = ""
         private fun customizeEditor(customization: EditorCustomization, editor: EditorEx) {
             customization.customize(editor)
+        }
+
+        @JvmStatic
+        fun getLanguage(panel: ExpandableLanguageTextPanel): BashLanguageBase = panel.language
+
+        @JvmStatic
+        fun setupField(panel: ExpandableLanguageTextPanel, field: LanguageTextField) = with(panel) { field.applyEditorCustomization() }
+
+        @JvmStatic
+        fun setExpandedField(panel: ExpandableLanguageTextPanel, field: LanguageTextField) {
+            panel.expandedField = field
         }
     }
 }

@@ -1,6 +1,8 @@
 package pro.drabeno.shell.runConfig;
 
+import com.intellij.execution.CommonProgramRunConfigurationParameters;
 import com.intellij.execution.EnvFilesOptions;
+import com.intellij.execution.InputRedirectAware;
 import com.intellij.execution.Executor;
 import com.intellij.execution.configurations.ConfigurationFactory;
 import com.intellij.execution.configurations.LocatableConfigurationBase;
@@ -25,6 +27,7 @@ import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -39,7 +42,7 @@ import pro.drabeno.shell.ExecutionMode;
  * environment variables, also from .env files. Its settings are stored as {@link BashRunConfigurationOptions}.
  */
 public class ShellRunConfiguration extends LocatableConfigurationBase<BashRunConfigurationOptions>
-        implements EnvFilesOptions, RefactoringListenerProvider {
+        implements EnvFilesOptions, RefactoringListenerProvider, CommonProgramRunConfigurationParameters, InputRedirectAware.InputRedirectOptions {
     private boolean executeInTerminal;
 
     public ShellRunConfiguration(Project project, ConfigurationFactory factory, String name) {
@@ -63,7 +66,7 @@ public class ShellRunConfiguration extends LocatableConfigurationBase<BashRunCon
 
     @Override
     public SettingsEditor<ShellRunConfiguration> getConfigurationEditor() {
-        return null;
+        return new BashProRunConfigEditor(getProject());
     }
 
     @Override
@@ -182,6 +185,78 @@ public class ShellRunConfiguration extends LocatableConfigurationBase<BashRunCon
 
     public Map<String, String> getEnvs() {
         return getOptions().getEnv();
+    }
+
+    @Override
+    public void setEnvs(Map<String, String> envs) {
+        getOptions().setEnv(new LinkedHashMap<>(envs));
+    }
+
+    @Override
+    public String getProgramParameters() {
+        return getScriptParameters();
+    }
+
+    @Override
+    public void setProgramParameters(String parameters) {
+        setScriptParameters(parameters);
+    }
+
+    @Override
+    public boolean isPassParentEnvs() {
+        return getOptions().getPassParentEnvs();
+    }
+
+    @Override
+    public void setPassParentEnvs(boolean passParentEnvs) {
+        getOptions().setPassParentEnvs(passParentEnvs);
+    }
+
+    @Override
+    public boolean isRedirectInput() {
+        return getOptions().isRedirectInput();
+    }
+
+    @Override
+    public void setRedirectInput(boolean redirectInput) {
+        getOptions().setRedirectInput(redirectInput);
+    }
+
+    @Override
+    public String getRedirectInputPath() {
+        return getOptions().getRedirectInputPath();
+    }
+
+    @Override
+    public void setRedirectInputPath(String path) {
+        getOptions().setRedirectInputPath(path);
+    }
+
+    /** The script's location as the options give it, for the settings editor (local: the path on this machine). */
+    public ScriptLocation createRunConfigHelper(boolean local) throws RuntimeConfigurationException {
+        return createRunSettings(false, true, false).getScriptLocation();
+    }
+
+    /** The interpreter type a run takes for the choice: OS runs a script file itself, an inline script automatically. */
+    public static InterpreterType detectInterpreter(Project project, ScriptSourceType source, ScriptLocation location, InterpreterType type) {
+        return type == InterpreterType.OS && source != ScriptSourceType.ScriptPath ? InterpreterType.Automatic : type;
+    }
+
+    /** The run's settings for the editor's choices, with the execution mode they run in; null where they do not resolve. */
+    public kotlin.Pair<ShellRunSettings, ExecutionMode> resolveShellCommand(InterpreterType type, ExecutionMode mode, ScriptSourceType source,
+            ScriptLocation location, boolean forRun) {
+        InterpreterType interpreter = getInterpreterType();
+        ScriptSourceType sourceType = getScriptSourceType();
+        try {
+            setInterpreterType(type);
+            setScriptSourceType(source);
+            return new kotlin.Pair<>(createRunSettings(forRun, true, false), mode);
+        } catch (RuntimeConfigurationException e) {
+            return null;
+        } finally {
+            setInterpreterType(interpreter);
+            setScriptSourceType(sourceType);
+        }
     }
 
     @Override

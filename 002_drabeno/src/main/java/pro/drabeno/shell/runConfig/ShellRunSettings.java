@@ -5,6 +5,7 @@ import com.intellij.execution.EnvFilesOptions;
 import java.nio.charset.Charset;
 import java.nio.file.Path;
 import java.util.LinkedHashMap;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -45,6 +46,16 @@ public final class ShellRunSettings {
         this.charset = charset;
         this.environmentProvider = environmentProvider;
         this.environment = environment;
+    }
+
+    /** The command line as the settings editor's hint shows it: interpreter, its options, the script and its arguments. */
+    public String getPresentableText() {
+        List<String> words = new ArrayList<>();
+        if (interpreterPath != null) words.add(interpreterPath.toString());
+        words.addAll(interpreterArguments);
+        words.add(scriptLocation.getPathOrNull() != null ? scriptLocation.getPathOrNull().toString() : "<script text>");
+        words.addAll(scriptArguments);
+        return String.join(" ", words);
     }
 
     public ScriptSourceType getRunMode() {
