@@ -1,5 +1,6 @@
 package example;
 
+import com.intellij.execution.configurations.RunConfigurationBase;
 import com.intellij.openapi.options.SettingsEditor;
 import com.intellij.openapi.ui.LabeledComponent;
 import com.intellij.openapi.ui.TextFieldWithBrowseButton;
@@ -127,7 +128,7 @@ public final class RunConfigJob {
     }
 
     /** The configuration's options as the host stores them, as indented XML. */
-    static String stored(ShellRunConfiguration configuration) throws Exception {
+    static String stored(RunConfigurationBase<?> configuration) throws Exception {
         Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
         Element root = document.createElement("configuration");
         root.setAttribute("name", configuration.getName());

@@ -2,10 +2,16 @@ package example;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.intellij.execution.PsiLocation;
+import com.intellij.execution.RunManager;
+import com.intellij.execution.actions.ConfigurationContext;
+import com.intellij.execution.actions.RunConfigurationProducer;
 import com.intellij.execution.configurations.RuntimeConfigurationException;
+import com.intellij.openapi.actionSystem.DataContext;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -19,6 +25,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import pro.drabeno.ShellRunConfigurationProducer;
 import pro.drabeno.shell.runConfig.InterpreterType;
 import pro.drabeno.shell.runConfig.ShellRunConfiguration;
 import pro.drabeno.shell.runConfig.ShellRunSettings;
@@ -58,17 +65,18 @@ class RunTest {
 
     /**
      * A script has one marker, on its first line, whose action runs the file's configuration; a Bats file has one on its
-     * first line and one on each test, a test on the first line with the test action before the executors'.
+     * first line, which runs the file's tests, and one on each test, which runs that test; a test on the first line has
+     * the test action before the executors'.
      */
     @Test
     void runMarkers() throws Exception {
         Path file = script("marked.sh", "#!/bin/bash\necho one\necho two\n");
         assertEquals(List.of("line 1:  marked.sh", "  Run: marked.sh"), RunMarkersJob.markers(host, host.file(file.toString())));
         Path bats = script("marked.bats", "#!/usr/bin/env bats\n@test \"x\" { true; }\n");
-        assertEquals(List.of("line 1: Run Test", "  Run: no configuration", "line 2: Run Test", "  Run: no configuration"),
+        assertEquals(List.of("line 1: Run Test", "  Run: marked.bats", "line 2: Run Test", "  Run: x"),
                 RunMarkersJob.markers(host, host.file(bats.toString())));
         Path first = script("first.bats", "@test \"x\" { true; }\n");
-        assertEquals(List.of("line 1: Run Test", "  [BatsTestAction]: no configuration", "  Run: no configuration"),
+        assertEquals(List.of("line 1: Run Test", "  [BatsTestAction]: x", "  Run: x"),
                 RunMarkersJob.markers(host, host.file(first.toString())));
     }
 
@@ -137,6 +145,21 @@ class RunTest {
         nested.getRefactoringElementListener(psiManager.findDirectory(host.file(dir.resolve("outer").toString())))
                 .elementMoved(psiManager.findDirectory(host.file(dir.resolve("outer2").toString())));
         assertEquals(movedOuter.resolve("deep.sh").toString(), nested.getScriptPath());
+    }
+
+    /** The producer of kept configurations finds the project's configuration of the script in context, and none for another script. */
+    @Test
+    void keptConfigurationIsFoundFromContext() throws Exception {
+        ShellRunConfiguration kept = produce(script("kept.sh", "echo\n"));
+        RunManager.getInstance(host.project.getProject()).addConfiguration(
+                RunManager.getInstance(host.project.getProject()).createConfiguration(kept, kept.getFactory()));
+        ShellRunConfigurationProducer producer = RunConfigurationProducer.getInstance(ShellRunConfigurationProducer.class);
+        assertSame(kept, producer.findOrCreateConfigurationFromContext(context(dir.resolve("kept.sh"))).getConfiguration());
+        assertNull(producer.findOrCreateConfigurationFromContext(context(script("other.sh", "echo\n"))));
+    }
+
+    private static ConfigurationContext context(Path file) throws Exception {
+        return new ConfigurationContext(new PsiLocation<>(RunJob.psiFile(host, host.file(file.toString()))), DataContext.EMPTY_CONTEXT);
     }
 
     @Test

@@ -15,4 +15,8 @@ public final class BashProBundle {
     public static String i18n(String key, Object... params) {
         return key;
     }
+
+    public static String message(String key) {
+        return key;
+    }
 }
