@@ -8,6 +8,8 @@ import com.intellij.openapi.ui.TextFieldWithBrowseButton;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
@@ -16,10 +18,15 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.KeyStroke;
 import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
 
@@ -27,8 +34,9 @@ import org.w3c.dom.Element;
 
 /**
  * The settings job: opens a settings page (applicationConfigurable, projectConfigurable) in a window, lists the values
- * it shows, sets the fields named FIELD=VALUE (a check box by its text, a text field by its label), applies the page,
- * lists the warnings the page shows, and lists the states as the host stores them and as they read back.
+ * it shows, sets the fields named FIELD=VALUE (a check box by its text, a text field by its label, a table's cell by
+ * COLUMN[ROW]; `insert` presses Insert), lists the warnings the page shows, applies the page, and lists the states as
+ * the host stores them and as they read back.
  * Without a page, lists the pages. Swing runs for real: it needs a display (xvfb-run).
  */
 final class SettingsJob {
@@ -61,6 +69,11 @@ final class SettingsJob {
                 frame.setVisible(true);
                 fields(form, "shown: ", lines);
                 for (String assignment : args.subList(1, args.size())) {
+                    if (assignment.equals("insert")) {
+                        press(form, KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, 0));
+                        lines.add("pressed: Insert");
+                        continue;
+                    }
                     String[] pair = assignment.split("=", 2);
                     set(form, pair[0], pair.length > 1 ? pair[1] : "");
                     lines.add("set: " + pair[0] + " = " + (pair.length > 1 ? pair[1] : ""));
@@ -113,14 +126,29 @@ final class SettingsJob {
         for (Component c : components(form, Component.class)) {
             if (c instanceof JToggleButton box) {
                 lines.add(prefix + box.getText() + " = " + box.isSelected());
+            } else if (c instanceof JTable table) {
+                for (int row = 0; row < table.getRowCount(); row++) {
+                    for (int column = 0; column < table.getColumnCount(); column++) {
+                        lines.add(prefix + table.getColumnName(column) + "[" + row + "] = " + table.getValueAt(row, column));
+                    }
+                }
             } else if (c instanceof JLabel label && label.getLabelFor() instanceof TextFieldWithBrowseButton field) {
                 lines.add(prefix + label.getText() + " = " + field.getText());
             }
         }
     }
 
+    /** Sets a field, or a table's cell named COLUMN[ROW], through its cell editor as typing there does. */
     private static void set(Container form, String name, String value) {
+        Matcher cell = Pattern.compile("(.+)\\[(\\d+)]").matcher(name);
         for (Component c : components(form, Component.class)) {
+            if (c instanceof JTable table && cell.matches()) {
+                int column = table.getColumnModel().getColumnIndex(cell.group(1));
+                table.editCellAt(Integer.parseInt(cell.group(2)), column);
+                ((JTextField) table.getEditorComponent()).setText(value);
+                table.getCellEditor().stopCellEditing();
+                return;
+            }
             if (c instanceof JToggleButton box && box.getText().equals(name)) {
                 box.setSelected(Boolean.parseBoolean(value));
                 return;
@@ -131,6 +159,18 @@ final class SettingsJob {
             }
         }
         throw new IllegalArgumentException("no such field: " + name);
+    }
+
+    /** Presses the key in the form, as the host does: the action the key is bound to in a component of the form runs. */
+    private static void press(Container form, KeyStroke key) {
+        for (JComponent c : components(form, JComponent.class)) {
+            Object binding = c.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).get(key);
+            if (binding != null && c.getActionMap().get(binding) != null) {
+                c.getActionMap().get(binding).actionPerformed(new ActionEvent(c, ActionEvent.ACTION_PERFORMED, null));
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no action for " + key);
     }
 
     private static <T> List<T> components(Container root, Class<T> type) {

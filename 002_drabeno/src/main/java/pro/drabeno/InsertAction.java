@@ -11,17 +11,17 @@ import javax.swing.Icon;
 
 public final class InsertAction extends AnAction implements DumbAware {
 
-	final RunExtensions runExtensions;
+	final InterpreterTablePanel runExtensions;
 
-	InsertAction(final RunExtensions action, final Supplier<String> text, final Supplier<String> description, final Icon icon) {
+	InsertAction(final InterpreterTablePanel action, final Supplier<String> text, final Supplier<String> description, final Icon icon) {
 		super(text, description, icon);
 		runExtensions = action;
-		registerCustomShortcutSet(CommonShortcuts.INSERT, RunExtensions.getShortcutComponent(runExtensions));
+		registerCustomShortcutSet(CommonShortcuts.INSERT, InterpreterTablePanel.getShortcutComponent(runExtensions));
 	}
 
 	@Override
 	public void actionPerformed(final AnActionEvent event) {
-		RunExtensions.insert(runExtensions);
+		InterpreterTablePanel.insert(runExtensions);
 	}
 
 }
