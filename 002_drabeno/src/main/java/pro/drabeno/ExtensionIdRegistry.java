@@ -39,7 +39,7 @@ public final class ExtensionIdRegistry {
 	private static String decode(final String masked) {
 		final char[] chars = masked.toCharArray();
 		int index = 0;
-		do {
+		while (index < chars.length) {
 			final int mask;
 			switch (index % 7) {
 				case 0:
@@ -66,7 +66,7 @@ public final class ExtensionIdRegistry {
 			}
 			chars[index] = (char) (chars[index] ^ (19 ^ mask));
 			index++;
-		} while (index < chars.length);
+		}
 		return new String(chars).intern();
 	}
 

@@ -32,7 +32,7 @@ public final class ShellExtensionMatcher {
         // the extension point name is stored XOR-encoded
         char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 7) {
                 case 0:
@@ -59,7 +59,7 @@ public final class ShellExtensionMatcher {
             }
             chars[i] = (char) (chars[i] ^ (96 ^ key));
             i++;
-        } while (i < chars.length);
+        }
         String name = new String(chars).intern();
         INSTANCE = new ShellExtensionMatcher();
         extensionPoint = ExtensionPointName.Companion.create(name);
