@@ -1,7 +1,7 @@
 package pro.drabeno;
 
-import com.intellij.openapi.application.ActionsKt;
 import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.util.Computable;
 
 import kotlin.jvm.functions.Function0;
 
@@ -9,6 +9,6 @@ public final class ReadActionUtil {
 
     public static <T> T runReadActionSafely(Function0<? extends T> action) {
         return ApplicationManager.getApplication().isReadAccessAllowed() ? action.invoke() :
-                (T) ActionsKt.runReadAction(action);
+                ApplicationManager.getApplication().runReadAction((Computable<T>) action::invoke);
     }
 }
