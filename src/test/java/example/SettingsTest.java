@@ -68,6 +68,7 @@ class SettingsTest {
             assertTrue(lines.contains("            <option name=\"systemIndependentPath\" value=\"/bin/bash\"/>"), lines::toString);
             assertEquals(List.of(new BashRunConfiguration(ShellType.Zsh, "/usr/bin/zsh"), new BashRunConfiguration(null, "/bin/bash", "-x")),
                     DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters);
+            assertTrue(SettingsJob.settings(page, List.of("drabeno-pro.interpreters")).contains("modified: false"));
         } finally {
             for (var component : page.components) Files.deleteIfExists(page.store.file(component));
         }
