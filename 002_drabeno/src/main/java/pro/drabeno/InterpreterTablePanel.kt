@@ -2,7 +2,6 @@ package pro.drabeno
 
 import com.intellij.openapi.options.Configurable
 import com.intellij.ui.table.TableView
-import com.intellij.util.ui.ColumnInfo
 import com.intellij.util.ui.ListTableModel
 import pro.drabeno.shell.BashRunConfiguration
 import java.awt.BorderLayout
@@ -18,7 +17,7 @@ import javax.swing.JScrollPane
  */
 class InterpreterTablePanel : Configurable {
     val tableView = TableView(ListTableModel<BashRunConfiguration>(
-        FilePathColumnInfo("systemIndependentPath") as ColumnInfo<*, *>, ArgsColumnInfo("args")))
+        FilePathColumnInfo("systemIndependentPath"), ArgsColumnInfo("args")))
 
     override fun getDisplayName(): String = "drabeno-pro.interpreters"
 
