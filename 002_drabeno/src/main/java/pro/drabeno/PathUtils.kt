@@ -3,7 +3,6 @@ package pro.drabeno
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.io.FileUtil
 import com.intellij.openapi.util.io.FileUtilRt
-import com.intellij.openapi.util.io.OSAgnosticPathUtil
 import com.intellij.openapi.util.text.StringUtil
 import java.io.File
 import java.nio.file.Paths
@@ -35,7 +34,7 @@ fun normalizePath(pathText: String, project: Project): String {
  */
 fun toSystemPath(path: String, project: Project, separator: Char = File.separatorChar): String {
     val basePath = project.basePath
-    return if (basePath != null && !OSAgnosticPathUtil.isAbsolute(path)) {
+    return if (basePath != null && !FileUtil.isAbsolutePlatformIndependent(path)) {
         FileUtilRt.toSystemDependentName(FileUtil.toCanonicalPath("$basePath/$path"), separator)
     } else FileUtil.toSystemDependentName(path)
 }
