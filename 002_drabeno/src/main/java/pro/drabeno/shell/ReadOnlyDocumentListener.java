@@ -10,7 +10,7 @@ public final class ReadOnlyDocumentListener implements FileDocumentManagerListen
 
     @Override
     public void fileContentLoaded(@NotNull VirtualFile file, @NotNull Document document) {
-        if (BatsResources.Companion.isBatsFile(file)) {
+        if (BatsResources.Companion.isBundledFile(file)) {
             document.setReadOnly(true);
         }
     }
