@@ -58,16 +58,17 @@ class SettingsTest {
     @Test
     void interpretersPageShowsTheRowsInsertsOneAndStoresItsCells() throws Exception {
         Launcher page = Launcher.start();
-        DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters = new java.util.ArrayList<>(List.of(
-                new BashRunConfiguration(ShellType.Zsh, "/usr/bin/zsh")));
+        BashRunConfiguration zsh = new BashRunConfiguration();
+        zsh.systemIndependentPath = "/usr/bin/zsh";
+        DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters = new java.util.ArrayList<>(List.of(zsh));
         try {
             List<String> lines = SettingsJob.settings(page, List.of("drabeno-pro.interpreters", "insert",
                     "systemIndependentPath[1]=/bin/../bin/bash", "args[1]=-x"));
             assertTrue(lines.contains("shown: systemIndependentPath[0] = /usr/bin/zsh"), lines::toString);
             assertTrue(lines.contains("modified: true"), lines::toString);
             assertTrue(lines.contains("            <option name=\"systemIndependentPath\" value=\"/bin/bash\"/>"), lines::toString);
-            assertEquals(List.of(new BashRunConfiguration(ShellType.Zsh, "/usr/bin/zsh"), new BashRunConfiguration(null, "/bin/bash", "-x")),
-                    DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters);
+            assertEquals(List.of("/usr/bin/zsh ", "/bin/bash -x"), DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters
+                    .stream().map(row -> row.systemIndependentPath + " " + row.args).toList());
             assertTrue(SettingsJob.settings(page, List.of("drabeno-pro.interpreters")).contains("modified: false"));
         } finally {
             for (var component : page.components) Files.deleteIfExists(page.store.file(component));
