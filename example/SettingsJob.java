@@ -25,6 +25,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -163,8 +164,14 @@ final class SettingsJob {
             if (c instanceof JTable table && cell.matches()) {
                 int column = table.getColumnModel().getColumnIndex(cell.group(1));
                 table.editCellAt(Integer.parseInt(cell.group(2)), column);
-                ((JTextField) table.getEditorComponent()).setText(value);
-                table.getCellEditor().stopCellEditing();
+                if (table.getEditorComponent() instanceof JComboBox<?> box) {
+                    for (int i = 0; i < box.getItemCount(); i++) {
+                        if (String.valueOf(box.getItemAt(i)).equals(value)) box.setSelectedIndex(i);
+                    }
+                } else {
+                    ((JTextField) table.getEditorComponent()).setText(value);
+                }
+                if (table.isEditing()) table.getCellEditor().stopCellEditing(); // a combo box stops on its choice
                 return;
             }
             if (c instanceof JToggleButton box && box.getText().equals(name)) {

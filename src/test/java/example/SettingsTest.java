@@ -77,12 +77,13 @@ class SettingsTest {
         DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters = new java.util.ArrayList<>(List.of(zsh));
         try {
             List<String> lines = SettingsJob.settings(page, List.of("drabeno-pro.interpreters", "insert",
-                    "systemIndependentPath[1]=/bin/../bin/bash", "args[1]=-x"));
+                    "type[1]=Bash", "systemIndependentPath[1]=/bin/../bin/bash", "args[1]=-x"));
             assertTrue(lines.contains("shown: systemIndependentPath[0] = /usr/bin/zsh"), lines::toString);
             assertTrue(lines.contains("modified: true"), lines::toString);
             assertTrue(lines.contains("            <option name=\"systemIndependentPath\" value=\"/bin/bash\"/>"), lines::toString);
-            assertEquals(List.of("/usr/bin/zsh ", "/bin/bash -x"), DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters
-                    .stream().map(row -> row.systemIndependentPath + " " + row.args).toList());
+            assertTrue(lines.contains("shown: type[0] = None"), lines::toString);
+            assertEquals(List.of("None /usr/bin/zsh ", "Bash /bin/bash -x"), DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters
+                    .stream().map(row -> row.type + " " + row.systemIndependentPath + " " + row.args).toList());
             assertTrue(SettingsJob.settings(page, List.of("drabeno-pro.interpreters")).contains("modified: false"));
         } finally {
             for (var component : page.components) Files.deleteIfExists(page.store.file(component));

@@ -5,6 +5,9 @@ import javax.swing.JLabel;
 
 /** A label. */
 public class JBLabel extends JLabel {
+    public JBLabel() {
+    }
+
     public JBLabel(String text) {
         super(text);
     }

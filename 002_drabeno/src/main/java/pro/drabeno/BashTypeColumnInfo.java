@@ -20,21 +20,21 @@ import javax.swing.table.TableCellRenderer;
 import kotlin.collections.CollectionsKt;
 
 import pro.drabeno.shell.BashRunConfiguration;
-import pro.drabeno.shell.ShellType;
+import pro.drabeno.shell.InterpreterShellType;
 
-public final class BashTypeColumnInfo extends ColumnInfo<BashRunConfiguration, ShellType> {
+public final class BashTypeColumnInfo extends ColumnInfo<BashRunConfiguration, InterpreterShellType> {
     BashTypeColumnInfo(String name) {
         super(name);
     }
 
     @Override
-    public ShellType valueOf(BashRunConfiguration bashRunConfiguration) {
+    public InterpreterShellType valueOf(BashRunConfiguration bashRunConfiguration) {
         return bashRunConfiguration.type;
     }
 
     @Override
-    public void setValue(BashRunConfiguration object, ShellType value) {
-        ShellType type = object.type;
+    public void setValue(BashRunConfiguration object, InterpreterShellType value) {
+        InterpreterShellType type = object.type;
         if(type == value) return;
 
         object.type = value;
@@ -42,16 +42,16 @@ public final class BashTypeColumnInfo extends ColumnInfo<BashRunConfiguration, S
 
     @Override
     public TableCellRenderer getRenderer(BashRunConfiguration bashRunConfiguration) {
-        ShellType type = bashRunConfiguration.type;
-        if(type == ShellType.None) {
-            return new TreeNodeKind();
+        InterpreterShellType type = bashRunConfiguration.type;
+        if(type == InterpreterShellType.None) {
+            return new TableCellColorPanel();
         }
         return new BashTableCellRenderer();
     }
 
     @Override
     public Class<?> getColumnClass() {
-        return ShellType.class;
+        return InterpreterShellType.class;
     }
 
     @Override
@@ -68,9 +68,9 @@ public final class BashTypeColumnInfo extends ColumnInfo<BashRunConfiguration, S
 
     @Override
     public String getMaxStringValue() {
-        ShellType[] types = ShellType.values();
+        InterpreterShellType[] types = InterpreterShellType.values();
         Collection<String> names = new ArrayList<>(types.length);
-        for (ShellType type : types) {
+        for (InterpreterShellType type : types) {
             names.add(type.v());
         }
         List<String> candidates = CollectionsKt.plus(names, Messages.messageDefault(extraLabel$0, null, 2, null));
@@ -120,7 +120,7 @@ public final class BashTypeColumnInfo extends ColumnInfo<BashRunConfiguration, S
         // Decodes the message key when the class is loaded
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -147,7 +147,7 @@ public final class BashTypeColumnInfo extends ColumnInfo<BashRunConfiguration, S
             }
             chars[index] = (char) (chars[index] ^ (104 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         extraLabel$0 = new String(chars).intern();
     }
 }

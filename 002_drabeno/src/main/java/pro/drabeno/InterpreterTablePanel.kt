@@ -17,7 +17,7 @@ import javax.swing.JScrollPane
  */
 class InterpreterTablePanel : Configurable {
     val tableView = TableView(ListTableModel<BashRunConfiguration>(
-        FilePathColumnInfo("systemIndependentPath"), ArgsColumnInfo("args")))
+        BashTypeColumnInfo("type"), FilePathColumnInfo("systemIndependentPath"), ArgsColumnInfo("args")))
 
     override fun getDisplayName(): String = "drabeno-pro.interpreters"
 
