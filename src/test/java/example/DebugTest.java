@@ -35,6 +35,7 @@ import pro.drabeno.shell.BashLineBreakpointType;
 import pro.drabeno.shell.DebugProfile;
 import pro.drabeno.shell.DebugVariable;
 import pro.drabeno.shell.FrameContextLoader;
+import pro.drabeno.shell.OutputFormats;
 import pro.drabeno.shell.ResolveException;
 import pro.drabeno.shell.ShellDebugProcess;
 import pro.drabeno.shell.runConfig.ShellRunProfileState;
@@ -181,7 +182,7 @@ class DebugTest {
 
     @Test
     void variablesOfDeclarations() {
-        List<DebugVariable> variables = FrameContextLoader.Companion.parseDeclarations("declare -- name=\"a \\\"q\\\" \\$b\"\n"
+        List<DebugVariable> variables = OutputFormats.DEFAULT.parse("declare -- name=\"a \\\"q\\\" \\$b\"\n"
                 + "declare -ax parts=([0]=\"hello\" [1]=\"big world\")\ndeclare -i n=\"3\"\ndeclare -- unset\nnot a declaration\n", "/p/a.sh");
         assertEquals(4, variables.size());
         assertEquals("a \"q\" $b", variables.get(0).getValue());
@@ -207,10 +208,10 @@ class DebugTest {
             }
         }
         Handler handler = new Handler();
-        FrameContextLoader loader = new FrameContextLoader("S", "E");
+        FrameContextLoader loader = new FrameContextLoader();
         loader.attach(handler, StandardCharsets.UTF_8);
-        handler.notifyTextAvailable("hello\nS\n(/p/a.sh:4):\n4:\tlocal x\nE\nS\n 5 an", ProcessOutputTypes.STDOUT);
-        handler.notifyTextAvailable("d 6\nE\npart", ProcessOutputTypes.STDOUT);
+        handler.notifyTextAvailable("hello\n<bashdb>\n(/p/a.sh:4):\n4:\tlocal x\n</bashdb>\n<bashdb>\n 5 an", ProcessOutputTypes.STDOUT);
+        handler.notifyTextAvailable("d 6\n</bashdb>\npart", ProcessOutputTypes.STDOUT);
         handler.notifyTextAvailable("oops\n", ProcessOutputTypes.STDERR);
         FrameContextLoader.Stop stop = BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> loader.resume("continue", c));
         assertEquals(4, stop.getLine());

@@ -5,7 +5,7 @@ import com.intellij.openapi.util.Key;
 
 /** The kinds of text a process handler reports. */
 public final class ProcessOutputTypes {
-    public static final Key<?> STDOUT = Key.create("stdout");
+    public static final Key<?> STDOUT = ProcessOutputType.STDOUT;
     public static final Key<?> STDERR = Key.create("stderr");
     public static final Key<?> SYSTEM = Key.create("system");
 

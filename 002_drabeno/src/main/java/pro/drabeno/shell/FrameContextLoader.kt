@@ -5,6 +5,7 @@ import com.intellij.execution.process.ProcessHandler
 import com.intellij.execution.process.ProcessListener
 import com.intellij.execution.process.ProcessOutputTypes
 import com.intellij.openapi.Disposable
+import com.intellij.openapi.util.Disposer
 import com.intellij.openapi.util.Key
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,24 +14,23 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
-import java.io.OutputStream
+import pro.drabeno.shell.runConfig.ShellConstants
 import java.nio.charset.Charset
 
 /**
- * The debugger's command channel: writes bashdb commands to the back-end's input and reads its replies, each framed
- * by the start and end marker lines, from its output; the rest of the output is the script's own. It loads the
- * frames (backtrace), the variables (info locals, info globals), evaluates (print) and assigns (eval).
+ * The debugger's command channel, on the back-end's process state ([ShellProcessState]): the process's output goes
+ * through its adapter to the replies channel, each reply framed by the start and end marker lines; the rest is the
+ * script's own output, as the state's output filter shows it. It loads the frames (backtrace), the variables through
+ * [ShellOutputProcessor] (info locals, info globals), evaluates (print) and assigns (eval).
  */
-class FrameContextLoader(val startMarker: String = "<bashdb>", val endMarker: String = "</bashdb>") : Disposable {
+class FrameContextLoader : Disposable {
+    private val state = ShellProcessState(ShellConstants)
     private val replies = Channel<String>(Channel.UNLIMITED)
-    private val commands = Mutex()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private var input: OutputStream? = null
-    private var charset: Charset = Charset.defaultCharset()
-    private val pending = StringBuilder()
-    private var reply: StringBuilder? = null
+    private val commandLine = state.commandLine
+
+    val startMarker: String = state.options.getStartMarker()
+    val endMarker: String = state.options.getEndMarker()
 
     /** The script's own output so far. */
     val output = StringBuffer()
@@ -47,15 +47,16 @@ class FrameContextLoader(val startMarker: String = "<bashdb>", val endMarker: St
     data class Stop(val file: String?, val line: Int, val exitCode: Int?)
 
     fun attach(handler: ProcessHandler, charset: Charset) {
-        this.input = handler.processInput
-        this.charset = charset
+        val adapter = state.createProcessAdapter(commandLine, handler, charset, replies)
+        Disposer.register(this, adapter)
+        Disposer.register(this, state)
         handler.addProcessListener(object : ProcessListener {
             override fun onTextAvailable(event: ProcessEvent, outputType: Key<*>) {
-                if (outputType == ProcessOutputTypes.STDOUT) read(event.text) else output.append(event.text)
+                output.append(if (outputType == ProcessOutputTypes.STDOUT) state.getOutputFilter().applyFilter(event.text) else event.text)
             }
 
             override fun processTerminated(event: ProcessEvent) {
-                replies.close()
+                state.launch { replies.close() }
             }
         })
     }
@@ -65,55 +66,23 @@ class FrameContextLoader(val startMarker: String = "<bashdb>", val endMarker: St
     /** Cancels the tasks that still wait for the back-end. */
     override fun dispose() = scope.cancel()
 
-    @Synchronized
-    private fun read(text: String) {
-        pending.append(text)
-        var end = pending.indexOf("\n")
-        while (end >= 0) {
-            val line = pending.substring(0, end).removeSuffix("\r")
-            pending.delete(0, end + 1)
-            val current = reply
-            when {
-                current == null && line == startMarker -> reply = StringBuilder()
-                current != null && line == endMarker -> {
-                    replies.trySend(current.toString())
-                    reply = null
-                }
-                current != null -> current.append(line).append('\n')
-                else -> output.append(line).append('\n')
-            }
-            end = pending.indexOf("\n")
-        }
-    }
-
     /** The next reply of the back-end: the first stop, or the stop after a command that resumed the script. */
     suspend fun awaitReply(): String = replies.receiveCatching().getOrNull() ?: throw AbortException()
 
     /** Sends one command and waits for its reply. */
-    suspend fun execute(command: String): String = commands.withLock {
-        val stream = input ?: throw AbortException()
-        try {
-            stream.write("$command\n".toByteArray(charset))
-            stream.flush()
-        } catch (e: java.io.IOException) {
-            throw AbortException()
-        }
-        awaitReply()
-    }
+    suspend fun execute(command: String): String = commandLine.execute(command, replies)
 
     /** Loads the frames of the current stop. */
     suspend fun load(refresh: Boolean = false) {
         if (refresh || frames.isEmpty()) frames = parseBacktrace(execute("backtrace"))
+        commandLine.variables = frames.firstOrNull()?.file
     }
 
     /** The local variables of a frame: the back-end lists those of the top frame only. */
-    suspend fun loadLocals(level: Int): List<DebugVariable> {
-        if (level != 0) throw ResolveException("only the top frame's variables can be listed")
-        return parseDeclarations(execute("info locals"), frames.firstOrNull()?.file)
-    }
+    suspend fun loadLocals(level: Int): List<DebugVariable> = ShellOutputProcessor(commandLine, replies).readLines(level).fetch()
 
     /** The variables the script set at its top level, as they are visible at the stop. */
-    suspend fun loadGlobals(): List<DebugVariable> = parseDeclarations(execute("info globals"), frames.firstOrNull()?.file)
+    suspend fun loadGlobals(): List<DebugVariable> = ShellOutputProcessor(commandLine, replies).openStream(false).fetch()
 
     /** The expression expanded as a double-quoted word in the stopped frame. */
     suspend fun evaluate(expression: String): String = execute("print $expression").removeSuffix("\n")
@@ -133,8 +102,6 @@ class FrameContextLoader(val startMarker: String = "<bashdb>", val endMarker: St
         private val TERMINATED = Regex("""Program terminated with exit code (\d+)\.""")
         private val TOP_FRAME = Regex("""^->0 in file `(.*)' at line (\d+)$""")
         private val CALLER = Regex("""^##\d+ (\S+) called from file `(.*)' at line (\d+)$""")
-        private val DECLARATION = Regex("""^declare -(\S+) ([A-Za-z_][A-Za-z0-9_]*)(?:=(.*))?$""")
-        private val ELEMENT = Regex("""\[([^\]]*)\]=("(?:[^"\\]|\\.)*")""")
 
         fun parseStop(reply: String): Stop {
             STOP.find(reply)?.let { return Stop(it.groupValues[1], it.groupValues[2].toInt(), null) }
@@ -153,31 +120,6 @@ class FrameContextLoader(val startMarker: String = "<bashdb>", val endMarker: St
                 }
             }
             return positions.mapIndexed { i, (file, line) -> Frame(functions.getOrNull(i), file, line) }
-        }
-
-        /** The variables of declare -p lines: scalars by their quoted value, arrays by their elements. */
-        fun parseDeclarations(reply: String, sourcePath: String?): List<DebugVariable> = reply.lines().mapNotNull { line ->
-            val match = DECLARATION.find(line) ?: return@mapNotNull null
-            val (attributes, name, value) = match.destructured
-            val array = attributes.contains('a') || attributes.contains('A')
-            if (array && value.startsWith("(")) {
-                val elements = ELEMENT.findAll(value).map { it.groupValues[1] to unquote(it.groupValues[2]) }.toList()
-                DebugVariable(name, value, attributes.trim('-'), elements, sourcePath)
-            } else {
-                DebugVariable(name, if (match.groups[3] == null) null else unquote(value), attributes.trim('-'), null, sourcePath)
-            }
-        }
-
-        /** The text of a double-quoted declare value. */
-        private fun unquote(value: String): String {
-            if (!value.startsWith("\"") || !value.endsWith("\"") || value.length < 2) return value
-            val text = StringBuilder()
-            var i = 1
-            while (i < value.length - 1) {
-                if (value[i] == '\\' && i + 1 < value.length - 1) i++
-                text.append(value[i++])
-            }
-            return text.toString()
         }
     }
 }

@@ -11,7 +11,7 @@ final class ShellOutputProcessor extends ShellTaskBase {
         char[] chars = "".toCharArray();
         int i = 0;
         // decodes the message in place, one character per pass
-        do {
+        while (i < chars.length) {
             int mask;
             switch (i % 7) {
                 case 0:
@@ -38,7 +38,7 @@ final class ShellOutputProcessor extends ShellTaskBase {
             }
             chars[i] = (char) (chars[i] ^ (118 ^ mask));
             i++;
-        } while (i < chars.length);
+        }
         errorMessage = new String(chars).intern();
     }
 
