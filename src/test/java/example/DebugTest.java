@@ -7,6 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.intellij.execution.process.ProcessHandler;
+import com.intellij.notification.Notification;
+import com.intellij.notification.NotificationType;
+import com.intellij.notification.Notifications;
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.execution.process.ProcessOutputTypes;
 import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.vfs.VirtualFile;
@@ -22,6 +26,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -145,6 +151,38 @@ class DebugTest {
                 + "  x = \"5\"\neval $x = \"5\"\nset x = 7: done\nstep over: stops.sh:5\nhello world\nexit code: 0\n", bytes.toString(StandardCharsets.UTF_8));
         assertEquals(List.of("break " + file + ":4", "continue", "backtrace", "info locals", "info globals", "print $x", "eval x='7'",
                 "next", "backtrace", "continue"), commands);
+        assertTrue(session.isStopped());
+    }
+
+    /** A back-end that ends before it stops: the session shows its message (its text is hidden), and it stops. */
+    @Test
+    void aBackEndThatEndsBeforeItStopsIsReported() throws Exception {
+        Path file = Files.writeString(dir.resolve("gone.sh"), SCRIPT).toRealPath();
+        class BackEnd extends ProcessHandler {
+            @Override
+            public void startNotify() {
+                super.startNotify();
+                notifyTextAvailable("bashdb: cannot read gone.sh\n", ProcessOutputTypes.STDERR);
+                notifyProcessTerminated(1);
+            }
+
+            protected void destroyProcessImpl() {
+            }
+
+            public OutputStream getProcessInput() {
+                return OutputStream.nullOutputStream();
+            }
+        }
+        CompletableFuture<Notification> shown = new CompletableFuture<>();
+        ApplicationManager.getApplication().getMessageBus().connect().subscribe(Notifications.TOPIC, shown::complete);
+        BackEnd backEnd = new BackEnd();
+        VirtualFile virtualFile = host.file(file.toString());
+        XDebugSessionImpl session = new XDebugSessionImpl(host.project.getProject(), List.of());
+        DebugProfile profile = new DebugProfile(new ShellRunProfileState(RunJob.produce(host, virtualFile), null), file, file);
+        profile.getFrameContextLoader().attach(backEnd, StandardCharsets.UTF_8);
+        session.init(new ShellDebugProcess(session, profile, backEnd));
+        Notification notification = shown.get(10, TimeUnit.SECONDS);
+        assertEquals(NotificationType.ERROR, notification.getType());
         assertTrue(session.isStopped());
     }
 

@@ -11,4 +11,9 @@ object DebugSessionHandler {
     fun updateSession(session: XDebugSession) {
         pausedSession = session
     }
+
+    /** Keeps the session no longer, if it is the one kept. */
+    fun forget(session: XDebugSession) {
+        if (pausedSession === session) pausedSession = null
+    }
 }

@@ -11,6 +11,7 @@ import com.intellij.xdebugger.frame.XSuspendContext
 import kotlinx.coroutines.runBlocking
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Ref
 
 /**
  * The debug process of a script under bashdb: hands the session's line breakpoints to the back-end, resumes and
@@ -36,7 +37,14 @@ class ShellDebugProcess(session: XDebugSession, private val profile: DebugProfil
         session.addSessionListener(DisposeOnStopListener(AtomicBoolean(true), contextLoader()))
         session.addSessionListener(DebugSessionListener(session))
         contextLoader().launch {
-            contextLoader().awaitReply()
+            try {
+                contextLoader().awaitReply()
+            } catch (e: AbortException) { // the back-end ended before it stopped: what it printed tells why
+                val message = Ref.ObjectRef<String>().apply { element = contextLoader().output.toString().trim() }
+                ShowSessionMessage(session, message)()
+                SessionStopLambda(session)()
+                return@launch
+            }
             ViewRefreshAction(this@ShellDebugProcess).invoke()
             reached(contextLoader().resume("continue"))
         }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Coroutine body that resumes the stack of the debug process's controller.
  */
-private class StartServiceCoroutine(private val debugProcess: ShellDebugProcess) : suspend CoroutineScope.() -> Unit {
+private class StartServiceCoroutine(private val debugProcess: ShellDebugProcess) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        debugProcess.controller.resumeStack()
+        debugProcess.currentSuspendContext().resumeStack()
     }
 }
