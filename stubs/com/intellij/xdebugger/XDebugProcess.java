@@ -7,6 +7,9 @@ import com.intellij.xdebugger.evaluation.XDebuggerEditorsProvider;
 import com.intellij.xdebugger.evaluation.XDebuggerEvaluator;
 import com.intellij.xdebugger.frame.XSuspendContext;
 
+import org.jetbrains.concurrency.AsyncPromise;
+import org.jetbrains.concurrency.Promise;
+
 /** A debugger back-end under a session: the session calls it to step, resume and stop. */
 public abstract class XDebugProcess {
     private final XDebugSession session;
@@ -53,4 +56,12 @@ public abstract class XDebugProcess {
     }
 
     public abstract void stop();
+
+    /** Stops the process; the promise is set once it is done. */
+    public Promise<Object> stopAsync() {
+        stop();
+        AsyncPromise<Object> promise = new AsyncPromise<>();
+        promise.setResult(null);
+        return promise;
+    }
 }

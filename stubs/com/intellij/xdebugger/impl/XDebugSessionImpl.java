@@ -146,7 +146,7 @@ public final class XDebugSessionImpl implements XDebugSession {
             stopped = true;
         }
         suspendContext = null;
-        process.stop();
+        process.stopAsync();
         for (XDebugSessionListener listener : listeners) listener.sessionStopped();
     }
 }

@@ -16,7 +16,7 @@ public final class DisposeTask implements Runnable {
         char[] chars = "".toCharArray();
         int index = 0;
         // every character is XOR-ed with the key and a mask that depends on its position
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -43,7 +43,7 @@ public final class DisposeTask implements Runnable {
             }
             chars[index] = (char) (chars[index] ^ (20 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         logCategory = new String(chars).intern();
     }
 
@@ -59,7 +59,7 @@ public final class DisposeTask implements Runnable {
             try {
                 Disposer.dispose((Disposable) this.debugProcess.getDisposable());
             } catch (Exception e) {
-                DebuggerLogging.getLogger().debug(logCategory, (Throwable) e);
+                LogHolder.getLogger().debug(logCategory, (Throwable) e);
             }
             result = Unit.INSTANCE;
         } catch (Throwable th) {

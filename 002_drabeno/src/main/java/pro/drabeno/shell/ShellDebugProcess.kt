@@ -1,6 +1,8 @@
 package pro.drabeno.shell
 
 import com.intellij.execution.process.ProcessHandler
+import com.intellij.openapi.Disposable
+import com.intellij.util.concurrency.AppExecutorUtil
 import com.intellij.xdebugger.XDebugProcess
 import com.intellij.xdebugger.XDebugSession
 import com.intellij.xdebugger.breakpoints.XBreakpointHandler
@@ -9,6 +11,8 @@ import com.intellij.xdebugger.breakpoints.XLineBreakpoint
 import com.intellij.xdebugger.evaluation.XDebuggerEditorsProvider
 import com.intellij.xdebugger.frame.XSuspendContext
 import kotlinx.coroutines.runBlocking
+import org.jetbrains.concurrency.AsyncPromise
+import org.jetbrains.concurrency.Promise
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
@@ -60,6 +64,17 @@ class ShellDebugProcess(session: XDebugSession, private val profile: DebugProfil
 
     override fun stop() {
         if (!handler.isProcessTerminated) handler.destroyProcess()
+    }
+
+    /** What the process holds while it runs: its command channel. */
+    fun getDisposable(): Disposable = contextLoader()
+
+    /** Stops the script, then disposes the channel on a pooled thread ([DisposeTask]). */
+    override fun stopAsync(): Promise<Any?> {
+        stop()
+        val promise = AsyncPromise<Any?>()
+        AppExecutorUtil.getAppExecutorService().submit(DisposeTask(promise, this))
+        return promise
     }
 
     private fun run(command: String) {
