@@ -232,7 +232,10 @@ class DebugTest {
         assertNull(variables.get(3).getValue());
     }
 
-    /** Replies come between the marker lines, in pieces as the process prints them; the rest is the script's output. */
+    /**
+     * Replies come between the marker lines, in pieces as the process prints them, without ANSI escapes and backspaced
+     * characters; the rest is the script's output.
+     */
     @Test
     void commandChannel() throws Exception {
         ByteArrayOutputStream input = new ByteArrayOutputStream();
@@ -249,7 +252,7 @@ class DebugTest {
         FrameContextLoader loader = new FrameContextLoader();
         loader.attach(handler, StandardCharsets.UTF_8);
         handler.notifyTextAvailable("hello\n<bashdb>\n(/p/a.sh:4):\n4:\tlocal x\n</bashdb>\n<bashdb>\n 5 an", ProcessOutputTypes.STDOUT);
-        handler.notifyTextAvailable("d 6\n</bashdb>\npart", ProcessOutputTypes.STDOUT);
+        handler.notifyTextAvailable("dx\b \u001B[1m6\u001B[0m\n</bashdb>\npart", ProcessOutputTypes.STDOUT);
         handler.notifyTextAvailable("oops\n", ProcessOutputTypes.STDERR);
         FrameContextLoader.Stop stop = BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> loader.resume("continue", c));
         assertEquals(4, stop.getLine());
