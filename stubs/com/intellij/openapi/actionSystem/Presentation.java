@@ -14,6 +14,10 @@ public final class Presentation {
         return visible;
     }
 
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
     public void setEnabledAndVisible(boolean enabledAndVisible) {
         enabled = visible = enabledAndVisible;
     }
