@@ -45,13 +45,16 @@ class IntegrationsTest {
         assertEquals("x = 1\n", CopyrightJob.copyright(host, host.file(file("a.txt", "x = 1\n")), notice));
     }
 
-    /** Shell goes into a Makefile's recipe lines (after the tabs and an @ or -), a Dockerfile's RUN in shell form and a string under the comment. */
+    /**
+     * Shell goes into a Makefile's recipe lines (after the tabs and an @ or -), a Dockerfile's RUN in shell form and a
+     * string under the comment, decoded by the rules of double quotes.
+     */
     @Test
     void inject() throws Exception {
         assertEquals(List.of("Bash:", "  (13,34) in MakefileRecipe: \"echo \"building $(CC)\"\"", "  (37,46) in MakefileRecipe: \"rm -f *.o\""),
                 InjectJob.inject(host, host.file(file("Makefile", "all: build\n\t@echo \"building $(CC)\"\n\t-rm -f *.o\n"))));
-        assertEquals(List.of("Bash:", "  (19,28) in ShellString: \"ls \"-l\"\""),
-                InjectJob.inject(host, host.file(file("inject.sh", "# language=Bash\nx=\"ls \\\"-l\\\"\"\ny=\"ls\"\n"))));
+        assertEquals(List.of("Bash:", "  (19,33) in ShellString: \"ls \"-l\" a\\tb\""), // double-quote escapes: \t stays
+                InjectJob.inject(host, host.file(file("inject.sh", "# language=Bash\nx=\"ls \\\"-l\\\" a\\tb\"\ny=\"ls\"\n"))));
         assertEquals(List.of("Bash:", "  (16,42) in DockerFileRunCommand: \"apt-get update && \\\\n  make\""),
                 InjectJob.inject(host, host.file(file("Dockerfile", "FROM debian\nRUN apt-get update && \\\n  make\nRUN [\"ls\"]\n"))));
         assertEquals(List.of("Bash:", "  (19,24) in ShellString: \"ls -l\""), // zsh, a dialect: Bash's performer

@@ -115,7 +115,7 @@ abstract class AbstractStringLiteral(node: ASTNode) : BashBaseElement(node), She
 
   override fun createLiteralTextEscaper(): LiteralTextEscaper<out PsiLanguageInjectionHost?> {
     // Quoted hosts keep their text as is; other text goes through escaping and unescaping.
-    return if (isComplete()) LiteralTextEscaper.createSimple(this) else HostLiteralEscaper(this)
+    return if (isComplete()) LiteralTextEscaper.createSimple(this) else ShellLiteralTextEscaper(this)
   }
 
   override fun decodeText(text: String): String {

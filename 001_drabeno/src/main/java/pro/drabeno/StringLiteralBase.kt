@@ -70,7 +70,7 @@ internal abstract class StringLiteralBase(node: ASTNode) : LiteralWord(node), Sh
 
     override fun escapeContent(s: String): String = TextUtil.escape(s)
 
-    override fun createLiteralTextEscaper(): LiteralTextEscaper<out PsiLanguageInjectionHost> = HostLiteralEscaper(this)
+    override fun createLiteralTextEscaper(): LiteralTextEscaper<out PsiLanguageInjectionHost> = ShellLiteralTextEscaper(this)
 
     override fun isDoubleQuoted(): Boolean = parentElement != null && firstElement!!.textMatches("\"")
 

@@ -94,7 +94,7 @@ abstract class BashStringLiteral(node: ASTNode) : BashBaseElement(node), ShellCo
     }
 
     override fun createLiteralTextEscaper(): LiteralTextEscaper<out PsiLanguageInjectionHost?> {
-        return if (hasTrailingSeparator()) LiteralTextEscaper.createSimple(this) else HostLiteralEscaper(this)
+        return if (hasTrailingSeparator()) LiteralTextEscaper.createSimple(this) else ShellLiteralTextEscaper(this)
     }
 
     override fun normalizeText(content: String): String {

@@ -20,7 +20,7 @@ public final class ShellLiteralTextEscaper<T extends PsiLanguageInjectionHost> e
     ProperTextRange.assertProperRange(rangeInsideHost);
     var offsetsRef = new Ref<int[]>();
     var text = rangeInsideHost.substring(myHost.getText());
-    var result = StringUnescaper.INSTANCE.unescapeDoubleQuoted(text, outChars, offsetsRef, true, true, true, false, false);
+    var result = StringUnescaper.INSTANCE.unescapeInto(text, outChars, offsetsRef, true, true, true, false, false);
     offsets = offsetsRef.get();
     return result;
   }
@@ -39,9 +39,9 @@ public final class ShellLiteralTextEscaper<T extends PsiLanguageInjectionHost> e
   @Override
   public @NotNull TextRange getRelevantTextRange() {
     if (myHost instanceof BashInjectionHost) {
-      return ((BashInjectionHost) myHost).getContentRange();
-    } else if (myHost instanceof BashRangeNode) {
-      return ((BashRangeNode) myHost).getValueRange();
+      return ((BashInjectionHost) myHost).getHostRange();
+    } else if (myHost instanceof BashTokenLike) {
+      return ((BashTokenLike) myHost).getValueRange();
     } else {
       return TextRange.from(0, myHost.getTextLength());
     }
