@@ -6,7 +6,11 @@ import kotlinx.coroutines.channels.Channel
  * Loads variables of a stopped back-end through its command line: each load sends one command and reads the
  * variables its reply lists in the task's format.
  */
-abstract class ShellTaskBase(private val session: ShellCommandLine, private val channel: Channel<String>, private val format: OutputFormat) {
+abstract class ShellTaskBase(
+    private val session: ShellCommandLine,
+    private val channel: Channel<String>,
+    private val format: OutputFormat,
+) {
     fun getSession(): ShellCommandLine = session
 
     /** The variables the script set at its top level, as they are visible at the stop. */
@@ -20,8 +24,10 @@ abstract class ShellTaskBase(private val session: ShellCommandLine, private val 
     }
 
     /** The globals (`info globals`); [verbose] is whether the caller shows the shell's own too, which it sorts out itself. */
-    inner class TemplateSource(val verbose: Boolean) : SuspendSupplier<List<DebugVariable>> by load("info globals", session.variables)
+    inner class TemplateSource(val verbose: Boolean) :
+        SuspendSupplier<List<DebugVariable>> by load("info globals", session.variables)
 
     /** The locals of the top frame (`info locals`), which stand in the file [sourcePath]. */
-    inner class VariablesSupplier(sourcePath: String?) : SuspendSupplier<List<DebugVariable>> by load("info locals", sourcePath)
+    inner class VariablesSupplier(sourcePath: String?) :
+        SuspendSupplier<List<DebugVariable>> by load("info locals", sourcePath)
 }
