@@ -13,8 +13,10 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import pro.drabeno.BashFile;
 import pro.drabeno.DrabeNoSettings;
 import pro.drabeno.DrabeNoSettings2;
+import pro.drabeno.ShellDialect2;
 
 /** Runs the inspections, suppressors and annotators that plugin.xml registers, as the launcher's inspect and fix jobs do. */
 class InspectTest {
@@ -78,6 +80,25 @@ class InspectTest {
         String text = "ok_f() { :; }\nBad() { :; }\n# noinspection FunctionName\nAlso() { :; }\n";
         assertEquals(List.of("[14,17) GENERIC_ERROR_OR_WARNING FunctionName: \"!!\" fix: FunctionNameQuickFix"),
                 from(inspect("n.sh", text), "FunctionName"));
+    }
+
+    @Test
+    void emptyFunctionNameFindsAFunctionWithoutACommentRightAbove() throws Exception {
+        String text = "# says hi\nhi() { :; }\n\nbare() { :; }\n# noinspection EmptyFunctionName\n\nquiet() { :; }\n";
+        assertEquals(List.of("[23,27) GENERIC_ERROR_OR_WARNING EmptyFunctionName: \"!!\" fix: EmptyFunctionNameQuickFix"),
+                from(inspect("c.sh", text), "EmptyFunctionName"));
+        Path file = Files.writeString(dir.resolve("cfix.sh"), "# outer\nf() {\n  g() { :; }\n}\n");
+        String fixed = InspectJob.fix(host.parse(host.file(file.toString())), 16, 1);
+        assertEquals("# outer\nf() {\n  # g\n  g() { :; }\n}\n", fixed);
+        assertEquals(List.of(), from(inspect("cfix.sh", fixed), "EmptyFunctionName"));
+    }
+
+    @Test
+    void aShellcheckDirectiveCommentSetsTheFilesShell() throws Exception {
+        Path file = Files.writeString(dir.resolve("directive.sh"), "# shellcheck shell=sh disable=SC2086\necho $1\n");
+        assertEquals(ShellDialect2.PosixSh, ((BashFile) host.parse(host.file(file.toString()))).getShell());
+        Path below = Files.writeString(dir.resolve("directive2.sh"), "#!/bin/bash\n# shellcheck shell=sh\necho $1\n");
+        assertEquals(ShellDialect2.PosixSh, ((BashFile) host.parse(host.file(below.toString()))).getShell());
     }
 
     @Test
