@@ -12,6 +12,10 @@ public final class BashProBundle {
         return key;
     }
 
+    public static String i18n(String key, Object... params) {
+        return key;
+    }
+
     public static String message(String key) {
         return key;
     }
