@@ -7,6 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.intellij.execution.process.ProcessHandler;
+import com.intellij.notification.Notification;
+import com.intellij.notification.NotificationType;
+import com.intellij.notification.Notifications;
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.execution.process.ProcessOutputTypes;
 import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.vfs.VirtualFile;
@@ -22,6 +26,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -35,6 +41,7 @@ import pro.drabeno.shell.BashLineBreakpointType;
 import pro.drabeno.shell.DebugProfile;
 import pro.drabeno.shell.DebugVariable;
 import pro.drabeno.shell.FrameContextLoader;
+import pro.drabeno.shell.OutputFormats;
 import pro.drabeno.shell.ResolveException;
 import pro.drabeno.shell.ShellDebugProcess;
 import pro.drabeno.shell.runConfig.ShellRunProfileState;
@@ -147,6 +154,38 @@ class DebugTest {
         assertTrue(session.isStopped());
     }
 
+    /** A back-end that ends before it stops: the session shows its message (its text is hidden), and it stops. */
+    @Test
+    void aBackEndThatEndsBeforeItStopsIsReported() throws Exception {
+        Path file = Files.writeString(dir.resolve("gone.sh"), SCRIPT).toRealPath();
+        class BackEnd extends ProcessHandler {
+            @Override
+            public void startNotify() {
+                super.startNotify();
+                notifyTextAvailable("bashdb: cannot read gone.sh\n", ProcessOutputTypes.STDERR);
+                notifyProcessTerminated(1);
+            }
+
+            protected void destroyProcessImpl() {
+            }
+
+            public OutputStream getProcessInput() {
+                return OutputStream.nullOutputStream();
+            }
+        }
+        CompletableFuture<Notification> shown = new CompletableFuture<>();
+        ApplicationManager.getApplication().getMessageBus().connect().subscribe(Notifications.TOPIC, shown::complete);
+        BackEnd backEnd = new BackEnd();
+        VirtualFile virtualFile = host.file(file.toString());
+        XDebugSessionImpl session = new XDebugSessionImpl(host.project.getProject(), List.of());
+        DebugProfile profile = new DebugProfile(new ShellRunProfileState(RunJob.produce(host, virtualFile), null), file, file);
+        profile.getFrameContextLoader().attach(backEnd, StandardCharsets.UTF_8);
+        session.init(new ShellDebugProcess(session, profile, backEnd));
+        Notification notification = shown.get(10, TimeUnit.SECONDS);
+        assertEquals(NotificationType.ERROR, notification.getType());
+        assertTrue(session.isStopped());
+    }
+
     @Test
     @SuppressWarnings("rawtypes")
     void lineBreakpointsOnlyOnLinesWithCode() throws Exception {
@@ -181,7 +220,7 @@ class DebugTest {
 
     @Test
     void variablesOfDeclarations() {
-        List<DebugVariable> variables = FrameContextLoader.Companion.parseDeclarations("declare -- name=\"a \\\"q\\\" \\$b\"\n"
+        List<DebugVariable> variables = OutputFormats.DEFAULT.parse("declare -- name=\"a \\\"q\\\" \\$b\"\n"
                 + "declare -ax parts=([0]=\"hello\" [1]=\"big world\")\ndeclare -i n=\"3\"\ndeclare -- unset\nnot a declaration\n", "/p/a.sh");
         assertEquals(4, variables.size());
         assertEquals("a \"q\" $b", variables.get(0).getValue());
@@ -193,7 +232,10 @@ class DebugTest {
         assertNull(variables.get(3).getValue());
     }
 
-    /** Replies come between the marker lines, in pieces as the process prints them; the rest is the script's output. */
+    /**
+     * Replies come between the marker lines, in pieces as the process prints them, without ANSI escapes and backspaced
+     * characters; the rest is the script's output.
+     */
     @Test
     void commandChannel() throws Exception {
         ByteArrayOutputStream input = new ByteArrayOutputStream();
@@ -207,10 +249,10 @@ class DebugTest {
             }
         }
         Handler handler = new Handler();
-        FrameContextLoader loader = new FrameContextLoader("S", "E");
+        FrameContextLoader loader = new FrameContextLoader();
         loader.attach(handler, StandardCharsets.UTF_8);
-        handler.notifyTextAvailable("hello\nS\n(/p/a.sh:4):\n4:\tlocal x\nE\nS\n 5 an", ProcessOutputTypes.STDOUT);
-        handler.notifyTextAvailable("d 6\nE\npart", ProcessOutputTypes.STDOUT);
+        handler.notifyTextAvailable("hello\n<bashdb>\n(/p/a.sh:4):\n4:\tlocal x\n</bashdb>\n<bashdb>\n 5 an", ProcessOutputTypes.STDOUT);
+        handler.notifyTextAvailable("dx\b \u001B[1m6\u001B[0m\n</bashdb>\npart", ProcessOutputTypes.STDOUT);
         handler.notifyTextAvailable("oops\n", ProcessOutputTypes.STDERR);
         FrameContextLoader.Stop stop = BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> loader.resume("continue", c));
         assertEquals(4, stop.getLine());

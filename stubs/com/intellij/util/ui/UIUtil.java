@@ -2,11 +2,13 @@
 package com.intellij.util.ui;
 
 import com.intellij.openapi.ui.LabeledComponent;
+import com.intellij.openapi.util.Pair;
 import com.intellij.ui.PanelWithAnchor;
 
 import java.util.Collection;
 
 import javax.swing.JComponent;
+import javax.swing.JTable;
 
 import java.awt.Color;
 
@@ -36,5 +38,11 @@ public final class UIUtil {
 
     public static Color getLabelDisabledForeground() {
         return UIManager.getColor("Label.disabledForeground");
+    }
+
+    /** The foreground and background of a table's cell: the selection's colours where it is selected. */
+    public static Pair<Color, Color> getCellColors(JTable table, boolean selected, int row, int column) {
+        return selected ? Pair.create(table.getSelectionForeground(), table.getSelectionBackground())
+                : Pair.create(table.getForeground(), table.getBackground());
     }
 }
