@@ -19,6 +19,7 @@ import com.intellij.openapi.fileTypes.SyntaxHighlighter;
 import com.intellij.openapi.fileTypes.SyntaxHighlighterFactory;
 import com.intellij.openapi.fileTypes.UnknownFileType;
 import com.intellij.openapi.util.Disposer;
+import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.pom.PomModel;
 import com.intellij.psi.codeStyle.CodeStyleManager;
@@ -229,7 +230,10 @@ public final class Launcher {
 
     /** A service, created as the host does: a component with a stored state gets it handed in. */
     private Object service(Element ext) throws Exception {
-        Object service = Class.forName(ext.getAttribute("serviceImplementation")).getDeclaredConstructor().newInstance();
+        Class<?> type = Class.forName(ext.getAttribute("serviceImplementation"));
+        Object service = ext.getTagName().equals("projectService") && java.util.Arrays.stream(type.getDeclaredConstructors())
+                .anyMatch(c -> c.getParameterCount() == 1 && c.getParameterTypes()[0] == Project.class) // a project service may take its project
+                ? type.getDeclaredConstructor(Project.class).newInstance(project.getProject()) : type.getDeclaredConstructor().newInstance();
         if (service instanceof PersistentStateComponent<?> component && ext.getTagName().equals("applicationService")) {
             store.load(component);
             components.add(component);

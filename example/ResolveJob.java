@@ -9,9 +9,12 @@ import com.intellij.psi.PsiManager;
 import com.intellij.psi.PsiPolyVariantReference;
 import com.intellij.psi.PsiReference;
 import com.intellij.psi.ResolveResult;
+import com.intellij.util.indexing.FileBasedIndex;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import pro.drabeno.shell.ShellDeclarations;
 
 /**
  * The `resolve FILE OFFSET` job: the references at the offset, as the editor's go to declaration finds them
@@ -23,10 +26,11 @@ public final class ResolveJob {
     private ResolveJob() {
     }
 
-    /** The file as the project's PSI holds it. */
+    /** The file as the project's PSI holds it; the project's files are indexed, as the host does when it opens one. */
     public static PsiFile psiFile(Launcher host, VirtualFile file) {
         PsiFile psi = PsiManager.getInstance(host.project.getProject()).findFile(file);
         if (psi == null) throw new IllegalArgumentException("no PSI for " + file.getPath());
+        for (PsiFile each : ShellDeclarations.projectFiles(psi)) FileBasedIndex.getInstance().indexFile(each);
         return psi;
     }
 

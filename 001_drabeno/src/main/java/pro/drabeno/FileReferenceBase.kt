@@ -7,7 +7,7 @@ import com.intellij.psi.PsiFileSystemItem
 import com.intellij.psi.PsiWhiteSpace
 import pro.drabeno.shell.PathPartReference
 
-internal abstract class FileReferenceBase(node: ASTNode?) : BashCommandPsiElement(node), ShellFileContext {
+internal abstract class FileReferenceBase(node: ASTNode?) : BashCommandPsiElement(node), ShellFileContext, BashCommentLike {
     override fun getSettings(): ReferenceMatch? {
         val references = entries
         if (references.isEmpty()) return null
@@ -84,6 +84,14 @@ internal abstract class FileReferenceBase(node: ASTNode?) : BashCommandPsiElemen
             .firstNotNullOfOrNull { it.resolve() as? PsiFileSystemItem }
             ?: parentElement?.let { ReferenceUtil.findReferences(it) }?.lastOrNull()?.resolve() as? PsiFileSystemItem
     }
+
+    /** The directive comments of the command, as the function elements find theirs. */
+    override fun findCommentBlock(scopes: Set<out ResolveKind>) = ShellReferenceResolver.INSTANCE.findPrecedingReference(this, scopes)
+
+    override fun collectSettings(settings: SettingsStore, scopes: Set<out ResolveKind>, recursive: Boolean): SettingsStore =
+        ShellReferenceResolver.resolveInContext(this, scopes, recursive, settings)
+
+    override fun collectValues(request: CompletionRequest, recursive: Boolean) = ShellReferenceResolver.collectVariants(this, request, recursive)
 
     private fun collectFileReferences(): List<PathPartReference> {
         val word = module ?: return emptyList()

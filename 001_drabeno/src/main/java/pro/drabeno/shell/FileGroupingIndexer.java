@@ -43,7 +43,7 @@ public final class FileGroupingIndexer extends FileBasedIndexer<String, List<? e
 
     @Override
     public Set<InputFilterProvider> calculateSubIndexer(IndexedFile file) {
-        Iterable extensions = InputFilterProvider.EXTENSION_POINT.getExtensionPoint().getExtensionList();
+        Iterable extensions = InputFilterProvider.Companion.getExtensionPointName().getExtensionList();
 
         Collection accepted = new ArrayList();
 
@@ -69,7 +69,7 @@ public final class FileGroupingIndexer extends FileBasedIndexer<String, List<? e
 
         for (Object candidate : providers) {
             InputFilterProvider provider = (InputFilterProvider) candidate;
-            CollectionsKt.addAll(elements, provider.collectElements(content));
+            CollectionsKt.addAll(elements, provider.indexContent(content));
         }
 
         Iterable collected = (List) elements;

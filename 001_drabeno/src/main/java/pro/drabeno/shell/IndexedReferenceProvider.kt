@@ -8,7 +8,7 @@ import com.intellij.psi.search.GlobalSearchScope
 import com.intellij.psi.util.CachedValueProvider
 import com.intellij.psi.util.CachedValuesManager
 import com.intellij.util.indexing.FileBasedIndex
-import pro.drabeno.PathUtil2
+import pro.drabeno.VfsPathUtil
 import pro.drabeno.resolve.ReferenceResolver
 
 /**
@@ -23,7 +23,7 @@ class IndexedReferenceProvider(private val project: Project) : ShellDataSource {
             // One file can hold several index keys; their elements are merged into one list.
             val results = data.values.asSequence().flatten()
                     .mapNotNull { element ->
-                        PathUtil2.findPsiFile(provider.resolveInclude(file, element), provider.project)
+                        VfsPathUtil.findPsiFile(provider.resolveInclude(file, element), provider.project)
                                 ?.let { IncludeRef(it, element.range) }
                     }
                     .toList()
@@ -45,7 +45,7 @@ class IndexedReferenceProvider(private val project: Project) : ShellDataSource {
             f: VirtualFile,
             data: List<IndexedElement>
         ): Boolean {
-            val fileData = PathUtil2.findPsiFile(f, provider.project)
+            val fileData = VfsPathUtil.findPsiFile(f, provider.project)
             if (fileData != null) {
                 for (it in data) {
                     if (provider.resolveInclude(f, it) == file) {
@@ -77,7 +77,7 @@ class IndexedReferenceProvider(private val project: Project) : ShellDataSource {
     override fun listDeclarations(file: VirtualFile) = toFileTargets(listCommands(file))
 
     override fun listCommands(file: VirtualFile): List<IncludeRef> {
-        val psiFile = PathUtil2.findPsiFile(file, project) ?: return emptyList()
+        val psiFile = VfsPathUtil.findPsiFile(file, project) ?: return emptyList()
         return getCachedEntries(psiFile, file)
     }
 
@@ -98,18 +98,18 @@ class IndexedReferenceProvider(private val project: Project) : ShellDataSource {
         val manager = CachedValuesManager.getManager(project)
         return manager.getCachedValue(
                 file,
-                CacheKeys.fileEntries(),
+                ShellCacheKeys.getVariablesKey(),
                 { computeEntries(vFile, this, file) },
                 false
         )
     }
 
     private fun collectEntries(file: VirtualFile): List<IncludeRef> {
-        val psiFile = PathUtil2.findPsiFile(file, project) ?: return emptyList()
+        val psiFile = VfsPathUtil.findPsiFile(file, project) ?: return emptyList()
         val manager = CachedValuesManager.getManager(project)
         return manager.getCachedValue(
                 psiFile,
-                CacheKeys.entries(),
+                ShellCacheKeys.getFunctionsKey(),
                 { computeFileEntries(file, this, psiFile) },
                 false
         )

@@ -1,10 +1,10 @@
 package pro.drabeno.shell;
 
 import com.intellij.openapi.util.TextRange;
+import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
-import com.intellij.psi.PsiFileSystemItem;
 import com.intellij.psi.PsiNamedElement;
 import com.intellij.psi.PsiReference;
 import com.intellij.psi.util.PsiTreeUtil;
@@ -18,12 +18,12 @@ import pro.drabeno.AssignmentElement;
 import pro.drabeno.BashFile;
 import pro.drabeno.FunctionDefinition;
 import pro.drabeno.GenericCommandDirective;
-import pro.drabeno.IncludeCommand;
 import pro.drabeno.ShellTokenTypes;
 
 /**
  * Finds the declarations a variable or function name resolves to. The files searched are the reference's file, the
- * files it sources (`source`/`.`, followed on), then the project's files that source it. A variable declared by
+ * files it sources (`source`/`.`, followed on), then the project's files that source it, as the project's
+ * ShellDataSource reads these links from the include index. A variable declared by
  * `local`, `declare` or `typeset` inside a function is local to that function: inside it, it shadows the globals of the
  * same name; outside it, it is not seen. Otherwise the last declaration before the reference in its own file wins,
  * else the first one of the other files.
@@ -36,8 +36,10 @@ public final class ShellDeclarations {
     public static List<PsiFile> searchedFiles(PsiFile file) {
         Set<PsiFile> files = new LinkedHashSet<>();
         addSourced(file, files);
-        for (PsiFile other : projectFiles(file)) {
-            if (!files.contains(other) && sourcedFiles(other).contains(file)) addSourced(other, files);
+        VirtualFile virtualFile = file.getOriginalFile().getVirtualFile();
+        if (virtualFile == null) return new ArrayList<>(files);
+        for (IncludeRef includer : ShellDataSource.getInstance(file.getProject()).listVariables(virtualFile)) {
+            addSourced(includer.getPsiFile(), files);
         }
         return new ArrayList<>(files);
     }
@@ -49,12 +51,10 @@ public final class ShellDeclarations {
 
     /** The files that the file's `source` commands name. */
     public static List<PsiFile> sourcedFiles(PsiFile file) {
+        VirtualFile virtualFile = file.getOriginalFile().getVirtualFile();
+        if (virtualFile == null) return List.of();
         List<PsiFile> files = new ArrayList<>();
-        for (IncludeCommand include : PsiTreeUtil.findChildrenOfType(file, IncludeCommand.class)) {
-            for (PsiFileSystemItem item : include.getChildFiles()) {
-                if (item instanceof PsiFile sourced) files.add(sourced);
-            }
-        }
+        for (IncludeRef include : ShellDataSource.getInstance(file.getProject()).listCommands(virtualFile)) files.add(include.getPsiFile());
         return files;
     }
 

@@ -33,7 +33,7 @@ public final class ShellFileIndex extends FileBasedIndexExtension<String, List<?
 
 
     public DataExternalizer<List<? extends IndexedElement>> getValueExternalizer() {
-        return (DataExternalizer) ListExternalizers.LIST_EXTERNALIZER;
+        return (DataExternalizer) ShellListExternalizer.INSTANCE;
     }
 
     @Override

@@ -2,13 +2,14 @@ package pro.drabeno.shell;
 
 import com.intellij.openapi.progress.ProgressManager;
 import com.intellij.openapi.util.TextRange;
+import com.intellij.openapi.util.ThrowableComputable;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiWhiteSpace;
 import com.intellij.util.AstLoadingFilter;
-import com.intellij.util.ThrowableRunnable;
 import com.intellij.util.indexing.FileContent;
+import com.intellij.util.indexing.PsiDependentFileContent;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,15 +23,16 @@ import org.jetbrains.annotations.NotNull;
 import pro.drabeno.BashFile;
 import pro.drabeno.BashFileType2;
 import pro.drabeno.CommandElement;
-import pro.drabeno.DirectiveKind;
-import pro.drabeno.InjectableComment;
+import pro.drabeno.BashComment;
+import pro.drabeno.BashCommentLike;
+import pro.drabeno.CompletionRequest;
 import pro.drabeno.ReferenceMatch;
 import pro.drabeno.ShellFileContext;
 import pro.drabeno.DebugStep;
 
 public final class ShellFileIndexer implements InputFilterProvider {
    @Override
-   public boolean acceptsFile(@NotNull VirtualFile file) {
+   public boolean accepts(@NotNull VirtualFile file) {
       return file.getFileType() instanceof BashFileType2;
    }
 
@@ -39,7 +41,7 @@ public final class ShellFileIndexer implements InputFilterProvider {
    public List<IndexedElement> indexContent(@NotNull FileContent fileContent) {
       VirtualFile file = fileContent.getFile();
       if (file.isInLocalFileSystem() && !file.isDirectory()) {
-         PsiFile psiFile = fileContent.getPsiFile();
+         PsiFile psiFile = ((PsiDependentFileContent)fileContent).getPsiFile();
          BashFile candidate;
          if (psiFile instanceof BashFile) {
             candidate = (BashFile)psiFile;
@@ -52,7 +54,10 @@ public final class ShellFileIndexer implements InputFilterProvider {
             return CollectionsKt.emptyList();
          } else {
             List references = (List)(new ArrayList());
-            AstLoadingFilter.forceAllowTreeLoading((PsiFile)bashFile, (ThrowableRunnable<RuntimeException>)() -> collectSourceRanges(bashFile, references));
+            AstLoadingFilter.forceAllowTreeLoading((PsiFile)bashFile, (ThrowableComputable<Object, RuntimeException>)() -> {
+               collectSourceRanges(bashFile, references);
+               return null;
+            });
             return references;
          }
       } else {
@@ -87,11 +92,11 @@ public final class ShellFileIndexer implements InputFilterProvider {
             }
 
             DebugStep action;
-            if (element instanceof InjectableComment) {
-               String text = ((InjectableComment)element).getText();
-               int startOffset = ((InjectableComment)element).getTextRange().getStartOffset();
-               List directives = ((InjectableComment)element).findDirectives(DirectiveKind.SourcePath, true);
-               Iterable ranges = (Iterable)((InjectableComment)element).getPathRanges();
+            if (element instanceof BashComment) {
+               String text = ((BashComment)element).getText();
+               int startOffset = ((BashComment)element).getTextRange().getStartOffset();
+               List directives = ((BashComment)element).getLines(CompletionRequest.SourcePath, true);
+               Iterable ranges = (Iterable)((BashComment)element).getRanges();
 
                for(TextRange range : (Iterable<TextRange>)ranges) {
                   ((Collection)references).add(new IndexedElement(range.getStartOffset() + startOffset, range.substring(text), directives));
@@ -99,9 +104,9 @@ public final class ShellFileIndexer implements InputFilterProvider {
 
                action = DebugStep.StepOver;
             } else if (element instanceof ShellFileContext) {
-               ReferenceMatch match = ((ShellFileContext)element).findReferenceMatch();
+               ReferenceMatch match = ((ShellFileContext)element).getSettings();
                if (match != null) {
-                  ((Collection)references).add(new IndexedElement(match.getRange().getStartOffset(), match.getValue(), ((ShellFileContext)element).findDirectives(DirectiveKind.SourcePath, true)));
+                  ((Collection)references).add(new IndexedElement(match.getTextRange().getStartOffset(), match.getUnescapedText(), ((BashCommentLike)element).getLines(CompletionRequest.SourcePath, true)));
                }
 
                action = DebugStep.StepOver;

@@ -23,7 +23,7 @@ public final class ShellIndexKeys {
         int packedLength = packed.length();
         int chunkLength = 13;
         int offset = -1;
-        while (true) {
+        while (offset + chunkLength < packedLength) {
             offset++;
             names[count++] = decode(packed.substring(offset, offset + chunkLength));
             offset += chunkLength;
@@ -31,6 +31,9 @@ public final class ShellIndexKeys {
                 break;
             }
             chunkLength = packed.charAt(offset);
+        }
+        for (int i = 0; i < names.length; i++) {
+            if (names[i] == null) names[i] = "ShellIndexKeys." + i; // the emptied literal: a name made from its slot
         }
         INSTANCE = new ShellIndexKeys();
         PAGE_INDEX = ID.create(names[1]);

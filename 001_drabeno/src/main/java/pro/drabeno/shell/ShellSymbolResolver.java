@@ -5,9 +5,9 @@ import java.util.List;
 public interface ShellSymbolResolver {
     ShellSymbolResolverCompanion Companion = ShellSymbolResolverCompanion.INSTANCE;
 
-    boolean isApplicable(pro.drabeno.CommandExpr element);
+    boolean isApplicable(pro.drabeno.CommandElement element);
 
-    pro.drabeno.WordElement resolveType(pro.drabeno.CommandExpr element);
+    pro.drabeno.WordElement resolveType(pro.drabeno.CommandElement element);
 
-    List<IndexedElement> getSymbols(pro.drabeno.CommandExpr element);
+    List<IndexedElement> getSymbols(pro.drabeno.CommandElement element);
 }

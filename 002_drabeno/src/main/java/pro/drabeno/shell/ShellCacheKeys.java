@@ -6,14 +6,14 @@ import com.intellij.psi.util.CachedValue;
 import java.util.List;
 
 public final class ShellCacheKeys {
-    private static final Key<CachedValue<List<IncludeDirective>>> variablesKey;
-    private static final Key<CachedValue<List<IncludeDirective>>> functionsKey;
+    private static final Key<CachedValue<List<IncludeRef>>> variablesKey;
+    private static final Key<CachedValue<List<IncludeRef>>> functionsKey;
 
-    public static final Key getVariablesKey() {
+    public static final Key<CachedValue<List<IncludeRef>>> getVariablesKey() {
         return ShellCacheKeys.variablesKey;
     }
 
-    public static final Key getFunctionsKey() {
+    public static final Key<CachedValue<List<IncludeRef>>> getFunctionsKey() {
         return ShellCacheKeys.functionsKey;
     }
 
@@ -26,7 +26,7 @@ public final class ShellCacheKeys {
         int length = "".length();
         int segmentLength = 27;
         int offset = -1;
-        while (true) {
+        while (offset + segmentLength < length) {
             offset++;
             char[] chars = encoded.substring(offset, offset + segmentLength).toCharArray();
             int index = 0;
@@ -64,6 +64,9 @@ public final class ShellCacheKeys {
                 continue;
             }
             break;
+        }
+        for (int i = 0; i < decoded.length; i++) {
+            if (decoded[i] == null) decoded[i] = "ShellCacheKeys." + i; // the emptied literal: a name made from its slot
         }
         variablesKey = Key.create(decoded[0]);
         functionsKey = Key.create(decoded[1]);

@@ -11,9 +11,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import pro.drabeno.ListIoUtil;
-
-public final class ShellListExternalizer implements DataExternalizer<List<? extends IncludeReference>> {
+public final class ShellListExternalizer implements DataExternalizer<List<? extends IndexedElement>> {
    public static final ShellListExternalizer INSTANCE = new ShellListExternalizer();
 
    private ShellListExternalizer() {
@@ -24,7 +22,7 @@ public final class ShellListExternalizer implements DataExternalizer<List<? exte
     * follow the same order, or stored data stops decoding.
     */
    @Override
-   public void save(DataOutput out, List<? extends IncludeReference> value) throws IOException {
+   public void save(DataOutput out, List<? extends IndexedElement> value) throws IOException {
       out.writeInt(value.size());
       Iterator iterator = value.iterator();
 
@@ -33,15 +31,15 @@ public final class ShellListExternalizer implements DataExternalizer<List<? exte
             return;
          }
 
-         IncludeReference record = (IncludeReference)iterator.next();
-         out.writeInt(record.getId());
+         IndexedElement record = (IndexedElement)iterator.next();
+         out.writeInt(record.getRange());
          IOUtil.writeUTF(out, record.getPath());
-         ListIoUtil.writeCollection(out, (Collection)record.getItems());
+         IOUtil.writeStringList(out, record.getName());
       }
    }
 
    @Override
-   public List<IncludeReference> read(DataInput inp) throws IOException {
+   public List<IndexedElement> read(DataInput inp) throws IOException {
       int size = inp.readInt();
       // The count is taken from the stream as the capacity. A negative value makes ArrayList
       // throw, and zero yields an empty list.
@@ -50,8 +48,8 @@ public final class ShellListExternalizer implements DataExternalizer<List<? exte
       for(int i = 1; i <= size; ++i) {
          int id = inp.readInt();
          String path = IOUtil.readUTF(inp);
-         List items = ListIoUtil.readList(inp);
-         result.add(new IncludeReference(id, path, items));
+         List items = IOUtil.readStringList(inp);
+         result.add(new IndexedElement(id, path, items));
       }
 
       return (List)result;
