@@ -19,6 +19,7 @@ import com.intellij.psi.util.PsiTreeUtil;
 
 import pro.drabeno.FunctionDefinition;
 import pro.drabeno.FunctionStub;
+import pro.drabeno.shell.ShellDataSource;
 
 /** The navigation jobs on a folder of two scripts, one sourcing the other, through what plugin.xml registers. */
 class NavigationTest {
@@ -140,6 +141,19 @@ class NavigationTest {
         VirtualFile a = host.file(project.resolve("a.sh").toString());
         assertEquals("reference (20,26) \"FROM_C\" (VariableReference) -> c.sh (0,8) AssignmentElement", ResolveJob.run(host, a, 20).get(0));
         assertEquals("reference (28,37) \"FROM_MAIN\" (VariableReference) -> main.sh (0,11) AssignmentElement", ResolveJob.run(host, a, 28).get(0));
+    }
+
+    @Test
+    void theIncludeIndexLinksEachScriptToTheFilesItSourcesAndBack(@TempDir Path project) throws Exception {
+        Files.writeString(project.resolve("main.sh"), "source ./tools/util.sh\n. missing.sh\n");
+        Files.createDirectories(project.resolve("tools"));
+        Files.writeString(project.resolve("tools/util.sh"), "x=1\n");
+        PsiFile main = ResolveJob.psiFile(host, host.file(project.resolve("main.sh").toString()));
+        ShellDataSource links = ShellDataSource.getInstance(main.getProject());
+        assertEquals(List.of("util.sh 7"), links.listCommands(main.getVirtualFile()).stream()
+                .map(link -> link.getPsiFile().getName() + " " + link.getRange()).toList());
+        assertEquals(List.of("main.sh 7"), links.listVariables(host.file(project.resolve("tools/util.sh").toString())).stream()
+                .map(link -> link.getPsiFile().getName() + " " + link.getRange()).toList());
     }
 
     @Test
