@@ -16,7 +16,7 @@ import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 
-public final class FileGroupingIndexer extends FileBasedIndexer<String, List<? extends IndexedElement>, Set<? extends InputFilterProvider>, Integer> {
+public final class FileGroupingIndexer extends FileBasedIndexer<String, List<? extends IndexedElement>, Set<? extends FileIndexer>, Integer> {
 
     public static final FileGroupingIndexer instance = new FileGroupingIndexer();
 
@@ -37,13 +37,13 @@ public final class FileGroupingIndexer extends FileBasedIndexer<String, List<? e
     }
 
     @Override
-    public Integer getSubIndexerVersion(Set<? extends InputFilterProvider> set) {
+    public Integer getSubIndexerVersion(Set<? extends FileIndexer> set) {
         return subIndexerVersion;
     }
 
     @Override
-    public Set<InputFilterProvider> calculateSubIndexer(IndexedFile file) {
-        Iterable extensions = InputFilterProvider.Companion.getExtensionPointName().getExtensionList();
+    public Set<FileIndexer> calculateSubIndexer(IndexedFile file) {
+        Iterable extensions = FileIndexer.EXTENSION_HOLDER.getExtensionPointName().getExtensionList();
 
         Collection accepted = new ArrayList();
 
@@ -51,24 +51,24 @@ public final class FileGroupingIndexer extends FileBasedIndexer<String, List<? e
 
         while(iterator.hasNext()) {
             Object candidate = iterator.next();
-            InputFilterProvider provider = (InputFilterProvider)candidate;
+            FileIndexer provider = (FileIndexer)candidate;
             if(provider.accepts(file.getFile())) {
                 accepted.add(candidate);
             }
         }
 
-        Set<InputFilterProvider> set = CollectionsKt.toSet((List) accepted);
+        Set<FileIndexer> set = CollectionsKt.toSet((List) accepted);
 
         return !set.isEmpty() ? set : null;
     }
 
     @Override
-    public Map<String, List<IndexedElement>> groupByFileName(FileContent content, Set<? extends InputFilterProvider> subIndexer) {
+    public Map<String, List<IndexedElement>> groupByFileName(FileContent content, Set<? extends FileIndexer> subIndexer) {
         Iterable providers = subIndexer;
         Collection elements = new ArrayList();
 
         for (Object candidate : providers) {
-            InputFilterProvider provider = (InputFilterProvider) candidate;
+            FileIndexer provider = (FileIndexer) candidate;
             CollectionsKt.addAll(elements, provider.indexContent(content));
         }
 

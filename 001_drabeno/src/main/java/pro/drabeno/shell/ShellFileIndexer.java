@@ -30,7 +30,7 @@ import pro.drabeno.ReferenceMatch;
 import pro.drabeno.ShellFileContext;
 import pro.drabeno.DebugStep;
 
-public final class ShellFileIndexer implements InputFilterProvider {
+public final class ShellFileIndexer implements FileIndexer {
    @Override
    public boolean accepts(@NotNull VirtualFile file) {
       return file.getFileType() instanceof BashFileType2;

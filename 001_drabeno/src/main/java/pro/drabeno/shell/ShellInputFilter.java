@@ -18,7 +18,7 @@ public final class ShellInputFilter extends DefaultFileTypeSpecificInputFilter {
         // Files outside the local file system are rejected without asking any provider.
         if (file.isInLocalFileSystem()) {
             // One accepting provider is enough; the remaining providers are not consulted.
-            return InputFilterProvider.Companion.getExtensionPointName()
+            return FileIndexer.EXTENSION_HOLDER.getExtensionPointName()
                     .findFirstSafe(provider -> provider.accepts(file)) != null;
         }
         return false;

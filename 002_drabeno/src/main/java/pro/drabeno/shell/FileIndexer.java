@@ -11,7 +11,7 @@ public interface FileIndexer {
 
   boolean accepts(VirtualFile file);
 
-  List<IncludeReference> indexContent(FileContent content);
+  List<IndexedElement> indexContent(FileContent content);
 
   /**
    * Every implementation is registered under this one extension point, which is read from the
