@@ -144,6 +144,15 @@ class NavigationTest {
     }
 
     @Test
+    void aNameOfTwoSourcedFilesResolvesToTheLaterSource(@TempDir Path project) throws Exception {
+        Files.writeString(project.resolve("first.sh"), "X=1\n");
+        Files.writeString(project.resolve("second.sh"), "X=2\n");
+        Files.writeString(project.resolve("main.sh"), "source ./first.sh\nsource ./second.sh\necho $X\n");
+        assertEquals("reference (43,44) \"X\" (VariableReference) -> second.sh (0,3) AssignmentElement",
+                ResolveJob.run(host, host.file(project.resolve("main.sh").toString()), 43).get(0));
+    }
+
+    @Test
     void theIncludeIndexLinksEachScriptToTheFilesItSourcesAndBack(@TempDir Path project) throws Exception {
         Files.writeString(project.resolve("main.sh"), "source ./tools/util.sh\n. missing.sh\n");
         Files.createDirectories(project.resolve("tools"));

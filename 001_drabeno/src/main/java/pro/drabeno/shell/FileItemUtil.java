@@ -28,7 +28,7 @@ public final class FileItemUtil {
 
         List<IncludeRef> variables = dataSource.listCommands(forFile);
 
-        return CollectionsKt.sortedWith((Iterable)variables, new IncludeRefComparator<Object>());
+        return CollectionsKt.sortedWith((Iterable)variables, new IncludeRefIndexComparator<Object>());
     }
 
     public static List<IncludeRef> filterItems(
@@ -51,7 +51,7 @@ public final class FileItemUtil {
             Object element = iterator.next();
 
             IncludeRef ref = (IncludeRef)element;
-            if (filter.invoke(ref.getFile())) {
+            if (filter.invoke(ref.getPsiFile())) {
                 result.add(element);
             }
         }

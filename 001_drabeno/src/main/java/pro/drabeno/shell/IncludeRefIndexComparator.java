@@ -8,6 +8,6 @@ import kotlin.comparisons.ComparisonsKt;
 public final class IncludeRefIndexComparator<T> implements Comparator {
     @Override
     public final int compare(Object t1, Object t2) {
-        return ComparisonsKt.compareValues(Integer.valueOf(((IncludeRef) t2).getIndex()), Integer.valueOf(((IncludeRef) t1).getIndex()));
+        return ComparisonsKt.compareValues(Integer.valueOf(((IncludeRef) t2).getRange()), Integer.valueOf(((IncludeRef) t1).getRange()));
     }
 }

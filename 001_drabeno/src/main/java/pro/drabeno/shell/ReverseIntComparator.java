@@ -8,6 +8,6 @@ public final class ReverseIntComparator<T>
         implements Comparator<T> {
     @Override
     public final int compare(T a, T b) {
-        return ComparisonsKt.compareValues(Integer.valueOf(((IncludeRef) b).getOrder()), Integer.valueOf(((IncludeRef) a).getOrder()));
+        return ComparisonsKt.compareValues(Integer.valueOf(((IncludeRef) b).getRange()), Integer.valueOf(((IncludeRef) a).getRange()));
     }
 }

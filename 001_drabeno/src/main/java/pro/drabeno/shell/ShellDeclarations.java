@@ -22,8 +22,8 @@ import pro.drabeno.ShellTokenTypes;
 
 /**
  * Finds the declarations a variable or function name resolves to. The files searched are the reference's file, the
- * files it sources (`source`/`.`, followed on), then the project's files that source it, as the project's
- * ShellDataSource reads these links from the include index. A variable declared by
+ * files it sources (`source`/`.`, followed on, the last include first), then the project's files that source it, as
+ * FileItemUtil lists these links from the include index, through the project's ShellDataSource. A variable declared by
  * `local`, `declare` or `typeset` inside a function is local to that function: inside it, it shadows the globals of the
  * same name; outside it, it is not seen. Otherwise the last declaration before the reference in its own file wins,
  * else the first one of the other files.
@@ -38,9 +38,8 @@ public final class ShellDeclarations {
         addSourced(file, files);
         VirtualFile virtualFile = file.getOriginalFile().getVirtualFile();
         if (virtualFile == null) return new ArrayList<>(files);
-        for (IncludeRef includer : ShellDataSource.getInstance(file.getProject()).listVariables(virtualFile)) {
-            addSourced(includer.getPsiFile(), files);
-        }
+        List<IncludeRef> includers = FileItemUtil.filterItems(file.getProject(), virtualFile, includer -> true);
+        for (IncludeRef includer : includers == null ? List.<IncludeRef>of() : includers) addSourced(includer.getPsiFile(), files);
         return new ArrayList<>(files);
     }
 
@@ -49,12 +48,13 @@ public final class ShellDeclarations {
         for (PsiFile sourced : sourcedFiles(file)) addSourced(sourced, files);
     }
 
-    /** The files that the file's `source` commands name. */
+    /** The files that the file's `source` commands name, the last one first. */
     public static List<PsiFile> sourcedFiles(PsiFile file) {
-        VirtualFile virtualFile = file.getOriginalFile().getVirtualFile();
-        if (virtualFile == null) return List.of();
+        PsiFile original = file.getOriginalFile();
+        VirtualFile virtualFile = original.getVirtualFile();
+        List<IncludeRef> includes = virtualFile == null ? null : FileItemUtil.getCachedItems(file.getProject(), original, virtualFile);
         List<PsiFile> files = new ArrayList<>();
-        for (IncludeRef include : ShellDataSource.getInstance(file.getProject()).listCommands(virtualFile)) files.add(include.getPsiFile());
+        for (IncludeRef include : includes == null ? List.<IncludeRef>of() : includes) files.add(include.getPsiFile());
         return files;
     }
 
