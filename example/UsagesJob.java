@@ -9,6 +9,12 @@ import com.intellij.psi.PsiNamedElement;
 import com.intellij.psi.PsiReference;
 import com.intellij.psi.search.GlobalSearchScope;
 import com.intellij.psi.search.searches.ReferencesSearch;
+import com.intellij.usageView.UsageInfo;
+import com.intellij.usages.Usage;
+import com.intellij.usages.UsageGroup;
+import com.intellij.usages.UsageInfo2UsageAdapter;
+import com.intellij.usages.UsageTarget;
+import com.intellij.usages.impl.FileStructureGroupRuleProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +22,8 @@ import java.util.List;
 /**
  * The `usages FILE OFFSET` job: the element at the offset (what a reference there resolves to, else the declaration
  * whose name stands there), then every reference to it in the project's files, as the host's reference search finds
- * them, with the type the registered find-usages provider gives.
+ * them, with the type the registered find-usages provider gives, each with the groups the registered file-structure
+ * grouping rules put it in.
  */
 public final class UsagesJob {
     private UsagesJob() {
@@ -56,6 +63,18 @@ public final class UsagesJob {
         return providers.isEmpty() ? null : providers.get(0);
     }
 
+    /** The groups that the registered file-structure grouping rules put the usage in, as the usages view shows them. */
+    static String groups(PsiReference reference) {
+        Usage usage = new UsageInfo2UsageAdapter(new UsageInfo(reference));
+        StringBuilder text = new StringBuilder();
+        for (FileStructureGroupRuleProvider provider : Launcher.<FileStructureGroupRuleProvider>extensions("com.intellij.fileStructureGroupRuleProvider")) {
+            for (UsageGroup group : provider.getUsageGroupingRule(reference.getElement().getProject()).getParentGroupsFor(usage, new UsageTarget[0])) {
+                text.append(" in ").append(group.getPresentableGroupText());
+            }
+        }
+        return text.toString();
+    }
+
     public static List<String> run(Launcher host, VirtualFile file, int offset) {
         PsiElement target = target(ResolveJob.psiFile(host, file), offset);
         FindUsagesProvider provider = target == null ? null : provider(target);
@@ -65,7 +84,7 @@ public final class UsagesJob {
         for (PsiReference reference : references(target)) {
             PsiElement element = reference.getElement();
             lines.add("usage " + element.getContainingFile().getName() + " "
-                    + reference.getRangeInElement().shiftRight(element.getTextRange().getStartOffset()) + " \"" + element.getText() + "\"");
+                    + reference.getRangeInElement().shiftRight(element.getTextRange().getStartOffset()) + " \"" + element.getText() + "\"" + groups(reference));
         }
         return lines;
     }

@@ -72,7 +72,7 @@ class NavigationTest {
     @Test
     void usagesListTheUsesInBothFiles() {
         assertEquals(List.of("function greet: lib.sh (23,82) FunctionDefinition", "usage main.sh (28,33) \"greet\"",
-                "usage lib.sh (75,80) \"greet\""), UsagesJob.run(host, host.file(dir.resolve("lib.sh").toString()), offset("lib.sh", "", "greet")));
+                "usage lib.sh (75,80) \"greet\" in greet"), UsagesJob.run(host, host.file(dir.resolve("lib.sh").toString()), offset("lib.sh", "", "greet")));
     }
 
     @Test

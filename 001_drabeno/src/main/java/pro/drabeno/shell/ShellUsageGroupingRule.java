@@ -14,7 +14,7 @@ import com.intellij.usages.rules.SingleParentUsageGroupingRule;
 
 import pro.drabeno.BashFile;
 import pro.drabeno.BashIcons;
-import pro.drabeno.BashPsiUtilKt;
+import pro.drabeno.PsiTreeHelperKt;
 import pro.drabeno.ShellNamedStubElement;
 
 public final class ShellUsageGroupingRule extends SingleParentUsageGroupingRule {
@@ -48,8 +48,7 @@ public final class ShellUsageGroupingRule extends SingleParentUsageGroupingRule 
                     }
 
                     if (host != null) {
-                        ShellNamedStubElement parent = BashPsiUtilKt.findNamedParent((PsiElement) host, false, 1,
-                                null);
+                        ShellNamedStubElement parent = PsiTreeHelperKt.findLeafParent((PsiElement) host);
                         if (parent != null) {
                             return (UsageGroup) (new PsiElementUsageGroupBase((PsiElement) parent,
                                     BashIcons.FILE));
