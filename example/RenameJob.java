@@ -6,21 +6,26 @@ import com.intellij.patterns.ElementPattern;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiReference;
+import com.intellij.refactoring.rename.RenamePsiElementProcessor;
 import com.intellij.refactoring.rename.RenameInputValidator;
 import com.intellij.util.ProcessingContext;
 
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.SwingUtilities;
+
 import pro.drabeno.shell.ShellDeclarations;
 
 /**
  * The `rename FILE OFFSET NEWNAME` job, as the host's rename does it: the registered validators check the new name
- * against the element at the offset; then the name range of every reference to it and its own name leaf get the new
- * name, and the changed files' text is printed. The launcher's files are read-only, so the edits are made on the
+ * against the element at the offset; the registered rename processor that takes it prepares the renaming (on the
+ * event dispatch thread, as the host runs it); then the name range of every reference to each element to rename and
+ * its own name leaf get the new name, and the changed files' text is printed. The launcher's files are read-only, so the edits are made on the
  * files' text, as on their documents, and nothing is written to disk.
  */
 public final class RenameJob {
@@ -55,19 +60,40 @@ public final class RenameJob {
         return lines;
     }
 
+    /**
+     * The elements to rename and their new names: the target, with those that the first registered rename processor
+     * that takes it adds in its preparation, which the host runs on the event dispatch thread.
+     */
+    static Map<PsiElement, String> prepare(PsiElement target, String newName) {
+        Map<PsiElement, String> renames = new LinkedHashMap<>();
+        renames.put(target, newName);
+        for (RenamePsiElementProcessor processor : Launcher.<RenamePsiElementProcessor>extensions("com.intellij.renamePsiElementProcessor")) {
+            if (!processor.canProcessElement(target)) continue;
+            try {
+                SwingUtilities.invokeAndWait(() -> processor.prepareRenaming(target, newName, renames));
+            } catch (InterruptedException | InvocationTargetException e) {
+                throw new IllegalStateException("the rename processor failed", e instanceof InvocationTargetException failed ? failed.getCause() : e);
+            }
+            break;
+        }
+        return renames;
+    }
+
     public static List<String> run(Launcher host, VirtualFile file, int offset, String newName) {
         PsiElement target = UsagesJob.target(ResolveJob.psiFile(host, file), offset);
         if (target == null) return List.of("nothing to rename at " + offset);
         String refused = refusal(target, newName);
         if (refused != null) return List.of(refused);
+        Map<PsiElement, String> renames = prepare(target, newName);
         Map<PsiFile, List<Map.Entry<TextRange, String>>> edits = new LinkedHashMap<>();
-        PsiElement name = ShellDeclarations.nameLeaf(target);
-        edits.computeIfAbsent(target.getContainingFile(), f -> new ArrayList<>()).add(Map.entry(name.getTextRange(), newName));
-        for (PsiReference reference : UsagesJob.references(target)) {
-            PsiElement element = reference.getElement();
-            TextRange range = reference.getRangeInElement().shiftRight(element.getTextRange().getStartOffset());
-            edits.computeIfAbsent(element.getContainingFile(), f -> new ArrayList<>()).add(Map.entry(range, newName));
-        }
+        renames.forEach((element, name) -> {
+            edits.computeIfAbsent(element.getContainingFile(), f -> new ArrayList<>()).add(Map.entry(ShellDeclarations.nameLeaf(element).getTextRange(), name));
+            for (PsiReference reference : UsagesJob.references(element)) {
+                PsiElement holder = reference.getElement();
+                TextRange range = reference.getRangeInElement().shiftRight(holder.getTextRange().getStartOffset());
+                edits.computeIfAbsent(holder.getContainingFile(), f -> new ArrayList<>()).add(Map.entry(range, name));
+            }
+        });
         return edit(edits);
     }
 }

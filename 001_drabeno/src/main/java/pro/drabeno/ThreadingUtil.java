@@ -1,10 +1,10 @@
 package pro.drabeno;
 
-import com.intellij.openapi.application.ActionsKt;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.progress.ProgressManager;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Computable;
 
 import kotlin.jvm.functions.Function0;
 
@@ -14,13 +14,15 @@ public final class ThreadingUtil {
         if (application.isReadAccessAllowed()) {
             return (T) block.invoke();
         }
-        return (T) ActionsKt.runReadAction(block);
+        return application.runReadAction((Computable<T>) block::invoke);
     }
 
     public static final <T> T runWithProgress(Project project, String title, Function0<? extends T> block) {
         Application application = ApplicationManager.getApplication();
         if (application.isDispatchThread()) {
-            return (T) ProgressManager.getInstance().run(new ProgressTask(project, title, block));
+            ProgressTask<T> task = new ProgressTask<>(project, title, block);
+            ProgressManager.getInstance().run(task);
+            return task.getResult();
         }
         return ThreadingUtil.runInReadAction(block);
     }

@@ -1,11 +1,12 @@
 package pro.drabeno.shell;
 
-import com.intellij.openapi.application.ActionsKt;
 import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.util.Computable;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.search.PsiSearchHelper;
 import com.intellij.psi.search.SearchScope;
 import com.intellij.refactoring.rename.RenamePsiElementProcessor;
+import com.intellij.util.concurrency.ThreadingAssertions;
 
 import java.util.Map;
 
@@ -25,7 +26,7 @@ public final class BashRenameProcessor extends RenamePsiElementProcessor {
     }
 
     public void prepareRenaming(PsiElement element, String newName, Map<PsiElement, String> allRenames) {
-        ApplicationManager.getApplication().assertIsDispatchThread();
+        ThreadingAssertions.assertEventDispatchThread();
         SearchScope searchScope = pro.drabeno.ThreadingUtil.runWithProgress(element.getProject(),BashProBundle.message(renameMessageKey, null, 2, null),
                 () -> this.readUseScope(element));
         this.prepareRenaming(element, newName, allRenames, searchScope);
@@ -36,7 +37,7 @@ public final class BashRenameProcessor extends RenamePsiElementProcessor {
     }
 
     private static final SearchScope readUseScope(PsiElement element) {
-        return (SearchScope) ActionsKt.runReadAction(() -> useScopeOf(element));
+        return ApplicationManager.getApplication().runReadAction((Computable<SearchScope>) () -> useScopeOf(element));
     }
 
     // Reverses the XOR obfuscation of a string constant.
