@@ -5,7 +5,7 @@ import com.intellij.psi.PsiElement;
 import com.intellij.util.ProcessingContext;
 
 import pro.drabeno.BashElementTypes;
-import pro.drabeno.ElementTypeUtil;
+import pro.drabeno.PsiTreeHelper2;
 
 public final class ShellElementCondition extends PatternCondition<PsiElement> {
     private static final String conditionName;
@@ -62,6 +62,6 @@ public final class ShellElementCondition extends PatternCondition<PsiElement> {
 
     @Override
     public boolean accepts(PsiElement element, ProcessingContext context) {
-        return ElementTypeUtil.hasType(element, BashElementTypes.CONDITION_TYPE);
+        return PsiTreeHelper2.hasType(element, BashElementTypes.CONDITION_TYPE);
     }
 }
