@@ -27,7 +27,6 @@ final class PresentationData implements ItemPresentation {
         return this.location;
     }
 
-    @Override
     public String getPresentableText() {
         return this.label;
     }
