@@ -113,6 +113,7 @@ class EditorTest {
     void todoItemsOfComments() throws Exception {
         assertEquals(List.of(range("TODO: tidy this up") + " TODO: tidy this up"), TodoJob.run(host, file("t.sh", SCRIPT)));
         assertEquals(List.of(), TodoJob.run(host, file("t2.sh", "echo TODO\n")));
+        assertEquals(List.of("[2,11) FIXME zsh"), TodoJob.run(host, file("t3.zsh", "# FIXME zsh\necho TODO\n")), "zsh's own indexer");
     }
 
     @Test
@@ -142,10 +143,12 @@ class EditorTest {
     void enterAfterThenDoAndBrace() throws Exception {
         String script = "if true; then\nfi\nfor i in 1; do\ndone\nf() {\n";
         VirtualFile f = file("en.sh", script);
-        assertEquals(script.replace("then\n", "then\necho\n"), TypeJob.run(host, f, script.indexOf("\nfi"), "\necho"));
-        assertEquals(script.replace("do\n", "do\n:\n"), TypeJob.run(host, f, script.indexOf("\ndone"), "\n:"));
-        assertEquals(script + "x\n}\n", TypeJob.run(host, f, script.length() - 1, "\nx"));
-        assertEquals("g() {\n  x\n}\n", TypeJob.run(host, file("en2.sh", "g() \n"), 4, "{\n  x"));
+        assertEquals(script.replace("then\n", "then\n    echo\n"), TypeJob.run(host, f, script.indexOf("\nfi"), "\necho"));
+        assertEquals(script.replace("do\n", "do\n    :\n"), TypeJob.run(host, f, script.indexOf("\ndone"), "\n:"));
+        assertEquals(script + "    x\n}\n", TypeJob.run(host, f, script.length() - 1, "\nx"));
+        assertEquals("g() {\n    x\n}\n", TypeJob.run(host, file("en2.sh", "g() \n"), 4, "{\nx"));
+        assertEquals("g() {\n  if x; then\n      y\n  fi\n}\n", TypeJob.run(host, file("en3.sh", "g() {\n  if x; then\n  fi\n}\n"), 18, "\ny"),
+                "one indent in from the if, as the formatter's model says");
     }
 
     @Test
@@ -169,6 +172,7 @@ class EditorTest {
     void joinRemovesALineContinuationElseLeavesOneSpace() throws Exception {
         assertEquals("echo a   b\nx=1\n", JoinJob.run(host, file("j.sh", "echo a \\\n  b\nx=1\n"), 1));
         assertEquals("if true; then echo hi\nfi\n", JoinJob.run(host, file("j2.sh", "if true; then\n  echo hi\nfi\n"), 1));
+        assertEquals("echo a; echo b\n", JoinJob.run(host, file("j3.sh", "echo a\necho b\n"), 1), "two statements join with a semicolon");
     }
 
     @Test
@@ -210,6 +214,7 @@ class EditorTest {
         assertEquals("", JoinJob.run(host, empty, 1));
         assertEquals("", TypeJob.run(host, empty, 0, "\b"));
         assertEquals("{}", TypeJob.run(host, empty, 0, "{"));
+        assertEquals("\n", TypeJob.run(host, empty, 0, "\n"));
         assertEquals(List.of(), SelectJob.run(host, empty, 0));
         assertEquals(List.of(), SpellJob.run(host, empty));
         assertEquals(List.of(), TemplatesJob.run(host, empty, 0));

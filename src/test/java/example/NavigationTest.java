@@ -153,6 +153,15 @@ class NavigationTest {
     }
 
     @Test
+    void aSourcePathDirectiveFindsTheSourcedFileInItsFolder(@TempDir Path project) throws Exception {
+        Files.createDirectories(project.resolve("lib"));
+        Files.writeString(project.resolve("lib/util.sh"), "helper() {\n  echo hi\n}\n");
+        Files.writeString(project.resolve("main.sh"), "#!/bin/bash\n# shellcheck source-path=lib\nsource util.sh\nhelper\n");
+        assertEquals("reference (56,62) \"helper\" (FunctionReference) -> util.sh (0,22) FunctionDefinition",
+                ResolveJob.run(host, host.file(project.resolve("main.sh").toString()), 58).get(0));
+    }
+
+    @Test
     void theIncludeIndexLinksEachScriptToTheFilesItSourcesAndBack(@TempDir Path project) throws Exception {
         Files.writeString(project.resolve("main.sh"), "source ./tools/util.sh\n. missing.sh\n");
         Files.createDirectories(project.resolve("tools"));
