@@ -153,12 +153,16 @@ class NavigationTest {
     }
 
     @Test
-    void aSourcePathDirectiveFindsTheSourcedFileInItsFolder(@TempDir Path project) throws Exception {
+    void directivesNameTheSourcedFiles(@TempDir Path project) throws Exception {
         Files.createDirectories(project.resolve("lib"));
         Files.writeString(project.resolve("lib/util.sh"), "helper() {\n  echo hi\n}\n");
         Files.writeString(project.resolve("main.sh"), "#!/bin/bash\n# shellcheck source-path=lib\nsource util.sh\nhelper\n");
         assertEquals("reference (56,62) \"helper\" (FunctionReference) -> util.sh (0,22) FunctionDefinition",
                 ResolveJob.run(host, host.file(project.resolve("main.sh").toString()), 58).get(0));
+        // a source= directive names the file that a source of a computed path loads
+        Files.writeString(project.resolve("dynamic.sh"), "#!/bin/bash\n# shellcheck source=lib/util.sh\nsource \"$DIR/util.sh\"\nhelper\n");
+        assertEquals("reference (66,72) \"helper\" (FunctionReference) -> util.sh (0,22) FunctionDefinition",
+                ResolveJob.run(host, host.file(project.resolve("dynamic.sh").toString()), 68).get(0));
     }
 
     @Test
