@@ -9,7 +9,7 @@ import com.intellij.psi.util.nextLeafs
 class ElementMover(
     private val project: Project,
     private val container: BashFile,
-    private val movingElement: ShellNodeTypeFour,
+    private val movingElement: ShellNamedStubElement,
     private val targetProject: Project,
     private val references: Collection<PsiReference>
 ) : Runnable {
@@ -26,11 +26,11 @@ class ElementMover(
         lastElement.parent.let {
             it.addAfter(movingElement, lastElement)
             if (comment != null) {
-                it.addAfter(BashElementFactory.createElement(targetProject), lastElement)
+                it.addAfter(BashElementFactory.createNewLine(targetProject), lastElement)
                 it.addAfter(comment, lastElement)
             }
-            it.addAfter(BashElementFactory.createElement(targetProject), lastElement)
-            it.addAfter(BashElementFactory.createElement(targetProject), lastElement)
+            it.addAfter(BashElementFactory.createNewLine(targetProject), lastElement)
+            it.addAfter(BashElementFactory.createNewLine(targetProject), lastElement)
         }
 
         movingElement.delete()
@@ -43,8 +43,8 @@ class ElementMover(
                 val movedElement = container.addAfter(element, endElement)
                 if (movedElement != element) element.delete()
             }
-            container.addAfter(BashElementFactory.createElement(targetProject), endElement)
-            container.addAfter(BashElementFactory.createElement(targetProject), endElement)
+            container.addAfter(BashElementFactory.createNewLine(targetProject), endElement)
+            container.addAfter(BashElementFactory.createNewLine(targetProject), endElement)
         }
     }
 }
