@@ -70,6 +70,27 @@ class SettingsTest {
     }
 
     @Test
+    void interpretersPageShowsTheRowsInsertsOneAndStoresItsCells() throws Exception {
+        Launcher page = Launcher.start();
+        BashRunConfiguration zsh = new BashRunConfiguration();
+        zsh.systemIndependentPath = "/usr/bin/zsh";
+        DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters = new java.util.ArrayList<>(List.of(zsh));
+        try {
+            List<String> lines = SettingsJob.settings(page, List.of("drabeno-pro.interpreters", "insert",
+                    "type[1]=Bash", "systemIndependentPath[1]=/bin/../bin/bash", "args[1]=-x"));
+            assertTrue(lines.contains("shown: systemIndependentPath[0] = /usr/bin/zsh"), lines::toString);
+            assertTrue(lines.contains("modified: true"), lines::toString);
+            assertTrue(lines.contains("            <option name=\"systemIndependentPath\" value=\"/bin/bash\"/>"), lines::toString);
+            assertTrue(lines.contains("shown: type[0] = None"), lines::toString);
+            assertEquals(List.of("None /usr/bin/zsh ", "Bash /bin/bash -x"), DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters
+                    .stream().map(row -> row.type + " " + row.systemIndependentPath + " " + row.args).toList());
+            assertTrue(SettingsJob.settings(page, List.of("drabeno-pro.interpreters")).contains("modified: false"));
+        } finally {
+            for (var component : page.components) Files.deleteIfExists(page.store.file(component));
+        }
+    }
+
+    @Test
     void resetPutsTheStoredValuesBackAndApplyStoresTheForms() throws Exception {
         Launcher fresh = Launcher.start();
         DrabeNoSettings.getCurrentState().highlightShellErrors = true;
