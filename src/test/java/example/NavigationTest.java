@@ -19,6 +19,7 @@ import com.intellij.psi.util.PsiTreeUtil;
 
 import pro.drabeno.FunctionDefinition;
 import pro.drabeno.FunctionStub;
+import pro.drabeno.shell.ShellDataSource;
 
 /** The navigation jobs on a folder of two scripts, one sourcing the other, through what plugin.xml registers. */
 class NavigationTest {
@@ -71,7 +72,7 @@ class NavigationTest {
     @Test
     void usagesListTheUsesInBothFiles() {
         assertEquals(List.of("function greet: lib.sh (23,82) FunctionDefinition", "usage main.sh (28,33) \"greet\"",
-                "usage lib.sh (75,80) \"greet\""), UsagesJob.run(host, host.file(dir.resolve("lib.sh").toString()), offset("lib.sh", "", "greet")));
+                "usage lib.sh (75,80) \"greet\" in greet"), UsagesJob.run(host, host.file(dir.resolve("lib.sh").toString()), offset("lib.sh", "", "greet")));
     }
 
     @Test
@@ -140,6 +141,41 @@ class NavigationTest {
         VirtualFile a = host.file(project.resolve("a.sh").toString());
         assertEquals("reference (20,26) \"FROM_C\" (VariableReference) -> c.sh (0,8) AssignmentElement", ResolveJob.run(host, a, 20).get(0));
         assertEquals("reference (28,37) \"FROM_MAIN\" (VariableReference) -> main.sh (0,11) AssignmentElement", ResolveJob.run(host, a, 28).get(0));
+    }
+
+    @Test
+    void aNameOfTwoSourcedFilesResolvesToTheLaterSource(@TempDir Path project) throws Exception {
+        Files.writeString(project.resolve("first.sh"), "X=1\n");
+        Files.writeString(project.resolve("second.sh"), "X=2\n");
+        Files.writeString(project.resolve("main.sh"), "source ./first.sh\nsource ./second.sh\necho $X\n");
+        assertEquals("reference (43,44) \"X\" (VariableReference) -> second.sh (0,3) AssignmentElement",
+                ResolveJob.run(host, host.file(project.resolve("main.sh").toString()), 43).get(0));
+    }
+
+    @Test
+    void directivesNameTheSourcedFiles(@TempDir Path project) throws Exception {
+        Files.createDirectories(project.resolve("lib"));
+        Files.writeString(project.resolve("lib/util.sh"), "helper() {\n  echo hi\n}\n");
+        Files.writeString(project.resolve("main.sh"), "#!/bin/bash\n# shellcheck source-path=lib\nsource util.sh\nhelper\n");
+        assertEquals("reference (56,62) \"helper\" (FunctionReference) -> util.sh (0,22) FunctionDefinition",
+                ResolveJob.run(host, host.file(project.resolve("main.sh").toString()), 58).get(0));
+        // a source= directive names the file that a source of a computed path loads
+        Files.writeString(project.resolve("dynamic.sh"), "#!/bin/bash\n# shellcheck source=lib/util.sh\nsource \"$DIR/util.sh\"\nhelper\n");
+        assertEquals("reference (66,72) \"helper\" (FunctionReference) -> util.sh (0,22) FunctionDefinition",
+                ResolveJob.run(host, host.file(project.resolve("dynamic.sh").toString()), 68).get(0));
+    }
+
+    @Test
+    void theIncludeIndexLinksEachScriptToTheFilesItSourcesAndBack(@TempDir Path project) throws Exception {
+        Files.writeString(project.resolve("main.sh"), "source ./tools/util.sh\n. missing.sh\n");
+        Files.createDirectories(project.resolve("tools"));
+        Files.writeString(project.resolve("tools/util.sh"), "x=1\n");
+        PsiFile main = ResolveJob.psiFile(host, host.file(project.resolve("main.sh").toString()));
+        ShellDataSource links = ShellDataSource.getInstance(main.getProject());
+        assertEquals(List.of("util.sh 7"), links.listCommands(main.getVirtualFile()).stream()
+                .map(link -> link.getPsiFile().getName() + " " + link.getRange()).toList());
+        assertEquals(List.of("main.sh 7"), links.listVariables(host.file(project.resolve("tools/util.sh").toString())).stream()
+                .map(link -> link.getPsiFile().getName() + " " + link.getRange()).toList());
     }
 
     @Test
