@@ -1,12 +1,12 @@
 package pro.drabeno.shell.testrunner.bats
 
 import com.intellij.execution.PsiLocation
-import com.intellij.openapi.application.ReadAction
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.vfs.VirtualFile
 import com.intellij.psi.PsiElement
 import com.intellij.psi.PsiFile
 import kotlin.Lazy
+import pro.drabeno.ThreadingUtil
 
 class BatsTestLocation(
     project: Project,
@@ -18,7 +18,7 @@ class BatsTestLocation(
         if (elementName == null) {
             null
         } else {
-            ReadAction.compute<PsiElement?, RuntimeException>(TargetElementLookup(this))
+            ThreadingUtil.runInReadAction(TargetElementLookup(this))
         }
     }
 
