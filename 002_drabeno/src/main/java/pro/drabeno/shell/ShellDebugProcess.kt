@@ -40,18 +40,24 @@ class ShellDebugProcess(session: XDebugSession, private val profile: DebugProfil
     override fun sessionInitialized() {
         session.addSessionListener(DisposeOnStopListener(AtomicBoolean(true), contextLoader()))
         session.addSessionListener(DebugSessionListener(session))
+        if (handler.isProcessTerminated) return ended() // it ended before the session began: its channel may be gone
         contextLoader().launch {
             try {
                 contextLoader().awaitReply()
-            } catch (e: AbortException) { // the back-end ended before it stopped: what it printed tells why
-                val message = Ref.ObjectRef<String>().apply { element = contextLoader().output.toString().trim() }
-                ShowSessionMessage(session, message)()
-                SessionStopLambda(session)()
+            } catch (e: AbortException) {
+                ended()
                 return@launch
             }
             ViewRefreshAction(this@ShellDebugProcess).invoke()
             reached(contextLoader().resume("continue"))
         }
+    }
+
+    /** The back-end ended before it stopped: what it printed tells why. */
+    private fun ended() {
+        val message = Ref.ObjectRef<String>().apply { element = contextLoader().output.toString().trim() }
+        ShowSessionMessage(session, message)()
+        SessionStopLambda(session)()
     }
 
     override fun resume(context: XSuspendContext?) = run("continue")
