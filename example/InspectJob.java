@@ -36,12 +36,13 @@ import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.PsiErrorElement;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.codeInsight.highlighting.HighlightErrorFilter;
-import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.impl.source.tree.TreeCopyHandler;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import pro.drabeno.shell.ShellDeclarations;
 
 /**
  * The inspect and fix jobs, as the host's daemon runs them on a file: every local inspection plugin.xml registers for
@@ -128,8 +129,7 @@ public final class InspectJob {
     private static void inspectGlobal(PsiFile file, List<InspectionSuppressor> suppressors, List<Problem> problems) {
         List<GlobalInspectionTool> tools = forLanguage("globalInspection", file.getLanguage());
         if (tools.isEmpty()) return;
-        List<PsiFile> files = new ArrayList<>();
-        collect(file.getContainingDirectory(), files);
+        List<PsiFile> files = ShellDeclarations.projectFiles(file);
         if (!files.contains(file)) files.add(file);
         RefManagerImpl graph = new RefManagerImpl(Launcher.extensions("com.intellij.refManagerExtension"));
         graph.build(files);
@@ -149,12 +149,6 @@ public final class InspectJob {
                 }
             }
         }
-    }
-
-    private static void collect(PsiDirectory directory, List<PsiFile> files) {
-        if (directory == null) return;
-        files.addAll(List.of(directory.getFiles()));
-        for (PsiDirectory sub : directory.getSubdirectories()) collect(sub, files);
     }
 
     private static void walk(PsiElement element, PsiElementVisitor visitor) {
