@@ -103,9 +103,7 @@ public final class RunConfigJob {
             if (!field.getText().equals(label)) continue;
             Component component = field.getComponent();
             if (component instanceof JComboBox<?> box && !box.isEditable()) {
-                for (int i = 0; i < box.getItemCount(); i++) {
-                    if (String.valueOf(box.getItemAt(i)).equals(value)) box.setSelectedIndex(i);
-                }
+                SettingsJob.choose(box, value);
             } else if (component instanceof TextAccessor text) {
                 text.setText(value);
             } else if (component instanceof TextFieldWithBrowseButton text) {

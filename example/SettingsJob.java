@@ -165,9 +165,7 @@ final class SettingsJob {
                 int column = table.getColumnModel().getColumnIndex(cell.group(1));
                 table.editCellAt(Integer.parseInt(cell.group(2)), column);
                 if (table.getEditorComponent() instanceof JComboBox<?> box) {
-                    for (int i = 0; i < box.getItemCount(); i++) {
-                        if (String.valueOf(box.getItemAt(i)).equals(value)) box.setSelectedIndex(i);
-                    }
+                    choose(box, value);
                 } else {
                     ((JTextField) table.getEditorComponent()).setText(value);
                 }
@@ -188,6 +186,13 @@ final class SettingsJob {
             }
         }
         throw new IllegalArgumentException("no such field: " + name);
+    }
+
+    /** Selects the combo box's item whose text is the value. */
+    static void choose(JComboBox<?> box, String value) {
+        for (int i = 0; i < box.getItemCount(); i++) {
+            if (String.valueOf(box.getItemAt(i)).equals(value)) box.setSelectedIndex(i);
+        }
     }
 
     /** Presses the key in the form, as the host does: the action the key is bound to in a component of the form runs. */
