@@ -1,7 +1,6 @@
 package example;
 
 import com.intellij.execution.DefaultRunExecutor;
-import com.intellij.execution.ExecutionResult;
 import com.intellij.execution.Executor;
 import com.intellij.execution.PsiLocation;
 import com.intellij.execution.actions.ConfigurationContext;
@@ -13,6 +12,7 @@ import com.intellij.execution.process.ProcessHandler;
 import com.intellij.execution.process.ProcessListener;
 import com.intellij.execution.runners.ExecutionEnvironment;
 import com.intellij.execution.runners.ProgramRunner;
+import com.intellij.execution.ui.RunContentDescriptor;
 import com.intellij.core.CoreApplicationEnvironment;
 import com.intellij.lang.Language;
 import com.intellij.lang.LanguageASTFactory;
@@ -49,8 +49,8 @@ import pro.drabeno.shell.runConfig.ShellRunConfigurationType;
 /**
  * The run job: {@code run FILE [--interpreter PATH] [--env-file F] [-- ARGS...]} makes the run configuration of the
  * file as the registered producers do, {@code run --inline TEXT} one that runs the text; either is then run as the
- * host runs it (checked, its profile state executed, its process started), printing the process's output, which
- * ends with its exit code, or the error that stopped it. The job's own exit code is the process's.
+ * host runs it (checked, run by the registered program runner: its profile state executed, its process started),
+ * printing the process's output, which ends with its exit code, or the error that stopped it. The job's own exit code is the process's.
  */
 public final class RunJob {
     private RunJob() {
@@ -136,15 +136,24 @@ public final class RunJob {
         return chosen == null ? null : chosen.getConfiguration();
     }
 
-    /** Checks the configuration, executes its profile state and prints its process's output until it ends. */
+    /** Checks the configuration, runs it with the registered program runner that can, and prints its process's output until it ends. */
     static int execute(ShellRunConfiguration configuration, Project project, PrintStream out) {
         Executor executor = DefaultRunExecutor.getRunExecutorInstance();
-        ProgramRunner<?> runner = executor::getId;
+        ProgramRunner<?> runner = null;
+        for (Object extension : ExtensionPointName.create("com.intellij.programRunner").getExtensionList()) {
+            if (runner == null && ((ProgramRunner<?>) extension).canRun(executor.getId(), configuration)) runner = (ProgramRunner<?>) extension;
+        }
+        if (runner == null) {
+            out.println("no runner for " + configuration.getName());
+            return 1;
+        }
         try {
             configuration.checkConfiguration();
             ExecutionEnvironment environment = new ExecutionEnvironment(executor, runner, configuration, project);
-            ExecutionResult result = configuration.getState(executor, environment).execute(executor, runner);
-            ProcessHandler handler = result.getProcessHandler();
+            RunContentDescriptor[] started = new RunContentDescriptor[1];
+            environment.setCallback(descriptor -> started[0] = descriptor);
+            runner.execute(environment);
+            ProcessHandler handler = started[0].getProcessHandler();
             handler.addProcessListener(new ProcessListener() {
                 @Override
                 public void onTextAvailable(ProcessEvent event, Key outputType) {

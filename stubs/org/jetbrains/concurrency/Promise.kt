@@ -21,9 +21,7 @@ open class AsyncPromise<T> : Promise<T> {
         future.complete(value)
     }
 
-    fun setError(error: Throwable) {
-        future.completeExceptionally(error)
-    }
+    open fun setError(error: Throwable): Boolean = future.completeExceptionally(error)
 
     override fun <R> then(done: (T) -> R): Promise<R> {
         val next = AsyncPromise<R>()

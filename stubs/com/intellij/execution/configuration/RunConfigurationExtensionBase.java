@@ -4,7 +4,7 @@ package com.intellij.execution.configuration;
 import com.intellij.execution.configurations.GeneralCommandLine;
 import com.intellij.execution.configurations.RunConfigurationBase;
 import com.intellij.execution.process.ProcessHandler;
-import com.intellij.execution.runners.RunnerSettings;
+import com.intellij.execution.configurations.RunnerSettings;
 
 /** Extends the run configurations of one kind: may patch their command line and watch their process. */
 public abstract class RunConfigurationExtensionBase<T extends RunConfigurationBase<?>> {

@@ -4,7 +4,7 @@ package com.intellij.execution.configuration;
 import com.intellij.execution.configurations.GeneralCommandLine;
 import com.intellij.execution.configurations.RunConfigurationBase;
 import com.intellij.execution.process.ProcessHandler;
-import com.intellij.execution.runners.RunnerSettings;
+import com.intellij.execution.configurations.RunnerSettings;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.extensions.ExtensionPointName;
 

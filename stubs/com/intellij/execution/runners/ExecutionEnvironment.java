@@ -5,6 +5,7 @@ import com.intellij.execution.ExecutionException;
 import com.intellij.execution.Executor;
 import com.intellij.execution.configurations.RunProfile;
 import com.intellij.execution.configurations.RunProfileState;
+import com.intellij.execution.configurations.RunnerSettings;
 import com.intellij.execution.target.TargetEnvironment;
 import com.intellij.execution.target.TargetEnvironmentAwareRunProfileState;
 import com.intellij.execution.target.TargetEnvironmentRequest;
@@ -20,6 +21,7 @@ public class ExecutionEnvironment {
     private final Project project;
     private final TargetEnvironmentRequest targetRequest = new LocalTargetEnvironmentRequest();
     private TargetEnvironment preparedEnvironment;
+    private ProgramRunner.Callback callback;
 
     public ExecutionEnvironment(Executor executor, ProgramRunner<?> runner, RunProfile runProfile, Project project) {
         this.executor = executor;
@@ -42,6 +44,19 @@ public class ExecutionEnvironment {
 
     public Project getProject() {
         return project;
+    }
+
+    /** The profile's state for this run. */
+    public RunProfileState getState() throws ExecutionException {
+        return runProfile.getState(executor, this);
+    }
+
+    public ProgramRunner.Callback getCallback() {
+        return callback;
+    }
+
+    public void setCallback(ProgramRunner.Callback callback) {
+        this.callback = callback;
     }
 
     public RunnerSettings getRunnerSettings() {

@@ -3,6 +3,8 @@ package com.intellij.execution.runners;
 
 import com.intellij.execution.ExecutionException;
 import com.intellij.execution.configurations.RunProfile;
+import com.intellij.execution.configurations.RunnerSettings;
+import com.intellij.execution.ui.RunContentDescriptor;
 
 /** Runs a run profile's state under an executor. */
 public interface ProgramRunner<Settings extends RunnerSettings> {
@@ -13,5 +15,10 @@ public interface ProgramRunner<Settings extends RunnerSettings> {
     }
 
     default void execute(ExecutionEnvironment environment) throws ExecutionException {
+    }
+
+    /** Told when a run's process has started and what shows it. */
+    interface Callback {
+        void processStarted(RunContentDescriptor descriptor);
     }
 }

@@ -3,6 +3,8 @@ package pro.drabeno;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationInfo;
 import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.util.BuildNumber;
+import com.intellij.util.concurrency.ThreadingAssertions;
 
 public final class ThreadAssertions {
     public static final ThreadAssertions INSTANCE = new ThreadAssertions();
@@ -15,7 +17,7 @@ public final class ThreadAssertions {
      */
     public static final void assertNonDispatchThread() {
         Application application = ApplicationManager.getApplication();
-        application.assertIsNonDispatchThread();
+        ThreadingAssertions.assertBackgroundThread();
     }
 
     /**
@@ -27,9 +29,9 @@ public final class ThreadAssertions {
             return;
         }
 
-        if (application.isUnitTestMode() && ApplicationInfo.getInstance().getBuild().getBaselineVersion() >= 251) {
+        if (application.isUnitTestMode() && BuildNumber.currentVersion().getBaselineVersion() >= 251) {
             return;
         }
-        application.assertReadAccessNotAllowed();
+        if (application.isReadAccessAllowed()) throw new IllegalStateException("read access is not allowed here");
     }
 }

@@ -11,7 +11,7 @@ import org.jetbrains.concurrency.Promise;
  */
 public final class PromiseUtil {
     public static final <T> Promise<T> toPromise(CompletableFuture<T> future) {
-        final var promise = new PromiseImpl<T>();
+        final var promise = new SilentAsyncPromise<T>();
         Function2 function = new CompletionFunction<T>(promise);
         // whenComplete passes either a value or an error; the other argument is null.
         future.whenComplete((value, error) -> invokeCompletion(function, value, error));

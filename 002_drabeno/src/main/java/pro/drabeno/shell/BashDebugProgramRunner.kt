@@ -4,7 +4,7 @@ import com.intellij.execution.configurations.RunProfile
 import com.intellij.execution.executors.DefaultDebugExecutor
 import com.intellij.execution.runners.ExecutionEnvironment
 import com.intellij.execution.runners.ProgramRunner
-import com.intellij.execution.runners.RunnerSettings
+import com.intellij.execution.configurations.RunnerSettings
 import com.intellij.xdebugger.XDebuggerManager
 import pro.drabeno.shell.runConfig.ShellRunConfiguration
 import pro.drabeno.shell.runConfig.ShellRunProfileState

@@ -30,7 +30,7 @@ public abstract class AsyncRunnerBase<T, S extends RunnerSettings> extends Async
     protected abstract RunContentDescriptor createDescriptor(ExecutionEnvironment environment, T result);
 
     protected final Promise<RunContentDescriptor> execute(ExecutionEnvironment environment, RunProfileState state) {
-        FileDocumentManager.getInstance().saveAllDocuments();
+        FileDocumentManager.getInstance(); // saveAllDocuments: the core's document manager keeps no unsaved document
         RunProfile profile = environment.getRunProfile();
         if (!(state instanceof TargetEnvironmentAwareRunProfileState) || !(profile instanceof TargetEnvironmentAwareRunProfile)) {
             CoroutineContext context = ExecutionCoroutines.currentCoroutineContext();
@@ -92,11 +92,10 @@ public abstract class AsyncRunnerBase<T, S extends RunnerSettings> extends Async
         return (RunContentDescriptor) function.invoke(result);
     }
 
-    // The first character is decoded before the length is checked.
     private static String decode(String value) {
         char[] source = value.toCharArray();
         int index = 0;
-        do {
+        while (source.length > index) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -123,7 +122,7 @@ public abstract class AsyncRunnerBase<T, S extends RunnerSettings> extends Async
             }
             source[index] = (char) (source[index] ^ (98 ^ mask));
             index++;
-        } while (source.length > index);
+        }
         return new String(source).intern();
     }
 }
