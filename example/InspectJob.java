@@ -86,17 +86,12 @@ public final class InspectJob {
     public static List<Problem> inspect(PsiFile file) {
         List<Problem> problems = new ArrayList<>();
         List<InspectionSuppressor> suppressors = forLanguage("lang.inspectionSuppressor", file.getLanguage());
-        for (LocalInspectionTool tool : InspectJob.<LocalInspectionTool>forLanguage("localInspection", file.getLanguage())) {
-            ProblemsHolder holder = new ProblemsHolder(file);
-            PsiElementVisitor visitor = tool.buildVisitor(holder, false, new LocalInspectionToolSession(file));
-            walk(file, visitor);
-            for (ProblemDescriptor p : holder.getResults()) {
-                PsiElement element = p.getPsiElement();
-                if (suppressors.stream().anyMatch(s -> s.isSuppressedFor(element, tool.getShortName()))) continue;
-                problems.add(new Problem(element.getTextRange(), p.getHighlightType().toString(), p.getDescriptionTemplate(),
-                        tool.getShortName(), p));
-            }
+        List<LocalInspectionTool> locals = new ArrayList<>(InspectJob.<LocalInspectionTool>forLanguage("localInspection", file.getLanguage()));
+        // a global tool's shared local tool, which the host runs on the file as it runs the local ones
+        for (GlobalInspectionTool global : InspectJob.<GlobalInspectionTool>forLanguage("globalInspection", file.getLanguage())) {
+            if (global.getSharedLocalInspectionTool() != null) locals.add(global.getSharedLocalInspectionTool());
         }
+        for (LocalInspectionTool tool : locals) problems.addAll(inspect(file, tool, suppressors));
         inspectGlobal(file, suppressors, problems);
         // syntax errors, as the daemon shows them: where every highlightErrorFilter agrees
         List<HighlightErrorFilter> filters = ExtensionPointName.<HighlightErrorFilter>create("com.intellij.highlightErrorFilter").getExtensionList();
@@ -117,6 +112,21 @@ public final class InspectJob {
             Object info = annotator.collectInformation(file);
             if (info == null) continue;
             annotator.apply(file, annotator.doAnnotate(info), holder(file, annotator.getClass().getSimpleName(), problems));
+        }
+        return problems;
+    }
+
+    /** The problems one local tool gives the file, less those a suppressor silences. */
+    static List<Problem> inspect(PsiFile file, LocalInspectionTool tool, List<InspectionSuppressor> suppressors) {
+        List<Problem> problems = new ArrayList<>();
+        ProblemsHolder holder = new ProblemsHolder(file);
+        PsiElementVisitor visitor = tool.buildVisitor(holder, false, new LocalInspectionToolSession(file));
+        walk(file, visitor);
+        for (ProblemDescriptor p : holder.getResults()) {
+            PsiElement element = p.getPsiElement();
+            if (suppressors.stream().anyMatch(s -> s.isSuppressedFor(element, tool.getShortName()))) continue;
+            problems.add(new Problem(element.getTextRange(), p.getHighlightType().toString(), p.getDescriptionTemplate(),
+                    tool.getShortName(), p));
         }
         return problems;
     }
@@ -144,8 +154,10 @@ public final class InspectJob {
                 for (CommonProblemDescriptor d : found) {
                     if (!(d instanceof ProblemDescriptor p) || p.getPsiElement().getContainingFile() != file) continue;
                     if (suppressors.stream().anyMatch(s -> s.isSuppressedFor(p.getPsiElement(), tool.getShortName()))) continue;
-                    problems.add(new Problem(p.getPsiElement().getTextRange(), p.getHighlightType().toString(),
-                            p.getDescriptionTemplate(), tool.getShortName(), p));
+                    Problem problem = new Problem(p.getPsiElement().getTextRange(), p.getHighlightType().toString(),
+                            p.getDescriptionTemplate(), tool.getShortName(), p);
+                    // what the tool's shared local tool already gave the file is one problem
+                    if (problems.stream().noneMatch(q -> q.toString().equals(problem.toString()))) problems.add(problem);
                 }
             }
         }

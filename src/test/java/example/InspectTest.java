@@ -13,7 +13,11 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.intellij.codeInspection.GlobalInspectionTool;
+import com.intellij.lang.LanguageExtension;
+
 import pro.drabeno.BashFile;
+import pro.drabeno.BashLanguage;
 import pro.drabeno.DrabeNoSettings;
 import pro.drabeno.DrabeNoSettings2;
 import pro.drabeno.ShellDialect2;
@@ -73,6 +77,15 @@ class InspectTest {
     void unusedVariableIsFoundOnTheReferenceGraph() throws Exception {
         String text = "g=0\nf() {\n  local x=1\n  local y=2\n  local _p=3\n  echo \"$y\"\n  # noinspection Bash\n  local s=4\n}\n";
         assertEquals(List.of("[18,21) LIKE_UNUSED_SYMBOL Bash: \"!!\""), from(inspect("u.sh", text), "Bash"));
+    }
+
+    @Test
+    void unusedVariableIsFoundInTheFileAloneByTheSharedLocalTool() throws Exception {
+        Path file = Files.writeString(dir.resolve("l.sh"), "f() {\n  local x=1\n  y=2\n  local z=3\n  echo $z\n}\n");
+        GlobalInspectionTool bash = new LanguageExtension<GlobalInspectionTool>("com.intellij.globalInspection").forLanguage(BashLanguage.INSTANCE);
+        List<String> problems = InspectJob.inspect(host.parse(host.file(file.toString())), bash.getSharedLocalInspectionTool(), List.of())
+                .stream().map(Object::toString).toList();
+        assertEquals(List.of("[14,17) LIKE_UNUSED_SYMBOL Bash: \"!!\""), problems);
     }
 
     @Test

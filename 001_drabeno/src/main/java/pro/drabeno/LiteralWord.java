@@ -23,6 +23,7 @@ public class LiteralWord extends ShellWordBase implements WordElement {
     @Override
     public void accept(@NotNull PsiElementVisitor visitor) {
         if (visitor instanceof ShellVisitor) visitLiteral((ShellVisitor) visitor);
+        else if (visitor instanceof ShellTreeVisitor) ((ShellTreeVisitor) visitor).visitLiteral(this);
         else super.accept(visitor);
     }
 

@@ -24,6 +24,10 @@ public abstract class ShellTreeVisitor extends ShellElementVisitor {
         visitVariableDeclaration((ShellVariableDeclaration) name);
     }
 
+    public void visitLiteral(WordElement literal) {
+        visitElement(literal);
+    }
+
     public void visitWord(ShellWord wordNode) {
         visitElement(wordNode);
     }

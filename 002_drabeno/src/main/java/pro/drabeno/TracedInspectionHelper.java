@@ -1,14 +1,56 @@
 package pro.drabeno;
 
+import com.intellij.codeInspection.CommonProblemDescriptor;
+import com.intellij.codeInspection.InspectionManager;
 import com.intellij.codeInspection.LocalInspectionTool;
+import com.intellij.codeInspection.LocalInspectionToolSession;
+import com.intellij.codeInspection.ProblemDescriptor;
+import com.intellij.codeInspection.ProblemsHolder;
+import com.intellij.codeInspection.reference.RefElement;
+import com.intellij.codeInspection.reference.RefManagerExtension;
+import com.intellij.codeInspection.reference.RefManagerImpl;
+import com.intellij.openapi.extensions.ExtensionPointName;
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiElementVisitor;
 
-/** The per-file form of {@link BashInspection}'s unused-variable check, which the host runs while a file is edited. */
-public final class TracedInspectionHelper extends LocalInspectionTool {
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The per-file form of {@link BashInspection}'s unused-variable check, which the host runs while a file is edited: the
+ * reference graph of the file alone, and the global tool asked about the node of each variable it declares.
+ */
+public final class TracedInspectionHelper extends LocalInspectionTool implements TracingSupport {
     private final BashInspection inspection;
     private final boolean ignoreUnderscoreNames;
+    private RefManagerImpl graph;
 
     TracedInspectionHelper(BashInspection inspection, boolean ignoreUnderscoreNames) {
         this.inspection = inspection;
         this.ignoreUnderscoreNames = ignoreUnderscoreNames;
+    }
+
+    @Override
+    public PsiElementVisitor buildVisitor(ProblemsHolder holder, boolean isOnTheFly, LocalInspectionToolSession session) {
+        List<RefManagerExtension> extensions = ExtensionPointName.<RefManagerExtension>create("com.intellij.refManagerExtension").getExtensionList();
+        graph = new RefManagerImpl(extensions);
+        graph.build(List.of(holder.getFile()));
+        return new TracedLiteralVisitor(this, session, holder.getFile().getProject(), holder, Set.of());
+    }
+
+    @Override
+    public String getShortName() {
+        return inspection.getShortName();
+    }
+
+    /** Reports the variable that the element (an assignment's name, or the assignment) declares where the graph finds it unused. */
+    static void checkElement(TracedInspectionHelper helper, Project project, ProblemsHolder holder, PsiElement element,
+                             Set<String> names, LocalInspectionToolSession session) {
+        RefElement node = helper.graph.getReference(element);
+        if (node == null && element.getParent() instanceof AssignmentElement) node = helper.graph.getReference(element.getParent());
+        if (node == null) return;
+        CommonProblemDescriptor[] found = helper.inspection.checkElement(node, null, new InspectionManager(), null, null);
+        if (found != null) for (CommonProblemDescriptor problem : found) holder.registerProblem((ProblemDescriptor) problem);
     }
 }

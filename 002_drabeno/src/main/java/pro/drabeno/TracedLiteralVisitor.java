@@ -31,7 +31,7 @@ public final class TracedLiteralVisitor extends ShellTreeVisitor {
     }
 
     @Override
-    public void visitLiteral(BashNodeElement BashLiteral) {
+    public void visitLiteral(WordElement BashLiteral) {
         TracingSupport tracingSupport = (TracingSupport) helper;
         LocalInspectionToolSession localInspectionToolSession = session;
         TracedInspectionHelper tracedInspectionHelper = helper;
