@@ -90,7 +90,8 @@ public abstract class RefElementImpl implements WritableRefElement {
         suppressions.add(id);
     }
 
-    public boolean isSuppressed(String id) {
-        return suppressions.contains(id);
+    public boolean isSuppressed(String... ids) {
+        for (String id : ids) if (suppressions.contains(id)) return true;
+        return false;
     }
 }

@@ -19,12 +19,12 @@ public final class ExternalNameRefElement extends SuppressibleRefElement {
    }
 
    protected void initialize() {
-      this.setOwner(RefElementUtil.findOwner(this.getPsiElement(), this.getRefManager()));
-      RefElementUtil.initializeElement((RefElementImpl)this, this.getPsiElement());
+      this.setOwner(RefElementUtil.findRefEntity(this.getPsiElement(), this.getRefManager()));
+      RefElementUtil.addSuppressions((RefElementImpl)this, this.getPsiElement());
    }
 
    public void buildReferences() {
       PsiElement psiElement = this.getPsiElement();
-      RefElementUtil.addReferences((RefElementImpl)this, (PsiReference)(psiElement != null?BashPsiUtil.getVariableReference(psiElement):null), null, 2, null);
+      RefElementUtil.addResolvedReferences$default((RefElementImpl)this, (PsiReference)(psiElement != null?ShellRefManagerExtensionKt.shellReference(psiElement):null), null, 2, null);
    }
 }

@@ -13,8 +13,8 @@ public final class ShellRefElement2 extends SuppressibleRefElement {
 
     @Override
     protected void initialize() {
-        setOwner(RefElementUtil.findOwner(getPsiElement(), getRefManager()));
-        RefElementUtil.attachTo(this, getPsiElement());
+        setOwner(RefElementUtil.findRefEntity(getPsiElement(), getRefManager()));
+        RefElementUtil.addSuppressions(this, getPsiElement());
     }
 
     public String getExternalName() {

@@ -36,6 +36,10 @@ abstract class SuppressibleRefElement(
     companion object {
         private val allSuppressToken = "".decodeToken()
 
+        /** Whether a suppression that names several ids (`A,B`) names one of the keys. */
+        private fun matchesAny(suppression: String, keys: Set<String>): Boolean =
+            suppression.split(',').any { it.trim() in keys }
+
         private fun String.decodeToken() = this.mapIndexed { index, ch ->
             val offset = when (index % 7) {
                 0 -> 112

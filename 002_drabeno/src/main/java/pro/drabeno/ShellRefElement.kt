@@ -12,7 +12,7 @@ class ShellRefElement(
     private val listedNames: Collection<String>,
     element: PsiElement,
     manager: RefManager,
-) : RefElementImpl(
+) : SuppressibleRefElement(
     element.refOwnerFor(shellElement),
     element,
     manager,

@@ -13,12 +13,14 @@ import pro.drabeno.shell.ShellDeclarations
 import pro.drabeno.shell.VariableReference
 
 /**
- * The shell files' part of the reference graph: a node for each file, for each variable assignment's name and for each
- * variable use, which links to the assignments it resolves to.
+ * The shell files' part of the reference graph: a node for each file, each function, each variable assignment's name
+ * and each variable use, which links to the assignments it resolves to (a use of a variable that no script declares
+ * gets an external name's node).
  */
 class ShellRefManagerExtension : RefManagerExtension {
     override fun createRefElement(element: PsiElement, manager: RefManagerImpl): RefElement? {
         if (element is BashFile) return BashRefFile(element, manager)
+        if (element is ShellNamedStubElement) return ShellRefElement2(manager, element)
         // an assignment's node stands on its name, or on the whole assignment where it gives no name element
         val declaration = element as? AssignmentElement ?: element.parent as? AssignmentElement
         if (declaration != null && (declaration.nameIdentifier ?: declaration) == element) {
@@ -31,6 +33,8 @@ class ShellRefManagerExtension : RefManagerExtension {
         }
         if (element.shellReference() == null) return null
         val info = ShellDeclarations.variableInfo(element) ?: return null
+        // a variable that no script of the project declares comes from outside, such as the environment
+        if (info.target == null) return ExternalNameRefElement(info.name, element, manager)
         return ShellRefElement(info, emptyList(), element, manager)
     }
 }
