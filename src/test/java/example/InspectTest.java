@@ -14,6 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.intellij.codeInspection.GlobalInspectionTool;
+import com.intellij.codeInspection.InspectionSuppressor;
 import com.intellij.lang.LanguageExtension;
 
 import pro.drabeno.BashFile;
@@ -81,9 +82,10 @@ class InspectTest {
 
     @Test
     void unusedVariableIsFoundInTheFileAloneByTheSharedLocalTool() throws Exception {
-        Path file = Files.writeString(dir.resolve("l.sh"), "f() {\n  local x=1\n  y=2\n  local z=3\n  echo $z\n}\n");
+        Path file = Files.writeString(dir.resolve("l.sh"), "f() {\n  local x=1\n  y=2\n  local z=3\n  echo $z\n  # noinspection Bash\n  local s=4\n}\n");
         GlobalInspectionTool bash = new LanguageExtension<GlobalInspectionTool>("com.intellij.globalInspection").forLanguage(BashLanguage.INSTANCE);
-        List<String> problems = InspectJob.inspect(host.parse(host.file(file.toString())), bash.getSharedLocalInspectionTool(), List.of())
+        List<InspectionSuppressor> suppressors = new LanguageExtension<InspectionSuppressor>("com.intellij.lang.inspectionSuppressor").allForLanguage(BashLanguage.INSTANCE);
+        List<String> problems = InspectJob.inspect(host.parse(host.file(file.toString())), bash.getSharedLocalInspectionTool(), suppressors)
                 .stream().map(Object::toString).toList();
         assertEquals(List.of("[14,17) LIKE_UNUSED_SYMBOL Bash: \"!!\""), problems);
     }
