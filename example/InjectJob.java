@@ -38,20 +38,42 @@ final class InjectJob {
     private static final Pattern COMMENT = Pattern.compile("language=(\\S+)");
 
     static List<String> inject(Launcher host, VirtualFile file) throws Exception {
+        List<String> lines = new ArrayList<>();
+        walk(host, psiFile(host, file), new Registrar(lines, InjectedFiles.of(host.project.getProject())));
+        return lines;
+    }
+
+    /** The file's PSI as the host makes it, a Makefile's or a Dockerfile's by the other plug-ins' parsers. */
+    static PsiFile psiFile(Launcher host, VirtualFile file) {
         if (LanguageParserDefinitions.INSTANCE.forLanguage(MakefileLanguage.INSTANCE) == null) { // the other plug-ins
             host.application.registerParserDefinition(new MakefileParserDefinition());
             host.application.registerFileType(MakefileFileType.INSTANCE, "mk");
             host.application.registerParserDefinition(new DockerParserDefinition());
             host.application.registerFileType(DockerFileType.INSTANCE, "dockerfile");
         }
-        FileType type = MakefileFileType.isMakefile(file.getName()) ? MakefileFileType.INSTANCE
-                : DockerFileType.isDockerfile(file.getName()) ? DockerFileType.INSTANCE : host.open(file).getFileType();
+        try {
+            FileType type = MakefileFileType.isMakefile(file.getName()) ? MakefileFileType.INSTANCE
+                    : DockerFileType.isDockerfile(file.getName()) ? DockerFileType.INSTANCE : host.open(file).getFileType();
+            return PsiFileFactory.getInstance(host.project.getProject())
+                    .createFileFromText(file.getName(), type, host.open(file).getContent());
+        } catch (Exception e) {
+            throw new IllegalArgumentException("cannot read " + file.getPath(), e);
+        }
+    }
+
+    /**
+     * The injected file whose fragment holds the offset, with the offset in it, as the host's editor enters a fragment
+     * at the caret; else null.
+     */
+    static InjectedFiles.At injectedAt(Launcher host, PsiFile psi, int offset) {
+        InjectedFiles files = InjectedFiles.of(host.project.getProject());
+        walk(host, psi, new Registrar(new ArrayList<>(), files));
+        return files.at(psi, offset);
+    }
+
+    private static void walk(Launcher host, PsiFile psi, Registrar registrar) {
         List<Object> injectors = new ArrayList<>(Launcher.extensions("com.intellij.multiHostInjector"));
         injectors.add(new DockerShellInjector()); // the Docker plug-in's own
-        PsiFile psi = PsiFileFactory.getInstance(host.project.getProject())
-                .createFileFromText(file.getName(), type, host.open(file).getContent());
-        List<String> lines = new ArrayList<>();
-        Registrar registrar = new Registrar(lines);
         for (PsiElement element : PsiTreeUtil.collectElements(psi, e -> true)) {
             for (Object injector : injectors) {
                 for (Class<?> type2 : ((MultiHostInjector) injector).elementsToInjectIn()) {
@@ -67,7 +89,6 @@ final class InjectJob {
                 ((LanguageInjectionPerformer) performer).performInjection(registrar, () -> language, element);
             }
         }
-        return lines;
     }
 
     /**
@@ -83,10 +104,25 @@ final class InjectJob {
         return matcher.find() ? Language.findLanguageByID(matcher.group(1)) : null;
     }
 
-    /** Takes the fragments and prints each place: its range in the file, the language and the decoded text. */
-    private record Registrar(List<String> lines) implements MultiHostRegistrar {
+    /**
+     * Takes the fragments and prints each place: its range in the file, the language and the decoded text; each
+     * fragment becomes an injected file of the host's manager.
+     */
+    private static final class Registrar implements MultiHostRegistrar {
+        private final List<String> lines;
+        private final InjectedFiles files;
+        private Language language;
+        private final StringBuilder text = new StringBuilder();
+        private final List<InjectedFiles.Place> places = new ArrayList<>();
+
+        Registrar(List<String> lines, InjectedFiles files) {
+            this.lines = lines;
+            this.files = files;
+        }
+
         public MultiHostRegistrar startInjecting(Language language) {
             lines.add(language.getID() + ":");
+            this.language = language;
             return this;
         }
 
@@ -97,10 +133,16 @@ final class InjectJob {
                     + ": \"" + decoded.toString().replace("\n", "\\n") + "\""
                     + (prefix == null || prefix.isEmpty() ? "" : " prefix \"" + prefix.replace("\n", "\\n") + "\"")
                     + (suffix == null || suffix.isEmpty() ? "" : " suffix \"" + suffix + "\""));
+            text.append(prefix == null ? "" : prefix);
+            places.add(new InjectedFiles.Place(host, range, text.length()));
+            text.append(decoded).append(suffix == null ? "" : suffix);
             return this;
         }
 
         public void doneInjecting() {
+            files.add(language, text.toString(), new ArrayList<>(places));
+            text.setLength(0);
+            places.clear();
         }
     }
 }

@@ -1,6 +1,7 @@
 package example;
 
 import com.intellij.codeInsight.TargetElementEvaluatorEx2;
+import com.intellij.docker.dockerFile.DockerFileType;
 import com.intellij.lang.findUsages.FindUsagesProvider;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiElement;
@@ -15,6 +16,7 @@ import com.intellij.usages.UsageGroup;
 import com.intellij.usages.UsageInfo2UsageAdapter;
 import com.intellij.usages.UsageTarget;
 import com.intellij.usages.impl.FileStructureGroupRuleProvider;
+import com.jetbrains.lang.makefile.MakefileFileType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +38,14 @@ public final class UsagesJob {
      */
     public static PsiElement target(PsiFile file, int offset) {
         List<TargetElementEvaluatorEx2> evaluators = Launcher.extensions("com.intellij.targetElementEvaluator", file.getLanguage().getID());
+        PsiElement target = element(file, offset, evaluators);
+        for (TargetElementEvaluatorEx2 evaluator : evaluators) { // each evaluator adjusts what was found, or drops it
+            if (target != null) target = evaluator.adjustTargetElement(null, offset, 0, target);
+        }
+        return target;
+    }
+
+    private static PsiElement element(PsiFile file, int offset, List<TargetElementEvaluatorEx2> evaluators) {
         PsiElement leaf = file.findElementAt(offset);
         for (PsiElement e = leaf; e != null && !(e instanceof PsiFile); e = e.getParent()) {
             PsiElement parent = e;
@@ -76,7 +86,10 @@ public final class UsagesJob {
     }
 
     public static List<String> run(Launcher host, VirtualFile file, int offset) {
-        PsiElement target = target(ResolveJob.psiFile(host, file), offset);
+        PsiFile psi = MakefileFileType.isMakefile(file.getName()) || DockerFileType.isDockerfile(file.getName())
+                ? InjectJob.psiFile(host, file) : ResolveJob.psiFile(host, file);
+        InjectedFiles.At injected = InjectJob.injectedAt(host, psi, offset); // the host's editor enters a fragment at the caret
+        PsiElement target = injected == null ? target(psi, offset) : target(injected.file(), injected.offset());
         FindUsagesProvider provider = target == null ? null : provider(target);
         if (provider == null || !provider.canFindUsagesFor(target)) return List.of("no usages can be found at " + offset);
         List<String> lines = new ArrayList<>();

@@ -64,6 +64,15 @@ class IntegrationsTest {
         assertEquals(List.of(), InjectJob.inject(host, host.file(file("b.md", "# language=Bash\n\techo hi\n"))));
     }
 
+    /** In a Dockerfile's RUN, a variable is no target of the shell's navigation, a function is; a script's variable is. */
+    @Test
+    void dockerTarget() throws Exception {
+        String docker = file("run.dockerfile", "FROM debian\nRUN A=1; echo ${A}\nRUN f() { :; }; f\n");
+        assertEquals(List.of("no usages can be found at 28"), UsagesJob.run(host, host.file(docker), 28));
+        assertEquals("function f: run.dockerfile (0,10) FunctionDefinition", UsagesJob.run(host, host.file(docker), 47).get(0));
+        assertEquals("variable A: run.sh (0,3) AssignmentElement", UsagesJob.run(host, host.file(file("run.sh", "A=1; echo ${A}\n")), 12).get(0));
+    }
+
     /** The prompt language of the script's shell, and a terminal tab that stands in the script's folder. */
     @Test
     void terminal() throws Exception {

@@ -1,6 +1,7 @@
 // Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
 package com.intellij.codeInsight;
 
+import com.intellij.openapi.editor.Editor;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiReference;
 
@@ -14,5 +15,10 @@ public abstract class TargetElementEvaluatorEx2 {
     /** The target of the reference, or null to let the host resolve it. */
     public PsiElement getElementByReference(PsiReference ref, int flags) {
         return null;
+    }
+
+    /** The target the host takes for the element it found at the offset; null for none. */
+    public PsiElement adjustTargetElement(Editor editor, int offset, int flags, PsiElement targetElement) {
+        return targetElement;
     }
 }

@@ -4,7 +4,7 @@ import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 import org.jetbrains.annotations.NotNull;
 
-public class AssignmentElement extends NamedShellElementBase implements ShellBlockElement {
+public class AssignmentElement extends NamedShellElementBase implements ShellBlockElement, ElementReplacer {
 
     public AssignmentElement(@NotNull ASTNode node) {
         super(node);

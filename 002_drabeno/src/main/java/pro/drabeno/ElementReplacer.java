@@ -1,0 +1,10 @@
+package pro.drabeno;
+
+import com.intellij.psi.PsiNamedElement;
+
+/**
+ * A named shell element that the in-place rename takes as its target and that a parameter expansion can replace.
+ * No element the parser builds is one yet.
+ */
+public interface ElementReplacer extends PsiNamedElement {
+}
