@@ -3,6 +3,7 @@ package example;
 import com.intellij.injected.editor.DocumentWindow;
 import com.intellij.lang.Language;
 import com.intellij.lang.injection.InjectedLanguageManager;
+import com.intellij.mock.MockProject;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Pair;
 import com.intellij.openapi.util.TextRange;
@@ -32,18 +33,17 @@ final class InjectedFiles extends InjectedLanguageManager {
     /** The project's manager; the host's own takes the core's place the first time. */
     static InjectedFiles of(Project project) {
         if (!(getInstance(project) instanceof InjectedFiles)) {
-            ((com.intellij.mock.MockProject) project).getPicoContainer().unregisterComponent(InjectedLanguageManager.class.getName());
-            ((com.intellij.mock.MockProject) project).registerService(InjectedLanguageManager.class, new InjectedFiles());
+            ((MockProject) project).getPicoContainer().unregisterComponent(InjectedLanguageManager.class.getName());
+            ((MockProject) project).registerService(InjectedLanguageManager.class, new InjectedFiles());
         }
         return (InjectedFiles) getInstance(project);
     }
 
     /** Makes the injected file of a fragment, named as its host file: its text in the language, at its places. */
-    PsiFile add(Language language, String text, List<Place> fragment) {
+    void add(Language language, String text, List<Place> fragment) {
         PsiFile host = fragment.get(0).host().getContainingFile();
         PsiFile file = PsiFileFactory.getInstance(host.getProject()).createFileFromText(host.getName(), language, text);
         places.put(file.getViewProvider(), fragment);
-        return file;
     }
 
     /** An injected file and an offset in it. */
