@@ -21,6 +21,18 @@ class ActionTest {
         assertEquals(List.of("action EnableGoogleCodeStyleAction (pro.drabeno.EnableGoogleCodeStyleAction) on a.sh: enabled",
                 "span: EnableGoogleCodeStyleAction UNSET",
                 "changed: code style USE_GOOGLE_CODE_STYLE false -> true",
+                "highlighting restarted: 1",
+                "notice: ShellcheckNotificationProvider [DockerFileNotificationPanel, ShellcheckNotificationHandler]"), lines);
+    }
+
+    @Test
+    void theLanguagePackLinkOfTheShellcheckNoticeTurnsThePackOnAndTheNoticeOff() throws Exception {
+        Launcher host = Launcher.start();
+        Path file = Files.writeString(dir.resolve("a.sh"), "echo hi\n");
+        List<String> lines = ActionJob.perform(host, "DockerFileNotificationPanel", host.file(file.toString()));
+        assertEquals(List.of("notice link DockerFileNotificationPanel on a.sh: clicked",
+                "changed: drabeno-pro shellcheckUseLanguagePack false -> true",
+                "changed: drabeno-pro.local shellcheckI18nNotification true -> false",
                 "highlighting restarted: 1"), lines);
     }
 }

@@ -4,6 +4,7 @@ package com.intellij.ui;
 import com.intellij.openapi.editor.Editor;
 import com.intellij.psi.PsiFile;
 
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.event.HyperlinkEvent;
 
@@ -14,5 +15,27 @@ public class EditorNotificationPanel extends JPanel {
         void handlePanelActionClick(EditorNotificationPanel panel, HyperlinkEvent event);
 
         void handleQuickFixClick(Editor editor, PsiFile file);
+    }
+
+    private final JLabel text = new JLabel();
+
+    public EditorNotificationPanel() {
+        add(text);
+    }
+
+    public void setText(String text) {
+        this.text.setText(text);
+    }
+
+    public String getText() {
+        return text.getText();
+    }
+
+    /** A link of the bar: a click hands the bar and the event to the handler. */
+    public HyperlinkLabel createActionLabel(String text, ActionHandler handler) {
+        HyperlinkLabel label = new HyperlinkLabel(text);
+        label.addHyperlinkListener(event -> handler.handlePanelActionClick(this, event));
+        add(label);
+        return label;
     }
 }
