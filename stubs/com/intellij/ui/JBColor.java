@@ -10,4 +10,14 @@ public class JBColor extends Color {
     public JBColor(Color color) {
         super(color.getRGB(), true);
     }
+
+    /** A colour given as its light and dark RGB; the stand-in has the light look only. */
+    public JBColor(int regular, int dark) {
+        super(regular);
+    }
+
+    /** The look and feel's colour of the name; the stand-in's look and feel names none, so it is the default. */
+    public static Color namedColor(String name, Color defaultColor) {
+        return defaultColor;
+    }
 }

@@ -14,5 +14,5 @@ internal object BashColors {
         get() = ColorBadgeButton.getBackgroundColor()
 
     val variableColor: Color
-        get() = ColorBadgeButton.getVariableColor()
+        get() = ColorBadgeButton.getBorderColor()
 }
