@@ -7,7 +7,6 @@ import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.CommonDataKeys;
 import com.intellij.openapi.actionSystem.DataContext;
-import com.intellij.openapi.actionSystem.DataKey;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.components.PersistentStateComponent;
 import com.intellij.openapi.components.State;
@@ -41,15 +40,7 @@ final class ActionJob {
         AnAction action = (AnAction) host.actions.get(id);
         if (action == null) throw new IllegalArgumentException("no such action: " + id + " (actions: " + host.actions.keySet() + ")");
         Project project = host.project.getProject();
-        DataContext context = new DataContext() {
-            @Override
-            @SuppressWarnings("unchecked")
-            public <T> T getData(DataKey<T> key) {
-                if (key == CommonDataKeys.PROJECT) return (T) project;
-                if (key == CommonDataKeys.VIRTUAL_FILE) return (T) file;
-                return null;
-            }
-        };
+        DataContext context = dataId -> CommonDataKeys.PROJECT.is(dataId) ? project : CommonDataKeys.VIRTUAL_FILE.is(dataId) ? file : null;
         List<String> lines = new ArrayList<>();
         ApplicationManager.getApplication().getMessageBus().connect(host.project.getParentDisposable())
                 .subscribe(Notifications.TOPIC, n -> lines.add("notification: " + n.getTitle() + ": " + n.getContent()));

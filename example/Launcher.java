@@ -24,6 +24,7 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.pom.PomModel;
 import com.intellij.psi.codeStyle.CodeStyleManager;
+import com.intellij.psi.impl.smartPointers.SmartPointerAnchorProvider;
 import com.intellij.psi.impl.source.codeStyle.CodeStyleManagerImpl;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiErrorElement;
@@ -84,6 +85,9 @@ public final class Launcher {
         // documents check their write access against the guards of this extension point
         CoreApplicationEnvironment.registerApplicationExtensionPoint(
                 ExtensionPointName.create("com.intellij.documentWriteAccessGuard"), DocumentWriteAccessGuard.class);
+        // smart pointers to PSI elements ask the anchor providers of this extension point
+        CoreApplicationEnvironment.registerApplicationExtensionPoint(
+                ExtensionPointName.create("com.intellij.smartPointer.anchorProvider"), SmartPointerAnchorProvider.class);
         read("plugin.xml");
     }
 

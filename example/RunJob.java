@@ -3,9 +3,8 @@ package example;
 import com.intellij.execution.DefaultRunExecutor;
 import com.intellij.execution.Executor;
 import com.intellij.execution.PsiLocation;
+import com.intellij.execution.RunnerAndConfigurationSettings;
 import com.intellij.execution.actions.ConfigurationContext;
-import com.intellij.execution.actions.ConfigurationFromContext;
-import com.intellij.execution.actions.LazyRunConfigurationProducer;
 import com.intellij.execution.configurations.RunConfiguration;
 import com.intellij.execution.process.ProcessEvent;
 import com.intellij.execution.process.ProcessHandler;
@@ -126,14 +125,8 @@ public final class RunJob {
 
     /** The configuration that the registered producers make from the element, as for Run there; null where none does. */
     static RunConfiguration produce(PsiElement element) {
-        ConfigurationContext context = new ConfigurationContext(new PsiLocation<>(element), DataContext.EMPTY_CONTEXT);
-        ConfigurationFromContext chosen = null;
-        for (Object extension : ExtensionPointName.create("com.intellij.runConfigurationProducer").getExtensionList()) {
-            LazyRunConfigurationProducer producer = (LazyRunConfigurationProducer) extension;
-            ConfigurationFromContext made = producer.createConfigurationFromContext(context);
-            if (made != null && (chosen == null || producer.shouldReplace(made, chosen))) chosen = made;
-        }
-        return chosen == null ? null : chosen.getConfiguration();
+        RunnerAndConfigurationSettings made = new ConfigurationContext(new PsiLocation<>(element), DataContext.EMPTY_CONTEXT).getConfiguration();
+        return made == null ? null : made.getConfiguration();
     }
 
     /** Checks the configuration, runs it with the registered program runner that can, and prints its process's output until it ends. */

@@ -1,12 +1,23 @@
 package example;
 
+import com.intellij.execution.Location;
+import com.intellij.execution.PsiLocation;
+import com.intellij.execution.RunManager;
+import com.intellij.execution.RunnerAndConfigurationSettings;
+import com.intellij.execution.actions.RunContextAction;
 import com.intellij.execution.configurations.RunConfiguration;
 import com.intellij.execution.lineMarker.ExecutorAction;
 import com.intellij.execution.lineMarker.RunLineMarkerContributor;
 import com.intellij.icons.AllIcons;
 import com.intellij.lang.LanguageExtension;
+import com.intellij.notification.Notifications;
 import com.intellij.openapi.actionSystem.AnAction;
+import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.openapi.actionSystem.CommonDataKeys;
+import com.intellij.openapi.actionSystem.DataContext;
 import com.intellij.openapi.actionSystem.DefaultActionGroup;
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiElement;
@@ -17,11 +28,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import pro.drabeno.shell.runConfig.ShellRunConfiguration;
+
 
 /**
  * The runmarkers job: asks the run-line marker contributors registered for the file's language about each leaf, as
  * the gutter does, and prints each marker: its line, its tooltip, the state of its last run where its icon shows one, and its actions (a group by its actions), each with its executor and the
  * configuration the producers make from the marker's element, which the action runs.
+ * An action that runs the script with an interpreter of the interpreters table is performed, as the user does it: the
+ * configuration it makes and runs (which the project keeps), its interpreter, and the errors the run posts.
  */
 public final class RunMarkersJob {
     private static final LanguageExtension<RunLineMarkerContributor> CONTRIBUTORS = new LanguageExtension<>("com.intellij.runLineMarkerContributor");
@@ -42,6 +57,10 @@ public final class RunMarkersJob {
                 lines.add("line " + line + ": " + (info.tooltipProvider == null ? "" : info.tooltipProvider.apply(leaf)) + state);
                 RunConfiguration configuration = RunJob.produce(leaf);
                 for (AnAction action : info.getActions()) {
+                    if (action instanceof RunContextAction) {
+                        lines.addAll(perform(host, action, leaf));
+                        continue;
+                    }
                     String executor = action instanceof ExecutorAction e ? e.getExecutor().getId()
                             : action instanceof DefaultActionGroup g ? Arrays.stream(g.getChildren(null)).map(a -> a.getClass().getSimpleName()).toList().toString()
                             : action.getClass().getSimpleName();
@@ -49,6 +68,29 @@ public final class RunMarkersJob {
                 }
             }
         }
+        return lines;
+    }
+
+    /**
+     * Performs an action that runs the script from the marker's element as the user does (update, then actionPerformed
+     * where it shows): its text, the configuration it made and ran (which the project keeps) with its interpreter, and
+     * the errors it posted.
+     */
+    private static List<String> perform(Launcher host, AnAction action, PsiElement element) {
+        Project project = host.project.getProject();
+        DataContext context = dataId -> Location.DATA_KEY.is(dataId) ? new PsiLocation<>(element) : CommonDataKeys.PROJECT.is(dataId) ? project : null;
+        AnActionEvent event = new AnActionEvent(context);
+        action.update(event);
+        if (!event.getPresentation().isEnabled()) return List.of("  " + action.getClass().getSimpleName() + ": not shown");
+        List<String> lines = new ArrayList<>();
+        ApplicationManager.getApplication().getMessageBus().connect(host.project.getParentDisposable())
+                .subscribe(Notifications.TOPIC, n -> lines.add("    " + n.getType() + ": " + n.getContent()));
+        List<RunnerAndConfigurationSettings> kept = RunManager.getInstance(project).getAllSettings();
+        int before = kept.size();
+        action.actionPerformed(event);
+        String ran = kept.size() == before ? "nothing run" : kept.get(kept.size() - 1).getConfiguration() instanceof ShellRunConfiguration c
+                ? c.getName() + " (" + c.getInterpreterType() + " " + c.getInterpreterPath() + ")" : kept.get(kept.size() - 1).getConfiguration().getName();
+        lines.add(0, "  " + event.getPresentation().getText() + ": " + ran);
         return lines;
     }
 }

@@ -25,7 +25,10 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import pro.drabeno.DrabeNoSettings2;
 import pro.drabeno.ShellRunConfigurationProducer;
+import pro.drabeno.shell.BashRunConfiguration;
+import pro.drabeno.shell.InterpreterShellType;
 import pro.drabeno.shell.runConfig.InterpreterType;
 import pro.drabeno.shell.runConfig.ShellRunConfiguration;
 import pro.drabeno.shell.runConfig.ShellRunSettings;
@@ -78,6 +81,23 @@ class RunTest {
         Path first = script("first.bats", "@test \"x\" { true; }\n");
         assertEquals(List.of("line 1: Run Test", "  [BatsTestAction]: x", "  Run: x"),
                 RunMarkersJob.markers(host, host.file(first.toString())));
+    }
+
+    /**
+     * With an interpreter in the interpreters table, a script's marker also offers to run the script with it: performed,
+     * the action's configuration runs the script with that interpreter, and the run stops at the expiry check.
+     */
+    @Test
+    void runMarkerRunsWithAnInterpreterOfTheTable() throws Exception {
+        Path file = script("with.sh", "#!/bin/bash\necho one\n");
+        DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters = List.of(new BashRunConfiguration(InterpreterShellType.Zsh, "/usr/bin/zsh"));
+        try {
+            List<String> lines = RunMarkersJob.markers(host, host.file(file.toString()));
+            assertEquals(List.of("line 1:  with.sh", "  Run: with.sh", "  Run/usr/bin/zsh: with.sh (CustomInterpreter /usr/bin/zsh)"), lines.subList(0, 3));
+            assertTrue(lines.get(3).startsWith("    ERROR: ShellRunProfileState#"), lines.toString());
+        } finally {
+            DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters = new java.util.ArrayList<>();
+        }
     }
 
     /** runconfig --editor: the settings editor opens bound to the configuration, and a field set in it is applied back and stored. */

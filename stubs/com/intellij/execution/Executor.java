@@ -4,4 +4,9 @@ package com.intellij.execution;
 /** A way of running a configuration (run, debug ...), known by its id. */
 public abstract class Executor {
     public abstract String getId();
+
+    /** The text of the action that starts a run with this executor: its id. */
+    public String getStartActionText() {
+        return getId();
+    }
 }

@@ -2,7 +2,10 @@
 package com.intellij.execution.actions;
 
 import com.intellij.execution.Location;
+import com.intellij.execution.RunManager;
+import com.intellij.execution.RunnerAndConfigurationSettings;
 import com.intellij.openapi.actionSystem.DataContext;
+import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
 
@@ -14,6 +17,23 @@ public class ConfigurationContext {
     public ConfigurationContext(Location<?> location, DataContext dataContext) {
         this.location = location;
         this.dataContext = dataContext;
+    }
+
+    /** The context of the data around an action: its location. */
+    public static ConfigurationContext getFromContext(DataContext dataContext, String place) {
+        return new ConfigurationContext(dataContext.getData(Location.DATA_KEY), dataContext);
+    }
+
+    /** The configuration that the registered producers make here; where several do, one replaces another as its producer says. */
+    public RunnerAndConfigurationSettings getConfiguration() {
+        if (location == null) return null;
+        ConfigurationFromContext chosen = null;
+        for (Object extension : ExtensionPointName.create("com.intellij.runConfigurationProducer").getExtensionList()) {
+            LazyRunConfigurationProducer<?> producer = (LazyRunConfigurationProducer<?>) extension;
+            ConfigurationFromContext made = producer.createConfigurationFromContext(this);
+            if (made != null && (chosen == null || producer.shouldReplace(made, chosen))) chosen = made;
+        }
+        return chosen == null ? null : RunManager.getInstance(getProject()).createConfiguration(chosen.getConfiguration(), null);
     }
 
     public Location<?> getLocation() {

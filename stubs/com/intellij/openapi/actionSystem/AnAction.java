@@ -25,6 +25,11 @@ public abstract class AnAction {
     public void update(AnActionEvent e) {
     }
 
+    /** Called before the action is performed, as update is. */
+    public void beforeActionPerformedUpdate(AnActionEvent e) {
+        update(e);
+    }
+
     public final Presentation getTemplatePresentation() {
         return templatePresentation;
     }

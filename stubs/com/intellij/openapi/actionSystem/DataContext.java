@@ -3,12 +3,13 @@ package com.intellij.openapi.actionSystem;
 
 /** The data around an action or a run context, by key. */
 public interface DataContext {
-    DataContext EMPTY_CONTEXT = new DataContext() {
-        @Override
-        public <T> T getData(DataKey<T> key) {
-            return null;
-        }
-    };
+    DataContext EMPTY_CONTEXT = dataId -> null;
 
-    <T> T getData(DataKey<T> key);
+    /** The data by the name of its key. */
+    Object getData(String dataId);
+
+    @SuppressWarnings("unchecked")
+    default <T> T getData(DataKey<T> key) {
+        return (T) getData(key.getName());
+    }
 }

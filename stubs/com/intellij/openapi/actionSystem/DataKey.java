@@ -16,4 +16,8 @@ public final class DataKey<T> {
     public String getName() {
         return name;
     }
+
+    public boolean is(String dataId) {
+        return name.equals(dataId);
+    }
 }

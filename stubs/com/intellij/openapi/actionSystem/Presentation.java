@@ -1,10 +1,19 @@
 // Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
 package com.intellij.openapi.actionSystem;
 
-/** How an action shows: enabled, visible. */
+/** How an action shows: enabled, visible, its text. */
 public final class Presentation {
     private boolean enabled = true;
     private boolean visible = true;
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text, boolean mayContainMnemonic) {
+        this.text = text;
+    }
 
     public boolean isEnabled() {
         return enabled;

@@ -4,5 +4,5 @@ import com.intellij.execution.PsiLocation
 import com.intellij.psi.PsiElement
 import pro.drabeno.shell.BashRunConfiguration
 
-class BashProLocation(val shellFile: BashRunConfiguration, val element: PsiElement, val isExternal: Boolean = false) :
+class BashProLocation @JvmOverloads constructor(val shellFile: BashRunConfiguration, val element: PsiElement, val isExternal: Boolean = false) :
     PsiLocation<PsiElement>(element)

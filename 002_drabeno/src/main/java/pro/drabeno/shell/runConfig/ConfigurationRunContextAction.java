@@ -28,7 +28,7 @@ public final class ConfigurationRunContextAction extends RunContextAction {
     static {
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 7) {
                 case 0:
@@ -55,7 +55,7 @@ public final class ConfigurationRunContextAction extends RunContextAction {
             }
             chars[index] = (char) (chars[index] ^ (23 ^ key));
             index++;
-        } while (index < chars.length);
+        }
         separator = new String(chars).intern();
     }
 
@@ -101,14 +101,14 @@ public final class ConfigurationRunContextAction extends RunContextAction {
     @Override
     protected void updatePresentation(Presentation presentation, String actionText, ConfigurationContext context) {
         super.updatePresentation(presentation, actionText, context);
-        presentation.setText(executor.getStartActionText() + separator + configuration.getPresentableName(), true);
+        presentation.setText(executor.getStartActionText() + separator + configuration.presentablePath(), true);
     }
 
     private DataContext wrapDataContext(DataContext dataContext) {
         return (dataId) -> {
             if (Location.DATA_KEY.is(dataId)) {
                 PsiElement location = elementPointer.getElement();
-                return location == null ? null : new ConfigLocationContext(configuration, location);
+                return location == null ? null : new BashProLocation(configuration, location);
             } else {
                 return dataContext.getData(dataId);
             }

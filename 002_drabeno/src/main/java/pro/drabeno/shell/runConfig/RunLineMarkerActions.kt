@@ -3,9 +3,19 @@ package pro.drabeno.shell.runConfig
 import com.intellij.execution.lineMarker.ExecutorAction
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.psi.PsiElement
+import pro.drabeno.DrabeNoSettings2
 
-/** The actions of a script's run marker: run the script, one action for each executor. */
+/**
+ * The actions of a script's run marker: run the script, one action for each executor; then, for each interpreter of
+ * the interpreters table, one for each executor that runs the script with that interpreter (the producers read it from
+ * the action's location).
+ */
 object RunLineMarkerActions {
     @JvmStatic
-    fun getActions(element: PsiElement): List<AnAction> = ExecutorAction.getActions(0).toList()
+    fun getActions(element: PsiElement): List<AnAction> {
+        val executors = ExecutorAction.getActions(0).map { (it as ExecutorAction).executor }
+        return ExecutorAction.getActions(0).toList() + DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters.flatMap { interpreter ->
+            executors.map { ConfigurationRunContextAction(it, interpreter, element) }
+        }
+    }
 }
