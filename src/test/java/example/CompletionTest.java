@@ -61,6 +61,15 @@ class CompletionTest {
     }
 
     @Test
+    void aZshExpansionFlagIsOfferedTheOptionTable() throws Exception { // its names are hidden (empty), its type texts made from keys
+        Files.writeString(dir.resolve("flags.zsh"), "echo ${(U)x} $x\n");
+        List<String> items = CompleteJob.run(host, host.file(dir.resolve("flags.zsh").toString()), 8, 0);
+        assertEquals(20, items.size());
+        assertEquals("  ShellOptionTable#19", items.get(0));
+        assertEquals(List.of("no completions at 14"), CompleteJob.run(host, host.file(dir.resolve("flags.zsh").toString()), 14, 0));
+    }
+
+    @Test
     void inACommentNothingIsOffered() { // the registered word-completion filter turns the file's words off
         assertEquals(List.of("no completions at " + (MAIN.indexOf("# $N") + 4)), complete("# $N", 0));
     }

@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 
-public abstract class AbstractZshParamExpansionFlag extends BashBaseElement implements NamedValue {
+public abstract class AbstractZshParamExpansionFlag extends BashBaseElement implements NamedShellItem {
 
 	public AbstractZshParamExpansionFlag(ASTNode node) {
 		super(node);

@@ -20,6 +20,7 @@ public final class ShellOptionTable {
         boolean secondPart = false;
         while (true) {
             offset++;
+            if (packedLength < offset + chunkLength) break; // the packed strings are not in the sources
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int index = 0;
             do {
@@ -66,6 +67,7 @@ public final class ShellOptionTable {
             secondPart = true;
         }
 
+        for (int i = count; i < strings.length; i++) strings[i] = "ShellOptionTable#" + i; // not decoded: made from its key
         ShellCompletionItem[] items = new ShellCompletionItem[20];
         items[0] = new ShellCompletionItem("", null, strings[19], strings[32], false);
         items[1] = new ShellCompletionItem("", null, strings[30], strings[21], true);

@@ -18,9 +18,9 @@ import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import pro.drabeno.CommandRegistry;
-import pro.drabeno.ScriptElement;
-import pro.drabeno.Telemetry;
+import pro.drabeno.ShellCompletionItem;
+import pro.drabeno.ShellOptionTable;
+import pro.drabeno.TelemetryHub;
 
 public final class BashCompletionProvider3 extends CompletionProvider<CompletionParameters> {
 
@@ -30,7 +30,7 @@ public final class BashCompletionProvider3 extends CompletionProvider<Completion
         // the span name is stored XOR-encoded and decoded once here
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 7) {
                 case 0:
@@ -57,18 +57,18 @@ public final class BashCompletionProvider3 extends CompletionProvider<Completion
             }
             chars[index] = (char) (chars[index] ^ (8 ^ key));
             index++;
-        } while (index < chars.length);
+        }
         SPAN_NAME = new String(chars).intern();
     }
 
     protected void addCompletions(CompletionParameters parameters,
                                   @NotNull ProcessingContext context,
                                   @NotNull CompletionResultSet resultSet) {
-        Span span = Telemetry.TRACER.spanBuilder(SPAN_NAME).startSpan();
+        Span span = TelemetryHub.INSTANCE.getTracer().spanBuilder(SPAN_NAME).startSpan();
         try (Scope ignored = span.makeCurrent()) {
             PsiFile file = parameters.getOriginalFile();
             Project project = file.getProject();
-            List<ScriptElement> elements = CommandRegistry.INSTANCE.getElements();
+            List<ShellCompletionItem> elements = ShellOptionTable.getEntries();
 
             resultSet.addAllElements(createLookupElements(project, file, elements));
         } catch (Throwable e) {
@@ -81,7 +81,7 @@ public final class BashCompletionProvider3 extends CompletionProvider<Completion
 
     private Iterable<LookupElement> createLookupElements(Project project,
                                                          PsiFile currentFile,
-                                                         List<ScriptElement> elements) {
+                                                         List<ShellCompletionItem> elements) {
         return CollectionsKt.map(elements,
                 element -> PrioritizedLookupElement.withPriority(new CompletionLookupElement(project, currentFile, element), -10));
     }

@@ -8,15 +8,15 @@ import com.intellij.psi.PsiFile;
 import kotlin.jvm.functions.Function0;
 
 import pro.drabeno.LookupIcons;
-import pro.drabeno.ScriptElement;
+import pro.drabeno.ShellCompletionItem;
 
 public final class CompletionLookupElement extends LookupElement implements ShellContextHolder {
 
 	private final Project project;
 	private final PsiFile file;
-	private final ScriptElement element;
+	private final ShellCompletionItem element;
 
-	public CompletionLookupElement(Project project, PsiFile file, ScriptElement element) {
+	public CompletionLookupElement(Project project, PsiFile file, ShellCompletionItem element) {
 		this.project = project;
 		this.file = file;
 		this.element = element;
@@ -48,7 +48,7 @@ public final class CompletionLookupElement extends LookupElement implements Shel
 		return lookupElement.project;
 	}
 
-	public static final ScriptElement getElement(CompletionLookupElement lookupElement) {
+	public static final ShellCompletionItem getElement(CompletionLookupElement lookupElement) {
 		return lookupElement.element;
 	}
 }

@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 
 import pro.drabeno.ShellCompletionItem;
 import pro.drabeno.ShellOptionTable;
-import pro.drabeno.Telemetry;
+import pro.drabeno.TelemetryHub;
 
 final class ShellLookupProvider extends CompletionProvider<CompletionParameters> {
 
@@ -35,7 +35,7 @@ final class ShellLookupProvider extends CompletionProvider<CompletionParameters>
         // the span name is stored encoded and decoded on class load
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int salt;
             switch (index % 7) {
                 case 0:
@@ -62,7 +62,7 @@ final class ShellLookupProvider extends CompletionProvider<CompletionParameters>
             }
             chars[index] = (char) (chars[index] ^ (58 ^ salt));
             index++;
-        } while (index < chars.length);
+        }
         spanName = new String(chars).intern();
     }
 
@@ -76,7 +76,7 @@ final class ShellLookupProvider extends CompletionProvider<CompletionParameters>
 
     @Override
     protected void addCompletions(@NotNull CompletionParameters parameters, @NotNull ProcessingContext context, @NotNull CompletionResultSet result) {
-        Span spanx = Telemetry.INSTANCE.spanBuilder(spanName).startSpan();
+        Span spanx = TelemetryHub.INSTANCE.getTracer().spanBuilder(spanName).startSpan();
 
         try (Scope ignored = spanx.makeCurrent()) {
             CompletionResultSet prefixlessResult = result.withPrefixMatcher("");
@@ -107,7 +107,7 @@ final class ShellLookupProvider extends CompletionProvider<CompletionParameters>
                 .map(e -> {
                     ProgressManager.checkCanceled();
                     LookupElement element = PrioritizedLookupElement.withPriority(
-                            new ShellLookupElement(project, containingFile, e),
+                            new CompletionLookupElement(project, containingFile, e),
                             -10D
                     );
                     return element;
