@@ -46,6 +46,12 @@ class DocTest {
     }
 
     @Test
+    void aZshExpansionFlagLooksForItsPageWithoutAThrow() throws Exception { // no pages; the emptied replacements change nothing
+        Files.writeString(dir.resolve("flag.zsh"), "echo ${(U)x}\n");
+        assertEquals("no documentation", DocJob.run(host, host.file(dir.resolve("flag.zsh").toString()), 8));
+    }
+
+    @Test
     void aCommandTheShellHasNoHelpForAndAnArgumentHaveNone() {
         assertEquals("no documentation", doc("ls"));
         assertEquals("no documentation", doc("ec\n"));

@@ -539,7 +539,7 @@ private fun normalizeName(name: String): String {
 }
 
 fun String.applyReplacements(): String =
-    replacements.fold(this) { acc, (from, to) -> acc.replace(from, to) }.lowercase(Locale.getDefault())
+    replacements.fold(this) { acc, (from, to) -> if (from.isEmpty()) acc else acc.replace(from, to) }.lowercase(Locale.getDefault())
 
 private fun readDocFile(relativePath: String): String? = try {
     val path = DocumentationDirectory.path().resolve(relativePath)
