@@ -12,7 +12,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /** The quick documentation job through what plugin.xml registers. */
 class DocTest {
-    static final String MAIN = "# Greets\n# the world\ngreet() {\n  echo \"hi $1\"\n}\n# The count\nX=1\necho $X\nls /\nec\ngreet\n";
+    static final String MAIN = "#!/bin/bash\n# Greets\n# the world\ngreet() {\n  echo \"hi $1\"\n}\n# The count\nX=1\necho $X\nls /\nec\ngreet\n";
     static Launcher host;
     @TempDir static Path dir;
 
@@ -30,6 +30,7 @@ class DocTest {
     void aFunctionShowsItsNameAndTheCommentAboveIt() {
         String doc = doc("greet\n");
         assertTrue(doc.contains("<b>greet</b>") && doc.contains("Greets") && doc.contains("the world"), doc);
+        assertTrue(!doc.contains("/bin/bash"), "the shebang line above the comment is none of it: " + doc);
     }
 
     @Test

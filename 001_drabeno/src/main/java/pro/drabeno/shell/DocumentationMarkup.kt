@@ -9,6 +9,7 @@ import com.intellij.psi.PsiWhiteSpace
 import org.jsoup.nodes.Element
 import org.jsoup.nodes.Node
 import org.jsoup.select.NodeVisitor
+import pro.drabeno.BashElementTypes
 
 /** The HTML pieces that the quick documentation of ShellDocumentation.kt is written with. */
 
@@ -50,7 +51,7 @@ fun shellLogger(): Logger = Logger.getInstance("#pro.drabeno.shell")
 
 /**
  * The lines of the comment right above the element (or the statement it starts), each without its `#` and the one
- * blank after it; a blank line between comment and element ends the comment.
+ * blank after it; a blank line between comment and element ends the comment, and a shebang line is none of it.
  */
 fun docCommentLines(element: PsiElement): List<String> {
     var start = element
@@ -58,7 +59,7 @@ fun docCommentLines(element: PsiElement): List<String> {
     val lines = ArrayList<String>()
     var previous = start.prevSibling
     if (previous is PsiWhiteSpace && previous.text.count { it == '\n' } < 2) previous = previous.prevSibling
-    while (previous is PsiComment) {
+    while (previous is PsiComment && previous.node.elementType != BashElementTypes.SHEBANG) {
         lines.addAll(0, previous.text.lines().map { it.trimStart().removePrefix("#").removePrefix(" ") })
         val blank = previous.prevSibling
         previous = if (blank is PsiWhiteSpace && blank.text.count { it == '\n' } == 1) blank.prevSibling else null
