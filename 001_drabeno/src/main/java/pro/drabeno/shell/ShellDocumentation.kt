@@ -505,7 +505,7 @@ private fun highlightCodeBlock(project: Project, code: String, language: String)
     return QuickDocHighlightingHelper.getStyledCodeBlock(project, lang, code)
 }
 
-private fun findVariableDoc(project: Project, name: String): String? {
+fun findVariableDoc(project: Project, name: String): String? {
     val fileName = normalizeName(name.removePrefix("")) + decodeString(24707, -396)
     val content = readDocFile("${decodeString(24809, 8001)}$fileName") ?: return null
     val result = StringBuilder()

@@ -2,7 +2,7 @@ package pro.drabeno.shell;
 
 import kotlin.jvm.functions.Function0;
 
-/** The documentation of a lookup item's entry: the documentation page of its name. */
+/** The documentation of a lookup item's entry: the variable documentation page of its name, as 001's copy of the item reads it. */
 final class LookupContextSupplier implements Function0<String> {
     private final CompletionLookupElement item;
 
@@ -12,6 +12,6 @@ final class LookupContextSupplier implements Function0<String> {
 
     @Override
     public String invoke() {
-        return ShellDocumentationKt.findDoc(CompletionLookupElement.getProject(item), CompletionLookupElement.getElement(item).getName());
+        return ShellDocumentationKt.findVariableDoc(CompletionLookupElement.getProject(item), CompletionLookupElement.getElement(item).getName());
     }
 }
