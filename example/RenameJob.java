@@ -1,5 +1,8 @@
 package example;
 
+import com.intellij.openapi.actionSystem.CommonDataKeys;
+import com.intellij.openapi.actionSystem.DataContext;
+import com.intellij.openapi.actionSystem.DataKey;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.patterns.ElementPattern;
@@ -7,7 +10,10 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiReference;
 import com.intellij.refactoring.rename.RenamePsiElementProcessor;
+import com.intellij.refactoring.rename.RenameHandler;
 import com.intellij.refactoring.rename.RenameInputValidator;
+import com.intellij.refactoring.rename.inplace.InplaceRefactoring;
+import com.intellij.refactoring.rename.inplace.VariableInplaceRenamer;
 import com.intellij.util.ProcessingContext;
 
 import java.lang.reflect.InvocationTargetException;
@@ -79,9 +85,44 @@ public final class RenameJob {
         return renames;
     }
 
+    /**
+     * Rename in the file's editor with the caret at the offset, as the host starts it: the first registered rename
+     * handler available on the context (its project, editor, file and element) is invoked; an in-place renamer it starts
+     * takes the typed name only if it is an identifier of the element's language. The handler's line, and the refusal
+     * if the renamer refuses the name; none where no handler is available (the host then renames in its dialog).
+     */
+    static List<String> inPlace(PsiFile file, int offset, PsiElement target, String newName) {
+        TextEditor editor = new TextEditor(new TextDocument(file.getText()), offset, null);
+        DataContext context = new DataContext() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T> T getData(DataKey<T> key) {
+                if (key == CommonDataKeys.PROJECT) return (T) file.getProject();
+                if (key == CommonDataKeys.EDITOR) return (T) editor;
+                if (key == CommonDataKeys.PSI_FILE) return (T) file;
+                if (key == CommonDataKeys.PSI_ELEMENT) return (T) target;
+                return null;
+            }
+        };
+        for (RenameHandler handler : Launcher.<RenameHandler>extensions("com.intellij.renameHandler")) {
+            if (!handler.isAvailableOnDataContext(context)) continue;
+            handler.invoke(file.getProject(), editor, file, context);
+            List<String> lines = new ArrayList<>(List.of("in place (" + handler.getClass().getSimpleName() + ")"));
+            if (InplaceRefactoring.getActiveInplaceRenamer(editor) instanceof VariableInplaceRenamer renamer
+                    && !renamer.isIdentifier(newName, target.getLanguage())) {
+                lines.add("refused: '" + newName + "' is not an identifier (" + renamer.getClass().getSimpleName() + ")");
+            }
+            return lines;
+        }
+        return List.of();
+    }
+
     public static List<String> run(Launcher host, VirtualFile file, int offset, String newName) {
-        PsiElement target = UsagesJob.target(ResolveJob.psiFile(host, file), offset);
+        PsiFile psi = ResolveJob.psiFile(host, file);
+        PsiElement target = UsagesJob.target(psi, offset);
         if (target == null) return List.of("nothing to rename at " + offset);
+        List<String> lines = new ArrayList<>(inPlace(psi, offset, target, newName));
+        if (lines.size() > 1) return lines;
         String refused = refusal(target, newName);
         if (refused != null) return List.of(refused);
         Map<PsiElement, String> renames = prepare(target, newName);
@@ -94,6 +135,7 @@ public final class RenameJob {
                 edits.computeIfAbsent(holder.getContainingFile(), f -> new ArrayList<>()).add(Map.entry(range, name));
             }
         });
-        return edit(edits);
+        lines.addAll(edit(edits));
+        return lines;
     }
 }

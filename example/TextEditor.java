@@ -3,6 +3,7 @@ package example;
 import com.intellij.lexer.Lexer;
 import com.intellij.openapi.editor.CaretModel;
 import com.intellij.openapi.editor.Document;
+import com.intellij.openapi.editor.EditorSettings;
 import com.intellij.openapi.editor.SelectionModel;
 import com.intellij.openapi.editor.ex.EditorEx;
 import com.intellij.openapi.editor.highlighter.EditorHighlighter;
@@ -29,6 +30,12 @@ final class TextEditor implements EditorEx, CaretModel {
     @Override
     public Document getDocument() {
         return document;
+    }
+
+    /** The host's editor settings as they are by default: Rename renames variables in place. */
+    @Override
+    public EditorSettings getSettings() {
+        return () -> true;
     }
 
     @Override

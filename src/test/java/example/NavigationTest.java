@@ -77,7 +77,7 @@ class NavigationTest {
 
     @Test
     void renameChangesTheDeclarationAndEveryUse() {
-        assertEquals("--- lib.sh\n" + LIB.replace("greet", "hello") + "\n--- main.sh\n" + MAIN.replace("greet", "hello"),
+        assertEquals("in place (ShellInplaceRenameHandler)\n--- lib.sh\n" + LIB.replace("greet", "hello") + "\n--- main.sh\n" + MAIN.replace("greet", "hello"),
                 rename("main.sh", "greet", "hello"));
         // the function's local NAME is another variable and keeps its name
         assertEquals("--- lib.sh\n" + LIB.replace("NAME=world", "PLACE=world") + "\n--- main.sh\n" + MAIN.replace("$NAME", "$PLACE"),
@@ -87,7 +87,18 @@ class NavigationTest {
     @Test
     void renameRefusesAnInvalidName() {
         assertEquals("refused: '1st' is not a valid name for NAME", rename("main.sh", "NAME", "1st"));
-        assertEquals("refused: 'then' is not a valid name for greet", rename("main.sh", "greet", "then"));
+        // a function is renamed in place, where the renamer takes only an identifier of the file's dialect
+        assertEquals("in place (ShellInplaceRenameHandler)\nrefused: 'then' is not an identifier (IdentifierInplaceRenamer)", rename("main.sh", "greet", "then"));
+    }
+
+    @Test
+    void theInPlaceRenamerRefusesAReservedWordOfTheFilesDialectOnly(@TempDir Path project) throws Exception {
+        Files.writeString(project.resolve("a.zsh"), "f() {\n  :\n}\nf\n");
+        Files.writeString(project.resolve("a.sh"), "f() {\n  :\n}\nf\n");
+        assertEquals(List.of("in place (ShellInplaceRenameHandler)", "refused: 'repeat' is not an identifier (IdentifierInplaceRenamer)"),
+                RenameJob.run(host, host.file(project.resolve("a.zsh").toString()), 12, "repeat"));
+        assertEquals(List.of("in place (ShellInplaceRenameHandler)", "--- a.sh", "repeat() {\n  :\n}\nrepeat\n"),
+                RenameJob.run(host, host.file(project.resolve("a.sh").toString()), 12, "repeat"));
     }
 
     @Test

@@ -15,4 +15,6 @@ public interface Editor {
     CaretModel getCaretModel();
 
     EditorHighlighter getHighlighter();
+
+    EditorSettings getSettings();
 }

@@ -1,12 +1,17 @@
 package pro.drabeno
 
 import com.intellij.psi.PsiElement
+import com.intellij.psi.PsiFile
 import com.intellij.psi.PsiWhiteSpace
 import com.intellij.psi.util.PsiTreeUtil
 import com.intellij.psi.tree.IElementType
 import com.intellij.psi.tree.TokenSet
 
 object PsiTreeHelper2 {
+    /** The file that holds the element. */
+    @JvmStatic
+    fun findFile(element: PsiElement?): PsiFile? = element?.containingFile
+
     /** Whether the element's node is of the given type. */
     @JvmStatic
     fun hasType(element: PsiElement?, type: IElementType): Boolean = element?.node?.elementType == type

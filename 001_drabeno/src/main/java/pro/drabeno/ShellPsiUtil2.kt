@@ -9,6 +9,10 @@ import com.intellij.psi.PsiWhiteSpace
 import com.intellij.psi.util.PsiTreeUtil
 
 object ShellPsiUtil2 {
+    /** The dialect the script is written in, or null for a file of no shell. */
+    @JvmStatic
+    fun dialectOf(file: PsiFile): ShellDialect2? = (file as? BashFile)?.shell
+
     /** Whether the file is a fragment injected into a host element of another file. */
     @JvmStatic
     fun isInjectedFile(file: PsiFile): Boolean = InjectedLanguageManager.getInstance(file.project).isInjectedFragment(file)

@@ -22,7 +22,7 @@ public final class IdentifierInplaceRenamer extends VariableInplaceRenamer {
         if (!language.isKindOf(BashLanguage.INSTANCE)) {
             return false;
         } else {
-            ShellTextChecker checker = ShellTextChecker.INSTANCE;
+            NameValidator checker = NameValidator.INSTANCE;
             PsiFile file = PsiTreeHelper2.findFile(myElementToRename);
             if (file != null) {
                 try {
