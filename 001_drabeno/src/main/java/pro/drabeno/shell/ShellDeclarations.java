@@ -78,20 +78,27 @@ public final class ShellDeclarations {
         return pick(place, declarations(place.getContainingFile(), FunctionDefinition.class, name));
     }
 
-    /** The variable declarations of the name that the place sees, a function's local one first. */
+    /**
+     * The variable declarations of the name that the place sees: a function's local one; else every assignment of the
+     * global variable, the one the place resolves to first. An assignment is not among its own.
+     */
     public static List<PsiElement> variables(PsiElement place, String name) {
         List<PsiElement> found = declarations(place.getContainingFile(), AssignmentElement.class, name);
         List<PsiElement> visible = new ArrayList<>();
         PsiElement local = null;
         for (PsiElement declaration : found) {
             FunctionDefinition owner = localOwner(declaration);
+            if (declaration == place) continue;
             if (owner == null) {
                 visible.add(declaration);
             } else if (PsiTreeUtil.isAncestor(owner, place, true) && declaration.getTextOffset() <= place.getTextOffset()) {
                 local = declaration; // the last local declaration before the place
             }
         }
-        return local != null ? List.of(local) : pick(place, visible);
+        if (local != null) return List.of(local);
+        List<PsiElement> all = new ArrayList<>(pick(place, visible));
+        for (PsiElement declaration : visible) if (!all.contains(declaration)) all.add(declaration);
+        return all;
     }
 
     /** The last declaration before the place in its own file, else the first one in the other files. */
@@ -127,9 +134,10 @@ public final class ShellDeclarations {
     /**
      * The variable an element uses, for the annotator: its name and range (packed, start in the upper half), and
      * whether the declaration it resolves to is global or local to a function; null where the element holds no
-     * variable reference.
+     * variable reference, and for an assignment, whose reference writes the variable.
      */
     public static ResolveState2 variableInfo(PsiElement element) {
+        if (element instanceof AssignmentElement) return null;
         for (PsiReference reference : element.getReferences()) {
             if (!(reference instanceof VariableReference variable) || reference instanceof FunctionReference) continue;
             String name = variable.getValue();

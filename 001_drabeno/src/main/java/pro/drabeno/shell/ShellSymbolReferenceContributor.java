@@ -12,13 +12,15 @@ import com.intellij.util.ProcessingContext;
 import java.util.ArrayList;
 import java.util.List;
 
+import pro.drabeno.AssignmentElement;
 import pro.drabeno.GenericCommandDirective;
 import pro.drabeno.IncludeCommand;
 import pro.drabeno.ShellTokenTypes;
 import pro.drabeno.SimpleCommandElement;
 
 /**
- * Registers the references of names: a variable use to its declaration (VariableReference), a command name to its
+ * Registers the references of names: a variable use, and a global variable's assignment, to its declarations
+ * (VariableReference), a command name to its
  * function (FunctionReference), and the path a `source`/`.` command names to the file, one PathPartReference a
  * slash-separated part, so that the include command finds the file it sources.
  */
@@ -33,6 +35,15 @@ public final class ShellSymbolReferenceContributor extends PsiReferenceContribut
         };
         registrar.registerReferenceProvider(PlatformPatterns.psiElement().withElementType(ShellTokenTypes.VARIABLE), variables);
         registrar.registerReferenceProvider(PlatformPatterns.psiElement().withElementType(ShellTokenTypes.VARIABLE_NAME), variables);
+        // an assignment of a global variable writes the variable that its other assignments declare
+        registrar.registerReferenceProvider(PlatformPatterns.psiElement(AssignmentElement.class), new PsiReferenceProvider() {
+            @Override
+            public PsiReference[] getReferencesByElement(PsiElement element, ProcessingContext context) {
+                String name = ShellDeclarations.nameOf(element);
+                if (name == null || ShellDeclarations.localOwner(element) != null) return PsiReference.EMPTY_ARRAY;
+                return new PsiReference[]{new VariableReference(element, element.getFirstChild(), name, element.getProject())};
+            }
+        });
         registrar.registerReferenceProvider(PlatformPatterns.psiElement().withElementType(ShellTokenTypes.WORD).withParent(GenericCommandDirective.class),
                 new PsiReferenceProvider() {
                     @Override

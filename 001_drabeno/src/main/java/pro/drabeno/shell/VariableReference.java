@@ -11,8 +11,8 @@ import com.intellij.psi.impl.source.tree.LeafElement;
 import java.util.List;
 
 /**
- * The reference of a variable use (`$NAME`, or the name in `${NAME}`) to the assignment that declares it, as
- * ShellDeclarations finds it. Renaming rewrites the leaf.
+ * The reference of a variable use (`$NAME`, or the name in `${NAME}`), or of a global assignment's name, to the
+ * assignments that declare the variable, as ShellDeclarations finds them, the closest first. Renaming rewrites the leaf.
  */
 public class VariableReference extends PsiPolyVariantReferenceBase<PsiElement> implements BashReference {
     public VariableReference(PsiElement element, PsiElement nameElement, String text, Project project) {
@@ -36,6 +36,13 @@ public class VariableReference extends PsiPolyVariantReferenceBase<PsiElement> i
         return PsiElementResolveResult.createResults(declarations(getValue()));
     }
 
+    /** The declaration the name resolves to: the first, the closest. */
+    @Override
+    public PsiElement resolve() {
+        List<PsiElement> targets = declarations(getValue());
+        return targets.isEmpty() ? null : targets.get(0);
+    }
+
     @Override
     public PsiElement[] findGotoTargets(boolean navigateToClosest) {
         List<PsiElement> targets = declarations(getValue());
@@ -45,9 +52,12 @@ public class VariableReference extends PsiPolyVariantReferenceBase<PsiElement> i
 
     @Override
     public PsiElement handleElementRename(String newElementName) {
-        String text = getElement().getText();
-        TextRange range = getRangeInElement();
+        // an assignment's name stands on its first leaf
+        PsiElement leaf = getElement().getNode() instanceof LeafElement ? getElement() : getElement().findElementAt(getRangeInElement().getStartOffset());
+        String text = leaf.getText();
+        TextRange range = getRangeInElement().shiftLeft(leaf.getTextRange().getStartOffset() - getElement().getTextRange().getStartOffset());
         String renamed = text.substring(0, range.getStartOffset()) + newElementName + text.substring(range.getEndOffset());
-        return ((LeafElement) getElement().getNode()).replaceWithText(renamed).getPsi();
+        PsiElement replaced = ((LeafElement) leaf.getNode()).replaceWithText(renamed).getPsi();
+        return leaf == getElement() ? replaced : getElement();
     }
 }
