@@ -39,4 +39,6 @@ class ShellRefManagerExtension : RefManagerExtension {
 fun PsiElement.refOwnerFor(info: ResolveState2): String = info.name
 
 /** The variable reference the element holds, or null. */
-fun PsiElement.shellReference(): PsiReference? = references.firstOrNull { it is VariableReference && it !is FunctionReference }
+/** The variable reference of a use; an assignment's, which writes the variable, is none. */
+fun PsiElement.shellReference(): PsiReference? =
+    if (this is AssignmentElement) null else references.firstOrNull { it is VariableReference && it !is FunctionReference }

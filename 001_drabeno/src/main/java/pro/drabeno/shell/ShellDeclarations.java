@@ -19,6 +19,7 @@ import pro.drabeno.BashFile;
 import pro.drabeno.FunctionDefinition;
 import pro.drabeno.GenericCommandDirective;
 import pro.drabeno.ShellTokenTypes;
+import pro.drabeno.WordLeaf;
 
 /**
  * Finds the declarations a variable or function name resolves to. The files searched are the reference's file, the
@@ -79,26 +80,43 @@ public final class ShellDeclarations {
     }
 
     /**
-     * The variable declarations of the name that the place sees: a function's local one; else every assignment of the
-     * global variable, the one the place resolves to first. An assignment is not among its own.
+     * The variable declarations of the name that the place sees, the one it resolves to first: the assignments of a
+     * function's local variable, where a `local`, `declare` or `typeset` command of a function around the place declared
+     * the name before it; else every assignment of the global variable. An assignment is not among its own.
      */
     public static List<PsiElement> variables(PsiElement place, String name) {
-        List<PsiElement> found = declarations(place.getContainingFile(), AssignmentElement.class, name);
-        List<PsiElement> visible = new ArrayList<>();
-        PsiElement local = null;
-        for (PsiElement declaration : found) {
-            FunctionDefinition owner = localOwner(declaration);
-            if (declaration == place) continue;
-            if (owner == null) {
-                visible.add(declaration);
-            } else if (PsiTreeUtil.isAncestor(owner, place, true) && declaration.getTextOffset() <= place.getTextOffset()) {
-                local = declaration; // the last local declaration before the place
-            }
+        for (FunctionDefinition function = PsiTreeUtil.getParentOfType(place, FunctionDefinition.class); function != null;
+                function = PsiTreeUtil.getParentOfType(function, FunctionDefinition.class)) {
+            if (declaresLocal(function, name, place.getTextOffset())) return closestFirst(place, assignments(function, name, function, place));
         }
-        if (local != null) return List.of(local);
-        List<PsiElement> all = new ArrayList<>(pick(place, visible));
-        for (PsiElement declaration : visible) if (!all.contains(declaration)) all.add(declaration);
+        return closestFirst(place, assignments(place.getContainingFile(), name, null, place));
+    }
+
+    /** The assignments of the name that the owner holds (the searched files of a file) whose local owner is the one given. */
+    private static List<PsiElement> assignments(PsiElement owner, String name, FunctionDefinition local, PsiElement place) {
+        List<PsiElement> found = new ArrayList<>();
+        List<PsiElement> candidates = owner instanceof PsiFile file ? declarations(file, AssignmentElement.class, name)
+                : new ArrayList<>(PsiTreeUtil.findChildrenOfType(owner, AssignmentElement.class));
+        for (PsiElement declaration : candidates) {
+            if (declaration != place && name.equals(nameOf(declaration)) && localOwner(declaration) == local) found.add(declaration);
+        }
+        return found;
+    }
+
+    private static List<PsiElement> closestFirst(PsiElement place, List<PsiElement> declarations) {
+        List<PsiElement> all = new ArrayList<>(pick(place, declarations));
+        for (PsiElement declaration : declarations) if (!all.contains(declaration)) all.add(declaration);
         return all;
+    }
+
+    /** Whether a `local`, `declare` or `typeset` command of the function declares the name at or before the offset, with a value or without. */
+    private static boolean declaresLocal(FunctionDefinition function, String name, int offset) {
+        for (PsiElement element : PsiTreeUtil.findChildrenOfAnyType(function, AssignmentElement.class, WordLeaf.class)) {
+            String declared = element instanceof AssignmentElement ? nameOf(element)
+                    : element.getParent().getNode().getElementType() == ShellTokenTypes.SIMPLE_COMMAND_ELEMENT ? element.getText() : null;
+            if (element.getTextOffset() <= offset && name.equals(declared) && isLocalCommand(element)) return true;
+        }
+        return false;
     }
 
     /** The last declaration before the place in its own file, else the first one in the other files. */
@@ -166,13 +184,25 @@ public final class ShellDeclarations {
         return first == null ? null : PsiTreeUtil.getDeepestFirst(first);
     }
 
-    /** The function whose `local`, `declare` or `typeset` command declares the variable, or null for a global. */
+    /**
+     * The function whose `local`, `declare` or `typeset` command declares the variable, or whose such command declared
+     * its name before the assignment; null for a global.
+     */
     public static FunctionDefinition localOwner(PsiElement declaration) {
-        GenericCommandDirective directive = PsiTreeUtil.getPrevSiblingOfType(declaration, GenericCommandDirective.class);
+        FunctionDefinition function = PsiTreeUtil.getParentOfType(declaration, FunctionDefinition.class);
+        if (function == null || isLocalCommand(declaration)) return function;
+        String name = nameOf(declaration);
+        return name != null && declaresLocal(function, name, declaration.getTextOffset() - 1) ? function : null;
+    }
+
+    /** Whether the command right before the assignment or the word is `local`, or `declare` or `typeset` in a function. */
+    static boolean isLocalCommand(PsiElement declaration) {
+        PsiElement holder = declaration instanceof WordLeaf ? declaration.getParent() : declaration;
+        GenericCommandDirective directive = PsiTreeUtil.getPrevSiblingOfType(holder, GenericCommandDirective.class);
         if (directive == null || directive.getFirstChild() == null
-                || directive.getFirstChild().getNode().getElementType() != ShellTokenTypes.DECLARATION_KEYWORD) return null;
+                || directive.getFirstChild().getNode().getElementType() != ShellTokenTypes.DECLARATION_KEYWORD) return false;
         String keyword = directive.getText();
-        if (!keyword.equals("local") && !keyword.equals("declare") && !keyword.equals("typeset")) return null;
-        return PsiTreeUtil.getParentOfType(declaration, FunctionDefinition.class);
+        return (keyword.equals("local") || keyword.equals("declare") || keyword.equals("typeset"))
+                && PsiTreeUtil.getParentOfType(declaration, FunctionDefinition.class) != null;
     }
 }

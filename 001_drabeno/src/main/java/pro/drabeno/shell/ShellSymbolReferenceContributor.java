@@ -7,6 +7,7 @@ import com.intellij.psi.PsiReference;
 import com.intellij.psi.PsiReferenceContributor;
 import com.intellij.psi.PsiReferenceProvider;
 import com.intellij.psi.PsiReferenceRegistrar;
+import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.util.ProcessingContext;
 
 import java.util.ArrayList;
@@ -15,6 +16,7 @@ import java.util.List;
 import pro.drabeno.AssignmentElement;
 import pro.drabeno.GenericCommandDirective;
 import pro.drabeno.IncludeCommand;
+import pro.drabeno.ShellNameRules;
 import pro.drabeno.ShellTokenTypes;
 import pro.drabeno.SimpleCommandElement;
 
@@ -35,15 +37,24 @@ public final class ShellSymbolReferenceContributor extends PsiReferenceContribut
         };
         registrar.registerReferenceProvider(PlatformPatterns.psiElement().withElementType(ShellTokenTypes.VARIABLE), variables);
         registrar.registerReferenceProvider(PlatformPatterns.psiElement().withElementType(ShellTokenTypes.VARIABLE_NAME), variables);
-        // an assignment of a global variable writes the variable that its other assignments declare
+        // an assignment writes the variable that its other assignments declare
         registrar.registerReferenceProvider(PlatformPatterns.psiElement(AssignmentElement.class), new PsiReferenceProvider() {
             @Override
             public PsiReference[] getReferencesByElement(PsiElement element, ProcessingContext context) {
                 String name = ShellDeclarations.nameOf(element);
-                if (name == null || ShellDeclarations.localOwner(element) != null) return PsiReference.EMPTY_ARRAY;
+                if (name == null) return PsiReference.EMPTY_ARRAY;
                 return new PsiReference[]{new VariableReference(element, element.getFirstChild(), name, element.getProject())};
             }
         });
+        // a name that a declaration command (`export`, `readonly`, `local`, `declare`, `typeset`) gives without a value
+        registrar.registerReferenceProvider(PlatformPatterns.psiElement().withElementType(ShellTokenTypes.WORD).withParent(SimpleCommandElement.class),
+                new PsiReferenceProvider() {
+                    @Override
+                    public PsiReference[] getReferencesByElement(PsiElement element, ProcessingContext context) {
+                        return declaredName(element) ? new PsiReference[]{new VariableReference(element, element, element.getText(), element.getProject())}
+                                : PsiReference.EMPTY_ARRAY;
+                    }
+                });
         registrar.registerReferenceProvider(PlatformPatterns.psiElement().withElementType(ShellTokenTypes.WORD).withParent(GenericCommandDirective.class),
                 new PsiReferenceProvider() {
                     @Override
@@ -58,6 +69,19 @@ public final class ShellSymbolReferenceContributor extends PsiReferenceContribut
                         return pathParts(element);
                     }
                 });
+    }
+
+    /** Whether the word is a variable name that an argument of a declaration command gives: no option, and no function's (after `-f`). */
+    static boolean declaredName(PsiElement word) {
+        PsiElement argument = word.getParent();
+        GenericCommandDirective directive = PsiTreeUtil.getPrevSiblingOfType(argument, GenericCommandDirective.class);
+        if (argument.getNode().getElementType() != ShellTokenTypes.SIMPLE_COMMAND_ELEMENT || directive == null || directive.getFirstChild() == null
+                || directive.getFirstChild().getNode().getElementType() != ShellTokenTypes.DECLARATION_KEYWORD
+                || !ShellNameRules.INSTANCE.isValidName(word.getText())) return false;
+        for (PsiElement option = argument.getPrevSibling(); option != directive; option = option.getPrevSibling()) {
+            if (option.getText().startsWith("-") && option.getText().contains("f")) return false;
+        }
+        return true;
     }
 
     /** One reference a slash-separated part of the element's path, the path being the whole element. */
