@@ -86,14 +86,15 @@ class NavigationTest {
 
     @Test
     void aGlobalAssignedTwiceIsOneVariable(@TempDir Path project) throws Exception {
-        Files.writeString(project.resolve("two.sh"), "X=1\necho $X\nX=2\necho $X\n");
+        Files.writeString(project.resolve("two.sh"), "X=1\necho $X\nX=2\necho $X\n((X++))\n");
         VirtualFile two = host.file(project.resolve("two.sh").toString());
-        // a use leads to every assignment, the closest first; the second assignment writes the variable of the first
+        // a use leads to every assignment, the closest first; the second assignment writes the variable of the first; a
+        // name in arithmetic is a use
         assertEquals(List.of("reference (22,23) \"X\" (VariableReference) -> two.sh (12,15) AssignmentElement",
                 "reference (22,23) \"X\" (VariableReference) -> two.sh (0,3) AssignmentElement"), ResolveJob.run(host, two, 22).subList(0, 2));
         assertEquals(List.of("variable X: two.sh (0,3) AssignmentElement", "usage two.sh (10,11) \"$X\"", "usage two.sh (12,13) \"X=2\"",
-                "usage two.sh (22,23) \"$X\""), UsagesJob.run(host, two, 10));
-        assertEquals(List.of("--- two.sh", "Y=1\necho $Y\nY=2\necho $Y\n"), RenameJob.run(host, two, 10, "Y"));
+                "usage two.sh (22,23) \"$X\"", "usage two.sh (26,27) \"X\""), UsagesJob.run(host, two, 10));
+        assertEquals(List.of("--- two.sh", "Y=1\necho $Y\nY=2\necho $Y\n((Y++))\n"), RenameJob.run(host, two, 10, "Y"));
     }
 
     @Test

@@ -16,13 +16,14 @@ import java.util.List;
 import pro.drabeno.AssignmentElement;
 import pro.drabeno.GenericCommandDirective;
 import pro.drabeno.IncludeCommand;
+import pro.drabeno.LiteralExpressionImpl;
 import pro.drabeno.ShellNameRules;
 import pro.drabeno.ShellTokenTypes;
 import pro.drabeno.SimpleCommandElement;
 
 /**
- * Registers the references of names: a variable use, and a global variable's assignment, to its declarations
- * (VariableReference), a command name to its
+ * Registers the references of names: a variable use (also a name in arithmetic), an assignment, and a name that a
+ * declaration command gives, to the variable's assignments (VariableReference), a command name to its
  * function (FunctionReference), and the path a `source`/`.` command names to the file, one PathPartReference a
  * slash-separated part, so that the include command finds the file it sources.
  */
@@ -53,6 +54,15 @@ public final class ShellSymbolReferenceContributor extends PsiReferenceContribut
                     public PsiReference[] getReferencesByElement(PsiElement element, ProcessingContext context) {
                         return declaredName(element) ? new PsiReference[]{new VariableReference(element, element, element.getText(), element.getProject())}
                                 : PsiReference.EMPTY_ARRAY;
+                    }
+                });
+        // a name in an arithmetic expression (`$((X + 1))`, `((X++))`, an index) is the variable's
+        registrar.registerReferenceProvider(PlatformPatterns.psiElement().withElementType(ShellTokenTypes.WORD).withParent(LiteralExpressionImpl.class),
+                new PsiReferenceProvider() {
+                    @Override
+                    public PsiReference[] getReferencesByElement(PsiElement element, ProcessingContext context) {
+                        return ShellNameRules.INSTANCE.isValidName(element.getText())
+                                ? new PsiReference[]{new VariableReference(element, element, element.getText(), element.getProject())} : PsiReference.EMPTY_ARRAY;
                     }
                 });
         registrar.registerReferenceProvider(PlatformPatterns.psiElement().withElementType(ShellTokenTypes.WORD).withParent(GenericCommandDirective.class),
