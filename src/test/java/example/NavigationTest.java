@@ -77,7 +77,7 @@ class NavigationTest {
 
     @Test
     void renameChangesTheDeclarationAndEveryUse() {
-        assertEquals("--- lib.sh\n" + LIB.replace("greet", "hello") + "\n--- main.sh\n" + MAIN.replace("greet", "hello"),
+        assertEquals("in place (ShellInplaceRenameHandler)\n--- lib.sh\n" + LIB.replace("greet", "hello") + "\n--- main.sh\n" + MAIN.replace("greet", "hello"),
                 rename("main.sh", "greet", "hello"));
         // the function's local NAME is another variable and keeps its name
         assertEquals("--- lib.sh\n" + LIB.replace("NAME=world", "PLACE=world") + "\n--- main.sh\n" + MAIN.replace("$NAME", "$PLACE"),
@@ -85,9 +85,46 @@ class NavigationTest {
     }
 
     @Test
+    void aGlobalAssignedTwiceIsOneVariable(@TempDir Path project) throws Exception {
+        Files.writeString(project.resolve("two.sh"), "X=1\necho $X\nX=2\necho $X\n((X++))\n");
+        VirtualFile two = host.file(project.resolve("two.sh").toString());
+        // a use leads to every assignment, the closest first; the second assignment writes the variable of the first; a
+        // name in arithmetic is a use
+        assertEquals(List.of("reference (22,23) \"X\" (VariableReference) -> two.sh (12,15) AssignmentElement",
+                "reference (22,23) \"X\" (VariableReference) -> two.sh (0,3) AssignmentElement"), ResolveJob.run(host, two, 22).subList(0, 2));
+        assertEquals(List.of("variable X: two.sh (0,3) AssignmentElement", "usage two.sh (10,11) \"$X\"", "usage two.sh (12,13) \"X=2\"",
+                "usage two.sh (22,23) \"$X\"", "usage two.sh (26,27) \"X\""), UsagesJob.run(host, two, 10));
+        assertEquals(List.of("--- two.sh", "Y=1\necho $Y\nY=2\necho $Y\n((Y++))\n"), RenameJob.run(host, two, 10, "Y"));
+    }
+
+    @Test
+    void aLocalDeclaredWithoutValueKeepsTheFunctionsUsesApart(@TempDir Path project) throws Exception {
+        String text = "A=0\nexport A\nf() {\n  local A\n  echo $A\n  A=5\n  export A\n}\ng() {\n  A=7\n}\n";
+        Files.writeString(project.resolve("s.sh"), text);
+        VirtualFile file = host.file(project.resolve("s.sh").toString());
+        // the global: its assignments, in g too, and the names that `export` gives outside f
+        assertEquals(List.of("--- s.sh", "G=0\nexport G\nf() {\n  local A\n  echo $A\n  A=5\n  export A\n}\ng() {\n  G=7\n}\n"),
+                RenameJob.run(host, file, 0, "G"));
+        // f's local, from its use: the `local` name, the assignment after it and f's `export`
+        assertEquals(List.of("--- s.sh", "A=0\nexport A\nf() {\n  local L\n  echo $L\n  L=5\n  export L\n}\ng() {\n  A=7\n}\n"),
+                RenameJob.run(host, file, text.indexOf("$A") + 1, "L"));
+    }
+
+    @Test
     void renameRefusesAnInvalidName() {
         assertEquals("refused: '1st' is not a valid name for NAME", rename("main.sh", "NAME", "1st"));
-        assertEquals("refused: 'then' is not a valid name for greet", rename("main.sh", "greet", "then"));
+        // a function is renamed in place, where the renamer takes only an identifier of the file's dialect
+        assertEquals("in place (ShellInplaceRenameHandler)\nrefused: 'then' is not an identifier (IdentifierInplaceRenamer)", rename("main.sh", "greet", "then"));
+    }
+
+    @Test
+    void theInPlaceRenamerRefusesAReservedWordOfTheFilesDialectOnly(@TempDir Path project) throws Exception {
+        Files.writeString(project.resolve("a.zsh"), "f() {\n  :\n}\nf\n");
+        Files.writeString(project.resolve("a.sh"), "f() {\n  :\n}\nf\n");
+        assertEquals(List.of("in place (ShellInplaceRenameHandler)", "refused: 'repeat' is not an identifier (IdentifierInplaceRenamer)"),
+                RenameJob.run(host, host.file(project.resolve("a.zsh").toString()), 12, "repeat"));
+        assertEquals(List.of("in place (ShellInplaceRenameHandler)", "--- a.sh", "repeat() {\n  :\n}\nrepeat\n"),
+                RenameJob.run(host, host.file(project.resolve("a.sh").toString()), 12, "repeat"));
     }
 
     @Test

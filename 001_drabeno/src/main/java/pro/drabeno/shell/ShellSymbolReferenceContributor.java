@@ -7,18 +7,23 @@ import com.intellij.psi.PsiReference;
 import com.intellij.psi.PsiReferenceContributor;
 import com.intellij.psi.PsiReferenceProvider;
 import com.intellij.psi.PsiReferenceRegistrar;
+import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.util.ProcessingContext;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import pro.drabeno.AssignmentElement;
 import pro.drabeno.GenericCommandDirective;
 import pro.drabeno.IncludeCommand;
+import pro.drabeno.LiteralExpressionImpl;
+import pro.drabeno.ShellNameRules;
 import pro.drabeno.ShellTokenTypes;
 import pro.drabeno.SimpleCommandElement;
 
 /**
- * Registers the references of names: a variable use to its declaration (VariableReference), a command name to its
+ * Registers the references of names: a variable use (also a name in arithmetic), an assignment, and a name that a
+ * declaration command gives, to the variable's assignments (VariableReference), a command name to its
  * function (FunctionReference), and the path a `source`/`.` command names to the file, one PathPartReference a
  * slash-separated part, so that the include command finds the file it sources.
  */
@@ -33,6 +38,33 @@ public final class ShellSymbolReferenceContributor extends PsiReferenceContribut
         };
         registrar.registerReferenceProvider(PlatformPatterns.psiElement().withElementType(ShellTokenTypes.VARIABLE), variables);
         registrar.registerReferenceProvider(PlatformPatterns.psiElement().withElementType(ShellTokenTypes.VARIABLE_NAME), variables);
+        // an assignment writes the variable that its other assignments declare
+        registrar.registerReferenceProvider(PlatformPatterns.psiElement(AssignmentElement.class), new PsiReferenceProvider() {
+            @Override
+            public PsiReference[] getReferencesByElement(PsiElement element, ProcessingContext context) {
+                String name = ShellDeclarations.nameOf(element);
+                if (name == null) return PsiReference.EMPTY_ARRAY;
+                return new PsiReference[]{new VariableReference(element, element.getFirstChild(), name, element.getProject())};
+            }
+        });
+        // a name that a declaration command (`export`, `readonly`, `local`, `declare`, `typeset`) gives without a value
+        registrar.registerReferenceProvider(PlatformPatterns.psiElement().withElementType(ShellTokenTypes.WORD).withParent(SimpleCommandElement.class),
+                new PsiReferenceProvider() {
+                    @Override
+                    public PsiReference[] getReferencesByElement(PsiElement element, ProcessingContext context) {
+                        return declaredName(element) ? new PsiReference[]{new VariableReference(element, element, element.getText(), element.getProject())}
+                                : PsiReference.EMPTY_ARRAY;
+                    }
+                });
+        // a name in an arithmetic expression (`$((X + 1))`, `((X++))`, an index) is the variable's
+        registrar.registerReferenceProvider(PlatformPatterns.psiElement().withElementType(ShellTokenTypes.WORD).withParent(LiteralExpressionImpl.class),
+                new PsiReferenceProvider() {
+                    @Override
+                    public PsiReference[] getReferencesByElement(PsiElement element, ProcessingContext context) {
+                        return ShellNameRules.INSTANCE.isValidName(element.getText())
+                                ? new PsiReference[]{new VariableReference(element, element, element.getText(), element.getProject())} : PsiReference.EMPTY_ARRAY;
+                    }
+                });
         registrar.registerReferenceProvider(PlatformPatterns.psiElement().withElementType(ShellTokenTypes.WORD).withParent(GenericCommandDirective.class),
                 new PsiReferenceProvider() {
                     @Override
@@ -47,6 +79,19 @@ public final class ShellSymbolReferenceContributor extends PsiReferenceContribut
                         return pathParts(element);
                     }
                 });
+    }
+
+    /** Whether the word is a variable name that an argument of a declaration command gives: no option, and no function's (after `-f`). */
+    static boolean declaredName(PsiElement word) {
+        PsiElement argument = word.getParent();
+        GenericCommandDirective directive = PsiTreeUtil.getPrevSiblingOfType(argument, GenericCommandDirective.class);
+        if (argument.getNode().getElementType() != ShellTokenTypes.SIMPLE_COMMAND_ELEMENT || directive == null || directive.getFirstChild() == null
+                || directive.getFirstChild().getNode().getElementType() != ShellTokenTypes.DECLARATION_KEYWORD
+                || !ShellNameRules.INSTANCE.isValidName(word.getText())) return false;
+        for (PsiElement option = argument.getPrevSibling(); option != directive; option = option.getPrevSibling()) {
+            if (option.getText().startsWith("-") && option.getText().contains("f")) return false;
+        }
+        return true;
     }
 
     /** One reference a slash-separated part of the element's path, the path being the whole element. */
