@@ -93,17 +93,9 @@ public final class RenameJob {
      */
     static List<String> inPlace(PsiFile file, int offset, PsiElement target, String newName) {
         TextEditor editor = new TextEditor(new TextDocument(file.getText()), offset, null);
-        DataContext context = new DataContext() {
-            @Override
-            @SuppressWarnings("unchecked")
-            public <T> T getData(DataKey<T> key) {
-                if (key == CommonDataKeys.PROJECT) return (T) file.getProject();
-                if (key == CommonDataKeys.EDITOR) return (T) editor;
-                if (key == CommonDataKeys.PSI_FILE) return (T) file;
-                if (key == CommonDataKeys.PSI_ELEMENT) return (T) target;
-                return null;
-            }
-        };
+        DataContext context = dataId -> CommonDataKeys.PROJECT.is(dataId) ? file.getProject()
+                : CommonDataKeys.EDITOR.is(dataId) ? editor : CommonDataKeys.PSI_FILE.is(dataId) ? file
+                : CommonDataKeys.PSI_ELEMENT.is(dataId) ? target : null;
         for (RenameHandler handler : Launcher.<RenameHandler>extensions("com.intellij.renameHandler")) {
             if (!handler.isAvailableOnDataContext(context)) continue;
             handler.invoke(file.getProject(), editor, file, context);
