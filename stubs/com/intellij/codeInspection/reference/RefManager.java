@@ -10,4 +10,9 @@ public abstract class RefManager {
     public RefElement getReference(PsiElement element) {
         return getReference(element, false);
     }
+
+    /** Has the node add the links from it to the nodes of what its element refers to. */
+    public void buildReferences(RefElement refElement) {
+        if (refElement instanceof RefElementImpl impl) impl.buildReferences();
+    }
 }

@@ -8,10 +8,12 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /**
  * The reference graph of a run: each element gets the node that a registered extension makes for it (made once, then
- * initialized); building the graph walks every element of the files, then has each node add its links.
+ * initialized); building the graph walks every element of the files, then has each extension visit each element,
+ * adding its links.
  */
 public class RefManagerImpl extends RefManager {
     private final List<RefManagerExtension> extensions;
@@ -35,17 +37,19 @@ public class RefManagerImpl extends RefManager {
         return node;
     }
 
-    /** Builds the graph over the files: a node for every element that gets one, then each node's links. */
+    /** Builds the graph over the files: a node for every element that gets one, then the links the extensions add. */
     public void build(List<PsiFile> files) {
-        for (PsiFile file : files) walk(file);
-        for (RefElement node : getEntities()) {
-            if (node instanceof RefElementImpl impl) impl.buildReferences();
+        for (PsiFile file : files) walk(file, this::getReference);
+        for (PsiFile file : files) {
+            walk(file, element -> {
+                for (RefManagerExtension extension : extensions) extension.visitElement(element, this);
+            });
         }
     }
 
-    private void walk(PsiElement element) {
-        getReference(element);
-        for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) walk(child);
+    private static void walk(PsiElement element, Consumer<PsiElement> visit) {
+        visit.accept(element);
+        for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) walk(child, visit);
     }
 
     /** The graph's nodes, in the order they were made. */

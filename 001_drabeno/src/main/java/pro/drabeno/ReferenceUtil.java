@@ -8,6 +8,8 @@ import com.intellij.psi.impl.source.resolve.reference.ReferenceProvidersRegistry
 import com.intellij.psi.search.GlobalSearchScope;
 import com.intellij.psi.search.SearchScope;
 
+import pro.drabeno.shell.BashReference;
+
 public final class ReferenceUtil {
 
     public static final ReferenceUtil instance = new ReferenceUtil();
@@ -60,6 +62,14 @@ public final class ReferenceUtil {
 
     public static final PsiReference[] findReferences(PsiElement element) {
         return element.getReferences();
+    }
+
+    /** The element's first reference to a shell name's declarations, or null. */
+    public static final BashReference findReference(PsiElement element) {
+        for (PsiReference reference : element.getReferences()) {
+            if (reference instanceof BashReference shellReference) return shellReference;
+        }
+        return null;
     }
 
     public static final PsiReference[] referencesOf(PsiElement element, PsiReferenceService.Hints hints) {

@@ -6,6 +6,7 @@ import com.intellij.psi.PsiElement;
 
 import pro.drabeno.shell.BashReference;
 import pro.drabeno.shell.ShellContextProvider;
+import pro.drabeno.shell.ShellDeclarations;
 import pro.drabeno.shell.ShellException;
 import pro.drabeno.shell.ShellVariableUsage;
 
@@ -54,7 +55,7 @@ public final class ReferenceBuildingVisitor extends ShellTreeVisitor {
     }
 
     private void visitDeclaration(PsiElement element) {
-        if (ShellPsiUtil.findDeclaration(element, null, 1, null) != null) {
+        if (ShellDeclarations.findDeclaration(element) != null) {
             RefElement refElement = refManagerExtension
                     .getRefManager()
                     .getReference(element, true);

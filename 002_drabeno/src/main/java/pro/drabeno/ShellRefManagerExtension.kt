@@ -15,9 +15,18 @@ import pro.drabeno.shell.VariableReference
 /**
  * The shell files' part of the reference graph: a node for each file, each function, each variable assignment's name
  * and each variable use, which links to the assignments it resolves to (a use of a variable that no script declares
- * gets an external name's node).
+ * gets an external name's node). Its [ReferenceBuildingVisitor] adds each element's links to the graph being built.
  */
 class ShellRefManagerExtension : RefManagerExtension {
+    /** The graph being built. */
+    lateinit var refManager: RefManagerImpl
+        private set
+
+    override fun visitElement(element: PsiElement, manager: RefManagerImpl) {
+        refManager = manager
+        ReferenceBuildingVisitor(this).visitElement(element)
+    }
+
     override fun createRefElement(element: PsiElement, manager: RefManagerImpl): RefElement? {
         if (element is BashFile) return BashRefFile(element, manager)
         if (element is ShellNamedStubElement) return ShellRefElement2(manager, element)

@@ -142,6 +142,16 @@ public final class ShellDeclarations {
         return null;
     }
 
+    /** The declaration that the element's variable reference leads to, or null where it leads to none. */
+    public static PsiElement findDeclaration(PsiElement element) {
+        for (PsiReference reference : element.getReferences()) {
+            if (!(reference instanceof VariableReference variable) || reference instanceof FunctionReference) continue;
+            List<PsiElement> declarations = variables(element, variable.getValue());
+            return declarations.isEmpty() ? null : declarations.get(0);
+        }
+        return null;
+    }
+
     /** The declared name: a function's name, or the word before an assignment's `=`. */
     public static String nameOf(PsiElement declaration) {
         if (declaration instanceof AssignmentElement) {

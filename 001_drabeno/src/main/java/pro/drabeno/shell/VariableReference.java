@@ -12,9 +12,10 @@ import java.util.List;
 
 /**
  * The reference of a variable use (`$NAME`, or the name in `${NAME}`) to the assignment that declares it, as
- * ShellDeclarations finds it. Renaming rewrites the leaf.
+ * ShellDeclarations finds it, and the variable's name, range and declaration kind as its context. Renaming rewrites
+ * the leaf.
  */
-public class VariableReference extends PsiPolyVariantReferenceBase<PsiElement> implements BashReference {
+public class VariableReference extends PsiPolyVariantReferenceBase<PsiElement> implements ShellContextProvider {
     public VariableReference(PsiElement element, PsiElement nameElement, String text, Project project) {
         super(element, nameRange(nameElement), false);
     }
@@ -34,6 +35,11 @@ public class VariableReference extends PsiPolyVariantReferenceBase<PsiElement> i
     @Override
     public ResolveResult[] multiResolve(boolean incompleteCode) {
         return PsiElementResolveResult.createResults(declarations(getValue()));
+    }
+
+    @Override
+    public ResolveState2 getContext() {
+        return ShellDeclarations.variableInfo(getElement());
     }
 
     @Override

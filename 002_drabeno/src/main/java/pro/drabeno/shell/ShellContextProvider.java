@@ -1,5 +1,5 @@
 package pro.drabeno.shell;
 
 public interface ShellContextProvider extends BashReference {
-    SymbolInfo getContext();
+    ResolveState2 getContext();
 }
