@@ -12,9 +12,10 @@ import java.util.List;
 
 /**
  * The reference of a variable use (`$NAME`, or the name in `${NAME}`), or of a global assignment's name, to the
- * assignments that declare the variable, as ShellDeclarations finds them, the closest first. Renaming rewrites the leaf.
+ * assignments that declare the variable, as ShellDeclarations finds them, the closest first. Its context is the variable's name, range and
+ * declaration kind. Renaming rewrites the leaf.
  */
-public class VariableReference extends PsiPolyVariantReferenceBase<PsiElement> implements BashReference {
+public class VariableReference extends PsiPolyVariantReferenceBase<PsiElement> implements ShellContextProvider {
     public VariableReference(PsiElement element, PsiElement nameElement, String text, Project project) {
         super(element, nameRange(nameElement), false);
     }
@@ -41,6 +42,11 @@ public class VariableReference extends PsiPolyVariantReferenceBase<PsiElement> i
     public PsiElement resolve() {
         List<PsiElement> targets = declarations(getValue());
         return targets.isEmpty() ? null : targets.get(0);
+    }
+
+    @Override
+    public ResolveState2 getContext() {
+        return ShellDeclarations.variableInfo(getElement());
     }
 
     @Override
