@@ -12,8 +12,8 @@ import java.util.List;
 
 /**
  * The reference of a variable use (`$NAME`, or the name in `${NAME}`), or of a global assignment's name, to the
- * assignments that declare the variable, as ShellDeclarations finds them, the closest first. Its context is the variable's name, range and
- * declaration kind. Renaming rewrites the leaf.
+ * assignments that declare the variable, as ShellDeclarations finds them, the closest first. Its context is the
+ * variable's name, range and declaration kind. Renaming rewrites the leaf.
  */
 public class VariableReference extends PsiPolyVariantReferenceBase<PsiElement> implements ShellContextProvider {
     public VariableReference(PsiElement element, PsiElement nameElement, String text, Project project) {
