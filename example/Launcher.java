@@ -64,7 +64,7 @@ public final class Launcher {
     public final ComponentStore store;
     /** the actions of plugin.xml, by id */
     public final Map<String, Object> actions = new LinkedHashMap<>();
-    /** the application services with a stored state, which the host stores */
+    /** the application and project services with a stored state, which the host stores */
     public final List<PersistentStateComponent<?>> components = new ArrayList<>();
     /** the interpreter names of each file type's hashBangs attribute */
     private final Map<String, FileType> hashBangs = new LinkedHashMap<>();
@@ -236,7 +236,7 @@ public final class Launcher {
         Object service = ext.getTagName().equals("projectService") && java.util.Arrays.stream(type.getDeclaredConstructors())
                 .anyMatch(c -> c.getParameterCount() == 1 && c.getParameterTypes()[0] == Project.class) // a project service may take its project
                 ? type.getDeclaredConstructor(Project.class).newInstance(project.getProject()) : type.getDeclaredConstructor().newInstance();
-        if (service instanceof PersistentStateComponent<?> component && ext.getTagName().equals("applicationService")) {
+        if (service instanceof PersistentStateComponent<?> component) { // the project's, too: the launcher's project has no folder of its own
             store.load(component);
             components.add(component);
         }

@@ -12,6 +12,7 @@ import com.intellij.psi.codeStyle.CodeStyleSettingsProvider;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.lang.reflect.Field;
@@ -25,15 +26,22 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.swing.CellRendererPane;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JMenuItem;
+import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.w3c.dom.Element;
 
@@ -41,7 +49,8 @@ import org.w3c.dom.Element;
  * The settings job: opens a settings page (applicationConfigurable, projectConfigurable, or a code-style page that a
  * codeStyleSettingsProvider makes, {@code codestyle.LANGUAGE}) in a window, lists the values it shows, sets the fields
  * named FIELD=VALUE (a check box by its text, a text field by its label, a table's cell by COLUMN[ROW]; `insert` presses
- * Insert), applies the page, lists the warnings the page shows and the values it shows once applied, closes it, and
+ * Insert; `add:COLUMN=PATH` adds the path to the table of that column through its add button and file chooser),
+ * applies the page, lists the warnings the page shows and the values it shows once applied, closes it, and
  * lists the highlighting restarts and the states as the host stores them and as they read back.
  * Without a page, lists the pages. Swing runs for real: it needs a display (xvfb-run).
  */
@@ -82,17 +91,25 @@ final class SettingsJob {
                 frame.setVisible(true);
                 fields(form, "shown: ", lines);
                 for (String assignment : args.subList(1, args.size())) {
+                    if (assignment.startsWith("add:")) {
+                        String[] pair = assignment.substring(4).split("=", 2);
+                        add(form, pair[0], Path.of(pair[1]));
+                        lines.add("added: " + pair[0] + " = " + pair[1]);
+                        continue;
+                    }
                     if (assignment.equals("insert")) {
                         press(form, KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, 0));
                         lines.add("pressed: Insert");
                         continue;
                     }
                     String[] pair = assignment.split("=", 2);
-                    set(form, pair[0], pair.length > 1 ? pair[1] : "");
-                    lines.add("set: " + pair[0] + " = " + (pair.length > 1 ? pair[1] : ""));
+                    boolean edited = set(form, pair[0], pair.length > 1 ? pair[1] : "");
+                    lines.add((edited ? "set: " : "not editable: ") + pair[0] + " = " + (pair.length > 1 ? pair[1] : ""));
                 }
                 for (JLabel label : components(form, JLabel.class)) {
-                    if (label.getLabelFor() == null && label.isVisible()) lines.add("warning: " + label.getText());
+                    if (label.getLabelFor() == null && label.isVisible() && !(label.getParent() instanceof CellRendererPane)) { // not a cell's renderer
+                        lines.add("warning: " + label.getText());
+                    }
                 }
                 lines.add("modified: " + shown.isModified());
                 shown.apply();
@@ -157,35 +174,83 @@ final class SettingsJob {
         }
     }
 
-    /** Sets a field, or a table's cell named COLUMN[ROW], through its cell editor as typing there does. */
-    private static void set(Container form, String name, String value) {
+    /**
+     * Sets a field, or a table's cell named COLUMN[ROW], through its cell editor as typing there does (in the first table
+     * of that column whose cell takes an edit); false where no table's cell takes one.
+     */
+    private static boolean set(Container form, String name, String value) {
         Matcher cell = Pattern.compile("(.+)\\[(\\d+)]").matcher(name);
+        boolean refused = false;
         for (Component c : components(form, Component.class)) {
-            if (c instanceof JTable table && cell.matches()) {
+            if (c instanceof JTable table && cell.matches() && column(table, cell.group(1)) >= 0) {
                 int column = table.getColumnModel().getColumnIndex(cell.group(1));
-                table.editCellAt(Integer.parseInt(cell.group(2)), column);
+                if (!table.editCellAt(Integer.parseInt(cell.group(2)), column)) {
+                    refused = true;
+                    continue;
+                }
                 if (table.getEditorComponent() instanceof JComboBox<?> box) {
                     choose(box, value);
+                } else if (table.getEditorComponent() instanceof JCheckBox box) {
+                    box.setSelected(Boolean.parseBoolean(value));
                 } else {
                     ((JTextField) table.getEditorComponent()).setText(value);
                 }
                 if (table.isEditing()) table.getCellEditor().stopCellEditing(); // a combo box stops on its choice
-                return;
+                return true;
             }
             if (c instanceof JToggleButton box && box.getText().equals(name)) {
                 box.setSelected(Boolean.parseBoolean(value));
-                return;
+                return true;
             }
             if (c instanceof JLabel label && label.getText().equals(name) && label.getLabelFor() instanceof TextFieldWithBrowseButton field) {
                 field.setText(value);
-                return;
+                return true;
             }
             if (c instanceof JLabel label && label.getText().equals(name) && label.getLabelFor() instanceof JTextField field) {
                 field.setText(value);
-                return;
+                return true;
             }
         }
+        if (refused) return false;
         throw new IllegalArgumentException("no such field: " + name);
+    }
+
+    private static int column(JTable table, String name) {
+        for (int i = 0; i < table.getColumnCount(); i++) {
+            if (table.getColumnName(i).equals(name)) return i;
+        }
+        return -1;
+    }
+
+    /**
+     * Adds a row to the table that has the column, as the user does: presses the add button beside it, chooses File or
+     * Directory in its popup as the path is, and the path in the file chooser that opens.
+     */
+    private static void add(Container form, String column, Path path) {
+        for (JTable table : components(form, JTable.class)) {
+            if (column(table, column) < 0) continue;
+            Container panel = SwingUtilities.getAncestorOfClass(JScrollPane.class, table).getParent();
+            JButton button = components(panel, JButton.class).stream().filter(b -> "add".equals(b.getName())).findFirst().orElseThrow();
+            button.doClick();
+            String kind = Files.isDirectory(path) ? "Directory" : "File";
+            Timer chooser = new Timer(50, e -> {
+                for (Window window : Window.getWindows()) {
+                    for (JFileChooser open : window.isShowing() ? components(window, JFileChooser.class) : List.<JFileChooser>of()) {
+                        open.setSelectedFile(path.toAbsolutePath().toFile());
+                        open.approveSelection();
+                    }
+                }
+            });
+            chooser.start();
+            try {
+                java.util.Arrays.stream(Window.getWindows()).flatMap(window -> components(window, JMenuItem.class).stream())
+                        .filter(item -> item.isShowing() && item.getText().equals(kind)).findFirst().orElseThrow().doClick();
+            } finally {
+                chooser.stop();
+            }
+            return;
+        }
+        throw new IllegalArgumentException("no table with column " + column);
     }
 
     /** Selects the combo box's item whose text is the value. */

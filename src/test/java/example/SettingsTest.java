@@ -90,6 +90,26 @@ class SettingsTest {
         }
     }
 
+    /** A library's script and root are added through the add button's popup and file chooser; a file's row refuses the recursive flag. */
+    @Test
+    void libraryPageAddsRowsThroughTheChooserAndStoresTheLibraries() throws Exception {
+        Launcher page = Launcher.start();
+        Path lib = Files.createDirectories(dir.resolve("lib"));
+        Path main = Files.writeString(dir.resolve("main.sh"), "echo\n");
+        try {
+            List<String> lines = SettingsJob.settings(page, List.of("drabeno-pro.libraries", "insert", "add:scripts=" + main,
+                    "add:roots=" + lib, "recursive[0]=true"));
+            assertTrue(lines.contains("modified: true"), lines::toString);
+            assertTrue(lines.contains("read back: drabeno-pro.libraries scriptLibraries = [ScriptLibrary(name=library 1, scripts=[ScriptFile2("
+                    + "systemIndependentPath=" + main + ", recursive=false)], roots=[LibraryRoot(systemIndependentPath=" + lib
+                    + ", recursive=true, external=true)])]"), lines::toString);
+            lines = SettingsJob.settings(page, List.of("drabeno-pro.libraries"));
+            assertTrue(lines.containsAll(List.of("shown: roots[0] = " + lib, "modified: false")), lines::toString);
+        } finally {
+            for (var component : page.components) Files.deleteIfExists(page.store.file(component));
+        }
+    }
+
     @Test
     void resetPutsTheStoredValuesBackAndApplyStoresTheForms() throws Exception {
         Launcher fresh = Launcher.start();

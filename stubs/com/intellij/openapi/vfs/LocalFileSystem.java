@@ -2,16 +2,32 @@
 package com.intellij.openapi.vfs;
 
 /** The files of this machine, through the host's local file system. */
-public final class LocalFileSystem {
+public class LocalFileSystem extends DeprecatedVirtualFileSystem {
     private static final LocalFileSystem INSTANCE = new LocalFileSystem();
 
-    private LocalFileSystem() {
+    protected LocalFileSystem() {
+    }
+
+    @Override
+    public String getProtocol() {
+        return StandardFileSystems.FILE_PROTOCOL;
+    }
+
+    @Override
+    public VirtualFile findFileByPath(String path) {
+        return StandardFileSystems.local().findFileByPath(path);
+    }
+
+    @Override
+    public void refresh(boolean asynchronous) {
+        StandardFileSystems.local().refresh(asynchronous);
     }
 
     public static LocalFileSystem getInstance() {
         return INSTANCE;
     }
 
+    @Override
     public VirtualFile refreshAndFindFileByPath(String path) {
         return StandardFileSystems.local().refreshAndFindFileByPath(path);
     }

@@ -40,10 +40,10 @@ public abstract class FileChooserButtonRunnable implements AnActionButtonRunnabl
    public final void chooseFile(FileKind kind) {
       FileChooserDescriptor chosenDescriptor;
       switch(kind) {
-      case FILE:
+      case File:
          chosenDescriptor = FileChooserDescriptorFactory.createSingleFileDescriptor((FileType)BashFileType.INSTANCE);
          break;
-      case FOLDER:
+      case Directory:
          chosenDescriptor = FileChooserDescriptorFactory.createSingleFolderDescriptor();
          break;
       default:

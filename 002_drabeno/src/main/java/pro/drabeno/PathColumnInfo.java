@@ -19,7 +19,7 @@ public final class PathColumnInfo extends ColumnInfo<ScriptFile2, String> {
 
     @Override
     public String valueOf(ScriptFile2 scriptFile) {
-        return PathUtils.toDisplayPath(scriptFile.systemIndependentPath, SettingsPanel.getProject(this.settingsPanel), '\0', 2, null);
+        return PathUtilsKt.toSystemPath(scriptFile.systemIndependentPath, SettingsPanel.projectOf(this.settingsPanel), java.io.File.separatorChar);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class PathColumnInfo extends ColumnInfo<ScriptFile2, String> {
         String normalizePath;
         try {
             if (str != null) {
-                normalizePath = PathUtils.toSystemIndependentPath(str, SettingsPanel.getProject(this.settingsPanel));
+                normalizePath = PathUtilsKt.normalizePath(str, SettingsPanel.projectOf(this.settingsPanel));
                 if (normalizePath == null) {
                     normalizePath = "";
                 }
@@ -47,7 +47,7 @@ public final class PathColumnInfo extends ColumnInfo<ScriptFile2, String> {
 
     @Override
     public TableCellEditor getEditor(ScriptFile2 scriptFile) {
-        return (TableCellEditor) new LocalPathCellEditor().fileChooserDescriptor(FileChooserDescriptorFactory.createSingleFileOrFolderDescriptor((FileType) (Object) BashFileType.INSTANCE).withTitle(MessageBundle.messageDefault(editorTitle, null, 2, null))).normalizePath(true);
+        return (TableCellEditor) new LocalPathCellEditor().fileChooserDescriptor(FileChooserDescriptorFactory.createSingleFileOrFolderDescriptor((FileType) (Object) BashFileType.INSTANCE).withTitle(Messages.messageDefault(editorTitle, null, 2, null))).normalizePath(true);
     }
 
     private static ShellException rethrow(ShellException throwable) {
@@ -60,9 +60,10 @@ public final class PathColumnInfo extends ColumnInfo<ScriptFile2, String> {
         int length = chars.length;
         int key = 110;
         int index = 0;
-        do {
+        while (index < length) {
             chars[index] = (char)(chars[index] ^ (key ^ (index % 7 != 0 ? (index % 7 != 1 ? (index % 7 != 2 ? (index % 7 != 3 ? (index % 7 != 4 ? (index % 7 != 5 ? 122 : 17) : 62) : 12) : 62) : 114) : 27)));
-        } while (++index < length);
+            ++index;
+        }
         editorTitle = new String(chars).intern();
     }
 }

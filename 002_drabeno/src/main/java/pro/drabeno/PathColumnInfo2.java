@@ -53,16 +53,16 @@ public final class PathColumnInfo2 extends ColumnInfo<LibraryRoot, String> {
     @Override
     public String valueOf(LibraryRoot object) {
         // default separator argument
-        return PathUtilsKt.toDisplayPath(object.systemIndependentPath,
-                HandlerResult.getProject(handlerResult),
-                '\0', 2, null);
+        return PathUtilsKt.toSystemPath(object.systemIndependentPath,
+                HandlerResult.projectOf(handlerResult),
+                java.io.File.separatorChar);
     }
 
     @Override
     public void setValue(LibraryRoot object, String value) {
         String normalizePath = null;
         if (value != null) {
-            normalizePath = PathUtilsKt.normalizePath(value, HandlerResult.getProject(handlerResult));
+            normalizePath = PathUtilsKt.normalizePath(value, HandlerResult.projectOf(handlerResult));
         }
         if (normalizePath == null) {
             normalizePath = "";

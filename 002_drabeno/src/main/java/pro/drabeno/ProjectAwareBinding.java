@@ -3,24 +3,24 @@ package pro.drabeno;
 import com.intellij.openapi.project.Project;
 
 public final class ProjectAwareBinding extends ToggleBase {
-  final ElementInfo owner;
+  final HandlerResult owner;
 
-  ProjectAwareBinding(ElementInfo owner) {
+  ProjectAwareBinding(HandlerResult owner) {
     this.owner = owner;
   }
 
   @Override
-  public void applyFlag(final ToggleItem flag, final boolean value) {
-    flag.setSelected(value);
-    ElementInfo.refresh(owner);
+  public void applyToggle(final ToggleItem flag, final boolean value) {
+    flag.setRecursive(value);
+    HandlerResult.refresh(owner);
   }
 
   @Override
   public Project getProject() {
-    return ElementInfo.projectOf(owner);
+    return HandlerResult.projectOf(owner);
   }
 
   public void setValue(Object item, Object value) {
-    applyFlag((ToggleItem) item, (Boolean) value);
+    applyToggle((ToggleItem) item, (Boolean) value);
   }
 }

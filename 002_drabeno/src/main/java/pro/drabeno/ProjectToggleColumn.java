@@ -11,7 +11,7 @@ public final class ProjectToggleColumn extends ToggleBase {
 
 	@Override
 	public void applyToggle(ToggleItem item, boolean nv) {
-		item.setEnabled(nv);
+		item.setRecursive(nv);
 		SettingsPanel.fireSettingsChanged(this.panel);
 	}
 

@@ -14,6 +14,6 @@ public final class ResourceFileChooserAction extends FileChooserButtonRunnable {
 
    @Override
    protected void onFileChosen(VirtualFile file) {
-      HandlerResult.addRow(this.owner, new LibraryRoot(PathUtilsKt.normalizePath(file.getPath(), HandlerResult.projectOf(this.owner)), false, false, 6, null));
+      HandlerResult.addRow(this.owner, new LibraryRoot(PathUtilsKt.normalizePath(file.getPath(), HandlerResult.projectOf(this.owner))));
    }
 }

@@ -2,7 +2,7 @@ package pro.drabeno;
 
 import com.intellij.openapi.project.Project;
 
-public final class RunnerProjectProvider extends AddoptedCompletionService {
+public final class RunnerProjectProvider extends TextColumnInfo {
    final HandlerResult owner;
 
    RunnerProjectProvider(HandlerResult owner) {

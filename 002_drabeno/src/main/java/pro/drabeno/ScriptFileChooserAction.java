@@ -14,6 +14,6 @@ public final class ScriptFileChooserAction extends FileChooserButtonRunnable {
 
    @Override
    protected void onFileChosen(VirtualFile file) {
-      SettingsPanel.addRow(this.panel, new ScriptPathEntry(PathUtilsKt.normalizePath(file.getPath(), SettingsPanel.projectOf(this.panel)), false, 2, null));
+      SettingsPanel.addRow(this.panel, new ScriptFile2(PathUtilsKt.normalizePath(file.getPath(), SettingsPanel.projectOf(this.panel))));
    }
 }

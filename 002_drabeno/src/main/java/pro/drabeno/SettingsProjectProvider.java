@@ -2,7 +2,7 @@ package pro.drabeno;
 
 import com.intellij.openapi.project.Project;
 
-public final class SettingsProjectProvider extends AddoptedCompletionService {
+public final class SettingsProjectProvider extends TextColumnInfo {
    final SettingsPanel panel;
 
    SettingsProjectProvider(SettingsPanel panel) {

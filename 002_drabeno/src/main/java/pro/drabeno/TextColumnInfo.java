@@ -13,13 +13,13 @@ import kotlin.ranges.IntRange;
 public abstract class TextColumnInfo extends ColumnInfo<VirtualFileTarget, String> {
 
     private static final String bundleKey;
-    private final TreeNodeKind renderer = new TreeNodeKind();
+    private final TableCellColorPanel renderer = new TableCellColorPanel();
 
     static {
         // Decodes the bundle key in place, one character at a time
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -46,12 +46,12 @@ public abstract class TextColumnInfo extends ColumnInfo<VirtualFileTarget, Strin
             }
             chars[index] = (char) (chars[index] ^ (86 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         bundleKey = new String(chars).intern();
     }
 
     public TextColumnInfo() {
-        super(BashProBundle.message(bundleKey, null, 2, null));
+        super(Messages.messageDefault(bundleKey, null, 2, null));
     }
 
     public abstract Project getProject();
