@@ -1,6 +1,0 @@
-package pro.drabeno;
-
-import com.intellij.psi.PsiElement;
-
-public interface RegexPatternElement extends PsiElement {
-}
