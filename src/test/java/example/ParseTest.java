@@ -176,9 +176,9 @@ class ParseTest {
 
     @Test
     void zshForms() throws Exception {
-        assertInOrder(classes("z.zsh", "foreach x (a b)\n echo $x\nend\nrepeat 3 echo hi\n{ a } always { b }\nif [[ a ]] { b }\n"),
+        assertInOrder(classes("z.zsh", "foreach x (a b)\n echo $x\nend\nrepeat 3 echo hi\n{ a } always { b }\nif [[ a ]] { b }\n(( a ^^ b ))\n"),
                 "ZshForeachCommand", "ZshForCommandValues", "ZshForeachBodyCommandList", "ZshRepeatCommand",
-                "ZshTryAlwaysCommand", "ZshIfCommand", "ZshCurlyBlock");
+                "ZshTryAlwaysCommand", "ZshIfCommand", "ZshCurlyBlock", "ZshLogicalXorExpressionImpl");
     }
 
     @Test

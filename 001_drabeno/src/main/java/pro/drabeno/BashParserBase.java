@@ -1709,11 +1709,13 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
                 return false;
             }
             while (ARITH_OPERATORS[level].contains(type())) {
+                IElementType operator = type();
                 advance();
                 if (!parseArithBinary(level == EXPONENT_LEVEL ? level : level + 1)) {
                     b.error("Expression expected");
                 }
-                expression.done(ARITH_LEVEL_TYPES[level]);
+                // zsh's ^^ shares the level of ||, but makes an xor expression
+                expression.done(operator == ARITH_LOGICAL_XOR ? LOGICAL_XOR_EXPRESSION : ARITH_LEVEL_TYPES[level]);
                 expression = expression.precede();
             }
             expression.drop();

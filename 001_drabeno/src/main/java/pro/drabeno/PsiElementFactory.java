@@ -72,6 +72,7 @@ public class PsiElementFactory {
         else if (node.getElementType() == ShellTokenTypes.LOGICAL_NEGATION_CONDITION)   { return new LogicalNegationCondition(node); }
         else if (node.getElementType() == ShellTokenTypes.LOGICAL_OR_CONDITION)   { return new LogicalOrCondition(node); }
         else if (node.getElementType() == ShellTokenTypes.LOGICAL_OR_EXPRESSION)   { return new LogicalOrExpression(node); }
+        else if (node.getElementType() == ShellTokenTypes.LOGICAL_XOR_EXPRESSION)   { return new ZshLogicalXorExpressionImpl(node); }
         else if (node.getElementType() == ShellTokenTypes.MUL_EXPRESSION)   { return new MulExpressionImpl(node); }
         else if (node.getElementType() == ShellTokenTypes.OLD_ARITHMETIC_EXPANSION)   { return new OldArithmeticExpansion(node); }
         else if (node.getElementType() == ShellTokenTypes.PARENTHESES_CONDITION)   { return new ParenthesesConditionImpl(node); }
