@@ -1,6 +1,5 @@
 package pro.drabeno;
 
-import com.intellij.codeInspection.LocalQuickFix;
 import com.intellij.codeInspection.ProblemDescriptor;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.impl.source.tree.LeafPsiElement;
@@ -11,11 +10,16 @@ import com.intellij.psi.util.PsiTreeUtil;
  * "()" after the name; one that has them, and whose name is not all lower case, gets its name in lower case. A Bats
  * test, which the visitors report too, is left as it is.
  */
-public final class FunctionNameQuickFix implements LocalQuickFix {
+public final class FunctionNameQuickFix implements LocalFixWithLabel {
     /** The fix's label is not in the sources (hidden strings): it is made from the class name. */
     @Override
-    public String getFamilyName() {
+    public String getDescription() {
         return "FunctionNameQuickFix";
+    }
+
+    @Override
+    public String getFamilyName() {
+        return getDescription();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package pro.drabeno;
 
-import com.intellij.codeInspection.LocalQuickFix;
 import com.intellij.codeInspection.ProblemDescriptor;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
@@ -9,11 +8,16 @@ import com.intellij.psi.PsiWhiteSpace;
 import com.intellij.psi.util.PsiTreeUtil;
 
 /** Gives a function that has no comment above it one: a comment line with the function's name, right above it at its indent. */
-public final class EmptyFunctionNameQuickFix implements LocalQuickFix {
+public final class EmptyFunctionNameQuickFix implements LocalFixWithLabel {
     /** The fix's label is not in the sources (hidden strings): it is made from the class name. */
     @Override
-    public String getFamilyName() {
+    public String getDescription() {
         return "EmptyFunctionNameQuickFix";
+    }
+
+    @Override
+    public String getFamilyName() {
+        return getDescription();
     }
 
     @Override
