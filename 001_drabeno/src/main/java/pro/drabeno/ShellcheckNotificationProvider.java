@@ -21,7 +21,7 @@ public final class ShellcheckNotificationProvider implements EditorNotificationP
     public Function<? super FileEditor, ? extends JComponent> collectNotificationData(Project project, VirtualFile file) {
         if (file.getFileType() != BashFileType.INSTANCE || !DrabeNoSettings2.Companion.getInstance().shellcheckI18nNotification
                 || DrabeNoSettings.Companion.getInstance().shellcheckUseLanguagePack) {
-            return null;
+            return EditorComponentHolder.getComponentFactory();
         }
         return editor -> {
             EditorNotificationPanel panel = new EditorNotificationPanel();

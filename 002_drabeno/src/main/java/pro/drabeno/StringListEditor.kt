@@ -40,7 +40,7 @@ class StringListEditor(
     override fun cloneElement (variable: StringBuilder) = variable
 
     override fun createListModel (): ListTableModel<*> {
-        return SortlessListTableModel()
+        return StringBuilderTableModel()
     }
 
     fun setStrings (paths: Collection<String>) {

@@ -25,7 +25,7 @@ public abstract class ToggleBase extends ColumnInfo<Object, Object> {
 
     @Override
     public boolean isCellEditable(Object item) {
-        return ((ToggleItem) item).resolveKind(getProject()) == FileKind.Directory;
+        return ((ToggleItem) item).isRecursiveAvailable(getProject());
     }
 
     @Override
