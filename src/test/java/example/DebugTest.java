@@ -154,6 +154,48 @@ class DebugTest {
         assertTrue(session.isStopped());
     }
 
+    /** A breakpoint on the line where the back-end first stops, before the script's first command, is a stop there. */
+    @Test
+    void aBreakpointWhereTheBackEndFirstStopsIsAStop() throws Exception {
+        Path file = Files.writeString(dir.resolve("first.sh"), SCRIPT).toRealPath();
+        List<String> commands = new java.util.concurrent.CopyOnWriteArrayList<>();
+        class BackEnd extends ProcessHandler {
+            @Override
+            public void startNotify() {
+                super.startNotify();
+                notifyTextAvailable("<bashdb>\n(" + file + ":8):\n</bashdb>\n", ProcessOutputTypes.STDOUT);
+            }
+
+            protected void destroyProcessImpl() {
+            }
+
+            public OutputStream getProcessInput() {
+                return new OutputStream() {
+                    final StringBuilder line = new StringBuilder();
+
+                    public void write(int b) {
+                        if (b != '\n') line.append((char) b);
+                        else {
+                            commands.add(line.toString());
+                            String reply = line.toString().startsWith("break") ? "Breakpoint 1 set" : "->0 in file `" + file + "' at line 8";
+                            line.setLength(0);
+                            notifyTextAvailable("<bashdb>\n" + reply + "\n</bashdb>\n", ProcessOutputTypes.STDOUT);
+                        }
+                    }
+                };
+            }
+        }
+        BackEnd backEnd = new BackEnd();
+        VirtualFile virtualFile = host.file(file.toString());
+        XDebugSessionImpl session = new XDebugSessionImpl(host.project.getProject(), List.of(new XLineBreakpointImpl(new BashLineBreakpointType(), virtualFile, 7, null)));
+        DebugProfile profile = new DebugProfile(new ShellRunProfileState(RunJob.produce(host, virtualFile), null), file, file);
+        profile.getFrameContextLoader().attach(backEnd, StandardCharsets.UTF_8);
+        session.init(new ShellDebugProcess(session, profile, backEnd));
+        for (int i = 0; i < 500 && !session.isSuspended(); i++) Thread.sleep(20);
+        assertEquals(7, session.getCurrentPosition().getLine());
+        assertEquals(List.of("break " + file + ":8", "backtrace"), commands);
+    }
+
     /** A back-end that ends before it stops: the session shows its message (its text is hidden), and it stops. */
     @Test
     void aBackEndThatEndsBeforeItStopsIsReported() throws Exception {

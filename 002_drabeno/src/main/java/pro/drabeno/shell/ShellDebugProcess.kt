@@ -13,6 +13,7 @@ import com.intellij.xdebugger.frame.XSuspendContext
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.concurrency.AsyncPromise
 import org.jetbrains.concurrency.Promise
+import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
@@ -36,22 +37,26 @@ class ShellDebugProcess(session: XDebugSession, private val profile: DebugProfil
 
     override fun getBreakpointHandlers(): Array<XBreakpointHandler<*>> = arrayOf(LineBreakpointHandler())
 
-    /** Waits for the back-end's first stop, sets the breakpoints, then runs the script to the first of them. */
+    /** Waits for the back-end's first stop, sets the breakpoints, then runs the script to the first of them (there, if it stopped on one). */
     override fun sessionInitialized() {
         session.addSessionListener(DisposeOnStopListener(AtomicBoolean(true), contextLoader()))
         session.addSessionListener(DebugSessionListener(session))
         if (handler.isProcessTerminated) return ended() // it ended before the session began: its channel may be gone
         contextLoader().launch {
-            try {
-                contextLoader().awaitReply()
+            val first = try {
+                FrameContextLoader.parseStop(contextLoader().awaitReply())
             } catch (e: AbortException) {
                 ended()
                 return@launch
             }
             ViewRefreshAction(this@ShellDebugProcess).invoke()
-            reached(contextLoader().resume("continue"))
+            // the back-end stops before the script's first command: a breakpoint there is a stop, as any other
+            if (breakpointNumbers.keys.any { it.line + 1 == first.line && samePath(it.presentableFilePath, first.file) }) reached(first)
+            else reached(contextLoader().resume("continue"))
         }
     }
+
+    private fun samePath(path: String, other: String?) = other != null && File(path).canonicalPath == File(other).canonicalPath
 
     /** The back-end ended before it stopped: what it printed tells why. */
     private fun ended() {
