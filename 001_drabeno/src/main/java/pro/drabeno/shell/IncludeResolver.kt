@@ -3,7 +3,7 @@ package pro.drabeno.shell
 import com.intellij.openapi.progress.ProgressManager
 import com.intellij.openapi.project.Project
 import com.intellij.psi.PsiFile
-import pro.drabeno.TracerHolder
+import pro.drabeno.TelemetryHub as TracerHolder
 import pro.drabeno.logWarn
 import pro.drabeno.runInSpan
 import java.util.TreeSet
@@ -25,7 +25,7 @@ internal abstract class IncludeResolver(
     protected open fun acceptCandidate(c: Candidate): Boolean = true
 
     protected open fun matchesOffset(context: ResolveContext<ResolveState2>, c: Candidate): Boolean {
-        return PositionRangeChecks.instance.isNotAfter(context.start, c.position)
+        return PositionRangeChecks.instance.isInScopeOrGlobal(context.start, c.position)
     }
 
     protected fun resolveFileTraced(
@@ -33,7 +33,7 @@ internal abstract class IncludeResolver(
         isCurrentFile: Boolean,
         processIncluders: Boolean = false
     ): Boolean {
-        val span = TracerHolder.spanBuilder(lookupString(13910, -19309)).startSpan()
+        val span = TracerHolder.tracer.spanBuilder(lookupString(13910, -19309)).startSpan()
         return span.runInSpan { resolveFile(context, isCurrentFile, processIncluders) }
     }
 
@@ -129,7 +129,7 @@ internal abstract class IncludeResolver(
                 lookupString(13908, -19598)
             }
             return when (context.kind) {
-                EntryKind.Main -> checks.checkOverlap(
+                EntryKind.Main -> checks.isVisibleAt(
                     context.start,
                     context.end,
                     context.hasEnd,
@@ -143,7 +143,7 @@ internal abstract class IncludeResolver(
                 )
 
                 EntryKind.Included -> if (context.depth == 1) {
-                    checks.isGreaterThan(
+                    checks.isVisibleFrom(
                         context.start,
                         context.hasEnd,
                         context.end,
@@ -155,19 +155,19 @@ internal abstract class IncludeResolver(
                     if (ok) context.flag == true else true
                 }
 
-                EntryKind.Includer, EntryKind.UserLibrary -> checks.negate(ok)
+                EntryKind.Includer, EntryKind.UserLibrary -> checks.isGlobal(ok)
                 else -> error(lookupString(13906, -11714) + context.kind)
             }
         }
 
         if (completionType.isVariable()) {
             if (filterByRange && anchorOffset != -1L
-                && !checks.isBefore(candidate.symbol.startOffset, anchorOffset)
+                && !checks.isInScope(candidate.symbol.startOffset, anchorOffset)
             ) {
                 return false
             }
             if (candidate.symbol.scopeKey != -1L
-                && !checks.isBefore(context.start, candidate.symbol.scopeKey)
+                && !checks.isInScope(context.start, candidate.symbol.scopeKey)
             ) {
                 return false
             }
@@ -176,7 +176,7 @@ internal abstract class IncludeResolver(
         val orderOnly = completionType.isRangeBased()
         val allowEqual = completionType != CompletionType2.VariableCompletion
 
-        if (!checks.compareRanges(
+        if (!checks.isDeclaredBefore(
                 context.start,
                 context.end,
                 candidate.symbol.startOffset,
@@ -189,21 +189,21 @@ internal abstract class IncludeResolver(
         }
 
         return if (completionType.isRangeBased()) {
-            checks.checkRange(
-                queryStart = context.start,
-                queryEnd = context.end,
-                hasQueryEnd = context.hasEnd,
-                candidateStart = candidate.symbol.startOffset,
-                candidateEnd = candidate.symbol.endOffset,
-                match = ok
+            checks.isVisibleOutside(
+                context.start,
+                context.end,
+                context.hasEnd,
+                candidate.symbol.startOffset,
+                candidate.symbol.endOffset,
+                ok
             )
         } else {
-            checks.isCompatible(
-                queryStart = context.start,
-                queryEnd = context.end,
-                hasQueryEnd = context.hasEnd,
-                candidateStart = candidate.symbol.endOffset,
-                match = ok
+            checks.isScopeCompatible(
+                context.start,
+                context.end,
+                context.hasEnd,
+                candidate.symbol.endOffset,
+                ok
             )
         }
     }
@@ -221,8 +221,8 @@ internal abstract class IncludeResolver(
         while (cache.hasNext()) {
             ProgressManager.checkCanceled()
             val ref = cache.next()
-            val child = ref.file
-            val offset = ref.offset
+            val child = ref.psiFile
+            val offset = ref.range
             if (offset < newStart) {
                 cache.previous()
                 break
@@ -247,12 +247,13 @@ internal abstract class IncludeResolver(
 
             val startDefs = context.kind != EntryKind.Main
                     || PositionRangeChecks.instance
-                .containsRange(
-                    queryStart = context.start,
-                    queryEnd = context.end,
-                    rangeStart = rangeStart shl 32 or rangeEnd,
-                    rangeEnd = -1L,
-                    exact = completionType.isRangeBased()
+                .isDeclaredBefore(
+                    context.start,
+                    context.end,
+                    rangeStart shl 32 or rangeEnd,
+                    -1L,
+                    completionType.isRangeBased(),
+                    true
                 )
             if (startDefs) {
                 val endLimit = ReferenceSupport.SymbolSearchDelegate.endOffsetOf(context.psiFile, offset)
@@ -284,8 +285,8 @@ internal abstract class IncludeResolver(
             ProgressManager.checkCanceled()
             val next = iterator.next()
             iterator.remove()
-            val includer = next.file
-            val includeOffset = next.offset
+            val includer = next.psiFile
+            val includeOffset = next.range
             if (context.isSkipped(includer)) {
                 continue
             }
@@ -297,7 +298,7 @@ internal abstract class IncludeResolver(
             val rangeStart = start shl 32 or end
             val rangeEnd = ReferenceSupport.SymbolSearchDelegate.endOffsetOf(includer, includeOffset)
             if (PositionRangeChecks.instance
-                    .alwaysTrue(context.start, context.end, rangeStart, rangeEnd)
+                    .acceptsAll(context.start, context.end, rangeStart, rangeEnd)
             ) {
                 // the includer becomes the new origin, anchored at its include statement
                 val child = context.copy(

@@ -30,7 +30,7 @@ public final class PositionRangeChecks {
     }
 
     public final boolean isInScopeOrGlobal(long range, long scope) {
-        return scope == -1L || OffsetRange.contains(scope, range);
+        return scope == -1L || PackedRanges.containsRange(scope, range);
     }
 
     public final boolean acceptsAll(long referenceRange, long referenceScope, long declarationRange, long declarationScope) {
@@ -38,7 +38,7 @@ public final class PositionRangeChecks {
     }
 
     public final boolean isInScope(long range, long scope) {
-        return OffsetRange.contains(scope, range);
+        return PackedRanges.containsRange(scope, range);
     }
 
     public final boolean isDeclaredBefore(long referenceRange, long referenceScope, long declarationRange, long declarationScope,
@@ -65,10 +65,10 @@ public final class PositionRangeChecks {
             if (lenient) {
                 return true;
             }
-            if (OffsetRange.containsOffset(declarationScope, (int) (referenceRange >> 32 & 0x7fffffffL))) {
+            if (PackedRanges.containsOffset(declarationScope, (int) (referenceRange >> 32 & 0x7fffffffL))) {
                 return true;
             }
-            if (OffsetRange.containsOffset(referenceScope, (int) (declarationScope >> 32 & 0x7fffffffL))) {
+            if (PackedRanges.containsOffset(referenceScope, (int) (declarationScope >> 32 & 0x7fffffffL))) {
                 return false;
             }
             return (int) (referenceRange >> 32 & 0x7fffffffL) > (int) (declarationRange & 0x7fffffffL);
@@ -92,7 +92,7 @@ public final class PositionRangeChecks {
         }
         if (!referenceLocal && declarationLocal) {
             if (declarationScope != -1L) {
-                if (OffsetRange.containsOffset(declarationScope, (int) (referenceRange >> 32 & 0x7fffffffL))) {
+                if (PackedRanges.containsOffset(declarationScope, (int) (referenceRange >> 32 & 0x7fffffffL))) {
                     return true;
                 }
             }
@@ -106,7 +106,7 @@ public final class PositionRangeChecks {
 
     public final boolean isVisibleOutside(long range, long scope, boolean local, long excludedRange, long otherScope,
             boolean otherLocal) {
-        if (OffsetRange.contains(excludedRange, range)) {
+        if (PackedRanges.containsRange(excludedRange, range)) {
             return false;
         }
         if (local) {
@@ -123,7 +123,7 @@ public final class PositionRangeChecks {
         }
         if (otherLocal) {
             if (scope != -1L && otherScope != -1L) {
-                return OffsetRange.containsOffset(otherScope, (int) (scope >> 32 & 0x7fffffffL));
+                return PackedRanges.containsOffset(otherScope, (int) (scope >> 32 & 0x7fffffffL));
             }
             return false;
         }
@@ -134,7 +134,7 @@ public final class PositionRangeChecks {
             boolean exported) {
         if (local) {
             if (scope != -1L) {
-                if (!exported && OffsetRange.contains(scope, declarationRange)) {
+                if (!exported && PackedRanges.containsRange(scope, declarationRange)) {
                     if ((int) (referenceRange >> 32 & 0x7fffffffL) > (int) (declarationRange & 0x7fffffffL)) {
                         return true;
                     }
@@ -169,7 +169,7 @@ public final class PositionRangeChecks {
         }
         if (local) {
             if (referenceScope != -1L) {
-                if (!exported && OffsetRange.contains(referenceScope, declarationRange)) {
+                if (!exported && PackedRanges.containsRange(referenceScope, declarationRange)) {
                     if ((int) (referenceRange >> 32 & 0x7fffffffL) > (int) (declarationRange & 0x7fffffffL)) {
                         return true;
                     }
@@ -180,7 +180,7 @@ public final class PositionRangeChecks {
         boolean visible;
         if (exported) {
             if (!global) {
-                if (usageScope != -1L && OffsetRange.contains(usageScope, declarationRange)) {
+                if (usageScope != -1L && PackedRanges.containsRange(usageScope, declarationRange)) {
                     return true;
                 }
             }

@@ -122,15 +122,15 @@ open class ResolveScopeProcessor(
             val thresholdContainer: Long = if (state.get(ResolveKeys.offsetKey) != null) -1L else containerKey
 
             if (baseline) {
-                if (!PositionRangeChecks.instance.isVisible(
+                if (!PositionRangeChecks.instance.isDeclaredBefore(
                         thresholdKey, thresholdContainer,
                         elemKey, elemContainerKey,
-                        kind.isBlockAware()
+                        kind.isBlockAware(), true
                     )
                 ) return true
                 // A candidate inside a declaration is kept only when the threshold comes before
                 // that declaration's range key.
-                if (elemDeclFileStamp != null && !PositionRangeChecks.instance.isBefore(thresholdKey, elemDeclFileStamp)) return true
+                if (elemDeclFileStamp != null && !PositionRangeChecks.instance.isInScope(thresholdKey, elemDeclFileStamp)) return true
 
                 // Start offset of the candidate, unpacked from its range key
                 val candidateDefined = elemContainer?.isDefined(
@@ -147,7 +147,7 @@ open class ResolveScopeProcessor(
                     } else {
                         elemKey
                     }
-                    PositionRangeChecks.instance.checkRange(
+                    PositionRangeChecks.instance.isVisibleOutside(
                         thresholdKey, thresholdContainer,
                         nameMatches,
                         placeOwnerKey,
@@ -157,8 +157,8 @@ open class ResolveScopeProcessor(
                 } else {
                     // With same-owner required, a candidate whose range is not before the place's
                     // enclosing declaration is skipped before the compatibility check runs.
-                    if (requireSameOwner && fileStamp != null && !PositionRangeChecks.instance.isBefore(elemKey, fileStamp)) return true
-                    PositionRangeChecks.instance.isCompatible(
+                    if (requireSameOwner && fileStamp != null && !PositionRangeChecks.instance.isInScope(elemKey, fileStamp)) return true
+                    PositionRangeChecks.instance.isScopeCompatible(
                         thresholdKey, thresholdContainer,
                         nameMatches,
                         elemContainerKey,
@@ -186,7 +186,7 @@ open class ResolveScopeProcessor(
 
                 // In a writing context, the candidate is checked against the context element's
                 // range and definitions instead of the place's.
-                PositionRangeChecks.instance.isGreaterThan(
+                PositionRangeChecks.instance.isVisibleFrom(
                     thresholdKey,
                     placeNamePre,
                     thresholdContainer,
@@ -212,7 +212,7 @@ open class ResolveScopeProcessor(
                 return true
             // An exclusive context whose owner scope the place is not after returns false, which
             // ends the whole traversal rather than skipping only this candidate.
-            if (isGood.context?.isExclusive() == true && PositionRangeChecks.instance.isNotAfter(
+            if (isGood.context?.isExclusive() == true && PositionRangeChecks.instance.isInScopeOrGlobal(
                     CommentUtils.packRange(place),
                     CommentUtils.packScopeRange(element.findScopeOwner(true))
             )) {

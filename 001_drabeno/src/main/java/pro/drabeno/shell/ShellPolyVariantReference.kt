@@ -6,7 +6,7 @@ import com.intellij.psi.ResolveResult
 import com.intellij.util.AstLoadingFilter
 import com.intellij.util.ThrowableRunnable
 import com.intellij.util.indexing.FileBasedIndex
-import pro.drabeno.TracerHolder
+import pro.drabeno.TelemetryHub as TracerHolder
 import pro.drabeno.calculateDosposSafe
 import pro.drabeno.calculateScopeTree
 import pro.drabeno.findDeepestSubshell
@@ -19,7 +19,7 @@ class ShellPolyVariantReference(
     private val file: PsiFile,
     private val name: String?,
     private val skipCache: Boolean = false,
-    kind: DefinitionKind = DefinitionKind.VariableDefinition,
+    kind: CompletionType2 = CompletionType2.VariableDefinition,
     searchIncludedFiles: Boolean = true,
     respectOrder: Boolean = kind.respectsOrder,
 ) : IncludeResolver(element.project, kind, searchIncludedFiles, true, respectOrder = respectOrder) {
@@ -66,14 +66,14 @@ class ShellPolyVariantReference(
         } ?: emptyArray<ResolveResult>()
 
     override fun collectCandidates(
-        context: ResolveContext<ResolveState>,
+        context: ResolveContext<ResolveState2>,
         isFirst: Boolean,
         candidates: MutableCollection<Candidate>,
     ) {
         context.virtualFile?.let { virtualFile ->
             val name = this@ShellPolyVariantReference.name
             val placeDispos = context.placeDispos
-            val localRefs = TracerHolder.spanBuilder(SPAN_NAME).startSpan()
+            val localRefs = TracerHolder.tracer.spanBuilder(SPAN_NAME).startSpan()
                 .runInSpan {
                     FileBasedIndex.getInstance().getFileData(ShellIndexKeys.PAGE_INDEX, virtualFile, project)
                 }[name] ?: return
