@@ -14,7 +14,7 @@ public final class BashLogHolder {
         char[] chars = "".toCharArray();
         int index = 0;
         // the logger category is stored XOR-encoded
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -41,7 +41,7 @@ public final class BashLogHolder {
             }
             chars[index] = (char) (chars[index] ^ (46 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         LOG = Logger.getInstance(new String(chars).intern());
     }
 }
