@@ -21,6 +21,7 @@ import pro.drabeno.EdtRunner;
 import pro.drabeno.ExecutionCoroutines;
 import pro.drabeno.PromiseUtil;
 import pro.drabeno.ThreadAssertions;
+import pro.drabeno.shell.PluginLogger;
 
 public abstract class AsyncRunnerBase<T, S extends RunnerSettings> extends AsyncProgramRunner<S> {
     private static final String targetKey = decode("");
@@ -42,7 +43,7 @@ public abstract class AsyncRunnerBase<T, S extends RunnerSettings> extends Async
     }
 
     private final Promise<RunContentDescriptor> executeTargetAware(TargetEnvironmentAwareRunProfileState state, ExecutionEnvironment environment) {
-        Promise prepared = state.prepareTargetToCommandExecution(environment, TargetHelper.getLogger(), targetKey, () -> prepareTarget(this, state, environment));
+        Promise prepared = state.prepareTargetToCommandExecution(environment, PluginLogger.getLogger(), targetKey, () -> prepareTarget(this, state, environment));
         Function1 wrapper = input -> wrapTargetDescriptor(environment, this, input);
         return prepared.then(result -> applyTargetFunction(wrapper, result));
     }

@@ -65,6 +65,7 @@ import pro.drabeno.PluginInfo;
 import pro.drabeno.EnumCellRenderer;
 import pro.drabeno.UiBindingsKt;
 import pro.drabeno.shell.ExecutionMode;
+import pro.drabeno.shell.PluginLogger;
 
 /** The settings panel for bash run configurations. */
 public final class BashRunConfigPanel extends CommonProgramParametersPanel {
@@ -670,8 +671,8 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
         try {
             helper = s.createRunConfigHelper(notCustomInterpreter);
         } catch (Exception e) {
-            if (TargetHelper.getLogger().isTraceEnabled()) {
-                TargetHelper.getLogger().debug(decodeString(-10431, -7607), (Throwable) e);
+            if (PluginLogger.getLogger().isTraceEnabled()) {
+                PluginLogger.getLogger().debug(decodeString(-10431, -7607), (Throwable) e);
             }
             helper = null;
         }
@@ -697,8 +698,8 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
                 resolvedInterpreter = s.getInterpreterType();
             }
         } catch (RuntimeException e) {
-            if (TargetHelper.getLogger().isDebugEnabled()) {
-                TargetHelper.getLogger().debug(decodeString(-10396, 6924), (Throwable) e);
+            if (PluginLogger.getLogger().isDebugEnabled()) {
+                PluginLogger.getLogger().debug(decodeString(-10396, 6924), (Throwable) e);
             }
             resolvedInterpreter = s.getInterpreterType();
         }
@@ -716,8 +717,8 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
             pair = ThreadingUtil.runWithProgress(s.getProject(), BashProBundle.message(decodeString(-10376, 27907), null, 2, null),
                     () -> resolveCommand(s, interpreterType, executionMode, selectedItem, runHelper));
         } catch (RuntimeException e) {
-            if (TargetHelper.getLogger().isDebugEnabled()) {
-                TargetHelper.getLogger().debug(decodeString(-10380, -4078), (Throwable) e);
+            if (PluginLogger.getLogger().isDebugEnabled()) {
+                PluginLogger.getLogger().debug(decodeString(-10380, -4078), (Throwable) e);
             }
             pair = null;
         }

@@ -2,7 +2,6 @@ package pro.drabeno.shell.runConfig
 
 import com.intellij.execution.configurations.ConfigurationFactory
 import com.intellij.execution.configurations.ConfigurationType
-import com.intellij.execution.configurations.ConfigurationTypeUtil
 import com.intellij.openapi.project.Project
 import pro.drabeno.BashIcons
 import javax.swing.Icon
@@ -31,9 +30,6 @@ class ShellRunConfigurationType : ConfigurationType {
         const val ID = "ShellScriptRunConfiguration"
 
         @JvmStatic
-        fun getInstance(): ShellRunConfigurationType = ConfigurationTypeUtil.findConfigurationType(ShellRunConfigurationType::class.java)
-
-        @JvmStatic
-        fun factory(): ConfigurationFactory = getInstance().configurationFactories[0]
+        fun factory(): ConfigurationFactory = ShellConfigTypeLookup.getConfigurationType().configurationFactories[0]
     }
 }
