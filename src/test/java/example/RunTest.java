@@ -208,6 +208,9 @@ class RunTest {
 
         assertEquals("bash", produce(script("plain.sh", "echo\n")).createRunSettings(true, false, true).getInterpreterPath().getFileName().toString());
         assertEquals("zsh", produce(script("plain.zsh", "echo\n")).createRunSettings(true, false, true).getInterpreterPath().getFileName().toString());
+        ShellRunConfiguration posix = produce(script("plain.sh", "echo\n"));
+        posix.setScriptPath(script("plain.ksh", "echo\n").toString());
+        assertEquals("sh", posix.createRunSettings(true, false, true).getInterpreterPath().getFileName().toString());
 
         // another file with a shebang line: the interpreter the line names, set by the executable-file producer
         ShellRunConfiguration tool = produce(script("tool", "#!/usr/bin/python3 -u\nprint(1)\n"));

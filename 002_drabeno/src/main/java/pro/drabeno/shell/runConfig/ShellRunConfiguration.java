@@ -31,8 +31,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import pro.drabeno.FilterMode;
 import pro.drabeno.LanguageRegistry;
 import pro.drabeno.ShebangParser;
+import pro.drabeno.ShellType;
 import pro.drabeno.VfsPathUtil;
 import pro.drabeno.shell.ExecutionMode;
 
@@ -286,8 +288,8 @@ public class ShellRunConfiguration extends LocatableConfigurationBase<BashRunCon
 
     /**
      * Resolves the options to what the run needs. The interpreter is, by its type: the program the script's shebang
-     * line names (with the line's words before the configured interpreter options), else bash, or zsh for a .zsh
-     * file (Automatic); none, so that the system runs the file (OS, for a script file); sh, bash or zsh from the
+     * line names (with the line's words before the configured interpreter options), else the interpreter of the
+     * shell the file's name gives (sh, bash or zsh; bash for any other) (Automatic); none, so that the system runs the file (OS, for a script file); sh, bash or zsh from the
      * PATH; or the configured interpreter path. Where files are checked, a missing script, interpreter, working
      * directory or input file is an error; the working directory defaults to the script's folder.
      */
@@ -325,7 +327,9 @@ public class ShellRunConfiguration extends LocatableConfigurationBase<BashRunCon
                     interpreter = Path.of(shebang.interpreterPath());
                     interpreterArguments.addAll(shebang.arguments());
                 } else {
-                    interpreter = findOnPath(script != null && script.toString().endsWith(".zsh") ? "zsh" : "bash");
+                    ShellType shell = script == null ? null : ShellType.forDialect(FilterMode.DEFAULT.forFileName(script.getFileName().toString()));
+                    InterpreterType byName = shell == null ? null : ShellTypeMapper.INSTANCE.toInterpreterType(shell);
+                    interpreter = findOnPath(byName == InterpreterType.Zsh ? "zsh" : byName == InterpreterType.POSIX ? "sh" : "bash");
                 }
             }
             case OS -> {
