@@ -20,10 +20,12 @@ import com.intellij.openapi.actionSystem.DataContext;
 import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.fileTypes.FileTypeRegistry;
 import com.intellij.openapi.fileTypes.LanguageFileType;
 import com.intellij.openapi.fileTypes.PlainTextFileType;
 import com.intellij.openapi.fileTypes.PlainTextLanguage;
 import com.intellij.openapi.fileTypes.PlainTextParserDefinition;
+import com.intellij.openapi.fileTypes.UnknownFileType;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Key;
 import com.intellij.openapi.vfs.VirtualFile;
@@ -102,7 +104,9 @@ public final class RunJob {
             host.application.addExplicitExtension(LanguageASTFactory.INSTANCE, PlainTextLanguage.INSTANCE, new PlainTextASTFactory());
             host.application.registerFileType(PlainTextFileType.INSTANCE, "txt");
         }
-        if (file.getExtension() == null) host.application.registerFileType(PlainTextFileType.INSTANCE, ""); // the host reads such a file's text as text
+        if (file.getExtension() == null || FileTypeRegistry.getInstance().getFileTypeByFile(file) instanceof UnknownFileType) { // the host reads such a file's text as text
+            host.application.registerFileType(PlainTextFileType.INSTANCE, file.getExtension() == null ? "" : file.getExtension());
+        }
         ExtensionPointName<Object> decompilers = ExtensionPointName.create("com.intellij.filetype.decompiler");
         if (!ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(decompilers)) { // read by a text file's loading
             CoreApplicationEnvironment.registerApplicationExtensionPoint(decompilers, Object.class);

@@ -184,7 +184,7 @@ class RunTest {
 
     @Test
     void noConfigurationForOtherFiles() throws Exception {
-        assertEquals("no run configuration for " + script("notes.txt", "hello\n") + "\n", run(dir.resolve("notes.txt").toString()));
+        assertEquals("no run configuration for " + script("notes.md", "hello\n") + "\n", run(dir.resolve("notes.md").toString()));
         assertNull(produce(script("test.bats", "#!/usr/bin/env bats\n@test \"x\" { true; }\n")));
     }
 
