@@ -16,6 +16,8 @@ import com.intellij.usages.UsageGroup;
 import com.intellij.usages.UsageInfo2UsageAdapter;
 import com.intellij.usages.UsageTarget;
 import com.intellij.usages.impl.FileStructureGroupRuleProvider;
+import com.intellij.usages.impl.rules.UsageType;
+import com.intellij.usages.impl.rules.UsageTypeProvider;
 import com.jetbrains.lang.makefile.MakefileFileType;
 
 import java.util.ArrayList;
@@ -85,6 +87,18 @@ public final class UsagesJob {
         return text.toString();
     }
 
+    /**
+     * The usage's type, as the usages view's type grouping rule finds it: the first that a registered usage type
+     * provider gives the usage's element (the reference's element), else unclassified.
+     */
+    static UsageType type(PsiReference reference) {
+        for (UsageTypeProvider provider : Launcher.<UsageTypeProvider>extensions("com.intellij.usageTypeProvider")) {
+            UsageType type = provider.getUsageType(reference.getElement());
+            if (type != null) return type;
+        }
+        return UsageType.UNCLASSIFIED;
+    }
+
     public static List<String> run(Launcher host, VirtualFile file, int offset) {
         PsiFile psi = MakefileFileType.isMakefile(file.getName()) || DockerFileType.isDockerfile(file.getName())
                 ? InjectJob.psiFile(host, file) : ResolveJob.psiFile(host, file);
@@ -97,7 +111,7 @@ public final class UsagesJob {
         for (PsiReference reference : references(target)) {
             PsiElement element = reference.getElement();
             lines.add("usage " + element.getContainingFile().getName() + " "
-                    + reference.getRangeInElement().shiftRight(element.getTextRange().getStartOffset()) + " \"" + element.getText() + "\"" + groups(reference));
+                    + reference.getRangeInElement().shiftRight(element.getTextRange().getStartOffset()) + " \"" + element.getText() + "\" (" + type(reference) + ")" + groups(reference));
         }
         return lines;
     }

@@ -118,7 +118,9 @@ class EditorTest {
 
     @Test
     void spellcheckerIsGivenTheFunctionNames() throws Exception {
+        // and the names that expansions read, but for numbers (`$1`)
         assertEquals(List.of(range("greet").replace('[', '(') + " \"greet\" IdentifierTokenizer",
+                "(87,91) \"name\" SpellcheckTokenizer", "(118,122) \"name\" SpellcheckTokenizer", "(174,175) \"i\" SpellcheckTokenizer",
                 range("cleanup").replace('[', '(') + " \"cleanup\" IdentifierTokenizer"), SpellJob.run(host, file("sp.sh", SCRIPT)));
     }
 

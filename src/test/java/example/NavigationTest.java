@@ -71,8 +71,8 @@ class NavigationTest {
 
     @Test
     void usagesListTheUsesInBothFiles() {
-        assertEquals(List.of("function greet: lib.sh (23,82) FunctionDefinition", "usage main.sh (28,33) \"greet\"",
-                "usage lib.sh (75,80) \"greet\" in greet"), UsagesJob.run(host, host.file(dir.resolve("lib.sh").toString()), offset("lib.sh", "", "greet")));
+        assertEquals(List.of("function greet: lib.sh (23,82) FunctionDefinition", "usage main.sh (28,33) \"greet\" (Unclassified usage)",
+                "usage lib.sh (75,80) \"greet\" (Unclassified usage) in greet"), UsagesJob.run(host, host.file(dir.resolve("lib.sh").toString()), offset("lib.sh", "", "greet")));
     }
 
     @Test
@@ -92,8 +92,8 @@ class NavigationTest {
         // name in arithmetic is a use
         assertEquals(List.of("reference (22,23) \"X\" (VariableReference) -> two.sh (12,15) AssignmentElement",
                 "reference (22,23) \"X\" (VariableReference) -> two.sh (0,3) AssignmentElement"), ResolveJob.run(host, two, 22).subList(0, 2));
-        assertEquals(List.of("variable X: two.sh (0,3) AssignmentElement", "usage two.sh (10,11) \"$X\"", "usage two.sh (12,13) \"X=2\"",
-                "usage two.sh (22,23) \"$X\"", "usage two.sh (26,27) \"X\""), UsagesJob.run(host, two, 10));
+        assertEquals(List.of("variable X: two.sh (0,3) AssignmentElement", "usage two.sh (10,11) \"$X\" (Value read)",
+                "usage two.sh (12,13) \"X=2\" (Value write)", "usage two.sh (22,23) \"$X\" (Value read)", "usage two.sh (26,27) \"X\" (Unclassified usage)"), UsagesJob.run(host, two, 10));
         assertEquals(List.of("--- two.sh", "Y=1\necho $Y\nY=2\necho $Y\n((Y++))\n"), RenameJob.run(host, two, 10, "Y"));
     }
 

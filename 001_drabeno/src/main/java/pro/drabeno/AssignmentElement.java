@@ -4,10 +4,16 @@ import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 import org.jetbrains.annotations.NotNull;
 
-public class AssignmentElement extends NamedShellElementBase implements ShellBlockElement, ElementReplacer {
+public class AssignmentElement extends NamedShellElementBase implements ShellBlockElement, ElementReplacer, ShellNamedDeclaration {
 
     public AssignmentElement(@NotNull ASTNode node) {
         super(node);
+    }
+
+    /** An assignment is a declaration as the parser gives it, never one processed since. */
+    @Override
+    public boolean isProcessed() {
+        return false;
     }
 
     @Override

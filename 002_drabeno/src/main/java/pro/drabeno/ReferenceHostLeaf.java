@@ -1,6 +1,8 @@
 package pro.drabeno;
 
+import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.HintedReferenceHost;
+import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiReference;
 import com.intellij.psi.PsiReferenceService;
 import com.intellij.psi.impl.source.tree.LeafPsiElement;
@@ -8,7 +10,7 @@ import com.intellij.psi.tree.IElementType;
 
 import kotlin.collections.ArraysKt;
 
-public final class ReferenceHostLeaf extends LeafPsiElement implements HintedReferenceHost {
+public final class ReferenceHostLeaf extends LeafPsiElement implements HintedReferenceHost, BashNamedElement3 {
     public ReferenceHostLeaf(IElementType iElementType, CharSequence charSequence) {
         super(iElementType, charSequence);
     }
@@ -32,5 +34,27 @@ public final class ReferenceHostLeaf extends LeafPsiElement implements HintedRef
     @Override
     public boolean shouldAskParentForReferences(PsiReferenceService.Hints hints) {
         return false;
+    }
+
+    /** The expansion names its variable itself (`$NAME`, or the name in `${NAME}`). */
+    @Override
+    public PsiElement getNameElement() {
+        return this;
+    }
+
+    @Override
+    public String getWordText() {
+        return getValueRange().substring(getText());
+    }
+
+    /** The name within the leaf: past a leading `$`. */
+    @Override
+    public TextRange getValueRange() {
+        return new TextRange(getStartOffset2(), getTextLength());
+    }
+
+    @Override
+    public int getStartOffset2() {
+        return getText().startsWith("$") ? 1 : 0;
     }
 }

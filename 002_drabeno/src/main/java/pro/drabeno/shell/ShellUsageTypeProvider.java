@@ -1,16 +1,17 @@
 package pro.drabeno.shell;
 
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiReference;
 import com.intellij.usages.impl.rules.UsageType;
 import com.intellij.usages.impl.rules.UsageTypeProvider;
 
-import pro.drabeno.BashElementUtilKt;
 import pro.drabeno.ShellNamedDeclaration;
 import pro.drabeno.BashNamedElement3;
 import pro.drabeno.NamedDeclaration;
 import pro.drabeno.ReferenceUtil;
 import pro.drabeno.ShellKeywords;
 import pro.drabeno.ShellNamedElement;
+import pro.drabeno.VariableDefinitionsKt;
 
 /**
  * Classifies the usage type (READ, WRITE, etc.) for a given shell element.
@@ -33,17 +34,17 @@ public final class ShellUsageTypeProvider implements UsageTypeProvider {
 			return null;
 		}
 
-		ShellReference reference = ReferenceUtil.findReference(psiElement);
+		PsiReference reference = ReferenceUtil.resolveReference(psiElement);
 		PsiElement resolved = reference != null ? reference.resolve() : null;
 		if (resolved instanceof ShellNamedElement) {
 			return ShellUsageTypes.namedElementUsage();
 		}
 
-		if (ShellKeywords.isShellSpecialVariable(((NamedDeclaration) psiElement).getReferencedName())) {
+		if (ShellKeywords.isShellSpecialVariable(((NamedDeclaration) psiElement).getNameText())) {
 			return ShellUsageTypes.specialVariableUsage();
 		}
 
-		if (BashElementUtilKt.resolveName(psiElement, null, 1, null) != null) {
+		if (VariableDefinitionsKt.resolveName(psiElement) != null) {
 			return UsageType.WRITE;
 		}
 
