@@ -31,6 +31,8 @@ import com.intellij.psi.PsiErrorElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileFactory;
 import com.intellij.psi.PsiWhiteSpace;
+import com.intellij.psi.impl.source.codeStyle.IndentHelper;
+import com.intellij.psi.impl.source.codeStyle.IndentHelperImpl;
 import com.intellij.testFramework.LightVirtualFile;
 import com.intellij.util.KeyedLazyInstance;
 
@@ -80,6 +82,7 @@ public final class Launcher {
         project = new CoreProjectEnvironment(root, application);
         ProjectManagerEx.Companion.getInstanceEx().openProject(project.getProject());
         application.registerApplicationService(PropertiesComponent.class, new Properties());
+        application.registerApplicationService(IndentHelper.class, new IndentHelperImpl()); // a change of the tree asks it
         project.getProject().registerService(PomModel.class, new CorePomModel());
         project.getProject().registerService(CodeStyleManager.class, new CodeStyleManagerImpl(project.getProject()));
         // documents check their write access against the guards of this extension point
@@ -138,8 +141,8 @@ public final class Launcher {
             case "projectService" -> project.getProject().registerService(serviceType(ext), service(ext));
             default -> {
                 String name = ((Element) ext.getParentNode()).getAttribute("defaultExtensionNs") + "." + ext.getTagName();
-                String key = ext.getAttribute("language") + ext.getAttribute("filetype") + ext.getAttribute("shellName");
-                if (ext.getTagName().startsWith("lang.") || !key.isEmpty()) { // keyed by a language, file type or shell
+                String key = ext.getAttribute("language") + ext.getAttribute("filetype") + ext.getAttribute("shellName") + ext.getAttribute("forClass");
+                if (ext.getTagName().startsWith("lang.") || !key.isEmpty()) { // keyed by a language, file type, shell or class
                     registerKeyed(name, key, instance(ext));
                 } else if (ext.hasAttribute("implementationClass") || ext.hasAttribute("implementation")) { // by its class
                     registerPlain(name, instance(ext));

@@ -2,12 +2,19 @@ package example;
 
 import com.intellij.openapi.actionSystem.CommonDataKeys;
 import com.intellij.openapi.actionSystem.DataContext;
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.extensions.ExtensionPointName;
+import com.intellij.core.CoreApplicationEnvironment;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.patterns.ElementPattern;
+import com.intellij.psi.ElementManipulators;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiNamedElement;
 import com.intellij.psi.PsiReference;
+import com.intellij.psi.impl.source.tree.TreeCopyHandler;
+import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.refactoring.rename.RenamePsiElementProcessor;
 import com.intellij.refactoring.rename.RenameHandler;
 import com.intellij.refactoring.rename.RenameInputValidator;
@@ -21,6 +28,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import javax.swing.SwingUtilities;
 
@@ -29,9 +37,9 @@ import pro.drabeno.shell.ShellDeclarations;
 /**
  * The `rename FILE OFFSET NEWNAME` job, as the host's rename does it: the registered validators check the new name
  * against the element at the offset; the registered rename processor that takes it prepares the renaming (on the
- * event dispatch thread, as the host runs it); then the name range of every reference to each element to rename and
- * its own name leaf get the new name, and the changed files' text is printed. The launcher's files are read-only, so the edits are made on the
- * files' text, as on their documents, and nothing is written to disk.
+ * event dispatch thread, as the host runs it); then every reference to each element to rename handles the new name
+ * and the element takes it, and the changed files' text is printed. The launcher's files are read-only, so the edits
+ * are made in copies of the files, as in their documents, and nothing is written to disk.
  */
 public final class RenameJob {
     private RenameJob() {
@@ -116,17 +124,46 @@ public final class RenameJob {
         if (lines.size() > 1) return lines;
         String refused = refusal(target, newName);
         if (refused != null) return List.of(refused);
-        Map<PsiElement, String> renames = prepare(target, newName);
-        Map<PsiFile, List<Map.Entry<TextRange, String>>> edits = new LinkedHashMap<>();
+        lines.addAll(rename(prepare(target, newName)));
+        return lines;
+    }
+
+    /**
+     * The renaming, as the host's rename makes it: each reference to an element handles the new name (through the
+     * manipulator of the element that holds it, where the reference leaves that to one), then the element takes it
+     * (`setName`; a file is renamed, its text stays; an element that is no named one changes its name leaf through
+     * the leaf's manipulator). The edits are made in a copy of each file, as in its document; each changed file is
+     * printed under its name after the rename, in the order of its first edit.
+     */
+    static List<String> rename(Map<PsiElement, String> renames) {
+        ExtensionPointName<TreeCopyHandler> copyHandlers = ExtensionPointName.create("com.intellij.treeCopyHandler");
+        if (!ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(copyHandlers)) {
+            CoreApplicationEnvironment.registerApplicationExtensionPoint(copyHandlers, TreeCopyHandler.class);
+        }
+        Map<PsiFile, PsiFile> copies = new LinkedHashMap<>();
+        Function<PsiElement, PsiElement> twin = element -> element instanceof PsiFile file ? copies.computeIfAbsent(file, f -> (PsiFile) f.copy())
+                : PsiTreeUtil.findSameElementInCopy(element, copies.computeIfAbsent(element.getContainingFile(), f -> (PsiFile) f.copy()));
+        List<Runnable> changes = new ArrayList<>(); // every twin is found before the first change
         renames.forEach((element, name) -> {
-            edits.computeIfAbsent(element.getContainingFile(), f -> new ArrayList<>()).add(Map.entry(ShellDeclarations.nameLeaf(element).getTextRange(), name));
+            PsiElement renamed = twin.apply(element);
             for (PsiReference reference : UsagesJob.references(element)) {
-                PsiElement holder = reference.getElement();
-                TextRange range = reference.getRangeInElement().shiftRight(holder.getTextRange().getStartOffset());
-                edits.computeIfAbsent(holder.getContainingFile(), f -> new ArrayList<>()).add(Map.entry(range, name));
+                PsiElement holder = twin.apply(reference.getElement());
+                for (PsiReference same : holder.getReferences()) {
+                    if (same.getClass() == reference.getClass() && same.getRangeInElement().equals(reference.getRangeInElement())) {
+                        changes.add(() -> same.handleElementRename(name));
+                        break;
+                    }
+                }
             }
+            changes.add(renamed instanceof PsiNamedElement named ? () -> named.setName(name)
+                    : () -> ElementManipulators.handleContentChange(ShellDeclarations.nameLeaf(renamed), name));
         });
-        lines.addAll(edit(edits));
+        changes.forEach(Runnable::run);
+        List<String> lines = new ArrayList<>();
+        copies.values().forEach(copy -> {
+            lines.add("--- " + copy.getName());
+            lines.add(copy.getText());
+        });
         return lines;
     }
 }

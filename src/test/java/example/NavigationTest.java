@@ -82,6 +82,8 @@ class NavigationTest {
         // the function's local NAME is another variable and keeps its name
         assertEquals("--- lib.sh\n" + LIB.replace("NAME=world", "PLACE=world") + "\n--- main.sh\n" + MAIN.replace("$NAME", "$PLACE"),
                 rename("lib.sh", "NAME=world", "PLACE"));
+        // the sourced file takes the name, and the `source` path's part changes through the word's manipulator
+        assertEquals("--- other.sh\n" + LIB + "\n--- main.sh\n" + MAIN.replace("./lib.sh", "./other.sh"), rename("main.sh", "lib.sh", "other.sh"));
     }
 
     @Test

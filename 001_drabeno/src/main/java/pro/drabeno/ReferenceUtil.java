@@ -74,6 +74,11 @@ public final class ReferenceUtil {
         return element.isValid();
     }
 
+    /** Whether the element may not be changed: its file is not writable (a bundled file, or one the host can't write). */
+    public static final boolean isReadOnly(PsiElement element) {
+        return !element.isWritable();
+    }
+
     /** The element's reference, which the caller asks where it leads. */
     public static final PsiReference resolveReference(PsiElement element) {
         return element.getReference();

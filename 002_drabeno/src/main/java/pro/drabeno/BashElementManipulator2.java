@@ -8,18 +8,18 @@ public final class BashElementManipulator2 extends AbstractElementManipulator<As
 
     @Override
     public AssignmentElement handleContentChange(AssignmentElement element, TextRange range, String newContent) throws IncorrectOperationException {
-        if (ReferenceUtil.isReadOnly(element, null, 1, null)) {
+        if (ReferenceUtil.isReadOnly(element)) {
             throw new IncorrectOperationException(Messages.messageDefault(errorMessage$0, null, 2, null));
         }
         String text = range.replace(element.getText(), newContent);
-        NamedDeclaration newAssigmentElement = PositionUtil.createDeclaration(element.getProject(), text);
-        element.getDeclaration().replace(newAssigmentElement);
+        WordElement newAssigmentElement = BashElementFactory.createDeclaration(element.getProject(), text);
+        element.getRoot().replace(newAssigmentElement);
         return element;
     }
 
     @Override
     public TextRange getRangeInElement(AssignmentElement element) {
-        NamedDeclaration declaration = element.getDeclaration();
+        WordElement declaration = element.getRoot();
         return TextRange.from(declaration.getStartOffsetInParent(), declaration.getTextLength());
     }
 
@@ -29,7 +29,7 @@ public final class BashElementManipulator2 extends AbstractElementManipulator<As
         // Decodes the message key when the class is loaded
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) { // the literal is emptied: the loop runs only over characters that are there
             int mask;
             switch (index % 7) {
                 case 0:
@@ -56,7 +56,7 @@ public final class BashElementManipulator2 extends AbstractElementManipulator<As
             }
             chars[index] = (char) (chars[index] ^ (74 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         errorMessage$0 = new String(chars).intern();
     }
 }

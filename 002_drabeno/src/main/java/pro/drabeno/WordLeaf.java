@@ -12,7 +12,7 @@ import com.intellij.psi.tree.IElementType;
 
 import kotlin.collections.ArraysKt;
 
-public final class WordLeaf extends LeafPsiElement implements ShellWord, HintedReferenceHost {
+public final class WordLeaf extends LeafPsiElement implements ShellWord, HintedReferenceHost, ElementWithText {
 
 	public WordLeaf(final IElementType type, final CharSequence text) {
 		super(type, text);

@@ -2,6 +2,7 @@ package pro.drabeno.shell
 
 import com.intellij.codeInsight.lookup.LookupElementBuilder
 import com.intellij.openapi.util.TextRange
+import com.intellij.psi.ElementManipulators
 import com.intellij.psi.PsiDirectory
 import com.intellij.psi.PsiElement
 import com.intellij.psi.PsiElementResolveResult
@@ -36,6 +37,17 @@ class PathPartReference(element: PsiElement, range: TextRange, val pathRange: Te
             element.containingFile?.originalFile?.containingDirectory else find(rangeInElement.startOffset)) as? PsiDirectory ?: return emptyArray()
         return (directory.subdirectories.map { LookupElementBuilder.create(it.name).withInsertHandler(CompletionSlashHandler.INSTANCE) } +
             directory.files.map { LookupElementBuilder.create(it.name) }).toTypedArray()
+    }
+
+    /**
+     * Renaming the file it leads to renames this part in the word that holds it, through the word's manipulator: the
+     * path stands in a word of the element, not in the element's own text.
+     */
+    override fun handleElementRename(newElementName: String): PsiElement {
+        val word = element.findElementAt(rangeInElement.startOffset) ?: return element
+        val start = word.textRange.startOffset - element.textRange.startOffset
+        ElementManipulators.handleContentChange(word, rangeInElement.shiftLeft(start), newElementName)
+        return element
     }
 
     override fun multiResolve(incompleteCode: Boolean): Array<ResolveResult> =
