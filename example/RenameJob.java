@@ -19,6 +19,7 @@ import com.intellij.refactoring.rename.RenamePsiElementProcessor;
 import com.intellij.refactoring.rename.RenameHandler;
 import com.intellij.refactoring.rename.RenameInputValidator;
 import com.intellij.refactoring.rename.inplace.InplaceRefactoring;
+import com.intellij.refactoring.rename.inplace.VariableInplaceRenameHandler;
 import com.intellij.refactoring.rename.inplace.VariableInplaceRenamer;
 import com.intellij.util.ProcessingContext;
 
@@ -94,7 +95,7 @@ public final class RenameJob {
 
     /**
      * Rename in the file's editor with the caret at the offset, as the host starts it: the first registered rename
-     * handler available on the context (its project, editor, file and element) is invoked; an in-place renamer it starts
+     * handler, else the host's own in-place one, available on the context (its project, editor, file and element) is invoked; an in-place renamer it starts
      * takes the typed name only if it is an identifier of the element's language. The handler's line, and the refusal
      * if the renamer refuses the name; none where no handler is available (the host then renames in its dialog).
      */
@@ -103,7 +104,9 @@ public final class RenameJob {
         DataContext context = dataId -> CommonDataKeys.PROJECT.is(dataId) ? file.getProject()
                 : CommonDataKeys.EDITOR.is(dataId) ? editor : CommonDataKeys.PSI_FILE.is(dataId) ? file
                 : CommonDataKeys.PSI_ELEMENT.is(dataId) ? target : null;
-        for (RenameHandler handler : Launcher.<RenameHandler>extensions("com.intellij.renameHandler")) {
+        List<RenameHandler> handlers = new ArrayList<>(Launcher.<RenameHandler>extensions("com.intellij.renameHandler"));
+        handlers.add(new VariableInplaceRenameHandler()); // the host's own, which asks the language's refactoring support
+        for (RenameHandler handler : handlers) {
             if (!handler.isAvailableOnDataContext(context)) continue;
             handler.invoke(file.getProject(), editor, file, context);
             List<String> lines = new ArrayList<>(List.of("in place (" + handler.getClass().getSimpleName() + ")"));

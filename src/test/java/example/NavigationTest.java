@@ -80,10 +80,18 @@ class NavigationTest {
         assertEquals("in place (ShellInplaceRenameHandler)\n--- lib.sh\n" + LIB.replace("greet", "hello") + "\n--- main.sh\n" + MAIN.replace("greet", "hello"),
                 rename("main.sh", "greet", "hello"));
         // the function's local NAME is another variable and keeps its name
-        assertEquals("--- lib.sh\n" + LIB.replace("NAME=world", "PLACE=world") + "\n--- main.sh\n" + MAIN.replace("$NAME", "$PLACE"),
+        assertEquals("in place (VariableInplaceRenameHandler)\n--- lib.sh\n" + LIB.replace("NAME=world", "PLACE=world") + "\n--- main.sh\n" + MAIN.replace("$NAME", "$PLACE"),
                 rename("lib.sh", "NAME=world", "PLACE"));
         // the sourced file takes the name, and the `source` path's part changes through the word's manipulator
         assertEquals("--- other.sh\n" + LIB + "\n--- main.sh\n" + MAIN.replace("./lib.sh", "./other.sh"), rename("main.sh", "lib.sh", "other.sh"));
+    }
+
+    @Test
+    void theRefactoringSupportLetsAVariableBeRenamedInPlaceInItsOwnBashFile(@TempDir Path project) throws Exception {
+        // not from a use in another file than the declaration's, nor in a zsh script (the secondary dialect)
+        assertEquals("--- lib.sh", rename("main.sh", "NAME", "PLACE").lines().findFirst().get());
+        Files.writeString(project.resolve("z.zsh"), "X=1\necho $X\n");
+        assertEquals(List.of("--- z.zsh", "Y=1\necho $Y\n"), RenameJob.run(host, host.file(project.resolve("z.zsh").toString()), 0, "Y"));
     }
 
     @Test
@@ -96,7 +104,7 @@ class NavigationTest {
                 "reference (22,23) \"X\" (VariableReference) -> two.sh (0,3) AssignmentElement"), ResolveJob.run(host, two, 22).subList(0, 2));
         assertEquals(List.of("variable X: two.sh (0,3) AssignmentElement", "usage two.sh (10,11) \"$X\" (Value read)",
                 "usage two.sh (12,13) \"X=2\" (Value write)", "usage two.sh (22,23) \"$X\" (Value read)", "usage two.sh (26,27) \"X\" (Unclassified usage)"), UsagesJob.run(host, two, 10));
-        assertEquals(List.of("--- two.sh", "Y=1\necho $Y\nY=2\necho $Y\n((Y++))\n"), RenameJob.run(host, two, 10, "Y"));
+        assertEquals(List.of("in place (VariableInplaceRenameHandler)", "--- two.sh", "Y=1\necho $Y\nY=2\necho $Y\n((Y++))\n"), RenameJob.run(host, two, 10, "Y"));
     }
 
     @Test
@@ -105,10 +113,10 @@ class NavigationTest {
         Files.writeString(project.resolve("s.sh"), text);
         VirtualFile file = host.file(project.resolve("s.sh").toString());
         // the global: its assignments, in g too, and the names that `export` gives outside f
-        assertEquals(List.of("--- s.sh", "G=0\nexport G\nf() {\n  local A\n  echo $A\n  A=5\n  export A\n}\ng() {\n  G=7\n}\n"),
+        assertEquals(List.of("in place (VariableInplaceRenameHandler)", "--- s.sh", "G=0\nexport G\nf() {\n  local A\n  echo $A\n  A=5\n  export A\n}\ng() {\n  G=7\n}\n"),
                 RenameJob.run(host, file, 0, "G"));
         // f's local, from its use: the `local` name, the assignment after it and f's `export`
-        assertEquals(List.of("--- s.sh", "A=0\nexport A\nf() {\n  local L\n  echo $L\n  L=5\n  export L\n}\ng() {\n  A=7\n}\n"),
+        assertEquals(List.of("in place (VariableInplaceRenameHandler)", "--- s.sh", "A=0\nexport A\nf() {\n  local L\n  echo $L\n  L=5\n  export L\n}\ng() {\n  A=7\n}\n"),
                 RenameJob.run(host, file, text.indexOf("$A") + 1, "L"));
     }
 

@@ -8,7 +8,7 @@ import pro.drabeno.BashNamedElement
 import pro.drabeno.ShellNamedDeclaration
 import pro.drabeno.NamedDeclaration
 import pro.drabeno.NamedLeafPsiElement
-import pro.drabeno.ShellPsiUtil2
+import pro.drabeno.BashPsiUtilsKt
 import pro.drabeno.WordLeaf
 import pro.drabeno.resolveName
 
@@ -46,7 +46,7 @@ class BashRenameSupportProvider : RefactoringSupportProvider() {
         }
 
         val file = element.containingFile
-        if (ShellPsiUtil2.isUnsupportedFile(file)) return false
+        if (BashPsiUtilsKt.isSecondaryDialect(file)) return false
         // Inplace rename is refused when the context element lies in a different file than the
         // element being renamed.
         if (context != null && file != context.containingFile) return false
