@@ -22,7 +22,7 @@ import pro.drabeno.shell.ShellDeclarations;
  * The `move FILE DIR` job, as the host's move does it: every path that leads to the moved file (found by the
  * references search) and every path in the moved file that leads to another file is written anew, relative to the
  * folder of the file that holds it, as binding the path's reference to its file does; then the project's changed files
- * are printed under their new names. As with rename, the edits are made on the files' text.
+ * are printed under their new names. The edits are made on the files' text.
  */
 public final class MoveJob {
     private MoveJob() {
