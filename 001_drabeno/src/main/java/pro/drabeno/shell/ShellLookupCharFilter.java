@@ -12,7 +12,7 @@ import pro.drabeno.BashLanguageBase;
 
 public final class ShellLookupCharFilter extends CharFilter {
    public Result acceptChar(char c, int prefixLength, Lookup lookup) {
-      if (ShellCompoundElement.getLookupChars().contains(c)) {
+      if (ShellOptionChars.getOptionChars().contains(c)) {
          PsiFile file;
          Language language;
          if (lookup != null && (file = lookup.getPsiFile()) != null) {
@@ -32,7 +32,7 @@ public final class ShellLookupCharFilter extends CharFilter {
 
                   while(iterator.hasNext()) {
                      Object item = iterator.next();
-                     if (item instanceof ShellLookupElement) {
+                     if (item instanceof CompletionLookupElement) {
                         hasShellItem = true;
                         break search;
                      }

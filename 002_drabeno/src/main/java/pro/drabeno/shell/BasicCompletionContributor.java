@@ -14,6 +14,6 @@ public final class BasicCompletionContributor extends CompletionContributor impl
 	 */
 	public BasicCompletionContributor() {
 		extend(CompletionType.BASIC, ShellCompletionPatterns.getCompletionPattern(), new ShellCompletionProvider(true));
-		extend(CompletionType.BASIC, ShellPatterns.getInsideReferencePattern(), new ShellCompletionProvider(false));
+		extend(CompletionType.BASIC, ShellReferencePatterns.getInsideReferencePattern(), new ShellCompletionProvider(false));
 	}
 }

@@ -18,7 +18,7 @@ public final class KeywordCompletionContributor extends CompletionContributor im
 
     public KeywordCompletionContributor() {
         extend(CompletionType.BASIC, ShellTokenRegistry.spacedKeywordPattern(), new SpacedCompletionProvider(this));
-        extend(CompletionType.BASIC, ShellTokenRegistry.keywordPattern(), new BashCompletionProvider2(this));
+        extend(CompletionType.BASIC, ShellTokenRegistry.keywordPattern(), new KeywordCompletionProvider(this));
     }
 
     final LookupElement buildLookupElement(String keyword, InsertHandler<LookupElement> handler) {

@@ -4,9 +4,9 @@ import com.intellij.codeInsight.completion.CompletionContributor;
 import com.intellij.codeInsight.completion.CompletionProvider;
 import com.intellij.codeInsight.completion.CompletionType;
 
-public final class BashCompletionContributor extends CompletionContributor {
+public final class WordCompletionContributor extends CompletionContributor {
 
-    public BashCompletionContributor() {
+    public WordCompletionContributor() {
         this.extend((CompletionType)CompletionType.BASIC,
                 CompletionPatterns.completionPlace(),
                 (CompletionProvider) new WordCompletionProvider());

@@ -5,12 +5,12 @@ import com.intellij.codeInsight.completion.CompletionProvider;
 import com.intellij.codeInsight.completion.CompletionResultSet;
 import com.intellij.util.ProcessingContext;
 
-public final class BashCompletionProvider2 extends CompletionProvider<CompletionParameters> {
+public final class KeywordCompletionProvider extends CompletionProvider<CompletionParameters> {
     private static final String keyword = "".intern();
 
     private final KeywordCompletionContributor contributor;
 
-    BashCompletionProvider2(KeywordCompletionContributor contributor) {
+    KeywordCompletionProvider(KeywordCompletionContributor contributor) {
         this.contributor = contributor;
     }
 

@@ -7,7 +7,7 @@ import com.intellij.psi.PsiElement;
 import org.jetbrains.annotations.NotNull;
 import pro.drabeno.ShellTokenTypes;
 
-public final class ShellPatterns {
+public final class ShellReferencePatterns {
    private static final PsiElementPattern.Capture<PsiElement> referencePattern = PlatformPatterns.psiElement()
          .withReference(ShellReference.class);
    private static final PsiElementPattern.Capture<PsiElement> insideReferencePattern = PlatformPatterns.psiElement(ShellTokenTypes.REFERENCE_START_TOKEN)
