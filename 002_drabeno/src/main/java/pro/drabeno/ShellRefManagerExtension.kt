@@ -17,14 +17,13 @@ import pro.drabeno.shell.VariableReference
  * and each variable use, which links to the assignments it resolves to (a use of a variable that no script declares
  * gets an external name's node). Its [ReferenceBuildingVisitor] adds each element's links to the graph being built.
  */
-class ShellRefManagerExtension : RefManagerExtension {
-    /** The graph being built. */
-    lateinit var refManager: RefManagerImpl
-        private set
+class ShellRefManagerExtension(private val graph: RefManagerImpl? = null) : RefManagerExtension {
+    /** The graph being built: each build hands the visitor an extension of its own graph. */
+    val refManager: RefManagerImpl
+        get() = graph!!
 
     override fun visitElement(element: PsiElement, manager: RefManagerImpl) {
-        refManager = manager
-        ReferenceBuildingVisitor(this).visitElement(element)
+        ReferenceBuildingVisitor(ShellRefManagerExtension(manager)).visitElement(element)
     }
 
     override fun createRefElement(element: PsiElement, manager: RefManagerImpl): RefElement? {
@@ -51,7 +50,6 @@ class ShellRefManagerExtension : RefManagerExtension {
 /** The name of the graph node that the element gets for the variable. */
 fun PsiElement.refOwnerFor(info: ResolveState2): String = info.name
 
-/** The variable reference the element holds, or null. */
 /** The variable reference of a use; an assignment's, which writes the variable, is none. */
 fun PsiElement.shellReference(): PsiReference? =
     if (this is AssignmentElement) null else references.firstOrNull { it is VariableReference && it !is FunctionReference }

@@ -11,6 +11,7 @@ import com.intellij.codeInspection.reference.RefManagerExtension;
 import com.intellij.codeInspection.reference.RefManagerImpl;
 import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Key;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
 
@@ -24,7 +25,8 @@ import java.util.Set;
 public final class TracedInspectionHelper extends LocalInspectionTool implements TracingSupport {
     private final BashInspection inspection;
     private final boolean ignoreUnderscoreNames;
-    private RefManagerImpl graph;
+    /** The reference graph of the session's file, kept in the session: the tool is one for every file. */
+    private static final Key<RefManagerImpl> GRAPH = Key.create("TracedInspectionHelper.graph");
 
     TracedInspectionHelper(BashInspection inspection, boolean ignoreUnderscoreNames) {
         this.inspection = inspection;
@@ -34,8 +36,9 @@ public final class TracedInspectionHelper extends LocalInspectionTool implements
     @Override
     public PsiElementVisitor buildVisitor(ProblemsHolder holder, boolean isOnTheFly, LocalInspectionToolSession session) {
         List<RefManagerExtension> extensions = ExtensionPointName.<RefManagerExtension>create("com.intellij.refManagerExtension").getExtensionList();
-        graph = new RefManagerImpl(extensions);
+        RefManagerImpl graph = new RefManagerImpl(extensions);
         graph.build(List.of(holder.getFile()));
+        session.putUserData(GRAPH, graph);
         return new TracedLiteralVisitor(this, session, holder.getFile().getProject(), holder, Set.of());
     }
 
@@ -47,8 +50,9 @@ public final class TracedInspectionHelper extends LocalInspectionTool implements
     /** Reports the variable that the element (an assignment's name, or the assignment) declares where the graph finds it unused. */
     static void checkElement(TracedInspectionHelper helper, Project project, ProblemsHolder holder, PsiElement element,
                              Set<String> names, LocalInspectionToolSession session) {
-        RefElement node = helper.graph.getReference(element);
-        if (node == null && element.getParent() instanceof AssignmentElement) node = helper.graph.getReference(element.getParent());
+        RefManagerImpl graph = session.getUserData(GRAPH);
+        RefElement node = graph.getReference(element);
+        if (node == null && element.getParent() instanceof AssignmentElement) node = graph.getReference(element.getParent());
         if (node == null) return;
         CommonProblemDescriptor[] found = helper.inspection.checkElement(node, null, new InspectionManager(), null, null);
         if (found != null) for (CommonProblemDescriptor problem : found) holder.registerProblem((ProblemDescriptor) problem);
