@@ -89,7 +89,8 @@ public final class InspectJob {
         List<LocalInspectionTool> locals = new ArrayList<>(InspectJob.<LocalInspectionTool>forLanguage("localInspection", file.getLanguage()));
         // a global tool's shared local tool, which the host runs on the file as it runs the local ones
         for (GlobalInspectionTool global : InspectJob.<GlobalInspectionTool>forLanguage("globalInspection", file.getLanguage())) {
-            if (global.getSharedLocalInspectionTool() != null) locals.add(global.getSharedLocalInspectionTool());
+            LocalInspectionTool shared = global.getSharedLocalInspectionTool();
+            if (shared != null) locals.add(shared);
         }
         for (LocalInspectionTool tool : locals) problems.addAll(inspect(file, tool, suppressors));
         inspectGlobal(file, suppressors, problems);

@@ -1,7 +1,6 @@
 package pro.drabeno.shell;
 
 import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiReference;
 import com.intellij.usages.impl.rules.UsageType;
 import com.intellij.usages.impl.rules.UsageTypeProvider;
 
@@ -34,7 +33,7 @@ public final class ShellUsageTypeProvider implements UsageTypeProvider {
 			return null;
 		}
 
-		PsiReference reference = ReferenceUtil.resolveReference(psiElement);
+		BashReference reference = ReferenceUtil.findReference(psiElement);
 		PsiElement resolved = reference != null ? reference.resolve() : null;
 		if (resolved instanceof ShellNamedElement) {
 			return ShellUsageTypes.namedElementUsage();

@@ -13,8 +13,9 @@ import pro.drabeno.DrabeNoSettings2
 object RunLineMarkerActions {
     @JvmStatic
     fun getActions(element: PsiElement): List<AnAction> {
-        val executors = ExecutorAction.getActions(0).map { (it as ExecutorAction).executor }
-        return ExecutorAction.getActions(0).toList() + DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters.flatMap { interpreter ->
+        val actions = ExecutorAction.getActions(0).toList()
+        val executors = actions.map { (it as ExecutorAction).executor }
+        return actions + DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters.flatMap { interpreter ->
             executors.map { ConfigurationRunContextAction(it, interpreter, element) }
         }
     }
