@@ -42,13 +42,13 @@ public final class EntryTree implements EntryProvider<EntryGroup> {
 		return true;
 	}
 
-	public void addEntry(ShellVariableScope scope, long rangeOffset, EntryKind kind, VirtualFileWithId file) {
+	public void addEntry(ShellVariableScope scope, long rangeOffset, InclusionKind kind, VirtualFileWithId file) {
 		ScopedEntry entry = new ScopedEntry(kind, rangeOffset, scope, file.getId());
 
 		this.entries.add(entry);
 	}
 
-	public EntryTree addChild(EntryKind kind) {
+	public EntryTree addChild(InclusionKind kind) {
 		EntryTree child = new EntryTree(this.timestamp);
 
 		this.entries.add(new ChildEntry(kind, child));
@@ -116,7 +116,7 @@ public final class EntryTree implements EntryProvider<EntryGroup> {
 			return CollectionsKt.listOf(new EntryGroup(CollectionsKt.listOf(lastLocalEntry2.scope),
 					CollectionsKt.listOf(firstLocalEntry.scope)));
 		} else {
-			boolean allIncluders = resolves.stream().allMatch(e -> e.getKind() == EntryKind.Includer);
+			boolean allIncluders = resolves.stream().allMatch(e -> e.getKind() == InclusionKind.Includer);
 
 			if (allIncluders) {
 				// group by file, keeping the order of first appearance

@@ -33,12 +33,12 @@ public final class FileEventCollector implements EntryProvider<ElementResolveRes
     public final void addEvent(
             ElementResolveResult element,
             long depth,
-            EntryKind kind,
+            InclusionKind kind,
             VirtualFileWithId context) {
         events.add(new FileEventRecord(kind, depth, element, context.getId()));
     }
 
-    public final FileEventCollector openChild(EntryKind kind) {
+    public final FileEventCollector openChild(InclusionKind kind) {
         FileEventCollector child = new FileEventCollector();
         events.add(new NestedScope(kind, child));
         return child;
@@ -61,7 +61,7 @@ public final class FileEventCollector implements EntryProvider<ElementResolveRes
             if (first == null) {
                 first = record;
             }
-            if (record.getKind() == EntryKind.Includer) {
+            if (record.getKind() == InclusionKind.Includer) {
                 Integer id = record.getId();
                 if (id != null && !includers.containsKey(id)) {
                     includers.put(id, record);

@@ -1,8 +1,25 @@
 package pro.drabeno.shell;
 
+import java.util.List;
+
 /**
- * A value of the definition index (ShellIndexKeys.PAGE_INDEX): the definitions of a name in one file. No indexer
- * of the code fills that index, so nothing makes one yet.
+ * A value of the definitions index (ShellIndexKeys.PAGE_INDEX): the definitions of a name in one file, in text order
+ * (VariableDefinitionIndex fills it).
  */
 public final class FileIndexEntry {
+    private final String name;
+    private final List<Candidate> candidates;
+
+    public FileIndexEntry(String name, List<Candidate> candidates) {
+        this.name = name;
+        this.candidates = candidates;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<Candidate> getCandidates() {
+        return candidates;
+    }
 }

@@ -58,7 +58,7 @@ internal abstract class IncludeResolver(
         }
         val cacheIterator = cache?.listIterator()
 
-        val includeAllDefinitions = context.kind == EntryKind.Main && psiFile == context.origin
+        val includeAllDefinitions = context.kind == InclusionKind.Main && psiFile == context.origin
         val anchorOffset = context.pos
         val initialEnd = psiFile.textLength
         val sorted = TreeSet(ReferenceSupport.SymbolSearchDelegate.candidateOrder())
@@ -73,7 +73,7 @@ internal abstract class IncludeResolver(
             // the high word of the packed range holds the start offset
             addIncludesInRange(
                 context,
-                (candidate.symbol.startOffset shr 32 and 0x7fffffffL).toInt(),
+                (candidate.symbol.textOffset shr 32 and 0x7fffffffL).toInt(),
                 pendingEnd,
                 cacheIterator,
                 isCurrentFile
@@ -84,7 +84,7 @@ internal abstract class IncludeResolver(
                 continue
             }
             if (!candidate.symbol.isDefined() || !matchesOffset(context, candidate)) {
-                pendingEnd = (candidate.symbol.startOffset shr 32 and 0x7fffffffL).toInt()
+                pendingEnd = (candidate.symbol.textOffset shr 32 and 0x7fffffffL).toInt()
                 if (!context.advance(candidate.symbol)) {
                     break
                 }
@@ -129,7 +129,7 @@ internal abstract class IncludeResolver(
                 lookupString(13908, -19598)
             }
             return when (context.kind) {
-                EntryKind.Main -> checks.isVisibleAt(
+                InclusionKind.Main -> checks.isVisibleAt(
                     context.start,
                     context.end,
                     context.hasEnd,
@@ -137,12 +137,12 @@ internal abstract class IncludeResolver(
                     defStart,
                     context.extent,
                     context.flag == true,
-                    candidate.symbol.startOffset,
-                    candidate.symbol.endOffset,
+                    candidate.symbol.textOffset,
+                    candidate.symbol.foldValue,
                     ok,
                 )
 
-                EntryKind.Included -> if (context.depth == 1) {
+                InclusionKind.Included -> if (context.depth == 1) {
                     checks.isVisibleFrom(
                         context.start,
                         context.hasEnd,
@@ -155,19 +155,19 @@ internal abstract class IncludeResolver(
                     if (ok) context.flag == true else true
                 }
 
-                EntryKind.Includer, EntryKind.UserLibrary -> checks.isGlobal(ok)
+                InclusionKind.Includer, InclusionKind.UserLibrary -> checks.isGlobal(ok)
                 else -> error(lookupString(13906, -11714) + context.kind)
             }
         }
 
         if (completionType.isVariable()) {
             if (filterByRange && anchorOffset != -1L
-                && !checks.isInScope(candidate.symbol.startOffset, anchorOffset)
+                && !checks.isInScope(candidate.symbol.textOffset, anchorOffset)
             ) {
                 return false
             }
-            if (candidate.symbol.scopeKey != -1L
-                && !checks.isInScope(context.start, candidate.symbol.scopeKey)
+            if (candidate.symbol.foldValue != -1L
+                && !checks.isInScope(context.start, candidate.symbol.foldValue)
             ) {
                 return false
             }
@@ -179,8 +179,8 @@ internal abstract class IncludeResolver(
         if (!checks.isDeclaredBefore(
                 context.start,
                 context.end,
-                candidate.symbol.startOffset,
-                candidate.symbol.endOffset,
+                candidate.symbol.textOffset,
+                candidate.symbol.foldValue,
                 orderOnly,
                 allowEqual
             )
@@ -193,8 +193,8 @@ internal abstract class IncludeResolver(
                 context.start,
                 context.end,
                 context.hasEnd,
-                candidate.symbol.startOffset,
-                candidate.symbol.endOffset,
+                candidate.symbol.textOffset,
+                candidate.symbol.foldValue,
                 ok
             )
         } else {
@@ -202,7 +202,7 @@ internal abstract class IncludeResolver(
                 context.start,
                 context.end,
                 context.hasEnd,
-                candidate.symbol.endOffset,
+                candidate.symbol.foldValue,
                 ok
             )
         }
@@ -245,7 +245,7 @@ internal abstract class IncludeResolver(
             val rangeStart = offset.toLong()
             val rangeEnd = offset + 0L
 
-            val startDefs = context.kind != EntryKind.Main
+            val startDefs = context.kind != InclusionKind.Main
                     || PositionRangeChecks.instance
                 .isDeclaredBefore(
                     context.start,
@@ -261,7 +261,7 @@ internal abstract class IncludeResolver(
                     ReferenceSupport.SymbolSearchDelegate.matchesText(range, context.psiFile, offset)
                 }
                 val child2 = context.copy(
-                    kind = EntryKind.Included,
+                    kind = InclusionKind.Included,
                     psiFile = child,
                     start = rangeStart shl 32 or rangeEnd,
                     end = endLimit,
@@ -302,7 +302,7 @@ internal abstract class IncludeResolver(
             ) {
                 // the includer becomes the new origin, anchored at its include statement
                 val child = context.copy(
-                    EntryKind.Includer,
+                    InclusionKind.Includer,
                     includer,
                     rangeStart,
                     rangeEnd,
@@ -336,7 +336,7 @@ internal abstract class IncludeResolver(
             }
 
             val c = context.copy(
-                kind = EntryKind.UserLibrary,
+                kind = InclusionKind.UserLibrary,
                 psiFile = libraryFile,
                 start = 0L,
                 end = -1L,
@@ -363,7 +363,7 @@ internal abstract class IncludeResolver(
             }
             val fileEnd = libraryFile.textLength + 1L
             val c = context.copy(
-                kind = EntryKind.Library,
+                kind = InclusionKind.Library,
                 psiFile = libraryFile,
                 start = fileEnd shl 32 or (fileEnd + 1L),
                 end = -1L,

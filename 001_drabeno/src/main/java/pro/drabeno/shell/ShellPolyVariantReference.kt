@@ -47,7 +47,7 @@ class ShellPolyVariantReference(
                     scopeTree = calculateScopeTree(element.findScopeOwner()),
                     container = container,
                     within = within,
-                    entryKind = EntryKind.Main,
+                    entryKind = InclusionKind.Main,
                     skipCache = skipCache,
                 )
                 if (IndexingMode.shouldDisallowTreeLoading()) {
@@ -78,9 +78,9 @@ class ShellPolyVariantReference(
                     FileBasedIndex.getInstance().getFileData(ShellIndexKeys.PAGE_INDEX, virtualFile, project)
                 }[name] ?: return
 
-            for (localRef in localRefs.refs) {
-                if (!localRef.deEntry.entryScope.isUnset
-                    && (!placeDispos.isSet || !placeDispos.contains(localRef.deEntry.dispos.offset))
+            for (localRef in localRefs.candidates) {
+                if (!localRef.symbol.entryScope.isUnset
+                    && (!placeDispos.isSet || !placeDispos.contains(localRef.symbol.dispos.offset))
                 ) continue
                 candidates.add(localRef)
             }

@@ -52,12 +52,12 @@ class VariableCompletionCollector(
     }
 
     override fun matchesOffset(context: ResolveContext<ResolveState2>, candidate: Candidate): Boolean {
-        seenNames.add(candidate.variable.name)
+        seenNames.add(candidate.symbol.name)
         return true
     }
 
     override fun isNotSeen(candidate: Candidate): Boolean =
-        !seenNames.contains(candidate.variable.name)
+        !seenNames.contains(candidate.symbol.name)
 
     override fun collectCandidates(
         context: ResolveContext<ResolveState2>,
@@ -78,10 +78,10 @@ class VariableCompletionCollector(
                 ProgressManager.checkCanceled()
                 if (null != prefix && indexOf(prefix) < 0) return@forEach
             }
-            variableList.entries.forEach { assignment ->
+            variableList.candidates.forEach { assignment ->
                 // entries without a range always match, others only when they start where the context starts
                 val isSameRange =
-                    assignment.variable.range == -1L || assignment.variable.range.packedRangeStart() == context.range.packedRangeStart()
+                    assignment.symbol.foldValue == -1L || assignment.symbol.foldValue.packedRangeStart() == context.range.packedRangeStart()
                 if (includeAll || isSameRange) {
                     collection.add(assignment)
                 }

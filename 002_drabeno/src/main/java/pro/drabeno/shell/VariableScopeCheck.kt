@@ -12,8 +12,8 @@ internal class VariableScopeCheck(
 ) : (VirtualFile, FileIndexEntry ) -> Boolean {
  override fun invoke(file: VirtualFile, entry: FileIndexEntry): Boolean {
    anyFlag.element = entry.candidates.any {
-     it.reference.isVisible == true &&
-       (it.reference.target == ReferenceTarget.GlobalVariable || it.reference.target == ReferenceTarget.Default)
+     it.symbol.isVisible == true &&
+       (it.symbol.target == ReferenceTarget.GlobalVariable || it.symbol.target == ReferenceTarget.Default)
    }
    return !anyFlag.element
  }

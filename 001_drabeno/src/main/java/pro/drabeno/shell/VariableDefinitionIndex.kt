@@ -1,0 +1,57 @@
+package pro.drabeno.shell
+
+import com.intellij.openapi.fileTypes.FileType
+import com.intellij.psi.PsiFile
+import com.intellij.psi.util.PsiTreeUtil
+import com.intellij.util.indexing.DataIndexer
+import com.intellij.util.indexing.FileBasedIndex
+import com.intellij.util.indexing.FileBasedIndexExtension
+import com.intellij.util.indexing.FileContent
+import com.intellij.util.indexing.ID
+import com.intellij.util.indexing.PsiDependentFileContent
+import pro.drabeno.AssignmentElement
+import pro.drabeno.BashFileType
+import pro.drabeno.ShellScriptFileType
+import pro.drabeno.declaredRange
+import pro.drabeno.findParentArithmeticElement
+
+/**
+ * The definitions index (ShellIndexKeys.PAGE_INDEX) that the include resolver and the variable completion read: each
+ * variable a script assigns, by name, in text order. A definition's symbol holds the packed range of its name
+ * (`textOffset`), the start and end of the command that assigns it (`illegalStartOffset`, `illegalEndOffset`), the
+ * packed scope of the function it is local to (`foldValue`, -1 for a global) and whether it is local or global
+ * (`target`); its position is the command's packed range.
+ */
+class VariableDefinitionIndex : FileBasedIndexExtension<String, FileIndexEntry>() {
+    override fun getName(): ID<String, FileIndexEntry> = ShellIndexKeys.PAGE_INDEX
+
+    override fun getInputFilter(): FileBasedIndex.InputFilter =
+        ShellInputFilter(arrayOf<FileType>(BashFileType, ShellScriptFileType))
+
+    override fun dependsOnFileContent(): Boolean = true
+
+    override fun getVersion(): Int = 1
+
+    override fun getIndexer(): DataIndexer<String, FileIndexEntry, FileContent> =
+        DataIndexer { content -> definitions((content as PsiDependentFileContent).psiFile) }
+
+    private fun definitions(file: PsiFile): Map<String, FileIndexEntry> {
+        val byName = LinkedHashMap<String, MutableList<Candidate>>()
+        for (assignment in PsiTreeUtil.findChildrenOfType(file, AssignmentElement::class.java)) {
+            val name = ShellDeclarations.nameOf(assignment)?.takeIf { it.isNotEmpty() } ?: continue
+            val command = if (assignment.parent is PsiFile) assignment.textRange else assignment.parent.textRange
+            val owner = ShellDeclarations.localOwner(assignment)
+            val scope = owner?.let { findParentArithmeticElement(it)?.declaredRange() }
+            val symbol = ResolveState2(
+                name,
+                textOffset = PackedRanges.fromTextRange((ShellDeclarations.nameLeaf(assignment) ?: assignment).textRange),
+                illegalStartOffset = command.startOffset.toLong(),
+                illegalEndOffset = command.endOffset.toLong(),
+                foldValue = PackedRanges.fromNullableTextRange(scope),
+                target = if (owner == null) ReferenceTarget.GlobalVariable else ReferenceTarget.LocalVariable,
+            )
+            byName.getOrPut(name) { ArrayList() }.add(Candidate(symbol, PackedRanges.fromTextRange(command)))
+        }
+        return byName.mapValues { (name, candidates) -> FileIndexEntry(name, candidates) }
+    }
+}
