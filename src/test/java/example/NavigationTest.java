@@ -109,14 +109,15 @@ class NavigationTest {
 
     @Test
     void aLocalDeclaredWithoutValueKeepsTheFunctionsUsesApart(@TempDir Path project) throws Exception {
-        String text = "A=0\nexport A\nf() {\n  local A\n  echo $A\n  A=5\n  export A\n}\ng() {\n  A=7\n}\n";
+        String text = "A=0\nexport A\nf() {\n  local A\n  echo $A\n  A=5\n  export A\n}\ng() {\n  h() {\n    local A\n  }\n  A=7\n}\n";
         Files.writeString(project.resolve("s.sh"), text);
         VirtualFile file = host.file(project.resolve("s.sh").toString());
-        // the global: its assignments, in g too, and the names that `export` gives outside f
-        assertEquals(List.of("in place (VariableInplaceRenameHandler)", "--- s.sh", "G=0\nexport G\nf() {\n  local A\n  echo $A\n  A=5\n  export A\n}\ng() {\n  G=7\n}\n"),
+        // the global: its assignments, in g too (a `local` of the function h nested in g is h's), and the names that
+        // `export` gives outside f
+        assertEquals(List.of("in place (VariableInplaceRenameHandler)", "--- s.sh", "G=0\nexport G\nf() {\n  local A\n  echo $A\n  A=5\n  export A\n}\ng() {\n  h() {\n    local A\n  }\n  G=7\n}\n"),
                 RenameJob.run(host, file, 0, "G"));
         // f's local, from its use: the `local` name, the assignment after it and f's `export`
-        assertEquals(List.of("in place (VariableInplaceRenameHandler)", "--- s.sh", "A=0\nexport A\nf() {\n  local L\n  echo $L\n  L=5\n  export L\n}\ng() {\n  A=7\n}\n"),
+        assertEquals(List.of("in place (VariableInplaceRenameHandler)", "--- s.sh", "A=0\nexport A\nf() {\n  local L\n  echo $L\n  L=5\n  export L\n}\ng() {\n  h() {\n    local A\n  }\n  A=7\n}\n"),
                 RenameJob.run(host, file, text.indexOf("$A") + 1, "L"));
     }
 

@@ -109,12 +109,16 @@ public final class ShellDeclarations {
         return all;
     }
 
-    /** Whether a `local`, `declare` or `typeset` command of the function declares the name at or before the offset, with a value or without. */
+    /**
+     * Whether a `local`, `declare` or `typeset` command of the function itself (not of a function nested in it) declares
+     * the name at or before the offset, with a value or without.
+     */
     private static boolean declaresLocal(FunctionDefinition function, String name, int offset) {
         for (PsiElement element : PsiTreeUtil.findChildrenOfAnyType(function, AssignmentElement.class, WordLeaf.class)) {
             String declared = element instanceof AssignmentElement ? nameOf(element)
-                    : element.getParent().getNode().getElementType() == ShellTokenTypes.SIMPLE_COMMAND_ELEMENT ? element.getText() : null;
-            if (element.getTextOffset() <= offset && name.equals(declared) && isLocalCommand(element)) return true;
+                    : ShellSymbolReferenceContributor.declaredName(element) ? element.getText() : null;
+            if (element.getTextOffset() <= offset && name.equals(declared) && isLocalCommand(element)
+                    && PsiTreeUtil.getParentOfType(element, FunctionDefinition.class) == function) return true;
         }
         return false;
     }
@@ -171,9 +175,7 @@ public final class ShellDeclarations {
     /** The declaration that the element's variable reference leads to, or null where it leads to none. */
     public static PsiElement findDeclaration(PsiElement element) {
         for (PsiReference reference : element.getReferences()) {
-            if (!(reference instanceof VariableReference variable) || reference instanceof FunctionReference) continue;
-            List<PsiElement> declarations = variables(element, variable.getValue());
-            return declarations.isEmpty() ? null : declarations.get(0);
+            if (reference instanceof VariableReference && !(reference instanceof FunctionReference)) return reference.resolve();
         }
         return null;
     }

@@ -11,7 +11,7 @@ import com.intellij.psi.impl.source.tree.LeafElement;
 import java.util.List;
 
 /**
- * The reference of a variable use (`$NAME`, or the name in `${NAME}`), or of a global assignment's name, to the
+ * The reference of a variable use (`$NAME`, or the name in `${NAME}`), or of an assignment's name, to the
  * assignments that declare the variable, as ShellDeclarations finds them, the closest first. Its context is the
  * variable's name, range and declaration kind. Renaming rewrites the leaf.
  */
