@@ -89,10 +89,7 @@ public final class DebugJob {
         XDebugSession session;
         try {
             configuration.checkConfiguration();
-            ProgramRunner<?> runner = null;
-            for (Object extension : ExtensionPointName.create("com.intellij.programRunner").getExtensionList()) {
-                if (((ProgramRunner<?>) extension).canRun(DefaultDebugExecutor.EXECUTOR_ID, configuration)) runner = (ProgramRunner<?>) extension;
-            }
+            ProgramRunner<?> runner = ProgramRunner.getRunner(DefaultDebugExecutor.EXECUTOR_ID, configuration);
             if (runner == null) {
                 out.println("no debug runner for " + configuration.getName());
                 return 1;

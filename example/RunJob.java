@@ -136,10 +136,7 @@ public final class RunJob {
     /** Checks the configuration, runs it with the registered program runner that can, and prints its process's output until it ends. */
     static int execute(ShellRunConfiguration configuration, Project project, PrintStream out) {
         Executor executor = DefaultRunExecutor.getRunExecutorInstance();
-        ProgramRunner<?> runner = null;
-        for (Object extension : ExtensionPointName.create("com.intellij.programRunner").getExtensionList()) {
-            if (runner == null && ((ProgramRunner<?>) extension).canRun(executor.getId(), configuration)) runner = (ProgramRunner<?>) extension;
-        }
+        ProgramRunner<?> runner = ProgramRunner.getRunner(executor.getId(), configuration);
         if (runner == null) {
             out.println("no runner for " + configuration.getName());
             return 1;

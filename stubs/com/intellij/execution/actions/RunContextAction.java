@@ -13,7 +13,6 @@ import com.intellij.notification.Notifications;
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.Presentation;
-import com.intellij.openapi.extensions.ExtensionPointName;
 
 /**
  * Runs, under its executor, the configuration that the producers make from the action's context (its location): the
@@ -51,14 +50,11 @@ public class RunContextAction extends AnAction {
         RunConfiguration configuration = settings.getConfiguration();
         try {
             configuration.checkConfiguration();
-            for (Object extension : ExtensionPointName.create("com.intellij.programRunner").getExtensionList()) {
-                ProgramRunner<?> runner = (ProgramRunner<?>) extension;
-                if (!runner.canRun(executor.getId(), configuration)) continue;
-                ExecutionEnvironment environment = new ExecutionEnvironment(executor, runner, configuration, context.getProject());
-                environment.setCallback(descriptor -> descriptor.getProcessHandler().startNotify());
-                runner.execute(environment);
-                return;
-            }
+            ProgramRunner<?> runner = ProgramRunner.getRunner(executor.getId(), configuration);
+            if (runner == null) return;
+            ExecutionEnvironment environment = new ExecutionEnvironment(executor, runner, configuration, context.getProject());
+            environment.setCallback(descriptor -> descriptor.getProcessHandler().startNotify());
+            runner.execute(environment);
         } catch (Exception error) { // the configuration's errors, also those its state throws undeclared
             Notifications.Bus.notify(new Notification("Run", String.valueOf(error.getMessage()), NotificationType.ERROR), context.getProject());
         }
