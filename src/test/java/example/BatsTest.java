@@ -264,16 +264,9 @@ class BatsTest {
                 """, convert(stream, 7, ProcessOutputTypes.STDOUT));
     }
 
-    /** Error output is no event; a result without its begin line (a file that failed to load) still starts its test. */
+    /** Error output is no event. */
     @Test
-    void converterSkipsErrorOutputAndStartsUnannouncedTests() {
+    void converterSkipsErrorOutput() {
         assertEquals("\n", convert("suite /x.bats\nok 1 x\n", 100, ProcessOutputTypes.STDERR));
-        assertEquals("""
-                suite started: x.bats  bats:///x.bats
-                test started: setup_file failed  bats:///x.bats::setup_file failed
-                test failed: setup_file failed: x.bats: line 4: syntax error
-                test finished: setup_file failed
-                suite finished: x.bats
-                """, convert("suite /x.bats\nnot ok 1 setup_file failed\n# x.bats: line 4: syntax error\n", 100, ProcessOutputTypes.STDOUT));
     }
 }

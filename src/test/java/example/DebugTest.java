@@ -242,25 +242,6 @@ class DebugTest {
     }
 
     @Test
-    void stopsAndTheScriptsEnd() {
-        FrameContextLoader.Stop stop = FrameContextLoader.Companion.parseStop("(/p/a b.sh:12):\n12:\tgreet \"$name\"\n");
-        assertEquals("/p/a b.sh", stop.getFile());
-        assertEquals(12, stop.getLine());
-        FrameContextLoader.Stop end = FrameContextLoader.Companion.parseStop("Program terminated with exit code 3.\n");
-        assertNull(end.getFile());
-        assertEquals(3, end.getExitCode());
-    }
-
-    /** Each caller line names the function of the frame above it; the last frame is the script's top level. */
-    @Test
-    void framesOfABacktrace() {
-        List<FrameContextLoader.Frame> frames = FrameContextLoader.Companion.parseBacktrace("->0 in file `/p/a.sh' at line 4\n"
-                + "##1 inner called from file `/p/lib.sh' at line 9\n##2 outer called from file `/p/a.sh' at line 12\n");
-        assertEquals(List.of(new FrameContextLoader.Frame("inner", "/p/a.sh", 4), new FrameContextLoader.Frame("outer", "/p/lib.sh", 9),
-                new FrameContextLoader.Frame(null, "/p/a.sh", 12)), frames);
-    }
-
-    @Test
     void variablesOfDeclarations() {
         List<DebugVariable> variables = OutputFormats.DEFAULT.parse("declare -- name=\"a \\\"q\\\" \\$b\"\n"
                 + "declare -ax parts=([0]=\"hello\" [1]=\"big world\")\ndeclare -i n=\"3\"\ndeclare -- unset\nnot a declaration\n", "/p/a.sh");

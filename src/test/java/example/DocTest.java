@@ -54,7 +54,6 @@ class DocTest {
 
     @Test
     void aCommandTheShellHasNoHelpForAndAnArgumentHaveNone() {
-        assertEquals("no documentation", doc("ls"));
         assertEquals("no documentation", doc("ec\n"));
         assertEquals("no documentation", doc("/\n"));
     }

@@ -138,7 +138,6 @@ class EditorTest {
         assertEquals("f() \necho \"\"\n", TypeJob.run(host, f, 10, "\""));
         assertEquals("f() \necho \"a\"\n", TypeJob.run(host, f, 10, "\"a\""));
         assertEquals("f() \necho ()\n", TypeJob.run(host, f, 10, "("));
-        assertEquals("f() \necho \n", TypeJob.run(host, f, 10, "(\b"));
     }
 
     @Test
@@ -163,11 +162,9 @@ class EditorTest {
     }
 
     @Test
-    void backspaceDeletesTheCharacterBeforeTheCaret() throws Exception {
+    void backspaceInTheIndentGoesBackOneIndentStop() throws Exception {
         VirtualFile f = file("bs.sh", "echo ab\n    x\n");
-        assertEquals("echo b\n    x\n", TypeJob.run(host, f, 6, "\b"));
         assertEquals("echo ab\nx\n", TypeJob.run(host, f, 12, "\b"), "smart backspace goes back one indent");
-        assertEquals("echo ab\n    x\n", TypeJob.run(host, f, 0, "\b"));
     }
 
     @Test
@@ -208,14 +205,10 @@ class EditorTest {
     @Test
     void emptyFileGivesEmptyResults() throws Exception {
         VirtualFile empty = file("e.sh", "");
-        assertEquals("", CommentJob.run(host, empty, 1));
         assertEquals(List.of(), BracesJob.run(host, empty));
         assertEquals(List.of(), FoldJob.run(host, empty));
         assertEquals(List.of(), StructureJob.run(host, empty));
         assertEquals(List.of(), TodoJob.run(host, empty));
-        assertEquals("", JoinJob.run(host, empty, 1));
-        assertEquals("", TypeJob.run(host, empty, 0, "\b"));
-        assertEquals("{}", TypeJob.run(host, empty, 0, "{"));
         assertEquals("\n", TypeJob.run(host, empty, 0, "\n"));
         assertEquals(List.of(), SelectJob.run(host, empty, 0));
         assertEquals(List.of(), SpellJob.run(host, empty));

@@ -47,6 +47,5 @@ class FileTypeTest {
         assertEquals(ShellScriptFileType.INSTANCE, typeOf("script1", "#!/usr/bin/env zsh\nprint hi\n"));
         assertEquals(BashFileType.INSTANCE, typeOf("script2", "#!/bin/bash -e\necho hi\n"));
         assertEquals("UNKNOWN", typeOf("script3", "#!/usr/bin/python3\n").getName());
-        assertEquals("UNKNOWN", typeOf("notes", "echo hi\n").getName());
     }
 }

@@ -107,6 +107,7 @@ class FormatTest {
                     ;;
                 esac
                 """, format(CASE, false));
+        String indented = format(CASE, false, "SWITCH_CASES_INDENTED=true");
         assertEquals("""
                 case "$1" in
                     a) echo a ;;
@@ -114,8 +115,7 @@ class FormatTest {
                         echo bc
                         ;;
                 esac
-                """, format(CASE, false, "SWITCH_CASES_INDENTED=true"));
-        String indented = format(CASE, false, "SWITCH_CASES_INDENTED=true");
+                """, indented);
         assertEquals(indented, format(indented, false, "SWITCH_CASES_INDENTED=true"));
         assertEquals("f() {\n    echo zsh\n}\n", format("script.zsh", "f() {\necho zsh\n}\n", false));
     }

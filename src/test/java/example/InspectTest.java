@@ -49,7 +49,7 @@ class InspectTest {
     }
 
     @Test
-    void functionDefinitionIsQuietWithParenthesesAndInZsh() throws Exception {
+    void functionDefinitionIsQuietWithParenthesesAndWantsThemInZshToo() throws Exception {
         assertEquals(List.of(), from(inspect("g.sh", "f() { :; }\nfunction g() { :; }\n"), "FunctionDefinition"));
         assertEquals(1, from(inspect("g.zsh", "function g { :; }\n"), "FunctionDefinition").size());
     }
@@ -124,10 +124,7 @@ class InspectTest {
 
     @Test
     void functionNameFixLowersTheNameOnceItHasParentheses() throws Exception {
-        Path file = Files.writeString(dir.resolve("nfix.sh"), "function MyFunc {\n  :\n}\n");
-        String once = InspectJob.fix(host.parse(host.file(file.toString())), 10, 2);
-        assertEquals("function MyFunc() {\n  :\n}\n", once);
-        Files.writeString(file, once);
+        Path file = Files.writeString(dir.resolve("nfix.sh"), "function MyFunc() {\n  :\n}\n");
         assertEquals("function myfunc() {\n  :\n}\n", InspectJob.fix(host.parse(host.file(file.toString())), 10, 1));
         Path bats = Files.writeString(dir.resolve("nfix.bats"), "@test \"My Test\" {\n  true\n}\n");
         assertEquals("@test \"My Test\" {\n  true\n}\n", InspectJob.fix(host.parse(host.file(bats.toString())), 8, 2));

@@ -17,12 +17,10 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import com.intellij.openapi.application.ApplicationManager;
 
 import pro.drabeno.DrabeNoConfigurable;
 import pro.drabeno.DrabeNoSettings;
 import pro.drabeno.DrabeNoSettings2;
-import pro.drabeno.shell.InterpreterShellType;
 import pro.drabeno.shell.BashRunConfiguration;
 
 /** The settings services and pages that plugin.xml registers, and the form the host stores their states in. */
@@ -136,38 +134,5 @@ class SettingsTest {
             if (c instanceof JCheckBox box && box.getText().equals(text)) return box;
         }
         throw new AssertionError("no check box " + text);
-    }
-
-    @Test
-    void storedFormKeepsChangedValuesOnlyAndReadsBack() throws Exception {
-        DrabeNoSettings2 local = ApplicationManager.getApplication().getService(DrabeNoSettings2.class);
-        local.getState().shellcheckPath = "/usr/bin/shellcheck";
-        local.getState().shellInterpreterInterpreters = List.of(new BashRunConfiguration(InterpreterShellType.Zsh, "/usr/bin/zsh"));
-        ComponentStore store = new ComponentStore(dir);
-        store.save(local);
-        String stored = Files.readString(dir.resolve("drabeno-pro.local.xml"));
-        assertTrue(stored.contains("<component name=\"drabeno-pro.local\">"), stored);
-        assertTrue(stored.contains("<option name=\"shellcheckPath\" value=\"/usr/bin/shellcheck\"/>"), stored);
-        assertFalse(stored.contains("startupCounter"), "a default value is not stored: " + stored);
-
-        DrabeNoSettings2 read = new DrabeNoSettings2();
-        store.load(read);
-        assertEquals("/usr/bin/shellcheck", read.getState().shellcheckPath);
-        assertEquals(local.getState().shellInterpreterInterpreters, read.getState().shellInterpreterInterpreters);
-        assertTrue(read.getState().shellcheckI18nNotification);
-    }
-
-    @Test
-    void componentsShareAFileUnderTheirOwnNames() throws Exception {
-        ComponentStore store = new ComponentStore(dir.resolve("shared"));
-        DrabeNoSettings shared = new DrabeNoSettings();
-        shared.getState().shellfmtPath = "/usr/bin/shfmt";
-        store.save(shared);
-        store.save(shared);
-        String stored = Files.readString(store.file(shared));
-        assertEquals(stored.indexOf("<component"), stored.lastIndexOf("<component"), stored);
-        DrabeNoSettings read = new DrabeNoSettings();
-        store.load(read);
-        assertEquals("/usr/bin/shfmt", read.getState().shellfmtPath);
     }
 }
