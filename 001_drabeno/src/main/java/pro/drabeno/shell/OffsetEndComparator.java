@@ -7,9 +7,9 @@ import kotlin.comparisons.ComparisonsKt;
 public final class OffsetEndComparator<T> implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
-      FilePathReference firstReference = (FilePathReference)first;
+      PathPartReference firstReference = (PathPartReference)first;
       Comparable firstEnd = (Comparable)Integer.valueOf(firstReference.getRangeInElement().getEndOffset());
-      FilePathReference secondReference = (FilePathReference)second;
+      PathPartReference secondReference = (PathPartReference)second;
       return ComparisonsKt.compareValues(firstEnd, (Comparable)Integer.valueOf(secondReference.getRangeInElement().getEndOffset()));
    }
 }

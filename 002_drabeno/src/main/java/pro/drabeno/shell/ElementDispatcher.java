@@ -74,7 +74,7 @@ public final class ElementDispatcher {
         return resolver.acceptsReference(st, source, ref);
     }
 
-    public final SymbolInfo findAction(PsiElement source, PsiElement ref) {
+    public final ResolveState2 findAction(PsiElement source, PsiElement ref) {
         try {
             if (!ref.isValid()) {
                 return null;

@@ -12,7 +12,7 @@ public interface ReferenceResolverContract {
 
     boolean acceptsReference(SimpleCommandStatement process, PsiElement element, PsiElement context);
 
-    SymbolInfo createTarget(Project project, SimpleCommandStatement process, PsiElement element, PsiElement context);
+    ResolveState2 createTarget(Project project, SimpleCommandStatement process, PsiElement element, PsiElement context);
 
     default boolean shouldSkip(SimpleCommandStatement process, PsiElement context) {
         return false;

@@ -13,7 +13,7 @@ public final class ShellElementResolver3 {
     private ShellElementResolver3() {
     }
 
-    public final SimpleCommandStatement findStatement(PsiElement psiElement) {
+    public final SimpleCommandStatement toStatement(PsiElement psiElement) {
         if (psiElement instanceof AssignmentElement) {
             PsiElement parent = ((AssignmentElement) psiElement).getParent();
             if (parent instanceof SimpleCommandStatement) {
