@@ -142,13 +142,13 @@ public final class StubSerializationUtil {
 
    public static final void writeTextRange(@NotNull DataOutput output, @NotNull TextRange range) throws IOException {
       int i = 0;
-      output.writeLong(PackedRanges.packRange(range));
+      output.writeLong(PackedRanges.fromTextRange(range));
    }
 
    @NotNull
    public static final TextRange readTextRange(@NotNull DataInput input) throws IOException {
       int i = 0;
-      return PackedRanges.unpackRange(input.readLong());
+      return PackedRanges.toTextRange(input.readLong());
    }
 
    public static final void writeTimestamp(@NotNull DataOutput output, long value) throws IOException {
