@@ -20,7 +20,7 @@ import pro.drabeno.findParentArithmeticElement
  * variable a script assigns, by name, in text order. A definition's symbol holds the packed range of its name
  * (`textOffset`), the start and end of the command that assigns it (`illegalStartOffset`, `illegalEndOffset`), the
  * packed scope of the function it is local to (`foldValue`, -1 for a global) and whether it is local or global
- * (`target`); its position is the command's packed range.
+ * (`target`); its position is that scope too, which the include resolver checks a use against.
  */
 class VariableDefinitionIndex : FileBasedIndexExtension<String, FileIndexEntry>() {
     override fun getName(): ID<String, FileIndexEntry> = ShellIndexKeys.PAGE_INDEX
@@ -50,7 +50,7 @@ class VariableDefinitionIndex : FileBasedIndexExtension<String, FileIndexEntry>(
                 foldValue = PackedRanges.fromNullableTextRange(scope),
                 target = if (owner == null) ReferenceTarget.GlobalVariable else ReferenceTarget.LocalVariable,
             )
-            byName.getOrPut(name) { ArrayList() }.add(Candidate(symbol, PackedRanges.fromTextRange(command)))
+            byName.getOrPut(name) { ArrayList() }.add(Candidate(symbol, symbol.foldValue))
         }
         return byName.mapValues { (name, candidates) -> FileIndexEntry(name, candidates) }
     }
