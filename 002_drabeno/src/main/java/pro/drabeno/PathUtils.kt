@@ -5,6 +5,7 @@ import com.intellij.openapi.util.io.FileUtil
 import com.intellij.openapi.util.io.FileUtilRt
 import com.intellij.openapi.util.text.StringUtil
 import java.io.File
+import java.nio.file.Path
 import java.nio.file.Paths
 
 fun normalizePath(pathText: String, project: Project): String {
@@ -38,3 +39,6 @@ fun toSystemPath(path: String, project: Project, separator: Char = File.separato
         FileUtilRt.toSystemDependentName(FileUtil.toCanonicalPath("$basePath/$path"), separator)
     } else FileUtil.toSystemDependentName(path)
 }
+
+/** The path of [other] in this folder. */
+fun Path.resolvePath(other: String): Path = resolve(other)

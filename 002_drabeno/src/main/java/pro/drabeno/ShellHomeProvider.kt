@@ -21,5 +21,5 @@ internal object ShellHomeProvider : () -> Path {
         }).intern()
     }
 
-    override operator fun invoke(): Path = PathUtil2.userHome.resolvePath(DIRECTORY_NAME)
+    override operator fun invoke(): Path = VfsPathUtil.userHome.resolvePath(DIRECTORY_NAME)
 }

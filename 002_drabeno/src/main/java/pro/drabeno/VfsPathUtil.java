@@ -17,6 +17,9 @@ import java.nio.file.Path;
  */
 public final class VfsPathUtil {
 
+  /** The user's home folder. */
+  public static final Path userHome = Path.of(System.getProperty("user.home"));
+
   public static final Path toNioPath(VirtualFile $this$toNioPath) {
     Path path;
     if ($this$toNioPath != null) {
