@@ -7,6 +7,6 @@ import org.jetbrains.annotations.NotNull;
 
 public final class ReadOnlyFileChecker implements NonProjectFileWritingAccessExtension {
    public boolean isNotWritable(@NotNull VirtualFile file) {
-      return FileTypeResolver.Companion.isReadOnlyFile(file);
+      return BatsResources.Companion.isBundledFile(file);
    }
 }

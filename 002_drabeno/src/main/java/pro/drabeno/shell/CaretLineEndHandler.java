@@ -11,7 +11,7 @@ import com.intellij.util.DocumentUtil;
 
 import pro.drabeno.BashListContainer;
 import pro.drabeno.BashTokenSets;
-import pro.drabeno.PsiTreeHelper;
+import pro.drabeno.PsiTreeHelperKt;
 import pro.drabeno.PsiTreeHelper2;
 import pro.drabeno.ShellPsiUtil2;
 import pro.drabeno.ShellStatement;
@@ -84,13 +84,13 @@ public final class CaretLineEndHandler {
         }
         PsiElement psiElement = findElementAt;
         if (PsiTreeHelper2.isWhitespace(psiElement) || ShellPsiUtil2.isLineBreak(psiElement)) {
-            psiElement = PsiTreeHelper.getPrevNonWhitespaceLeaf(psiElement);
+            psiElement = PsiTreeHelperKt.getPrevNonWhitespaceLeaf(psiElement);
         }
         PsiElement parent = psiElement != null ? psiElement.getParent() : null;
         if (psiElement == null || !(parent instanceof ShellStatement || parent instanceof BashListContainer)) {
             return false;
         }
-        if (!isBlockStart(psiElement) && !isBlockStart(PsiTreeHelper.getPrevNonWhitespaceLeaf(psiElement))) {
+        if (!isBlockStart(psiElement) && !isBlockStart(PsiTreeHelperKt.getPrevNonWhitespaceLeaf(psiElement))) {
             return false;
         }
         return true;

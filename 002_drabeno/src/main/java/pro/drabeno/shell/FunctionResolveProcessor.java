@@ -12,7 +12,7 @@ import pro.drabeno.BashFile;
 import pro.drabeno.BashNamedElement;
 import pro.drabeno.SimpleCommandStatement;
 import pro.drabeno.ElementRange;
-import pro.drabeno.PsiTreeHelper;
+import pro.drabeno.PsiTreeHelperKt;
 import pro.drabeno.ShellCommandElement;
 import pro.drabeno.ShellStatement;
 
@@ -43,7 +43,7 @@ public final class FunctionResolveProcessor extends ScopeWalker {
         if (e instanceof BashNamedElement) {
             // A named element passes when the flag is set or when getParentNode returns null for
             // it. Otherwise it is judged by the type checks below.
-            if (flag || PsiTreeHelper.getParentNode(e, false, 1, null) == null) {
+            if (flag || PsiTreeHelperKt.getParentNode(e, false) == null) {
                 return true;
             }
         }

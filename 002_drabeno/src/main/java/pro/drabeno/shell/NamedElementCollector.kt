@@ -7,13 +7,13 @@ import com.intellij.psi.scope.PsiScopeProcessor
 import pro.drabeno.BashNamedElement
 import pro.drabeno.ElementRange
 import pro.drabeno.ElementUtil
-import pro.drabeno.PsiTreeHelper
+import pro.drabeno.getParentNode
 
 open class NamedElementCollector(element: PsiElement) : PsiScopeProcessor {
 
     private val targetName: String? = ElementUtil.nameOf(element)
     private val endOffset: Int = element.textRange.endOffset
-    private val targetContext: ElementRange? = PsiTreeHelper.getParentNode(element)
+    private val targetContext: ElementRange? = element.getParentNode()
     private val targetFile: PsiFile? = element.containingFile
 
     val collected: MutableList<PsiElement> = mutableListOf()
@@ -23,7 +23,7 @@ open class NamedElementCollector(element: PsiElement) : PsiScopeProcessor {
         if (targetName == null || !matchesName(element)) return true
 
         val elementFile = element.containingFile
-        val elementContext = PsiTreeHelper.getParentNode(element)
+        val elementContext = element.getParentNode()
 
         val includeAllElements = state.get(ShellDataKeys.falseFlagA) as Boolean
 
@@ -40,7 +40,7 @@ open class NamedElementCollector(element: PsiElement) : PsiScopeProcessor {
 
             val sourceElement = state.get(ShellDataKeys.elementKey) as PsiElement?
             if (sourceElement != null) {
-                val sourceElementContext = PsiTreeHelper.getParentNode(sourceElement)
+                val sourceElementContext = sourceElement.getParentNode()
 
                 if (includeAllElements && targetContext != sourceElementContext && targetContext != null) return collectAndCheck(element, state)
 

@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import pro.drabeno.ElementRange;
-import pro.drabeno.PsiTreeHelper;
+import pro.drabeno.PsiTreeHelperKt;
 
 public final class ScopeChainResolver implements ReferenceCollector<BashResolveResult> {
     private final PsiElement element;
@@ -59,7 +59,7 @@ public final class ScopeChainResolver implements ReferenceCollector<BashResolveR
             Function1 filter = (Function1) new SymbolFilter(symbol);
             resolved.removeIf(entry -> invokeFilter(filter, entry));
         }
-        ElementRange enclosingBlock = PsiTreeHelper.getParentOfTypeBlock$default(this.element, false, 1, null);
+        ElementRange enclosingBlock = PsiTreeHelperKt.getParentOfTypeBlock(this.element, false);
         ScopeEntry firstLocal = null;
         ScopeEntry lastLocal = null;
         Iterator<ScopeEntry> iterator = resolved.iterator();

@@ -7,7 +7,8 @@ import pro.drabeno.ExpressionNode
 import pro.drabeno.SimpleCommandStatement
 import pro.drabeno.NamedElement
 import pro.drabeno.OffsetUtil
-import pro.drabeno.PsiTreeHelper
+import pro.drabeno.findNearestNode
+import pro.drabeno.getLastLeaf
 
 class SubshellTargetFinder : ReferenceResolverContract {
     override fun acceptsElement(statement: SimpleCommandStatement, element: PsiElement): Boolean {
@@ -21,11 +22,11 @@ class SubshellTargetFinder : ReferenceResolverContract {
         // PsiNamedElement.
         val name = (element as? PsiNamedElement)?.name ?: referenceElement.text
         // -1 when no enclosing node was found
-        val subshellId = PsiTreeHelper.findNearestNode(referenceElement)?.nodeId() ?: -1L
+        val subshellId = referenceElement.findNearestNode()?.nodeId() ?: -1L
         val startOffset = OffsetUtil.getStartOffset(referenceElement)
         // The end offset comes from the last leaf, so the range covers the whole reference, nested
         // children included.
-        val endOffset = OffsetUtil.getEndOffset(PsiTreeHelper.getLastLeaf(referenceElement))
+        val endOffset = OffsetUtil.getEndOffset(referenceElement.getLastLeaf())
         // A found subshell id overrides the resolved kind with Subshell. The start offset fills
         // both of the first two offset slots.
         return SymbolInfo(
