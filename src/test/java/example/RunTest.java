@@ -28,6 +28,7 @@ import org.junit.jupiter.api.io.TempDir;
 import pro.drabeno.DrabeNoSettings2;
 import pro.drabeno.ShellRunConfigurationProducer;
 import pro.drabeno.shell.BashRunConfiguration;
+import pro.drabeno.shell.ExecutionMode;
 import pro.drabeno.shell.InterpreterShellType;
 import pro.drabeno.shell.runConfig.InterpreterType;
 import pro.drabeno.shell.runConfig.ShellRunConfiguration;
@@ -85,16 +86,19 @@ class RunTest {
 
     /**
      * With an interpreter in the interpreters table, a script's marker also offers to run the script with it: performed,
-     * the action's configuration runs the script with that interpreter, and the run stops at the expiry check.
+     * the action's configuration runs the script with that interpreter, and the run stops at the expiry check. A row not
+     * shown in the menu is not offered.
      */
     @Test
     void runMarkerRunsWithAnInterpreterOfTheTable() throws Exception {
         Path file = script("with.sh", "#!/bin/bash\necho one\n");
-        DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters = List.of(new BashRunConfiguration(InterpreterShellType.Zsh, "/usr/bin/zsh"));
+        DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters = List.of(new BashRunConfiguration(InterpreterShellType.Zsh, "/usr/bin/zsh"),
+                new BashRunConfiguration(InterpreterShellType.Bash, "/bin/bash", "", ExecutionMode.Automatic, false));
         try {
             List<String> lines = RunMarkersJob.markers(host, host.file(file.toString()));
             assertEquals(List.of("line 1:  with.sh", "  Run: with.sh", "  Run/usr/bin/zsh: with.sh (CustomInterpreter /usr/bin/zsh)"), lines.subList(0, 3));
             assertTrue(lines.get(3).startsWith("    ERROR: ShellRunProfileState#"), lines.toString());
+            assertTrue(lines.stream().noneMatch(line -> line.contains("/bin/bash")), lines.toString());
         } finally {
             DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters = new java.util.ArrayList<>();
         }

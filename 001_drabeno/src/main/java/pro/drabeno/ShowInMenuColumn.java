@@ -4,9 +4,9 @@ import com.intellij.util.ui.ColumnInfo;
 import com.intellij.util.ui.JBUI;
 
 import pro.drabeno.messages.BashProBundle;
-import pro.drabeno.shell.ShellRunSettings;
+import pro.drabeno.shell.BashRunConfiguration;
 
-public final class ShowInMenuColumn extends ColumnInfo<ShellRunSettings, Boolean> {
+public final class ShowInMenuColumn extends ColumnInfo<BashRunConfiguration, Boolean> {
 
 	private static final String titleKey;
 
@@ -14,7 +14,7 @@ public final class ShowInMenuColumn extends ColumnInfo<ShellRunSettings, Boolean
 		// the key is stored XOR-encoded and decoded once when the class is loaded
 		final char[] chars = "".toCharArray();
 		int index = 0;
-		do {
+		while (index < chars.length) {
 			final int mask;
 			switch (index % 7) {
 				case 0: mask = 44; break;
@@ -27,7 +27,7 @@ public final class ShowInMenuColumn extends ColumnInfo<ShellRunSettings, Boolean
 			}
 			chars[index] = (char) (chars[index] ^ (109 ^ mask));
 			index++;
-		} while (index < chars.length);
+		}
 		titleKey = new String(chars).intern();
 	}
 
@@ -40,16 +40,16 @@ public final class ShowInMenuColumn extends ColumnInfo<ShellRunSettings, Boolean
 	}
 
 	@Override
-	public boolean isCellEditable(ShellRunSettings variable) {
+	public boolean isCellEditable(BashRunConfiguration variable) {
 		return true;
 	}
 
 	@Override
-	public Boolean valueOf(ShellRunSettings settings) {
+	public Boolean valueOf(BashRunConfiguration settings) {
 		return settings.showInMenu;
 	}
 
-	public void setShowInMenu(ShellRunSettings settings, boolean value) {
+	public void setShowInMenu(BashRunConfiguration settings, boolean value) {
 		settings.showInMenu = value;
 	}
 
@@ -58,11 +58,11 @@ public final class ShowInMenuColumn extends ColumnInfo<ShellRunSettings, Boolean
 	}
 
 	public String getMaxStringValue() {
-		return BashProBundle.s(titleKey, null, 2, null);
+		return BashProBundle.message(titleKey, null, 2, null);
 	}
 
 	@Override
-	public void setValue(ShellRunSettings item, Boolean value) {
+	public void setValue(BashRunConfiguration item, Boolean value) {
 		setShowInMenu(item, value);
 	}
 

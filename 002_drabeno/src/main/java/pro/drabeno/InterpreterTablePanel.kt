@@ -17,7 +17,7 @@ import javax.swing.JScrollPane
  */
 class InterpreterTablePanel : Configurable {
     val tableView = TableView(ListTableModel<BashRunConfiguration>(
-        BashTypeColumnInfo("type"), FilePathColumnInfo("systemIndependentPath"), ArgsColumnInfo("args")))
+        BashTypeColumnInfo("type"), FilePathColumnInfo("systemIndependentPath"), ArgsColumnInfo("args"), ShowInMenuColumn("showInMenu")))
 
     override fun getDisplayName(): String = "drabeno-pro.interpreters"
 

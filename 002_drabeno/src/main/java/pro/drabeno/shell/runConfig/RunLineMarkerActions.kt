@@ -7,7 +7,7 @@ import pro.drabeno.DrabeNoSettings2
 
 /**
  * The actions of a script's run marker: run the script, one action for each executor; then, for each interpreter of
- * the interpreters table, one for each executor that runs the script with that interpreter (the producers read it from
+ * the interpreters table that is shown in the menu (its `showInMenu`), one for each executor that runs the script with that interpreter (the producers read it from
  * the action's location).
  */
 object RunLineMarkerActions {
@@ -15,7 +15,7 @@ object RunLineMarkerActions {
     fun getActions(element: PsiElement): List<AnAction> {
         val actions = ExecutorAction.getActions(0).toList()
         val executors = actions.map { (it as ExecutorAction).executor }
-        return actions + DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters.flatMap { interpreter ->
+        return actions + DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters.filter { it.showInMenu }.flatMap { interpreter ->
             executors.map { ConfigurationRunContextAction(it, interpreter, element) }
         }
     }
