@@ -75,13 +75,13 @@ class SettingsTest {
         DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters = new java.util.ArrayList<>(List.of(zsh));
         try {
             List<String> lines = SettingsJob.settings(page, List.of("drabeno-pro.interpreters", "insert",
-                    "type[1]=Bash", "systemIndependentPath[1]=/bin/../bin/bash", "args[1]=-x"));
+                    "type[1]=Bash", "systemIndependentPath[1]=/bin/../bin/bash", "args[1]=-x", "showInMenu[1]=false"));
             assertTrue(lines.contains("shown: systemIndependentPath[0] = /usr/bin/zsh"), lines::toString);
             assertTrue(lines.contains("modified: true"), lines::toString);
             assertTrue(lines.contains("            <option name=\"systemIndependentPath\" value=\"/bin/bash\"/>"), lines::toString);
             assertTrue(lines.contains("shown: type[0] = None"), lines::toString);
-            assertEquals(List.of("None /usr/bin/zsh ", "Bash /bin/bash -x"), DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters
-                    .stream().map(row -> row.type + " " + row.systemIndependentPath + " " + row.args).toList());
+            assertEquals(List.of("None /usr/bin/zsh  true", "Bash /bin/bash -x false"), DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters
+                    .stream().map(row -> row.type + " " + row.systemIndependentPath + " " + row.args + " " + row.showInMenu).toList());
             assertTrue(SettingsJob.settings(page, List.of("drabeno-pro.interpreters")).contains("modified: false"));
         } finally {
             for (var component : page.components) Files.deleteIfExists(page.store.file(component));
