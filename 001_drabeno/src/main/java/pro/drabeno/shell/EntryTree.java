@@ -72,7 +72,7 @@ public final class EntryTree implements EntryProvider<EntryGroup> {
 			ScopedEntry entry = iterator.next();
 			ShellVariableScope scope = entry.scope;
 
-			resolves.addFirst(entry.withScope(scope.withKind(VariableKind.GlobalVariable).excluding(boundScope)));
+			resolves.addFirst(entry.withScope(scope.withKind(ReferenceTarget.GlobalVariable).excluding(boundScope)));
 			boundScope = ScopeUtil.merge(boundScope, scope);
 		}
 
@@ -83,7 +83,7 @@ public final class EntryTree implements EntryProvider<EntryGroup> {
 		ListIterator<ScopedEntry> reverse = resolves.listIterator(resolves.size());
 		while (reverse.hasPrevious()) {
 			ScopedEntry candidate = reverse.previous();
-			if (candidate.scope.getState().packedRange != -1) {
+			if (candidate.scope.getState().getPackedRange() != -1) {
 				lastRangedEntry = candidate;
 				break;
 			}
@@ -91,7 +91,7 @@ public final class EntryTree implements EntryProvider<EntryGroup> {
 		ResolveState2 lastRangedState = lastRangedEntry != null && lastRangedEntry.scope != null
 				? lastRangedEntry.scope.getState()
 				: null;
-		if (lastRangedState != null && lastRangedState.packedRange != -1 && !lastRangedState.coversAll()) {
+		if (lastRangedState != null && lastRangedState.getPackedRange() != -1 && !lastRangedState.coversAll()) {
 			resolves.removeIf(e -> matchesFilter(lastRangedState, e));
 		}
 
@@ -101,7 +101,7 @@ public final class EntryTree implements EntryProvider<EntryGroup> {
 		for (ScopedEntry entry : resolves) {
 			ShellVariableScope entryScope = entry.scope;
 
-			if (entryScope.getState().kind == VariableKind.LocalVariable) {
+			if (entryScope.getState().kind == ReferenceTarget.LocalVariable) {
 				if (firstLocalEntry == null) {
 					firstLocalEntry = entry;
 				}
@@ -171,10 +171,10 @@ public final class EntryTree implements EntryProvider<EntryGroup> {
 
 	// true for entries that are dropped from the result
 	private static boolean matchesFilter(ResolveState2 parentScopeRead, ScopedEntry targetSubScope) {
-		long bashRevision = targetSubScope.scope.getState().packedRange;
+		long bashRevision = targetSubScope.scope.getState().getPackedRange();
 
-		return bashRevision == -1 || !PackedRanges.containsPackedRange(targetSubScope.scope.getState().packedRange,
-				parentScopeRead.packedRange);
+		return bashRevision == -1 || !PackedRanges.containsRange(targetSubScope.scope.getState().getPackedRange(),
+				parentScopeRead.getPackedRange());
 	}
 
 	public static ArrayDeque getEntries(EntryTree tree) {

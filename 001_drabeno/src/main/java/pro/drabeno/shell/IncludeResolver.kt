@@ -8,7 +8,7 @@ import pro.drabeno.logWarn
 import pro.drabeno.runInSpan
 import java.util.TreeSet
 
-internal abstract class IncludeResolver(
+abstract class IncludeResolver(
     val project: Project,
     private val completionType: CompletionType2 = CompletionType2.VariableDefinition,
     private val followIncludes: Boolean = true,
@@ -34,7 +34,7 @@ internal abstract class IncludeResolver(
         processIncluders: Boolean = false
     ): Boolean {
         val span = TracerHolder.tracer.spanBuilder(lookupString(13910, -19309)).startSpan()
-        return span.runInSpan { resolveFile(context, isCurrentFile, processIncluders) }
+        return runInSpan(span) { resolveFile(context, isCurrentFile, processIncluders) }
     }
 
     private fun resolveFile(
@@ -45,7 +45,7 @@ internal abstract class IncludeResolver(
         val virtualFile = context.virtualFile ?: return false
         val psiFile = context.psiFile
         if (!psiFile.isValid || !virtualFile.isValid) {
-            BashLogHolder.logger.logWarn(
+            BashLogHolder.getLogger().logWarn(
                 lookupString(13904, 6661) + psiFile.name + lookupString(13907, 13665) + virtualFile.path
             )
             return true
@@ -234,11 +234,11 @@ internal abstract class IncludeResolver(
                 continue
             }
             if (!child.isValid) {
-                BashLogHolder.logger.logWarn(lookupString(13919, 23168) + child.name)
+                BashLogHolder.getLogger().logWarn(lookupString(13919, 23168) + child.name)
                 continue
             }
             if (context.depth >= 250) {
-                BashLogHolder.logger.logWarn(lookupString(13911, -18608))
+                BashLogHolder.getLogger().logWarn(lookupString(13911, -18608))
                 continue
             }
 
@@ -358,7 +358,7 @@ internal abstract class IncludeResolver(
                 continue
             }
             if (!libraryFile.isValid) {
-                BashLogHolder.logger.logWarn(lookupString(13909, 22412) + libraryFile.name)
+                BashLogHolder.getLogger().logWarn(lookupString(13909, 22412) + libraryFile.name)
                 continue
             }
             val fileEnd = libraryFile.textLength + 1L
@@ -392,7 +392,8 @@ internal abstract class IncludeResolver(
             var lastBlob = false
             while (true) {
                 index++
-                val chars = blob.substring(index, index + segmentLength).toCharArray()
+                // the table is emptied: only the characters that are there are sliced
+                val chars = blob.substring(minOf(index, blobLength), minOf(index + segmentLength, blobLength)).toCharArray()
                 for (charIndex in chars.indices) {
                     val mask = when (charIndex % 7) {
                         0 -> 29
@@ -430,7 +431,8 @@ internal abstract class IncludeResolver(
             val index = (id xor 0x3657) and 0xffff
             var s = decodedStrings[index]
             if (s == null) {
-                val chars = encodedStrings[index]!!.toCharArray()
+                // an emptied entry gives a string made from its slot
+                val chars = encodedStrings[index]?.takeIf { it.isNotEmpty() }?.toCharArray() ?: return "IncludeResolver.$index"
                 val base: Int = when (chars[0].code and 0xff) {
                     0 -> 8
                     1 -> 122

@@ -22,6 +22,32 @@ data class ResolveState2(
     /** The packed range of the reference itself. */
     val packedRange: Long get() = textOffset
 
+    /** The kind of the variable, as EntryTree reads it: its [target]. */
+    @JvmField
+    val kind: ReferenceTarget? = target
+
+    /** The packed range of the definition found before this one in a resolve (a later one in the file), else -1. */
+    @JvmField
+    var boundOffset: Long = -1L
+
+    /** A definition local to a function: the resolver's "exact" scope check (PositionRangeChecks' local flag). */
+    fun isExact(): Boolean = target == ReferenceTarget.LocalVariable
+
+    /**
+     * A definition that ends the resolve of its name without being a target, and hides the name from completion: an
+     * unset one. The definitions index holds assignments only, so none of its definitions is one.
+     */
+    fun isDefined(): Boolean = target == ReferenceTarget.UnsetVariable
+
+    /** A definition seen throughout its file, not local to a function: EntryTree keeps the others with it. */
+    fun coversAll(): Boolean = foldValue == -1L
+
+    /** The packed scope of a local definition (-1 for a global), as the poly-variant reference reads it. */
+    val entryScope: PackedPosition get() = PackedPosition(foldValue)
+
+    /** The same scope, as the place it is checked against. */
+    val dispos: PackedPosition get() = PackedPosition(foldValue)
+
     /** Whether the variable is read outside the script, by the programs it starts (`export`). */
     var entryPoint: Boolean? = null
 

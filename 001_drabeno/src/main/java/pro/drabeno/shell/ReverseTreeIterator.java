@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 import pro.drabeno.TreeIteratorBase;
 
-public final class ReverseTreeIterator extends TreeIteratorBase<EntryNode, LeafEntry> {
+public final class ReverseTreeIterator extends TreeIteratorBase<EntryNode, ScopedEntry> {
    ReverseTreeIterator(@NotNull Iterator<? extends EntryNode> iterator) {
       super(iterator);
    }

@@ -113,7 +113,7 @@ public final class ShellDeclarations {
      * Whether a `local`, `declare` or `typeset` command of the function itself (not of a function nested in it) declares
      * the name at or before the offset, with a value or without.
      */
-    private static boolean declaresLocal(FunctionDefinition function, String name, int offset) {
+    static boolean declaresLocal(FunctionDefinition function, String name, int offset) {
         for (PsiElement element : PsiTreeUtil.findChildrenOfAnyType(function, AssignmentElement.class, WordLeaf.class)) {
             String declared = element instanceof AssignmentElement ? nameOf(element)
                     : ShellSymbolReferenceContributor.declaredName(element) ? element.getText() : null;

@@ -1,5 +1,6 @@
 package pro.drabeno.shell;
 
+import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.search.GlobalSearchScope;
@@ -11,6 +12,11 @@ import org.jetbrains.annotations.NotNull;
 public interface ShellFileScopes {
 
     ServiceLocator locator = ServiceLocator.INSTANCE;
+
+    /** The project's service; none is registered while its implementation (LibraryFileIndex) is left out. */
+    static ShellFileScopes getInstance(Project project) {
+        return project.getService(ShellFileScopes.class);
+    }
 
     boolean accepts(VirtualFile file);
 

@@ -4,7 +4,7 @@ import com.intellij.psi.PsiElement
 import com.intellij.psi.PsiFile
 import com.intellij.psi.ResolveResult
 import com.intellij.util.AstLoadingFilter
-import com.intellij.util.ThrowableRunnable
+import com.intellij.openapi.util.ThrowableComputable
 import com.intellij.util.indexing.FileBasedIndex
 import pro.drabeno.TelemetryHub as TracerHolder
 import pro.drabeno.calculateDosposSafe
@@ -22,7 +22,7 @@ class ShellPolyVariantReference(
     kind: CompletionType2 = CompletionType2.VariableDefinition,
     searchIncludedFiles: Boolean = true,
     respectOrder: Boolean = kind.respectsOrder,
-) : IncludeResolver(element.project, kind, searchIncludedFiles, true, respectOrder = respectOrder) {
+) : IncludeResolver(element.project, kind, searchIncludedFiles, true, stopOnFirstMatch = respectOrder) {
     companion object {
         private val SPAN_NAME = ""
     }
@@ -51,14 +51,14 @@ class ShellPolyVariantReference(
                     skipCache = skipCache,
                 )
                 if (IndexingMode.shouldDisallowTreeLoading()) {
-                    AstLoadingFilter.disallowTreeLoading(ThrowableRunnable<RuntimeException> {
+                    AstLoadingFilter.disallowTreeLoading(ThrowableComputable<Boolean, RuntimeException> {
                         resolveFileTraced(scopeRequest, maybeInShell, true)
                     })
                 } else {
                     resolveFileTraced(scopeRequest, maybeInShell, true)
                 }
-                if (!scopeRequest.tree.isEmpty()) {
-                    return scopeRequest.tree.collectFor(file).toTypedArray()
+                if (!scopeRequest.tree.isResolved()) {
+                    return scopeRequest.tree.collect(file).toTypedArray()
                 }
             }
             emptyArray<ResolveResult>()
@@ -73,8 +73,7 @@ class ShellPolyVariantReference(
         context.virtualFile?.let { virtualFile ->
             val name = this@ShellPolyVariantReference.name
             val placeDispos = context.placeDispos
-            val localRefs = TracerHolder.tracer.spanBuilder(SPAN_NAME).startSpan()
-                .runInSpan {
+            val localRefs = runInSpan(TracerHolder.tracer.spanBuilder(SPAN_NAME).startSpan()) {
                     FileBasedIndex.getInstance().getFileData(ShellIndexKeys.PAGE_INDEX, virtualFile, project)
                 }[name] ?: return
 

@@ -9,5 +9,28 @@ public enum InclusionKind {
    Included,
    Includer,
    UserLibrary,
-   Library
+   Library;
+
+   /** Whether the files this file sources are searched too: not in a library, which is read as it is. */
+   public boolean followsIncludes() {
+      return this == Main || this == Included || this == Includer;
+   }
+
+   /** Whether the files that source this one are searched: only from the start file. */
+   public boolean hasIncluders() {
+      return this == Main;
+   }
+
+   /**
+    * Whether the user's script libraries are searched. They are reached through the ShellFileScopes service, whose one
+    * implementation (LibraryFileIndex) is left out, so no kind searches them yet.
+    */
+   public boolean hasUserLibraries() {
+      return false;
+   }
+
+   /** Whether the bundled libraries are searched: from the start file. */
+   public boolean hasLibraries() {
+      return this == Main;
+   }
 }

@@ -1,0 +1,28 @@
+package pro.drabeno
+
+import com.intellij.openapi.diagnostic.Logger
+import com.intellij.psi.PsiElement
+import com.intellij.psi.util.PsiTreeUtil
+import pro.drabeno.shell.PackedPosition
+import pro.drabeno.shell.PackedRanges
+
+/** The scopes the include resolver checks a variable use against, as the definitions index packs them. */
+
+/** The function around the element, whose body is the scope of its local variables. */
+fun PsiElement.findScopeOwner(strict: Boolean = false): FunctionDefinition? =
+    PsiTreeUtil.getParentOfType(this, FunctionDefinition::class.java, strict)
+
+/** The function around the element, in whose body the element's name may be declared local. */
+fun PsiElement.findEnclosingBlock(): FunctionDefinition? = findScopeOwner()
+
+/** The innermost subshell (`( ... )`) around the element. */
+fun PsiElement.findDeepestSubshell(): SubshellCommand? = PsiTreeUtil.getParentOfType(this, SubshellCommand::class.java)
+
+/** The packed scope of the function's local variables (its body's inner range), -1 for none. */
+fun calculateScopeTree(owner: FunctionDefinition?): Long =
+    PackedRanges.fromNullableTextRange(owner?.let { findParentArithmeticElement(it)?.declaredRange() })
+
+/** The packed range of the element. */
+fun calculateDosposSafe(element: PsiElement): PackedPosition = PackedPosition(PackedRanges.fromTextRange(element.textRange))
+
+fun Logger.logWarn(message: String) = warn(message)

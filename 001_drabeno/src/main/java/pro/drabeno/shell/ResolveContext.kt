@@ -1,0 +1,135 @@
+package pro.drabeno.shell
+
+import com.intellij.openapi.vfs.VirtualFile
+import com.intellij.openapi.vfs.VirtualFileWithId
+import com.intellij.psi.PsiFile
+
+/** A packed range (start offset in the high, end offset in the low 32 bits), -1 where there is none. */
+class PackedPosition(val offset: Long) {
+    val isSet: Boolean get() = offset != -1L
+
+    val isUnset: Boolean get() = offset == -1L
+
+    /** Whether the packed scope holds this place. */
+    fun contains(scope: Long): Boolean = isSet && scope != -1L && PackedRanges.containsRange(scope, offset)
+}
+
+/**
+ * Where the include resolver stands in a file it searches for the definitions of a name ([text]): the file, how it was
+ * reached from the [origin] file, the packed position ([start]) and scope ([end], the function's body, -1 at the top
+ * level) from which it is searched, with [hasEnd] where the name is local there; [limit] and [extent] are the position
+ * and scope of the use in the origin file. Each file is searched once ([isSkipped]), at most 250 deep. The accepted
+ * definitions are handed to [advance]; [copy] makes the context of a sourced or sourcing file.
+ */
+abstract class ResolveContext<T>(
+    val psiFile: PsiFile,
+    val kind: InclusionKind,
+    val origin: PsiFile,
+    val start: Long,
+    val end: Long,
+    val hasEnd: Boolean,
+    val limit: Long,
+    val extent: Long,
+    val text: String?,
+    val depth: Int,
+    private val searched: MutableSet<PsiFile>,
+) {
+    init {
+        searched.add(psiFile)
+    }
+
+    val virtualFile: VirtualFile? get() = psiFile.originalFile.virtualFile
+
+    /** The range that the definitions of the start file must lie in, -1 for none. */
+    open val pos: Long get() = -1L
+
+    /** Whether the name is a global one where it is used. */
+    open val flag: Boolean? get() = null
+
+    /** The place of the use. */
+    open val placeDispos: PackedPosition get() = PackedPosition(limit)
+
+    /** Whether a definition was accepted in this file. */
+    var done: Boolean = false
+        protected set
+
+    fun isSkipped(file: PsiFile): Boolean = file in searched
+
+    protected fun searchedFiles(): MutableSet<PsiFile> = searched
+
+    /** Takes an accepted definition; false ends the search of the file. */
+    abstract fun advance(definition: T): Boolean
+
+    abstract fun copy(
+        kind: InclusionKind,
+        psiFile: PsiFile,
+        start: Long,
+        end: Long,
+        hasEnd: Boolean?,
+        origin: PsiFile = this.origin,
+        limit: Long = this.limit,
+        extent: Long = this.extent,
+    ): ResolveContext<T>
+}
+
+/**
+ * The resolve of a variable use: each accepted definition goes into the [tree] of its file, under the tree of the
+ * file it was reached from. [container] is the subshell around the use, whose definitions alone the start file gives.
+ */
+class ResolveRequest private constructor(
+    file: PsiFile,
+    val tree: EntryTree,
+    name: String?,
+    place: PsiFile,
+    override val placeDispos: PackedPosition,
+    start: Long,
+    scopeTree: Long,
+    private val container: Long,
+    within: Boolean,
+    entryKind: InclusionKind,
+    val skipCache: Boolean,
+    limit: Long,
+    extent: Long,
+    depth: Int,
+    searched: MutableSet<PsiFile>,
+) : ResolveContext<ResolveState2>(file, entryKind, place, start, scopeTree, within, limit, extent, name, depth, searched) {
+    constructor(
+        file: PsiFile,
+        tree: EntryTree,
+        name: String?,
+        place: PsiFile,
+        placeDispos: PackedPosition,
+        scopeTree: Long,
+        container: Long,
+        within: Boolean,
+        entryKind: InclusionKind,
+        skipCache: Boolean,
+    ) : this(
+        file, tree, name, place, placeDispos, placeDispos.offset, scopeTree, container, within, entryKind, skipCache,
+        PackedRanges.fromOffsets(0, 0), scopeTree, 0, LinkedHashSet()
+    )
+
+    override val pos: Long get() = container
+
+    override fun advance(definition: ResolveState2): Boolean {
+        val file = virtualFile ?: return false
+        val id = (file as? VirtualFileWithId)?.id ?: file.path.hashCode()
+        tree.addEntry(ShellVariableScope(psiFile, definition), if (kind == InclusionKind.Main) -1L else start, kind) { id }
+        done = true
+        return true
+    }
+
+    override fun copy(
+        kind: InclusionKind,
+        psiFile: PsiFile,
+        start: Long,
+        end: Long,
+        hasEnd: Boolean?,
+        origin: PsiFile,
+        limit: Long,
+        extent: Long,
+    ): ResolveRequest = ResolveRequest(
+        psiFile, tree.addChild(kind), text, origin, placeDispos, start, end, container, hasEnd == true, kind, skipCache,
+        limit, extent, depth + 1, searchedFiles()
+    )
+}
