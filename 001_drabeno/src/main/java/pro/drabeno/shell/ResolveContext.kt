@@ -38,7 +38,7 @@ abstract class ResolveContext<T>(
         searched.add(psiFile)
     }
 
-    val virtualFile: VirtualFile? get() = psiFile.originalFile.virtualFile
+    val virtualFile: VirtualFile? get() = psiFile.originalFile.viewProvider.virtualFile
 
     /** The range that the definitions of the start file must lie in, -1 for none. */
     open val pos: Long get() = -1L
