@@ -59,6 +59,9 @@ class IntegrationsTest {
                 InjectJob.inject(host, host.file(file("Dockerfile", "FROM debian\nRUN apt-get update && \\\n  make\nRUN [\"ls\"]\n"))));
         assertEquals(List.of("Bash:", "  (19,24) in ShellString: \"ls -l\""), // zsh, a dialect: Bash's performer
                 InjectJob.inject(host, host.file(file("inject.zsh", "# language=Bash\nx=\"ls -l\"\n"))));
+        assertEquals(List.of("Bash:", "  (19,19) in ShellString: \"\"", "  (20,20) in ShellString: \"\" prefix \"a\"", // no quotes
+                        "  (24,24) in ShellString: \"\" prefix \"${b}\"", "  (25,25) in ShellString: \"\" prefix \"c\""),
+                InjectJob.inject(host, host.file(file("parts.sh", "# language=Bash\nx=\"a${b}c\"\n"))));
         assertEquals(List.of("Bash:", "  (26,26) in HeredocCommand: \"\"", "  (32,32) in HeredocCommand: \"\" prefix \"ls -l\\n\""),
                 InjectJob.inject(host, host.file(file("here.sh", "# language=Bash\ncat <<EOF\nls -l\nEOF\ncat <<EOF\nls\nEOF\n"))));
         assertEquals(List.of(), InjectJob.inject(host, host.file(file("b.md", "# language=Bash\n\techo hi\n"))));

@@ -785,13 +785,13 @@ object BashElementTypes {
     val FUNC_B: IElementType = BashElementType("FUNC_B")
 
     @JvmField
-    val GROUP_END: IElementType = BashElementType("GROUP_END")
+    val GROUP_END: IElementType = ShellTokenTypes.STRING_END
 
     @JvmField
     val GROUP_SEPARATOR: IElementType = BashElementType("GROUP_SEPARATOR")
 
     @JvmField
-    val GROUP_START: IElementType = BashElementType("GROUP_START")
+    val GROUP_START: IElementType = ShellTokenTypes.STRING_BEGIN
 
     @JvmField
     val HASH: IElementType = BashElementType("HASH")
