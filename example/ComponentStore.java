@@ -67,6 +67,11 @@ public final class ComponentStore {
             document.appendChild(document.createElement("application"));
         }
         Element root = document.getDocumentElement();
+        // the indentation read back would be indented again: drop it
+        for (org.w3c.dom.Node child = root.getFirstChild(), next; child != null; child = next) {
+            next = child.getNextSibling();
+            if (child.getNodeType() == org.w3c.dom.Node.TEXT_NODE && child.getTextContent().isBlank()) root.removeChild(child);
+        }
         for (Element old : children(root, "component")) {
             if (old.getAttribute("name").equals(name)) root.removeChild(old);
         }
