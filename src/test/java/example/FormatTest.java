@@ -148,6 +148,12 @@ class FormatTest {
                     a b
                     c
                 )
+                a | b |& c
+                ! d
+                (e; f)
+                until false; do
+                    g
+                done
                 """, format("""
                 f   ( )   {
                 true
@@ -161,6 +167,12 @@ class FormatTest {
                 a b
                   c
                 )
+                a|b |&  c
+                !   d
+                (  e;f  )
+                until false; do
+                g
+                done
                 """, false));
     }
 

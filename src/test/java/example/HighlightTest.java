@@ -31,8 +31,9 @@ class HighlightTest {
 
     @Test
     void bashScriptTokensAndKeys() throws Exception {
-        List<String> tokens = highlight("a.sh", "#!/bin/bash\nif [[ -n $x ]]; then echo \"$x\" | wc -l > out; fi\n");
+        List<String> tokens = highlight("a.sh", "#!/bin/bash\n# note\nif [[ -n $x ]]; then echo \"$x\" | wc -l > out; fi\n");
         assertTrue(has(tokens, ") SHEBANG \"#!/bin/bash\" BashTextAttributes.SHEBANG"), tokens::toString);
+        assertTrue(has(tokens, ") COMMENT \"# note\" BashTextAttributes.COMMENT"), tokens::toString);
         assertTrue(has(tokens, ") IF_KEYWORD \"if\""), tokens::toString);
         assertTrue(has(tokens, ") VARIABLE \"$x\" BashTextAttributes.VARIABLE"), tokens::toString);
         assertTrue(has(tokens, ") PIPE \"|\" BashTextAttributes.PIPE"), tokens::toString);
@@ -43,7 +44,7 @@ class HighlightTest {
     void hereDocumentAndArithmetic() throws Exception {
         List<String> tokens = highlight("c.sh", "cat <<EOT\nhi $USER\nEOT\necho $((i * 2))\n");
         assertTrue(has(tokens, ") HEREDOC_MARKER_TAG \"EOT\""), tokens::toString);
-        assertTrue(has(tokens, "[10,13) HEREDOC_CONTENT \"hi \""), tokens::toString);
+        assertTrue(has(tokens, "[10,13) HEREDOC_CONTENT \"hi \" BashTextAttributes.HEREDOC"), tokens::toString);
         assertTrue(has(tokens, "[13,18) VARIABLE \"$USER\""), tokens::toString);
         assertTrue(has(tokens, "[19,22) HEREDOC_END \"EOT\""), tokens::toString);
         assertTrue(has(tokens, ") DOLLAR_DPARENTH \"$((\""), tokens::toString);

@@ -676,7 +676,7 @@ object BashElementTypes {
     val COMBINED_WORD: IElementType = BashElementType("COMBINED_WORD")
 
     @JvmField
-    val COMMAND_ARGUMENT: IElementType = BashElementType("COMMAND_ARGUMENT")
+    val COMMAND_ARGUMENT: IElementType = ShellTokenTypes.SIMPLE_COMMAND_ELEMENT
 
     @JvmField
     val COMMAND_PREFIX_KEYWORD: IElementType = BashElementType("COMMAND_PREFIX_KEYWORD")

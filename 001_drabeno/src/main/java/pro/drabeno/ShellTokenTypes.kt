@@ -438,9 +438,6 @@ object ShellTokenTypes {
     val COMMENT: IElementType = BashElementType("COMMENT")
 
     @JvmField
-    val COMMENT_1: IElementType = BashElementType("COMMENT_1")
-
-    @JvmField
     val COMMENT_2: IElementType = BashElementType("COMMENT_2")
 
     @JvmField
@@ -804,9 +801,6 @@ object ShellTokenTypes {
     val HEAD: IElementType = BashElementType("HEAD")
 
     @JvmField
-    val HEREDOC: IElementType = BashElementType("HEREDOC")
-
-    @JvmField
     val HEREDOC_COMMAND: IElementType = BashElementType("HEREDOC_COMMAND")
 
     @JvmField
@@ -893,9 +887,6 @@ object ShellTokenTypes {
 
     @JvmField
     val IDENTIFIER: IElementType = BashElementType("IDENTIFIER")
-
-    @JvmField
-    val IF_COMMAND: IElementType = BashElementType("IF_COMMAND")
 
     @JvmField
     val INCLUDE_COMMAND: IElementType = BashElementType("INCLUDE_COMMAND")
@@ -1105,9 +1096,6 @@ object ShellTokenTypes {
     val PAIR_SEPARATOR: IElementType = BashElementType("PAIR_SEPARATOR")
 
     @JvmField
-    val PARAMETER_EXPANSION: IElementType = BashElementType("PARAMETER_EXPANSION")
-
-    @JvmField
     val PARAM_ASSIGN_OPERATOR: IElementType = BashElementType("PARAM_ASSIGN_OPERATOR")
 
     @JvmField
@@ -1190,9 +1178,6 @@ object ShellTokenTypes {
 
     @JvmField
     val PIPE: IElementType = BashElementType("PIPE")
-
-    @JvmField
-    val PIPELINE: IElementType = BashElementType("PIPELINE")
 
     @JvmField
     val PIPELINE_COMMAND: IElementType = BashElementType("PIPELINE_COMMAND")
@@ -1486,9 +1471,6 @@ object ShellTokenTypes {
     val STATEMENT_END: IElementType = BashElementType("STATEMENT_END")
 
     @JvmField
-    val STRING: IElementType = BashElementType("STRING")
-
-    @JvmField
     val STRING2: IElementType = BashElementType("STRING2")
 
     @JvmField
@@ -1517,9 +1499,6 @@ object ShellTokenTypes {
 
     @JvmField
     val STRING_TOKEN: IElementType = BashElementType("STRING_TOKEN")
-
-    @JvmField
-    val SUBSHELL: IElementType = BashElementType("SUBSHELL")
 
     @JvmField
     val SUBSHELL_CLOSE: IElementType = BashElementType("SUBSHELL_CLOSE")
@@ -1595,9 +1574,6 @@ object ShellTokenTypes {
 
     @JvmField
     val UNARY_EXPRESSION: IElementType = BashElementType("UNARY_EXPRESSION")
-
-    @JvmField
-    val UNTIL_COMMAND: IElementType = BashElementType("UNTIL_COMMAND")
 
     @JvmField
     val VALUE_RANGE: IElementType = BashElementType("VALUE_RANGE")
@@ -1718,9 +1694,6 @@ object ShellTokenTypes {
 
     @JvmField
     val VAR_ARRAY_VALUE_REFERENCE: IElementType = BashElementType("VAR_ARRAY_VALUE_REFERENCE")
-
-    @JvmField
-    val WHILE_COMMAND: IElementType = BashElementType("WHILE_COMMAND")
 
     @JvmField
     val WORD: IElementType = BashElementType("WORD")
@@ -1964,6 +1937,33 @@ object ShellTokenTypes {
 
     @JvmField
     val RIGHT_BRACE: IElementType = RIGHT_CURLY
+
+    @JvmField
+    val PIPELINE: IElementType = PIPELINE_COMMAND
+
+    @JvmField
+    val PARAMETER_EXPANSION: IElementType = SHELL_PARAMETER_EXPANSION
+
+    @JvmField
+    val SUBSHELL: IElementType = SUBSHELL_COMMAND
+
+    @JvmField
+    val STRING: IElementType = SHELL_STRING
+
+    @JvmField
+    val UNTIL_COMMAND: IElementType = POSIX_UNTIL_COMMAND
+
+    @JvmField
+    val IF_COMMAND: IElementType = POSIX_IF_COMMAND
+
+    @JvmField
+    val WHILE_COMMAND: IElementType = POSIX_WHILE_COMMAND
+
+    @JvmField
+    val HEREDOC: IElementType = HEREDOC_CONTENT
+
+    @JvmField
+    val COMMENT_1: IElementType = COMMENT
 
     @JvmField
     val Whitespace: IElementType = TokenType.WHITE_SPACE
