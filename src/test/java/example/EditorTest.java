@@ -137,6 +137,8 @@ class EditorTest {
         assertEquals("f() {}\necho \n", TypeJob.run(host, f, 4, "{"));
         assertEquals("f() \necho \"\"\n", TypeJob.run(host, f, 10, "\""));
         assertEquals("f() \necho \"a\"\n", TypeJob.run(host, f, 10, "\"a\""));
+        assertEquals("f() \necho ''\n", TypeJob.run(host, f, 10, "'"));
+        assertEquals("f() \necho 'a'\n", TypeJob.run(host, f, 10, "'a'"));
         assertEquals("f() \necho ()\n", TypeJob.run(host, f, 10, "("));
     }
 

@@ -613,7 +613,7 @@ object BashElementTypes {
     val BASE_ELEMENT: IElementType = BashElementType("BASE_ELEMENT")
 
     @JvmField
-    val BLOCK_PAIR: IElementType = BashElementType("BLOCK_PAIR")
+    val BLOCK_PAIR: IElementType = ShellTokenTypes.GROUP_COMMAND
 
     @JvmField
     val BRACE_CLOSE: IElementType = BashElementType("BRACE_CLOSE")

@@ -105,9 +105,6 @@ object ShellTokenTypes {
     val ARITH_COLON: IElementType = BashElementType("ARITH_COLON")
 
     @JvmField
-    val ARITH_COMMAND: IElementType = BashElementType("ARITH_COMMAND")
-
-    @JvmField
     val ARITH_DIV: IElementType = BashElementType("ARITH_DIV")
 
     @JvmField
@@ -666,13 +663,7 @@ object ShellTokenTypes {
     val ELEMENT_PREFIX: IElementType = BashElementType("ELEMENT_PREFIX")
 
     @JvmField
-    val ELIF_BRANCH: IElementType = BashElementType("ELIF_BRANCH")
-
-    @JvmField
     val ELIF_CLAUSE: IElementType = BashElementType("ELIF_CLAUSE")
-
-    @JvmField
-    val ELSE_BRANCH: IElementType = BashElementType("ELSE_BRANCH")
 
     @JvmField
     val ELSE_CLAUSE: IElementType = BashElementType("ELSE_CLAUSE")
@@ -714,9 +705,6 @@ object ShellTokenTypes {
     val FILTER_TYPE: IElementType = BashElementType("FILTER_TYPE")
 
     @JvmField
-    val FOREACH_COMMAND: IElementType = BashElementType("FOREACH_COMMAND")
-
-    @JvmField
     val FOR_CLAUSE: IElementType = BashElementType("FOR_CLAUSE")
 
     @JvmField
@@ -735,9 +723,6 @@ object ShellTokenTypes {
     val FUNCTION_2: IElementType = BashElementType("FUNCTION_2")
 
     @JvmField
-    val FUNCTION_DEF: IElementType = BashElementType("FUNCTION_DEF")
-
-    @JvmField
     val FUNCTION_DEFINITION: IElementType = FunctionStubElementType("FUNCTION_DEFINITION")
 
     @JvmField
@@ -748,9 +733,6 @@ object ShellTokenTypes {
 
     @JvmField
     val FUNCTION_KEYWORD: IElementType = BashElementType("FUNCTION_KEYWORD")
-
-    @JvmField
-    val FUNCTION_LEFT_CURLY: IElementType = BashElementType("FUNCTION_LEFT_CURLY")
 
     @JvmField
     val FUNCTION_NAME_1: IElementType = BashElementType("FUNCTION_NAME_1")
@@ -784,9 +766,6 @@ object ShellTokenTypes {
 
     @JvmField
     val GROUP_COMMAND: IElementType = BashElementType("GROUP_COMMAND")
-
-    @JvmField
-    val GROUP_LEFT_CURLY: IElementType = BashElementType("GROUP_LEFT_CURLY")
 
     @JvmField
     val HARNESS_COMMAND_NAME_1: IElementType = BashElementType("HARNESS_COMMAND_NAME_1")
@@ -1297,9 +1276,6 @@ object ShellTokenTypes {
     val REGEX_SIMPLE: IElementType = BashElementType("REGEX_SIMPLE")
 
     @JvmField
-    val REPEAT_COMMAND: IElementType = BashElementType("REPEAT_COMMAND")
-
-    @JvmField
     val RESERVED_WORD_1: IElementType = BashElementType("RESERVED_WORD_1")
 
     @JvmField
@@ -1459,9 +1435,6 @@ object ShellTokenTypes {
     val SINGLE_LINE_FUNCTION_3: IElementType = BashElementType("SINGLE_LINE_FUNCTION_3")
 
     @JvmField
-    val SINGLE_QUOTE: IElementType = BashElementType("SINGLE_QUOTE")
-
-    @JvmField
     val SPECIAL_PARAMETER: IElementType = BashElementType("SPECIAL_PARAMETER")
 
     @JvmField
@@ -1501,9 +1474,6 @@ object ShellTokenTypes {
     val STRING_TOKEN: IElementType = BashElementType("STRING_TOKEN")
 
     @JvmField
-    val SUBSHELL_CLOSE: IElementType = BashElementType("SUBSHELL_CLOSE")
-
-    @JvmField
     val SUBSHELL_COMMAND: IElementType = BashElementType("SUBSHELL_COMMAND")
 
     @JvmField
@@ -1513,19 +1483,10 @@ object ShellTokenTypes {
     val SUBSHELL_EXPANSION: IElementType = BashElementType("SUBSHELL_EXPANSION")
 
     @JvmField
-    val SUBSHELL_OPEN: IElementType = BashElementType("SUBSHELL_OPEN")
-
-    @JvmField
     val SUBSHELL_START: IElementType = BashElementType("SUBSHELL_START")
 
     @JvmField
     val SUBSTITUTION: IElementType = BashElementType("SUBSTITUTION")
-
-    @JvmField
-    val SUBSTITUTION_CLOSE: IElementType = BashElementType("SUBSTITUTION_CLOSE")
-
-    @JvmField
-    val SUBSTITUTION_OPEN: IElementType = BashElementType("SUBSTITUTION_OPEN")
 
     @JvmField
     val TAIL: IElementType = BashElementType("TAIL")
@@ -1940,6 +1901,45 @@ object ShellTokenTypes {
 
     @JvmField
     val PIPELINE: IElementType = PIPELINE_COMMAND
+
+    @JvmField
+    val FUNCTION_LEFT_CURLY: IElementType = LEFT_CURLY
+
+    @JvmField
+    val GROUP_LEFT_CURLY: IElementType = LEFT_CURLY
+
+    @JvmField
+    val ELIF_BRANCH: IElementType = ELIF_CLAUSE
+
+    @JvmField
+    val ELSE_BRANCH: IElementType = ELSE_CLAUSE
+
+    @JvmField
+    val FOREACH_COMMAND: IElementType = ZSH_FOREACH_COMMAND
+
+    @JvmField
+    val REPEAT_COMMAND: IElementType = ZSH_REPEAT_COMMAND
+
+    @JvmField
+    val ARITH_COMMAND: IElementType = ARITHMETIC_COMMAND
+
+    @JvmField
+    val FUNCTION_DEF: IElementType = FUNCTION_DEFINITION
+
+    @JvmField
+    val SUBSHELL_OPEN: IElementType = LEFT_PAREN
+
+    @JvmField
+    val SUBSHELL_CLOSE: IElementType = RIGHT_PAREN
+
+    @JvmField
+    val SUBSTITUTION_OPEN: IElementType = DOLLAR_PARENTH
+
+    @JvmField
+    val SUBSTITUTION_CLOSE: IElementType = RIGHT_PAREN
+
+    @JvmField
+    val SINGLE_QUOTE: IElementType = RAW_STRING
 
     @JvmField
     val PARAMETER_EXPANSION: IElementType = SHELL_PARAMETER_EXPANSION
