@@ -988,9 +988,6 @@ object ShellTokenTypes {
     val NAME_TOKEN: IElementType = BashElementType("NAME_TOKEN")
 
     @JvmField
-    val NEWLINE_TOKEN: IElementType = BashElementType("NEWLINE_TOKEN")
-
-    @JvmField
     val NODE_SEPARATOR: IElementType = BashElementType("NODE_SEPARATOR")
 
     @JvmField
@@ -1901,6 +1898,9 @@ object ShellTokenTypes {
 
     @JvmField
     val PIPELINE: IElementType = PIPELINE_COMMAND
+
+    @JvmField
+    val NEWLINE_TOKEN: IElementType = LINE_FEED
 
     @JvmField
     val FUNCTION_LEFT_CURLY: IElementType = LEFT_CURLY
