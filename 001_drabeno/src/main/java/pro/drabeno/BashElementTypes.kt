@@ -526,7 +526,7 @@ object BashElementTypes {
 
     // names without a ShellTokenTypes counterpart
     @JvmField
-    val ANSI_C_STRING: IElementType = BashElementType("ANSI_C_STRING")
+    val ANSI_C_STRING: IElementType = ShellTokenTypes.RAW_STRING
 
     @JvmField
     val ARITHMETIC_NUMBER: IElementType = BashElementType("ARITHMETIC_NUMBER")
