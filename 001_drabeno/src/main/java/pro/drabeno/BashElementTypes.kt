@@ -526,7 +526,7 @@ object BashElementTypes {
 
     // names without a ShellTokenTypes counterpart
     @JvmField
-    val ANSI_C_STRING: IElementType = BashElementType("ANSI_C_STRING")
+    val ANSI_C_STRING: IElementType = ShellTokenTypes.RAW_STRING
 
     @JvmField
     val ARITHMETIC_NUMBER: IElementType = BashElementType("ARITHMETIC_NUMBER")
@@ -613,7 +613,7 @@ object BashElementTypes {
     val BASE_ELEMENT: IElementType = BashElementType("BASE_ELEMENT")
 
     @JvmField
-    val BLOCK_PAIR: IElementType = BashElementType("BLOCK_PAIR")
+    val BLOCK_PAIR: IElementType = ShellTokenTypes.GROUP_COMMAND
 
     @JvmField
     val BRACE_CLOSE: IElementType = BashElementType("BRACE_CLOSE")
@@ -676,7 +676,7 @@ object BashElementTypes {
     val COMBINED_WORD: IElementType = BashElementType("COMBINED_WORD")
 
     @JvmField
-    val COMMAND_ARGUMENT: IElementType = BashElementType("COMMAND_ARGUMENT")
+    val COMMAND_ARGUMENT: IElementType = ShellTokenTypes.SIMPLE_COMMAND_ELEMENT
 
     @JvmField
     val COMMAND_PREFIX_KEYWORD: IElementType = BashElementType("COMMAND_PREFIX_KEYWORD")

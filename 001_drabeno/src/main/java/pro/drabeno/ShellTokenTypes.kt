@@ -105,9 +105,6 @@ object ShellTokenTypes {
     val ARITH_COLON: IElementType = BashElementType("ARITH_COLON")
 
     @JvmField
-    val ARITH_COMMAND: IElementType = BashElementType("ARITH_COMMAND")
-
-    @JvmField
     val ARITH_DIV: IElementType = BashElementType("ARITH_DIV")
 
     @JvmField
@@ -438,9 +435,6 @@ object ShellTokenTypes {
     val COMMENT: IElementType = BashElementType("COMMENT")
 
     @JvmField
-    val COMMENT_1: IElementType = BashElementType("COMMENT_1")
-
-    @JvmField
     val COMMENT_2: IElementType = BashElementType("COMMENT_2")
 
     @JvmField
@@ -669,13 +663,7 @@ object ShellTokenTypes {
     val ELEMENT_PREFIX: IElementType = BashElementType("ELEMENT_PREFIX")
 
     @JvmField
-    val ELIF_BRANCH: IElementType = BashElementType("ELIF_BRANCH")
-
-    @JvmField
     val ELIF_CLAUSE: IElementType = BashElementType("ELIF_CLAUSE")
-
-    @JvmField
-    val ELSE_BRANCH: IElementType = BashElementType("ELSE_BRANCH")
 
     @JvmField
     val ELSE_CLAUSE: IElementType = BashElementType("ELSE_CLAUSE")
@@ -717,9 +705,6 @@ object ShellTokenTypes {
     val FILTER_TYPE: IElementType = BashElementType("FILTER_TYPE")
 
     @JvmField
-    val FOREACH_COMMAND: IElementType = BashElementType("FOREACH_COMMAND")
-
-    @JvmField
     val FOR_CLAUSE: IElementType = BashElementType("FOR_CLAUSE")
 
     @JvmField
@@ -738,9 +723,6 @@ object ShellTokenTypes {
     val FUNCTION_2: IElementType = BashElementType("FUNCTION_2")
 
     @JvmField
-    val FUNCTION_DEF: IElementType = BashElementType("FUNCTION_DEF")
-
-    @JvmField
     val FUNCTION_DEFINITION: IElementType = FunctionStubElementType("FUNCTION_DEFINITION")
 
     @JvmField
@@ -751,9 +733,6 @@ object ShellTokenTypes {
 
     @JvmField
     val FUNCTION_KEYWORD: IElementType = BashElementType("FUNCTION_KEYWORD")
-
-    @JvmField
-    val FUNCTION_LEFT_CURLY: IElementType = BashElementType("FUNCTION_LEFT_CURLY")
 
     @JvmField
     val FUNCTION_NAME_1: IElementType = BashElementType("FUNCTION_NAME_1")
@@ -789,9 +768,6 @@ object ShellTokenTypes {
     val GROUP_COMMAND: IElementType = BashElementType("GROUP_COMMAND")
 
     @JvmField
-    val GROUP_LEFT_CURLY: IElementType = BashElementType("GROUP_LEFT_CURLY")
-
-    @JvmField
     val HARNESS_COMMAND_NAME_1: IElementType = BashElementType("HARNESS_COMMAND_NAME_1")
 
     @JvmField
@@ -802,9 +778,6 @@ object ShellTokenTypes {
 
     @JvmField
     val HEAD: IElementType = BashElementType("HEAD")
-
-    @JvmField
-    val HEREDOC: IElementType = BashElementType("HEREDOC")
 
     @JvmField
     val HEREDOC_COMMAND: IElementType = BashElementType("HEREDOC_COMMAND")
@@ -893,9 +866,6 @@ object ShellTokenTypes {
 
     @JvmField
     val IDENTIFIER: IElementType = BashElementType("IDENTIFIER")
-
-    @JvmField
-    val IF_COMMAND: IElementType = BashElementType("IF_COMMAND")
 
     @JvmField
     val INCLUDE_COMMAND: IElementType = BashElementType("INCLUDE_COMMAND")
@@ -1018,9 +988,6 @@ object ShellTokenTypes {
     val NAME_TOKEN: IElementType = BashElementType("NAME_TOKEN")
 
     @JvmField
-    val NEWLINE_TOKEN: IElementType = BashElementType("NEWLINE_TOKEN")
-
-    @JvmField
     val NODE_SEPARATOR: IElementType = BashElementType("NODE_SEPARATOR")
 
     @JvmField
@@ -1105,9 +1072,6 @@ object ShellTokenTypes {
     val PAIR_SEPARATOR: IElementType = BashElementType("PAIR_SEPARATOR")
 
     @JvmField
-    val PARAMETER_EXPANSION: IElementType = BashElementType("PARAMETER_EXPANSION")
-
-    @JvmField
     val PARAM_ASSIGN_OPERATOR: IElementType = BashElementType("PARAM_ASSIGN_OPERATOR")
 
     @JvmField
@@ -1190,9 +1154,6 @@ object ShellTokenTypes {
 
     @JvmField
     val PIPE: IElementType = BashElementType("PIPE")
-
-    @JvmField
-    val PIPELINE: IElementType = BashElementType("PIPELINE")
 
     @JvmField
     val PIPELINE_COMMAND: IElementType = BashElementType("PIPELINE_COMMAND")
@@ -1310,9 +1271,6 @@ object ShellTokenTypes {
 
     @JvmField
     val REGEX_SIMPLE: IElementType = BashElementType("REGEX_SIMPLE")
-
-    @JvmField
-    val REPEAT_COMMAND: IElementType = BashElementType("REPEAT_COMMAND")
 
     @JvmField
     val RESERVED_WORD_1: IElementType = BashElementType("RESERVED_WORD_1")
@@ -1474,9 +1432,6 @@ object ShellTokenTypes {
     val SINGLE_LINE_FUNCTION_3: IElementType = BashElementType("SINGLE_LINE_FUNCTION_3")
 
     @JvmField
-    val SINGLE_QUOTE: IElementType = BashElementType("SINGLE_QUOTE")
-
-    @JvmField
     val SPECIAL_PARAMETER: IElementType = BashElementType("SPECIAL_PARAMETER")
 
     @JvmField
@@ -1484,9 +1439,6 @@ object ShellTokenTypes {
 
     @JvmField
     val STATEMENT_END: IElementType = BashElementType("STATEMENT_END")
-
-    @JvmField
-    val STRING: IElementType = BashElementType("STRING")
 
     @JvmField
     val STRING2: IElementType = BashElementType("STRING2")
@@ -1519,12 +1471,6 @@ object ShellTokenTypes {
     val STRING_TOKEN: IElementType = BashElementType("STRING_TOKEN")
 
     @JvmField
-    val SUBSHELL: IElementType = BashElementType("SUBSHELL")
-
-    @JvmField
-    val SUBSHELL_CLOSE: IElementType = BashElementType("SUBSHELL_CLOSE")
-
-    @JvmField
     val SUBSHELL_COMMAND: IElementType = BashElementType("SUBSHELL_COMMAND")
 
     @JvmField
@@ -1534,19 +1480,10 @@ object ShellTokenTypes {
     val SUBSHELL_EXPANSION: IElementType = BashElementType("SUBSHELL_EXPANSION")
 
     @JvmField
-    val SUBSHELL_OPEN: IElementType = BashElementType("SUBSHELL_OPEN")
-
-    @JvmField
     val SUBSHELL_START: IElementType = BashElementType("SUBSHELL_START")
 
     @JvmField
     val SUBSTITUTION: IElementType = BashElementType("SUBSTITUTION")
-
-    @JvmField
-    val SUBSTITUTION_CLOSE: IElementType = BashElementType("SUBSTITUTION_CLOSE")
-
-    @JvmField
-    val SUBSTITUTION_OPEN: IElementType = BashElementType("SUBSTITUTION_OPEN")
 
     @JvmField
     val TAIL: IElementType = BashElementType("TAIL")
@@ -1595,9 +1532,6 @@ object ShellTokenTypes {
 
     @JvmField
     val UNARY_EXPRESSION: IElementType = BashElementType("UNARY_EXPRESSION")
-
-    @JvmField
-    val UNTIL_COMMAND: IElementType = BashElementType("UNTIL_COMMAND")
 
     @JvmField
     val VALUE_RANGE: IElementType = BashElementType("VALUE_RANGE")
@@ -1718,9 +1652,6 @@ object ShellTokenTypes {
 
     @JvmField
     val VAR_ARRAY_VALUE_REFERENCE: IElementType = BashElementType("VAR_ARRAY_VALUE_REFERENCE")
-
-    @JvmField
-    val WHILE_COMMAND: IElementType = BashElementType("WHILE_COMMAND")
 
     @JvmField
     val WORD: IElementType = BashElementType("WORD")
@@ -1964,6 +1895,75 @@ object ShellTokenTypes {
 
     @JvmField
     val RIGHT_BRACE: IElementType = RIGHT_CURLY
+
+    @JvmField
+    val PIPELINE: IElementType = PIPELINE_COMMAND
+
+    @JvmField
+    val NEWLINE_TOKEN: IElementType = LINE_FEED
+
+    @JvmField
+    val FUNCTION_LEFT_CURLY: IElementType = LEFT_CURLY
+
+    @JvmField
+    val GROUP_LEFT_CURLY: IElementType = LEFT_CURLY
+
+    @JvmField
+    val ELIF_BRANCH: IElementType = ELIF_CLAUSE
+
+    @JvmField
+    val ELSE_BRANCH: IElementType = ELSE_CLAUSE
+
+    @JvmField
+    val FOREACH_COMMAND: IElementType = ZSH_FOREACH_COMMAND
+
+    @JvmField
+    val REPEAT_COMMAND: IElementType = ZSH_REPEAT_COMMAND
+
+    @JvmField
+    val ARITH_COMMAND: IElementType = ARITHMETIC_COMMAND
+
+    @JvmField
+    val FUNCTION_DEF: IElementType = FUNCTION_DEFINITION
+
+    @JvmField
+    val SUBSHELL_OPEN: IElementType = LEFT_PAREN
+
+    @JvmField
+    val SUBSHELL_CLOSE: IElementType = RIGHT_PAREN
+
+    @JvmField
+    val SUBSTITUTION_OPEN: IElementType = DOLLAR_PARENTH
+
+    @JvmField
+    val SUBSTITUTION_CLOSE: IElementType = RIGHT_PAREN
+
+    @JvmField
+    val SINGLE_QUOTE: IElementType = RAW_STRING
+
+    @JvmField
+    val PARAMETER_EXPANSION: IElementType = SHELL_PARAMETER_EXPANSION
+
+    @JvmField
+    val SUBSHELL: IElementType = SUBSHELL_COMMAND
+
+    @JvmField
+    val STRING: IElementType = SHELL_STRING
+
+    @JvmField
+    val UNTIL_COMMAND: IElementType = POSIX_UNTIL_COMMAND
+
+    @JvmField
+    val IF_COMMAND: IElementType = POSIX_IF_COMMAND
+
+    @JvmField
+    val WHILE_COMMAND: IElementType = POSIX_WHILE_COMMAND
+
+    @JvmField
+    val HEREDOC: IElementType = HEREDOC_CONTENT
+
+    @JvmField
+    val COMMENT_1: IElementType = COMMENT
 
     @JvmField
     val Whitespace: IElementType = TokenType.WHITE_SPACE
