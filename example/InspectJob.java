@@ -215,8 +215,13 @@ public final class InspectJob {
     }
 
 
-    /** Applies the Nth (from 1) quick fix offered by the problems whose range holds the offset; the file's text after. */
-    public static String fix(PsiFile file, int offset, int n) {
+    /**
+     * Applies the Nth (from 1) quick fix offered by the problems whose range holds the offset; the file's text after. The
+     * project's files are read-only: the fix changes a copy of the file, as its document, which is inspected as the
+     * file (its index data is the original's).
+     */
+    public static String fix(PsiFile original, int offset, int n) {
+        PsiFile file = (PsiFile) original.copy();
         List<Problem> problems = inspect(file);
         List<LocalQuickFix> fixes = new ArrayList<>();
         List<ProblemDescriptor> descriptors = new ArrayList<>();

@@ -345,8 +345,8 @@ public final class Launcher {
             }
             case "highlight" -> host.highlight(file).forEach(System.out::println);
             case "parse" -> tree(host.parse(file)).forEach(System.out::println);
-            case "inspect" -> InspectJob.inspect(host.parse(file)).forEach(System.out::println);
-            case "fix" -> System.out.print(InspectJob.fix(host.parse(file), Integer.parseInt(args[2]), Integer.parseInt(args[3])));
+            case "inspect" -> InspectJob.inspect(ResolveJob.psiFile(host, file)).forEach(System.out::println);
+            case "fix" -> System.out.print(InspectJob.fix(ResolveJob.psiFile(host, file), Integer.parseInt(args[2]), Integer.parseInt(args[3])));
             case "trace" -> TraceJob.trace(host, file).forEach(System.out::println);
             case "startup" -> StartupJob.startup(host, file).forEach(System.out::println);
             case "wizard" -> WizardJob.wizard(host, Path.of(args[1])).forEach(System.out::println);

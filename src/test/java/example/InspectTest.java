@@ -26,7 +26,7 @@ import pro.drabeno.ShellDialect2;
 /** Runs the inspections, suppressors and annotators that plugin.xml registers, as the launcher's inspect and fix jobs do. */
 class InspectTest {
     static Launcher host;
-    @TempDir static Path dir;
+    @TempDir Path dir;
 
     @BeforeAll
     static void start() throws Exception {
@@ -34,8 +34,9 @@ class InspectTest {
     }
 
     private List<String> inspect(String name, String text) throws Exception {
-        Path file = Files.writeString(dir.resolve(name), text);
-        return InspectJob.inspect(host.parse(host.file(file.toString()))).stream().map(Object::toString).toList();
+        // each file in a project folder of its own: the core's directory lists its children once
+        Path file = Files.writeString(Files.createTempDirectory(dir, "project").resolve(name), text);
+        return InspectJob.inspect(ResolveJob.psiFile(host, host.file(file.toString()))).stream().map(Object::toString).toList();
     }
 
     private static List<String> from(List<String> problems, String tool) {
@@ -85,7 +86,7 @@ class InspectTest {
         Path file = Files.writeString(dir.resolve("l.sh"), "f() {\n  local x=1\n  y=2\n  local z=3\n  echo $z\n  # noinspection Bash\n  local s=4\n}\n");
         GlobalInspectionTool bash = new LanguageExtension<GlobalInspectionTool>("com.intellij.globalInspection").forLanguage(BashLanguage.INSTANCE);
         List<InspectionSuppressor> suppressors = new LanguageExtension<InspectionSuppressor>("com.intellij.lang.inspectionSuppressor").allForLanguage(BashLanguage.INSTANCE);
-        List<String> problems = InspectJob.inspect(host.parse(host.file(file.toString())), bash.getSharedLocalInspectionTool(), suppressors)
+        List<String> problems = InspectJob.inspect(ResolveJob.psiFile(host, host.file(file.toString())), bash.getSharedLocalInspectionTool(), suppressors)
                 .stream().map(Object::toString).toList();
         assertEquals(List.of("[14,17) LIKE_UNUSED_SYMBOL Bash: \"!!\""), problems);
     }
@@ -93,7 +94,7 @@ class InspectTest {
     @Test
     void fixAddsTheParentheses() throws Exception {
         Path file = Files.writeString(dir.resolve("fix.sh"), "function MyFunc {\n  :\n}\n");
-        assertEquals("function MyFunc() {\n  :\n}\n", InspectJob.fix(host.parse(host.file(file.toString())), 10, 1));
+        assertEquals("function MyFunc() {\n  :\n}\n", InspectJob.fix(ResolveJob.psiFile(host, host.file(file.toString())), 10, 1));
     }
 
     @Test
@@ -109,7 +110,7 @@ class InspectTest {
         assertEquals(List.of("[23,27) GENERIC_ERROR_OR_WARNING EmptyFunctionName: \"!!\" fix: EmptyFunctionNameQuickFix"),
                 from(inspect("c.sh", text), "EmptyFunctionName"));
         Path file = Files.writeString(dir.resolve("cfix.sh"), "# outer\nf() {\n  g() { :; }\n}\n");
-        String fixed = InspectJob.fix(host.parse(host.file(file.toString())), 16, 1);
+        String fixed = InspectJob.fix(ResolveJob.psiFile(host, host.file(file.toString())), 16, 1);
         assertEquals("# outer\nf() {\n  # g\n  g() { :; }\n}\n", fixed);
         assertEquals(List.of(), from(inspect("cfix.sh", fixed), "EmptyFunctionName"));
     }
@@ -125,9 +126,9 @@ class InspectTest {
     @Test
     void functionNameFixLowersTheNameOnceItHasParentheses() throws Exception {
         Path file = Files.writeString(dir.resolve("nfix.sh"), "function MyFunc() {\n  :\n}\n");
-        assertEquals("function myfunc() {\n  :\n}\n", InspectJob.fix(host.parse(host.file(file.toString())), 10, 1));
+        assertEquals("function myfunc() {\n  :\n}\n", InspectJob.fix(ResolveJob.psiFile(host, host.file(file.toString())), 10, 1));
         Path bats = Files.writeString(dir.resolve("nfix.bats"), "@test \"My Test\" {\n  true\n}\n");
-        assertEquals("@test \"My Test\" {\n  true\n}\n", InspectJob.fix(host.parse(host.file(bats.toString())), 8, 2));
+        assertEquals("@test \"My Test\" {\n  true\n}\n", InspectJob.fix(ResolveJob.psiFile(host, host.file(bats.toString())), 8, 2));
     }
 
     @Test

@@ -17,6 +17,8 @@ import com.intellij.psi.stubs.StubElement;
 import com.intellij.psi.tree.IStubFileElementType;
 import com.intellij.psi.util.PsiTreeUtil;
 
+import pro.drabeno.DrabeNoSettings;
+import pro.drabeno.DrabeNoState;
 import pro.drabeno.FunctionDefinition;
 import pro.drabeno.FunctionStub;
 import pro.drabeno.shell.ShellDataSource;
@@ -98,10 +100,10 @@ class NavigationTest {
     void aGlobalAssignedTwiceIsOneVariable(@TempDir Path project) throws Exception {
         Files.writeString(project.resolve("two.sh"), "X=1\necho $X\nX=2\necho $X\n((X++))\n");
         VirtualFile two = host.file(project.resolve("two.sh").toString());
-        // a use leads to every assignment, the closest first; the second assignment writes the variable of the first; a
-        // name in arithmetic is a use
-        assertEquals(List.of("reference (22,23) \"X\" (VariableReference) -> two.sh (12,15) AssignmentElement",
-                "reference (22,23) \"X\" (VariableReference) -> two.sh (0,3) AssignmentElement"), ResolveJob.run(host, two, 22).subList(0, 2));
+        // a use leads to the variable's first assignment (the code's resolver gives one result a variable); the second
+        // assignment writes the variable of the first; a name in arithmetic is a use
+        assertEquals(List.of("reference (22,23) \"X\" (VariableReference) -> two.sh (0,3) AssignmentElement",
+                "go to declaration (BashGotoDeclarationHandler) -> two.sh (0,3) AssignmentElement"), ResolveJob.run(host, two, 22));
         assertEquals(List.of("variable X: two.sh (0,3) AssignmentElement", "usage two.sh (10,11) \"$X\" (Value read)",
                 "usage two.sh (12,13) \"X=2\" (Value write)", "usage two.sh (22,23) \"$X\" (Value read)", "usage two.sh (26,27) \"X\" (Unclassified usage)"), UsagesJob.run(host, two, 10));
         assertEquals(List.of("in place (VariableInplaceRenameHandler)", "--- two.sh", "Y=1\necho $Y\nY=2\necho $Y\n((Y++))\n"), RenameJob.run(host, two, 10, "Y"));
@@ -116,8 +118,8 @@ class NavigationTest {
         // `export` gives outside f
         assertEquals(List.of("in place (VariableInplaceRenameHandler)", "--- s.sh", "G=0\nexport G\nf() {\n  local A\n  echo $A\n  A=5\n  export A\n}\ng() {\n  h() {\n    local A\n  }\n  G=7\n}\n"),
                 RenameJob.run(host, file, 0, "G"));
-        // f's local, from its use: the `local` name, the assignment after it and f's `export`
-        assertEquals(List.of("in place (VariableInplaceRenameHandler)", "--- s.sh", "A=0\nexport A\nf() {\n  local L\n  echo $L\n  L=5\n  export L\n}\ng() {\n  h() {\n    local A\n  }\n  A=7\n}\n"),
+        // f's local, from its use, which leads to the `local` name: that name, the assignment after it and f's `export`
+        assertEquals(List.of("--- s.sh", "A=0\nexport A\nf() {\n  local L\n  echo $L\n  L=5\n  export L\n}\ng() {\n  h() {\n    local A\n  }\n  A=7\n}\n"),
                 RenameJob.run(host, file, text.indexOf("$A") + 1, "L"));
     }
 
@@ -192,12 +194,19 @@ class NavigationTest {
     }
 
     @Test
-    void aNameOfTwoSourcedFilesResolvesToTheLaterSource(@TempDir Path project) throws Exception {
+    void aNameOfTwoSourcedFilesLeadsToTheFirstAndItsClosestDefinitionIsTheLaterSource(@TempDir Path project) throws Exception {
         Files.writeString(project.resolve("first.sh"), "X=1\n");
         Files.writeString(project.resolve("second.sh"), "X=2\n");
         Files.writeString(project.resolve("main.sh"), "source ./first.sh\nsource ./second.sh\necho $X\n");
-        assertEquals("reference (43,44) \"X\" (VariableReference) -> second.sh (0,3) AssignmentElement",
-                ResolveJob.run(host, host.file(project.resolve("main.sh").toString()), 43).get(0));
+        VirtualFile main = host.file(project.resolve("main.sh").toString());
+        assertEquals("reference (43,44) \"X\" (VariableReference) -> first.sh (0,3) AssignmentElement", ResolveJob.run(host, main, 43).get(0));
+        DrabeNoState settings = DrabeNoSettings.Companion.getInstance();
+        settings.navigateToClosest = true;
+        try {
+            assertEquals("go to declaration (BashGotoDeclarationHandler) -> second.sh (0,3) AssignmentElement", ResolveJob.run(host, main, 43).get(1));
+        } finally {
+            settings.navigateToClosest = false;
+        }
     }
 
     @Test

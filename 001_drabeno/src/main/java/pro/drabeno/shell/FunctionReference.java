@@ -17,7 +17,7 @@ public final class FunctionReference extends VariableReference {
     }
 
     @Override
-    protected List<PsiElement> declarations(String name) {
+    protected List<PsiElement> declarations(String name, boolean closest) {
         return ShellDeclarations.functions(getElement(), name);
     }
 

@@ -56,9 +56,14 @@ data class ResolveState2(
     fun isExported(): Boolean = entryPoint == true
 
     companion object {
-        /** The named element that holds the offset of the file (the offset's own element too, unless strict). */
+        /**
+         * The named element whose name starts at the offset of the file (the offset's own element too, unless strict),
+         * else the leaf there: a name that a declaration command gives without a value (`local NAME`).
+         */
         @JvmStatic
         fun resolveElement(file: PsiFile, offset: Int, strict: Boolean = false): PsiElement? =
-            PsiTreeUtil.getParentOfType(file.findElementAt(offset), PsiNamedElement::class.java, strict)
+            file.findElementAt(offset)?.let { leaf ->
+                PsiTreeUtil.getParentOfType(leaf, PsiNamedElement::class.java, strict)?.takeIf { it.textOffset == offset } ?: leaf
+            }
     }
 }

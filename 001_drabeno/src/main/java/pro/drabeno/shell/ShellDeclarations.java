@@ -22,7 +22,8 @@ import pro.drabeno.ShellTokenTypes;
 import pro.drabeno.WordLeaf;
 
 /**
- * Finds the declarations a variable or function name resolves to. The files searched are the reference's file, the
+ * Finds the declarations a function name resolves to, and the variables that completion offers (a variable use
+ * resolves through the code's resolver, ShellPolyVariantReference). The files searched are the reference's file, the
  * files it sources (`source`/`.`, followed on, the last include first), then the project's files that source it, as
  * FileItemUtil lists these links from the include index, through the project's ShellDataSource. A variable declared by
  * `local`, `declare` or `typeset` inside a function is local to that function: inside it, it shadows the globals of the
@@ -163,9 +164,9 @@ public final class ShellDeclarations {
         for (PsiReference reference : element.getReferences()) {
             if (!(reference instanceof VariableReference variable) || reference instanceof FunctionReference) continue;
             String name = variable.getValue();
-            List<PsiElement> declarations = variables(element, name);
-            ReferenceTarget target = declarations.isEmpty() ? null
-                    : localOwner(declarations.get(0)) == null ? ReferenceTarget.GlobalVariable : ReferenceTarget.LocalVariable;
+            PsiElement declaration = variable.resolve();
+            ReferenceTarget target = declaration == null ? null
+                    : localOwner(declaration) == null ? ReferenceTarget.GlobalVariable : ReferenceTarget.LocalVariable;
             TextRange range = element.getTextRange();
             return new ResolveState2(name, (long) range.getStartOffset() << 32 | range.getEndOffset(), -1L, -1L, null, -1L, false, target);
         }
@@ -189,11 +190,10 @@ public final class ShellDeclarations {
         return declaration instanceof PsiNamedElement named ? named.getName() : null;
     }
 
-    /** The leaf that holds the declared name. */
+    /** The leaf that holds the declared name: a name that a declaration command gives (`local NAME`) is one. */
     public static PsiElement nameLeaf(PsiElement declaration) {
         if (declaration instanceof FunctionDefinition function) return function.getBodyNode();
-        PsiElement first = declaration.getFirstChild();
-        return first == null ? null : PsiTreeUtil.getDeepestFirst(first);
+        return PsiTreeUtil.getDeepestFirst(declaration);
     }
 
     /**
@@ -203,7 +203,7 @@ public final class ShellDeclarations {
     public static FunctionDefinition localOwner(PsiElement declaration) {
         FunctionDefinition function = PsiTreeUtil.getParentOfType(declaration, FunctionDefinition.class);
         if (function == null || isLocalCommand(declaration)) return function;
-        String name = nameOf(declaration);
+        String name = declaration instanceof WordLeaf ? declaration.getText() : nameOf(declaration);
         return name != null && declaresLocal(function, name, declaration.getTextOffset() - 1) ? function : null;
     }
 

@@ -12,12 +12,13 @@ import com.intellij.util.indexing.PsiDependentFileContent
 import pro.drabeno.AssignmentElement
 import pro.drabeno.BashFileType
 import pro.drabeno.ShellScriptFileType
+import pro.drabeno.WordLeaf
 import pro.drabeno.declaredRange
 import pro.drabeno.findParentArithmeticElement
 
 /**
  * The definitions index (ShellIndexKeys.PAGE_INDEX) that the include resolver and the variable completion read: each
- * variable a script assigns, by name, in text order. A definition's symbol holds the packed range of its name
+ * variable a script assigns or declares, by name, in text order. A definition's symbol holds the packed range of its name
  * (`textOffset`), the start and end of the command that assigns it (`illegalStartOffset`, `illegalEndOffset`), the
  * packed scope of the function it is local to (`foldValue`, -1 for a global) and whether it is local or global
  * (`target`); its position is that scope too, which the include resolver checks a use against.
@@ -37,9 +38,13 @@ class VariableDefinitionIndex : FileBasedIndexExtension<String, FileIndexEntry>(
 
     private fun definitions(file: PsiFile): Map<String, FileIndexEntry> {
         val byName = LinkedHashMap<String, MutableList<Candidate>>()
-        for (assignment in PsiTreeUtil.findChildrenOfType(file, AssignmentElement::class.java)) {
-            val name = ShellDeclarations.nameOf(assignment)?.takeIf { it.isNotEmpty() } ?: continue
-            val command = if (assignment.parent is PsiFile) assignment.textRange else assignment.parent.textRange
+        // an assignment, or a name that a declaration command gives without a value (`local NAME`, `export NAME`)
+        val definitions = PsiTreeUtil.findChildrenOfAnyType(file, AssignmentElement::class.java, WordLeaf::class.java)
+            .filter { it is AssignmentElement || ShellSymbolReferenceContributor.declaredName(it) }
+        for (assignment in definitions) {
+            val name = (if (assignment is WordLeaf) assignment.text else ShellDeclarations.nameOf(assignment))?.takeIf { it.isNotEmpty() } ?: continue
+            val holder = if (assignment is WordLeaf) assignment.parent else assignment
+            val command = if (holder.parent is PsiFile) holder.textRange else holder.parent.textRange
             val owner = ShellDeclarations.localOwner(assignment)
             val scope = owner?.let { findParentArithmeticElement(it)?.declaredRange() }
             val symbol = ResolveState2(

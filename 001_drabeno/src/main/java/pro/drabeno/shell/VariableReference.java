@@ -8,12 +8,14 @@ import com.intellij.psi.PsiPolyVariantReferenceBase;
 import com.intellij.psi.ResolveResult;
 import com.intellij.psi.impl.source.tree.LeafElement;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The reference of a variable use (`$NAME`, or the name in `${NAME}`), or of an assignment's name, to the
- * assignments that declare the variable, as ShellDeclarations finds them, the closest first. Its context is the
- * variable's name, range and declaration kind. Renaming rewrites the leaf.
+ * The reference of a variable use (`$NAME`, or the name in `${NAME}`), or of an assignment's name, to the definition
+ * of the variable, as the code's resolver (ShellPolyVariantReference over the definitions index) finds it: one result a
+ * variable, an EntryGroup (its first definition, with the closest ones). Its context is the variable's name, range and
+ * declaration kind. Renaming rewrites the leaf.
  */
 public class VariableReference extends PsiPolyVariantReferenceBase<PsiElement> implements ShellContextProvider {
     public VariableReference(PsiElement element, PsiElement nameElement, String text, Project project) {
@@ -27,20 +29,30 @@ public class VariableReference extends PsiPolyVariantReferenceBase<PsiElement> i
         return new TextRange(start, text.length());
     }
 
-    /** The declarations of the name that the element sees. */
-    protected List<PsiElement> declarations(String name) {
-        return ShellDeclarations.variables(getElement(), name);
+    /**
+     * The definitions the name resolves to, through the code's resolver: the first definition of each variable (an
+     * EntryGroup's declarations), or the closest ones to the use (its references).
+     */
+    protected List<PsiElement> declarations(String name, boolean closest) {
+        List<PsiElement> found = new ArrayList<>();
+        for (ResolveResult result : new ShellPolyVariantReference(getElement(), getElement().getContainingFile(), name, false,
+                CompletionType2.VariableDefinition, true, CompletionType2.VariableDefinition.getRespectsOrder()).resolveAll()) {
+            for (ShellVariableScope scope : closest ? ((EntryGroup) result).getReferences() : ((EntryGroup) result).getDeclarations()) {
+                if (scope.getElement() != null && !found.contains(scope.getElement())) found.add(scope.getElement());
+            }
+        }
+        return found;
     }
 
     @Override
     public ResolveResult[] multiResolve(boolean incompleteCode) {
-        return PsiElementResolveResult.createResults(declarations(getValue()));
+        return PsiElementResolveResult.createResults(declarations(getValue(), false));
     }
 
-    /** The declaration the name resolves to: the first, the closest. */
+    /** The declaration the name resolves to: the first. */
     @Override
     public PsiElement resolve() {
-        List<PsiElement> targets = declarations(getValue());
+        List<PsiElement> targets = declarations(getValue(), false);
         return targets.isEmpty() ? null : targets.get(0);
     }
 
@@ -51,9 +63,8 @@ public class VariableReference extends PsiPolyVariantReferenceBase<PsiElement> i
 
     @Override
     public PsiElement[] findGotoTargets(boolean navigateToClosest) {
-        List<PsiElement> targets = declarations(getValue());
-        if (targets.isEmpty()) return null;
-        return (navigateToClosest ? targets.subList(0, 1) : targets).toArray(PsiElement.EMPTY_ARRAY);
+        List<PsiElement> targets = declarations(getValue(), navigateToClosest);
+        return targets.isEmpty() ? null : targets.toArray(PsiElement.EMPTY_ARRAY);
     }
 
     @Override
