@@ -110,6 +110,16 @@ class NavigationTest {
     }
 
     @Test
+    void usagesFindTheVariableFromADefinitionThatResolvesToAnother(@TempDir Path project) throws Exception {
+        // lib.sh's assignment leads to the later one of main.sh, which sources it; main.sh's uses lead to lib.sh's
+        Files.writeString(project.resolve("lib.sh"), "NAME=world\necho $NAME\n");
+        Files.writeString(project.resolve("main.sh"), "source ./lib.sh\necho $NAME\nNAME=x\necho $NAME\n");
+        assertEquals(List.of("variable NAME: main.sh (27,33) AssignmentElement", "usage main.sh (22,26) \"$NAME\" (Value read)",
+                "usage main.sh (40,44) \"$NAME\" (Value read)", "usage lib.sh (0,4) \"NAME=world\" (Value write)",
+                "usage lib.sh (17,21) \"$NAME\" (Value read)"), UsagesJob.run(host, host.file(project.resolve("lib.sh").toString()), 0));
+    }
+
+    @Test
     void aLocalDeclaredWithoutValueKeepsTheFunctionsUsesApart(@TempDir Path project) throws Exception {
         String text = "A=0\nexport A\nf() {\n  local A\n  echo $A\n  A=5\n  export A\n}\ng() {\n  h() {\n    local A\n  }\n  A=7\n}\n";
         Files.writeString(project.resolve("s.sh"), text);

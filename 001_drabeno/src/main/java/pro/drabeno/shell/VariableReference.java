@@ -5,6 +5,7 @@ import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementResolveResult;
 import com.intellij.psi.PsiPolyVariantReferenceBase;
+import com.intellij.psi.PsiReference;
 import com.intellij.psi.ResolveResult;
 import com.intellij.psi.impl.source.tree.LeafElement;
 
@@ -54,6 +55,21 @@ public class VariableReference extends PsiPolyVariantReferenceBase<PsiElement> i
     public PsiElement resolve() {
         List<PsiElement> targets = declarations(getValue(), false);
         return targets.isEmpty() ? null : targets.get(0);
+    }
+
+    /**
+     * Whether the reference leads to the element, or to where the element's own variable reference leads: a
+     * definition may resolve to another one of its variable (one that a sourcing file makes), so that every use and
+     * definition of the variable is found from whichever of them a search starts.
+     */
+    @Override
+    public boolean isReferenceTo(PsiElement element) {
+        if (super.isReferenceTo(element)) return true;
+        PsiElement resolved = getElement() == element ? null : resolve();
+        for (PsiReference reference : resolved == null ? PsiReference.EMPTY_ARRAY : element.getReferences()) {
+            if (reference instanceof VariableReference && reference.getElement() == element && reference.resolve() == resolved) return true;
+        }
+        return false;
     }
 
     @Override
