@@ -1,7 +1,9 @@
 package pro.drabeno.shell;
 
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiElementResolveResult;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.ResolveResult;
 import com.intellij.psi.util.PsiTreeUtil;
 
 import java.util.LinkedHashSet;
@@ -19,6 +21,11 @@ public final class FunctionReference extends VariableReference {
     @Override
     protected List<PsiElement> declarations(String name, boolean closest) {
         return ShellDeclarations.functions(getElement(), name);
+    }
+
+    @Override
+    public ResolveResult[] multiResolve(boolean incompleteCode) {
+        return PsiElementResolveResult.createResults(declarations(getValue(), false));
     }
 
     /** The names of the functions the command sees, which the host's completion offers at a command position. */

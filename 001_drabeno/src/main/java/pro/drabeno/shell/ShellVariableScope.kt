@@ -1,8 +1,6 @@
 package pro.drabeno.shell
 
-import com.intellij.psi.PsiElement
 import com.intellij.psi.PsiFile
-import com.intellij.psi.ResolveResult
 
 /** A definition the include resolver accepted: its variable ([getState]) in the file that declares it. */
 class ShellVariableScope(val file: PsiFile, private val state: ResolveState2) {
@@ -16,8 +14,8 @@ class ShellVariableScope(val file: PsiFile, private val state: ResolveState2) {
     fun excluding(bound: ShellVariableScope?): ShellVariableScope =
         ShellVariableScope(file, state.copy().also { it.boundOffset = bound?.state?.textOffset ?: -1L })
 
-    /** The element that declares the variable. */
-    val element: PsiElement? get() = ResolveState2.resolveElement(file, PackedRanges.getStart(state.textOffset))
+    /** Where the variable's definition stands: its file and the offset of its name. */
+    val location: TargetLocation get() = TargetLocation(file, PackedRanges.getStart(state.textOffset))
 }
 
 object ScopeUtil {
@@ -27,11 +25,8 @@ object ScopeUtil {
 }
 
 /**
- * The result of a variable's resolve: the definition it leads to ([declarations], the first of the variable's) and
- * the closest ones to the use ([references]).
+ * The result of a variable's resolve, 002's BashResolveResult under the name 001's EntryTree gives it: the definition
+ * it leads to (the first of the variable's) and the closest ones to the use.
  */
-class EntryGroup(val declarations: List<ShellVariableScope>, val references: List<ShellVariableScope>) : ResolveResult {
-    override fun getElement(): PsiElement? = declarations.singleOrNull()?.element
-
-    override fun isValidResult(): Boolean = true
-}
+class EntryGroup(declarations: List<ShellVariableScope>, references: List<ShellVariableScope>) :
+    BashResolveResult(declarations.map { it.location }, references.map { it.location })

@@ -3,7 +3,6 @@ package pro.drabeno.shell;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiElementResolveResult;
 import com.intellij.psi.PsiPolyVariantReferenceBase;
 import com.intellij.psi.PsiReference;
 import com.intellij.psi.ResolveResult;
@@ -30,24 +29,23 @@ public class VariableReference extends PsiPolyVariantReferenceBase<PsiElement> i
         return new TextRange(start, text.length());
     }
 
-    /**
-     * The definitions the name resolves to, through the code's resolver: the first definition of each variable (an
-     * EntryGroup's declarations), or the closest ones to the use (its references).
-     */
+    /** The definitions the name resolves to: the first of each variable, or the closest ones to the use. */
     protected List<PsiElement> declarations(String name, boolean closest) {
         List<PsiElement> found = new ArrayList<>();
-        for (ResolveResult result : new ShellPolyVariantReference(getElement(), getElement().getContainingFile(), name, false,
-                CompletionType2.VariableDefinition, true, CompletionType2.VariableDefinition.getRespectsOrder()).resolveAll()) {
-            for (ShellVariableScope scope : closest ? ((EntryGroup) result).getReferences() : ((EntryGroup) result).getDeclarations()) {
-                if (scope.getElement() != null && !found.contains(scope.getElement())) found.add(scope.getElement());
+        for (ResolveResult result : multiResolve(false)) {
+            BashResolveResult variable = (BashResolveResult) result;
+            for (PsiElement element : closest ? variable.getReferenceElements() : variable.getDeclarationElements()) {
+                if (!found.contains(element)) found.add(element);
             }
         }
         return found;
     }
 
+    /** Through the code's resolver: one result a variable, an EntryGroup (002's BashResolveResult). */
     @Override
     public ResolveResult[] multiResolve(boolean incompleteCode) {
-        return PsiElementResolveResult.createResults(declarations(getValue(), false));
+        return new ShellPolyVariantReference(getElement(), getElement().getContainingFile(), getValue(), false,
+                CompletionType2.VariableDefinition, true, CompletionType2.VariableDefinition.getRespectsOrder()).resolveAll();
     }
 
     /** The declaration the name resolves to: the first. */

@@ -10,7 +10,7 @@ import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class BashResolveResult implements ResolveResult {
+public class BashResolveResult implements ResolveResult {
 
     private final List<TargetLocation> declarations;
     private final List<TargetLocation> references;
