@@ -32,6 +32,7 @@ public interface ElementRange extends PsiElement {
         }
         if (found == null) return null;
         TextRange range = found.getTextRange();
-        return new ResolveState2(name, (long) range.getStartOffset() << 32 | range.getEndOffset(), -1L, -1L, null, -1L, false, null);
+        long packed = (long) range.getStartOffset() << 32 | range.getEndOffset();
+        return new ResolveState2(name, packed, -1L, -1L, null, -1L, false, null, packed);
     }
 }

@@ -18,10 +18,13 @@ data class ResolveState2(
     val foldValue: Long = -1L,
     val bindKeys: Boolean = false,
     val target: ReferenceTarget? = null,
+    /**
+     * The packed range where the variable was found defined (a scope's definition for the annotator, a use's own place),
+     * -1 for none: VariableReferenceContributor's definitions of the index set none, so EntryTree's filter of "the last
+     * entry that has a range" passes them.
+     */
+    val packedRange: Long = -1L,
 ) {
-    /** The packed range of the reference itself. */
-    val packedRange: Long get() = textOffset
-
     /** The kind of the variable, as EntryTree reads it: its [target]. */
     @JvmField
     val kind: ReferenceTarget? = target

@@ -168,7 +168,8 @@ public final class ShellDeclarations {
             ReferenceTarget target = declaration == null ? null
                     : localOwner(declaration) == null ? ReferenceTarget.GlobalVariable : ReferenceTarget.LocalVariable;
             TextRange range = element.getTextRange();
-            return new ResolveState2(name, (long) range.getStartOffset() << 32 | range.getEndOffset(), -1L, -1L, null, -1L, false, target);
+            long packed = (long) range.getStartOffset() << 32 | range.getEndOffset();
+            return new ResolveState2(name, packed, -1L, -1L, null, -1L, false, target, packed);
         }
         return null;
     }
