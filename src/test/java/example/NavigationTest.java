@@ -131,6 +131,9 @@ class NavigationTest {
         // f's local, from its use, which leads to the `local` name: that name, the assignment after it and f's `export`
         assertEquals(List.of("--- s.sh", "A=0\nexport A\nf() {\n  local L\n  echo $L\n  L=5\n  export L\n}\ng() {\n  h() {\n    local A\n  }\n  A=7\n}\n"),
                 RenameJob.run(host, file, text.indexOf("$A") + 1, "L"));
+        // the `local` name is the variable that usages start from, and that the validator guards
+        assertEquals("variable A: s.sh (27,28) WordLeaf", UsagesJob.run(host, file, text.indexOf("$A") + 1).get(0));
+        assertEquals(List.of("refused: '1x' is not a valid name for A"), RenameJob.run(host, file, text.indexOf("$A") + 1, "1x"));
     }
 
     @Test

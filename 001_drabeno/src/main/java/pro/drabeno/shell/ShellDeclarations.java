@@ -182,8 +182,9 @@ public final class ShellDeclarations {
         return null;
     }
 
-    /** The declared name: a function's name, or the word before an assignment's `=`. */
+    /** The declared name: a function's name, the word before an assignment's `=`, or a word a declaration command gives. */
     public static String nameOf(PsiElement declaration) {
+        if (declaration instanceof WordLeaf) return declaration.getText();
         if (declaration instanceof AssignmentElement) {
             PsiElement first = declaration.getFirstChild();
             return first == null ? null : first.getText();
@@ -204,7 +205,7 @@ public final class ShellDeclarations {
     public static FunctionDefinition localOwner(PsiElement declaration) {
         FunctionDefinition function = PsiTreeUtil.getParentOfType(declaration, FunctionDefinition.class);
         if (function == null || isLocalCommand(declaration)) return function;
-        String name = declaration instanceof WordLeaf ? declaration.getText() : nameOf(declaration);
+        String name = nameOf(declaration);
         return name != null && declaresLocal(function, name, declaration.getTextOffset() - 1) ? function : null;
     }
 

@@ -6,12 +6,20 @@ import com.intellij.psi.PsiElement;
 
 import pro.drabeno.AssignmentElement;
 import pro.drabeno.FunctionDefinition;
+import pro.drabeno.WordLeaf;
 
-/** Find usages for the declarations that references resolve to: functions and variables. */
+/**
+ * Find usages for the declarations that references resolve to: functions and variables (an assignment, or a name that a
+ * declaration command gives without a value).
+ */
 public final class ShellFindUsagesProvider implements FindUsagesProvider {
     @Override
     public boolean canFindUsagesFor(PsiElement element) {
-        return element instanceof FunctionDefinition || element instanceof AssignmentElement;
+        return element instanceof FunctionDefinition || isVariable(element);
+    }
+
+    private static boolean isVariable(PsiElement element) {
+        return element instanceof AssignmentElement || element instanceof WordLeaf && ShellSymbolReferenceContributor.declaredName(element);
     }
 
     @Override
@@ -26,7 +34,7 @@ public final class ShellFindUsagesProvider implements FindUsagesProvider {
 
     @Override
     public String getType(PsiElement element) {
-        return element instanceof FunctionDefinition ? "function" : element instanceof AssignmentElement ? "variable" : "";
+        return element instanceof FunctionDefinition ? "function" : isVariable(element) ? "variable" : "";
     }
 
     @Override

@@ -82,7 +82,7 @@ public final class ShellSymbolReferenceContributor extends PsiReferenceContribut
     }
 
     /** Whether the word is a variable name that an argument of a declaration command gives: no option, and no function's (after `-f`). */
-    static boolean declaredName(PsiElement word) {
+    public static boolean declaredName(PsiElement word) {
         PsiElement argument = word.getParent();
         GenericCommandDirective directive = PsiTreeUtil.getPrevSiblingOfType(argument, GenericCommandDirective.class);
         if (argument.getNode().getElementType() != ShellTokenTypes.SIMPLE_COMMAND_ELEMENT || directive == null || directive.getFirstChild() == null

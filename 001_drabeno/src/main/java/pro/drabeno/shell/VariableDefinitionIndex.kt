@@ -42,7 +42,7 @@ class VariableDefinitionIndex : FileBasedIndexExtension<String, FileIndexEntry>(
         val definitions = PsiTreeUtil.findChildrenOfAnyType(file, AssignmentElement::class.java, WordLeaf::class.java)
             .filter { it is AssignmentElement || ShellSymbolReferenceContributor.declaredName(it) }
         for (assignment in definitions) {
-            val name = (if (assignment is WordLeaf) assignment.text else ShellDeclarations.nameOf(assignment))?.takeIf { it.isNotEmpty() } ?: continue
+            val name = ShellDeclarations.nameOf(assignment)?.takeIf { it.isNotEmpty() } ?: continue
             val holder = if (assignment is WordLeaf) assignment.parent else assignment
             val command = if (holder.parent is PsiFile) holder.textRange else holder.parent.textRange
             val owner = ShellDeclarations.localOwner(assignment)
