@@ -154,6 +154,13 @@ class NavigationTest {
     }
 
     @Test
+    void aUseInASubshellSeesTheDefinitionAroundIt(@TempDir Path project) throws Exception {
+        Files.writeString(project.resolve("s.sh"), "x=1\n( echo $x )\n");
+        assertEquals("reference (12,13) \"x\" (VariableReference) -> s.sh (0,3) AssignmentElement",
+                ResolveJob.run(host, host.file(project.resolve("s.sh").toString()), 12).get(0));
+    }
+
+    @Test
     void goToSymbolFindsTheFunctionFromTheStubIndex() {
         assertEquals(List.of("symbol greet: lib.sh (23,82) FunctionDefinition"), SymbolsJob.run(host, host.file(dir.resolve("main.sh").toString()), "greet"));
         assertEquals(List.of("no symbol NAME"), SymbolsJob.run(host, host.file(dir.resolve("main.sh").toString()), "NAME"));

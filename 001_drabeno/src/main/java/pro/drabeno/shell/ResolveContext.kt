@@ -74,7 +74,8 @@ abstract class ResolveContext<T>(
 
 /**
  * The resolve of a variable use: each accepted definition goes into the [tree] of its file, under the tree of the
- * file it was reached from. [container] is the subshell around the use, whose definitions alone the start file gives.
+ * file it was reached from. [container] is the subshell around the use; it is not the range the start file's
+ * definitions must lie in ([pos]): a subshell sees the definitions around it.
  */
 class ResolveRequest private constructor(
     file: PsiFile,
@@ -108,8 +109,6 @@ class ResolveRequest private constructor(
         file, tree, name, place, placeDispos, placeDispos.offset, scopeTree, container, within, entryKind, skipCache,
         PackedRanges.fromOffsets(0, 0), scopeTree, 0, LinkedHashSet()
     )
-
-    override val pos: Long get() = container
 
     override fun advance(definition: ResolveState2): Boolean {
         val file = virtualFile ?: return false
