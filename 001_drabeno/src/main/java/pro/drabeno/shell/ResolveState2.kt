@@ -18,10 +18,13 @@ data class ResolveState2(
     val foldValue: Long = -1L,
     val bindKeys: Boolean = false,
     val target: ReferenceTarget? = null,
+    /**
+     * The packed range where the variable was found defined (a scope's definition for the annotator, a use's own place),
+     * -1 for none: VariableReferenceContributor's definitions of the index set none, so EntryTree's filter of "the last
+     * entry that has a range" passes them.
+     */
+    val packedRange: Long = -1L,
 ) {
-    /** The packed range of the reference itself. */
-    val packedRange: Long get() = textOffset
-
     /** The kind of the variable, as EntryTree reads it: its [target]. */
     @JvmField
     val kind: ReferenceTarget? = target
@@ -56,9 +59,14 @@ data class ResolveState2(
     fun isExported(): Boolean = entryPoint == true
 
     companion object {
-        /** The named element that holds the offset of the file (the offset's own element too, unless strict). */
+        /**
+         * The named element whose name starts at the offset of the file (the offset's own element too, unless strict),
+         * else the leaf there: a name that a declaration command gives without a value (`local NAME`).
+         */
         @JvmStatic
         fun resolveElement(file: PsiFile, offset: Int, strict: Boolean = false): PsiElement? =
-            PsiTreeUtil.getParentOfType(file.findElementAt(offset), PsiNamedElement::class.java, strict)
+            file.findElementAt(offset)?.let { leaf ->
+                PsiTreeUtil.getParentOfType(leaf, PsiNamedElement::class.java, strict)?.takeIf { it.textOffset == offset } ?: leaf
+            }
     }
 }
