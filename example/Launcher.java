@@ -399,8 +399,6 @@ public final class Launcher {
                 System.exit(2);
             }
         }
-        // as the host does on exit, the states the job changed are stored
-        if (List.of("action", "startup").contains(args[0])) for (PersistentStateComponent<?> component : host.components) host.store.save(component);
         System.exit(0);
     }
 }

@@ -6,7 +6,7 @@ import com.intellij.psi.util.PsiTreeUtil
 import pro.drabeno.shell.PackedPosition
 import pro.drabeno.shell.PackedRanges
 
-/** The scopes the include resolver checks a variable use against, as the definitions index packs them. */
+// The scopes the include resolver checks a variable use against, as the definitions index packs them.
 
 /** The function around the element, whose body is the scope of its local variables. */
 fun PsiElement.findScopeOwner(strict: Boolean = false): FunctionDefinition? =

@@ -16,8 +16,8 @@ import javax.swing.JScrollPane
  * field it edits.
  */
 class InterpreterTablePanel : Configurable {
-    val tableView = TableView(ListTableModel<BashRunConfiguration>(
-        BashTypeColumnInfo("type"), FilePathColumnInfo("systemIndependentPath"), ArgsColumnInfo("args"), ShowInMenuColumn("showInMenu")))
+    val tableView = TableView(ListTableModel<BashRunConfiguration>(BashTypeColumnInfo("type"),
+        FilePathColumnInfo("systemIndependentPath"), ArgsColumnInfo("args"), ShowInMenuColumn("showInMenu")))
 
     override fun getDisplayName(): String = "drabeno-pro.interpreters"
 

@@ -1,6 +1,7 @@
 package pro.drabeno.shell
 
 import com.intellij.openapi.vfs.VirtualFile
+import com.intellij.psi.PsiFile
 
 /** The bats libraries the plug-in bundles. This build ships none of their files. */
 enum class BatsResources {
@@ -12,5 +13,9 @@ enum class BatsResources {
     companion object {
         /** Whether the file is one of the bundled library files, which are read-only. */
         fun isBundledFile(file: VirtualFile): Boolean = false
+
+        /** The bundled library files that a script sees: none, as none are shipped. */
+        @Suppress("UNUSED_PARAMETER")
+        fun groupFiles(file: PsiFile): List<PsiFile> = emptyList()
     }
 }

@@ -111,7 +111,7 @@ abstract class IncludeResolver(
             return true
         }
 
-        processLibraryFiles(context, FileTypeResolver.groupFiles(psiFile))
+        processLibraryFiles(context, BatsResources.groupFiles(psiFile))
         return true
     }
 

@@ -29,12 +29,6 @@ fun FunctionDefinition.containsOffset(name: String, place: Long): Boolean =
 /** The packed range of the element. */
 val PsiElement.dispos: Long get() = PackedRanges.fromTextRange(textRange)
 
-/** The bundled script libraries a file sees: none are shipped. */
-object FileTypeResolver {
-    @Suppress("UNUSED_PARAMETER")
-    fun groupFiles(file: PsiFile): List<PsiFile> = emptyList()
-}
-
 /** Whether a resolve must load no file's tree: in the host's internal mode, which checks it. */
 object IndexingMode {
     fun shouldDisallowTreeLoading(): Boolean = ApplicationManager.getApplication()?.isInternal == true

@@ -7,8 +7,8 @@ import pro.drabeno.DrabeNoSettings2
 
 /**
  * The actions of a script's run marker: run the script, one action for each executor; then, for each interpreter of
- * the interpreters table that is shown in the menu (its `showInMenu`), one for each executor that runs the script with that interpreter (the producers read it from
- * the action's location).
+ * the interpreters table that is shown in the menu (its `showInMenu`), one for each executor that runs the script
+ * with that interpreter (the producers read it from the action's location).
  */
 object RunLineMarkerActions {
     @JvmStatic
