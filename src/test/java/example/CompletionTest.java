@@ -23,6 +23,8 @@ class CompletionTest {
         Files.writeString(dir.resolve("lib.sh"), LIB);
         Files.writeString(dir.resolve("main.sh"), MAIN);
         Files.createDirectory(dir.resolve("sub"));
+        Files.writeString(dir.resolve("sub/shebang.sh"), "#!/bin/N\nNAME=x\n");
+        Files.writeString(dir.resolve("sub/uses.sh"), "NUM=1\nsource ./shebang.sh\n");
     }
 
     static List<String> complete(String after, int choose) {
@@ -55,9 +57,8 @@ class CompletionTest {
     }
 
     @Test
-    void theShebangContributorOffersTheVariablesOfTheFile() throws Exception {
-        Files.writeString(dir.resolve("shebang.sh"), "#!/bin/N\nNAME=x\n");
-        assertEquals(List.of("NAME  !!"), CompleteJob.run(host, host.file(dir.resolve("shebang.sh").toString()), 8, 0));
+    void theShebangContributorOffersTheVariablesDeclaredBeforeIt() { // the sourcing file's, not its own
+        assertEquals(List.of("NUM  !!"), CompleteJob.run(host, host.file(dir.resolve("sub/shebang.sh").toString()), 8, 0));
     }
 
     @Test

@@ -22,6 +22,16 @@ fun PsiElement.findDeepestSubshell(): SubshellCommand? = PsiTreeUtil.getParentOf
 fun calculateScopeTree(owner: FunctionDefinition?): Long =
     PackedRanges.fromNullableTextRange(owner?.let { findParentArithmeticElement(it)?.declaredRange() })
 
+/** The function around the element, whose body is the scope the variable completion is asked from. */
+fun findEnclosingElement(element: PsiElement): FunctionDefinition? = element.findScopeOwner()
+
+/** The packed scope of the function's local variables, -1 for none (at the top level). */
+fun FunctionDefinition?.packedRangeOf(): Long = calculateScopeTree(this)
+
+/** The assignment or declaration around the element, in whose value the element stands. */
+fun findEnclosingDeclaration(element: PsiElement): AssignmentElement? =
+    PsiTreeUtil.getParentOfType(element, AssignmentElement::class.java)
+
 /** The packed range of the element. */
 fun calculateDosposSafe(element: PsiElement): PackedPosition = PackedPosition(PackedRanges.fromTextRange(element.textRange))
 

@@ -21,6 +21,9 @@ object TelemetryHub {
     fun commandSpan(name: String, terminalType: Int, exitCode: Int): SpanBuilder =
         tracer.spanBuilder(name).setAttribute("exitCode", exitCode.toLong()).setAttribute("terminalType", terminalType.toLong())
 
+    /** A span of the given name. */
+    fun getTracer(name: String): SpanBuilder = tracer.spanBuilder(name)
+
     /** A span for performing the action, named by its class. */
     fun getTracer(action: AnAction): SpanBuilder = tracer.spanBuilder(action.javaClass.simpleName)
 }

@@ -1,8 +1,19 @@
 package pro.drabeno.shell
 
+import com.intellij.codeInsight.completion.CompletionResultSet
+import com.intellij.codeInsight.completion.PrioritizedLookupElement
+import com.intellij.codeInsight.lookup.LookupElementBuilder
+import com.intellij.openapi.util.TextRange
 import com.intellij.openapi.vfs.VirtualFile
 import com.intellij.openapi.vfs.VirtualFileWithId
 import com.intellij.psi.PsiFile
+import pro.drabeno.Messages
+
+fun TextRange.packRange(): Long = PackedRanges.fromTextRange(this)
+
+fun TextRange?.packRangeOrNull(): Long? = this?.let { PackedRanges.fromTextRange(it) }
+
+fun Long.packedRangeStart(): Int = PackedRanges.getStart(this)
 
 /** A packed range (start offset in the high, end offset in the low 32 bits), -1 where there is none. */
 class PackedPosition(val offset: Long) {
@@ -131,4 +142,74 @@ class ResolveRequest private constructor(
         psiFile, tree.addChild(kind), text, origin, placeDispos, start, end, container, hasEnd == true, kind, skipCache,
         limit, extent, depth + 1, searchedFiles()
     )
+}
+
+/**
+ * The variable completion from a place: each definition the include resolver accepts in the [source] file and the
+ * files reached from it becomes an item of [resultSet], once a name, as the code's variable items are (its type text
+ * is a hidden message key); choosing one runs the written provider's insert handler. The place is [searchRange], in
+ * the function scope [enclosingRange]. The other flags the collector passes, and the declaration around the place
+ * ([declarationRange]), are read by nothing: the resolver's own flags decide what is searched.
+ */
+class CollectRequest private constructor(
+    private val resultSet: CompletionResultSet,
+    source: PsiFile,
+    kind: InclusionKind,
+    rootFile: PsiFile,
+    start: Long,
+    end: Long,
+    hasEnd: Boolean,
+    limit: Long,
+    extent: Long,
+    depth: Int,
+    searched: MutableSet<PsiFile>,
+    private val offered: MutableSet<String>,
+) : ResolveContext<ResolveState2>(source, kind, rootFile, start, end, hasEnd, limit, extent, null, depth, searched) {
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        resultSet: CompletionResultSet,
+        includeNested: Boolean,
+        sortByType: Boolean,
+        source: PsiFile,
+        parent: CollectRequest?,
+        rootFile: PsiFile,
+        searchRange: Long,
+        enclosingRange: Long,
+        declarationRange: Long?,
+        isNested: Boolean,
+        mode: InclusionKind,
+    ) : this(
+        resultSet, source, mode, rootFile, searchRange, enclosingRange, false, PackedRanges.fromOffsets(0, 0),
+        enclosingRange, parent?.let { it.depth + 1 } ?: 0, parent?.searchedFiles() ?: LinkedHashSet(),
+        parent?.offered ?: LinkedHashSet()
+    )
+
+    override fun advance(definition: ResolveState2): Boolean {
+        if (offered.add(definition.name)) {
+            val item = LookupElementBuilder.create(definition.name).withPresentableText(definition.name)
+                .withTypeText(Messages.message(TYPE_TEXT_KEY))
+                .withInsertHandler(VariableCompletionProvider::replaceRest)
+            val element = ResolveState2.resolveElement(psiFile, definition.textOffset.packedRangeStart())
+            resultSet.addElement(PrioritizedLookupElement.withPriority(element?.let { item.withPsiElement(it) } ?: item, -7.0))
+        }
+        done = true
+        return true
+    }
+
+    override fun copy(
+        kind: InclusionKind,
+        psiFile: PsiFile,
+        start: Long,
+        end: Long,
+        hasEnd: Boolean?,
+        origin: PsiFile,
+        limit: Long,
+        extent: Long,
+    ): CollectRequest = CollectRequest(
+        resultSet, psiFile, kind, origin, start, end, hasEnd == true, limit, extent, depth + 1, searchedFiles(), offered
+    )
+
+    private companion object {
+        private const val TYPE_TEXT_KEY = ""
+    }
 }

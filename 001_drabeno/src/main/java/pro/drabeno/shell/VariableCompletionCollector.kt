@@ -2,14 +2,15 @@ package pro.drabeno.shell
 
 import com.intellij.codeInsight.completion.CompletionResultSet
 import com.intellij.openapi.progress.ProgressManager
+import com.intellij.openapi.util.ThrowableComputable
 import com.intellij.psi.PsiElement
 import com.intellij.psi.PsiFile
 import com.intellij.util.AstLoadingFilter
 import com.intellij.util.indexing.FileBasedIndex
-import pro.drabeno.BashStrings
-import pro.drabeno.TracerHolder
+import pro.drabeno.TelemetryHub as TracerHolder
 import pro.drabeno.findEnclosingDeclaration
 import pro.drabeno.findEnclosingElement
+import pro.drabeno.nonEmptyOrNull
 import pro.drabeno.packedRangeOf
 import pro.drabeno.runInSpan
 
@@ -23,11 +24,11 @@ class VariableCompletionCollector(
     private val skipFilter: Boolean
 ) : IncludeResolver(
     project = element.project,
-    variableResolveType = CompletionType2.VariableCompletion,
-    sourceFiles = sortByType,
-    traceSource = false
+    completionType = CompletionType2.VariableCompletion,
+    followIncludes = sortByType,
+    followLibraries = false
 ) {
-    private val prefix = BashStrings.nonEmptyOrNull(resultSet.prefixMatcher.prefix)
+    private val prefix = nonEmptyOrNull(resultSet.prefixMatcher.prefix)
     private val seenNames = mutableSetOf<String>()
 
     fun addCompletions() {
@@ -42,10 +43,12 @@ class VariableCompletionCollector(
             enclosingRange = findEnclosingElement(element).packedRangeOf(),
             declarationRange = findEnclosingDeclaration(element)?.textRange.packRangeOrNull(),
             isNested = false,
-            mode = ResolveMode.Main
+            mode = InclusionKind.Main
         )
-        if (AstLoadingPolicy.isEnabled()) {
-            AstLoadingFilter.disallowTreeLoading(CollectTask(this, request))
+        if (IndexingMode.shouldDisallowTreeLoading()) {
+            AstLoadingFilter.disallowTreeLoading(ThrowableComputable<Boolean, RuntimeException> {
+                resolveFileTraced(request, exactMatch, skipFilter)
+            })
         } else {
             resolveFileTraced(request, exactMatch, skipFilter)
         }
@@ -56,7 +59,7 @@ class VariableCompletionCollector(
         return true
     }
 
-    override fun isNotSeen(candidate: Candidate): Boolean =
+    override fun acceptCandidate(candidate: Candidate): Boolean =
         !seenNames.contains(candidate.symbol.name)
 
     override fun collectCandidates(
@@ -81,7 +84,7 @@ class VariableCompletionCollector(
             variableList.candidates.forEach { assignment ->
                 // entries without a range always match, others only when they start where the context starts
                 val isSameRange =
-                    assignment.symbol.foldValue == -1L || assignment.symbol.foldValue.packedRangeStart() == context.range.packedRangeStart()
+                    assignment.symbol.foldValue == -1L || assignment.symbol.foldValue.packedRangeStart() == context.end.packedRangeStart()
                 if (includeAll || isSameRange) {
                     collection.add(assignment)
                 }
