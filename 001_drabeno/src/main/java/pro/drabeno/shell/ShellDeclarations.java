@@ -22,8 +22,8 @@ import pro.drabeno.ShellTokenTypes;
 import pro.drabeno.WordLeaf;
 
 /**
- * Finds the declarations a function name resolves to, and the variables that completion offers (a variable use
- * resolves through the code's resolver, ShellPolyVariantReference). The files searched are the reference's file, the
+ * Finds the declarations a function name resolves to (a variable use resolves through the code's resolver,
+ * ShellPolyVariantReference, and completion offers variables through VariableCompletionCollector). The files searched are the reference's file, the
  * files it sources (`source`/`.`, followed on, the last include first), then the project's files that source it, as
  * FileItemUtil lists these links from the include index, through the project's ShellDataSource. A variable declared by
  * `local`, `declare` or `typeset` inside a function is local to that function: inside it, it shadows the globals of the
@@ -78,36 +78,6 @@ public final class ShellDeclarations {
     /** The function definitions of the name that the place sees. */
     public static List<PsiElement> functions(PsiElement place, String name) {
         return pick(place, declarations(place.getContainingFile(), FunctionDefinition.class, name));
-    }
-
-    /**
-     * The variable declarations of the name that the place sees, the one it resolves to first: the assignments of a
-     * function's local variable, where a `local`, `declare` or `typeset` command of a function around the place declared
-     * the name before it; else every assignment of the global variable. An assignment is not among its own.
-     */
-    public static List<PsiElement> variables(PsiElement place, String name) {
-        for (FunctionDefinition function = PsiTreeUtil.getParentOfType(place, FunctionDefinition.class); function != null;
-                function = PsiTreeUtil.getParentOfType(function, FunctionDefinition.class)) {
-            if (declaresLocal(function, name, place.getTextOffset())) return closestFirst(place, assignments(function, name, function, place));
-        }
-        return closestFirst(place, assignments(place.getContainingFile(), name, null, place));
-    }
-
-    /** The assignments of the name that the owner holds (the searched files of a file) whose local owner is the one given. */
-    private static List<PsiElement> assignments(PsiElement owner, String name, FunctionDefinition local, PsiElement place) {
-        List<PsiElement> found = new ArrayList<>();
-        List<PsiElement> candidates = owner instanceof PsiFile file ? declarations(file, AssignmentElement.class, name)
-                : new ArrayList<>(PsiTreeUtil.findChildrenOfType(owner, AssignmentElement.class));
-        for (PsiElement declaration : candidates) {
-            if (declaration != place && name.equals(nameOf(declaration)) && localOwner(declaration) == local) found.add(declaration);
-        }
-        return found;
-    }
-
-    private static List<PsiElement> closestFirst(PsiElement place, List<PsiElement> declarations) {
-        List<PsiElement> all = new ArrayList<>(pick(place, declarations));
-        for (PsiElement declaration : declarations) if (!all.contains(declaration)) all.add(declaration);
-        return all;
     }
 
     /**
