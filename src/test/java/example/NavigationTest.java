@@ -154,6 +154,20 @@ class NavigationTest {
     }
 
     @Test
+    void aFunctionResolvesByTheFunctionResolversScopeRules(@TempDir Path project) throws Exception {
+        // the later of two definitions before the use; none defined after a top-level use; in a function every top-level
+        // one; a nested function only inside the body of the function around it
+        String text = "f() { :; }\nf() { echo 2; }\nf\ng\ng() { :; }\nouter() {\n  inner() { :; }\n  inner\n  g\n}\ninner\n";
+        Files.writeString(project.resolve("s.sh"), text);
+        VirtualFile file = host.file(project.resolve("s.sh").toString());
+        assertEquals("reference (27,28) \"f\" (FunctionReference) -> s.sh (11,26) FunctionDefinition", ResolveJob.run(host, file, 27).get(0));
+        assertEquals(List.of("reference (29,30) \"g\" (FunctionReference) -> nothing"), ResolveJob.run(host, file, 29));
+        assertEquals("reference (71,76) \"inner\" (FunctionReference) -> s.sh (54,68) FunctionDefinition", ResolveJob.run(host, file, 71).get(0));
+        assertEquals("reference (79,80) \"g\" (FunctionReference) -> s.sh (31,41) FunctionDefinition", ResolveJob.run(host, file, 79).get(0));
+        assertEquals(List.of("reference (83,88) \"inner\" (FunctionReference) -> nothing"), ResolveJob.run(host, file, 83));
+    }
+
+    @Test
     void aUseInASubshellSeesTheDefinitionAroundIt(@TempDir Path project) throws Exception {
         Files.writeString(project.resolve("s.sh"), "x=1\n( echo $x )\n");
         assertEquals("reference (12,13) \"x\" (VariableReference) -> s.sh (0,3) AssignmentElement",

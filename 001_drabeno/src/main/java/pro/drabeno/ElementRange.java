@@ -5,6 +5,7 @@ import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.util.PsiTreeUtil;
 
+import pro.drabeno.shell.PackedRanges;
 import pro.drabeno.shell.ResolveState2;
 import pro.drabeno.shell.ShellDeclarations;
 
@@ -19,6 +20,18 @@ public interface ElementRange extends PsiElement {
 
     /** Whether this element is a node of its own, one that scopes what it holds. */
     boolean isNode();
+
+    /** The range of the function whose run declares this one (it is nested in that function), null at the top level. */
+    default TextRange controlRange() {
+        FunctionDefinition outer = PsiTreeUtil.getParentOfType(this, FunctionDefinition.class);
+        return outer == null ? null : outer.getTextRange();
+    }
+
+    /** The range in which this declaration is seen: the body of the function it is nested in, null at the top level. */
+    default TextRange returnRange() {
+        FunctionDefinition outer = PsiTreeUtil.getParentOfType(this, FunctionDefinition.class);
+        return outer == null ? null : PackedRanges.toTextRange(ResolveScopesKt.calculateScopeTree(outer));
+    }
 
     /**
      * The assignment of the name in this scope that a use at the offset sees: the last one before it, else the first

@@ -25,4 +25,10 @@ fun calculateScopeTree(owner: FunctionDefinition?): Long =
 /** The packed range of the element. */
 fun calculateDosposSafe(element: PsiElement): PackedPosition = PackedPosition(PackedRanges.fromTextRange(element.textRange))
 
+/** The command that holds the element, whose name the element may be. */
+fun PsiElement.findOwner(): CommandElement? = PsiTreeUtil.getParentOfType(this, CommandElement::class.java)
+
+/** The packed range of the element, -1 for none. */
+fun offsetRangeOf(element: PsiElement?): Long = PackedRanges.fromNullableTextRange(element?.textRange)
+
 fun Logger.logWarn(message: String) = warn(message)

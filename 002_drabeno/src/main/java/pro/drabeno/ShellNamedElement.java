@@ -5,7 +5,9 @@ import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiNameIdentifierOwner;
 import com.intellij.psi.StubBasedPsiElement;
+import com.intellij.psi.util.PsiTreeUtil;
 
+import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.List;
 
@@ -56,4 +58,9 @@ public interface ShellNamedElement extends ChildrenHolder, Timestamped, ElementR
    List<String> getWords();
 
    ScriptStructure getCommandKind();
+
+   /** The functions declared inside this one, at any depth. */
+   default List<ShellNamedElement> nestedDeclarations() {
+      return new ArrayList<>(PsiTreeUtil.findChildrenOfType(this, ShellNamedElement.class));
+   }
 }

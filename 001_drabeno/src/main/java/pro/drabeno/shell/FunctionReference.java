@@ -6,21 +6,30 @@ import com.intellij.psi.PsiFile;
 import com.intellij.psi.ResolveResult;
 import com.intellij.psi.util.PsiTreeUtil;
 
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
 import pro.drabeno.FunctionDefinition;
 
-/** The reference of a command name to the function definition of that name that the command sees. */
+/**
+ * The reference of a command name to the function definition of that name that the command sees, as the code's function
+ * resolver (FunctionResolver) finds it.
+ */
 public final class FunctionReference extends VariableReference {
     public FunctionReference(PsiElement element) {
         super(element, element, element.getText(), element.getProject());
     }
 
+    /** The functions of the name that the code's function resolver finds for the command. */
     @Override
     protected List<PsiElement> declarations(String name, boolean closest) {
-        return ShellDeclarations.functions(getElement(), name);
+        List<PsiElement> found = new ArrayList<>();
+        for (ResolveResult result : new FunctionResolver(getElement(), name, false, true, true, true, false).multiResolve()) {
+            found.add(result.getElement());
+        }
+        return found;
     }
 
     @Override

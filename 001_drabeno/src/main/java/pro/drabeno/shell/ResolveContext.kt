@@ -3,6 +3,8 @@ package pro.drabeno.shell
 import com.intellij.openapi.vfs.VirtualFile
 import com.intellij.openapi.vfs.VirtualFileWithId
 import com.intellij.psi.PsiFile
+import pro.drabeno.BashNamedElement
+import pro.drabeno.ElementRange
 
 /** A packed range (start offset in the high, end offset in the low 32 bits), -1 where there is none. */
 class PackedPosition(val offset: Long) {
@@ -130,5 +132,67 @@ class ResolveRequest private constructor(
     ): ResolveRequest = ResolveRequest(
         psiFile, tree.addChild(kind), text, origin, placeDispos, start, end, container, hasEnd == true, kind, skipCache,
         limit, extent, depth + 1, searchedFiles()
+    )
+}
+
+/**
+ * The resolve of a function name (FunctionResolver): each accepted function goes into the [indexCollector] of its file,
+ * under that of the file it was reached from. The use's packed range is [start], the packed body of the function around
+ * it [end] (-1 at the top level); [limit] is the packed range of the command that holds the use.
+ */
+class RootResolveContext private constructor(
+    file: PsiFile,
+    origin: PsiFile,
+    kind: InclusionKind,
+    private val indexCollector: ShellIndexCollector,
+    name: String?,
+    start: Long,
+    end: Long,
+    hasEnd: Boolean,
+    limit: Long,
+    extent: Long,
+    private val onlyOne: Boolean,
+    depth: Int,
+    searched: MutableSet<PsiFile>,
+) : ResolveContext<ElementRange>(file, kind, origin, start, end, hasEnd, limit, extent, name, depth, searched) {
+    constructor(
+        containingFile: PsiFile,
+        indexCollector: ShellIndexCollector,
+        name: String?,
+        currentFile: PsiFile,
+        elementRange: Long,
+        currentOffset: Long,
+        elementValidRange: Long,
+        isFileRecursive: Boolean,
+        inclusionKind: InclusionKind,
+        onlyOne: Boolean,
+    ) : this(
+        currentFile, containingFile, inclusionKind, indexCollector, name, elementRange, elementValidRange,
+        isFileRecursive, currentOffset, elementValidRange, onlyOne, 0, LinkedHashSet()
+    )
+
+    /** What the resolve collected. */
+    fun results(): ShellIndexCollector = indexCollector
+
+    override fun advance(definition: ElementRange): Boolean {
+        val file = virtualFile ?: return false
+        val id = (file as? VirtualFileWithId)?.id ?: file.path.hashCode()
+        indexCollector.addEntry(ElementResolveResult(definition as BashNamedElement), start, kind) { id }
+        done = true
+        return !onlyOne
+    }
+
+    override fun copy(
+        kind: InclusionKind,
+        psiFile: PsiFile,
+        start: Long,
+        end: Long,
+        hasEnd: Boolean?,
+        origin: PsiFile,
+        limit: Long,
+        extent: Long,
+    ): RootResolveContext = RootResolveContext(
+        psiFile, origin, kind, indexCollector.enterInclude(kind), text, start, end, hasEnd == true, limit, extent,
+        onlyOne, depth + 1, searchedFiles()
     )
 }

@@ -2,24 +2,24 @@ package pro.drabeno.shell;
 
 import java.util.Iterator;
 
-import pro.drabeno.ElementIterator;
+import pro.drabeno.TreeIteratorBase;
 
-public final class ElementTreeIterator extends ElementIterator<ElementNode, NoneTypeRenderer> {
-    ElementTreeIterator(Iterator<? extends ElementNode> elementNodeIterator) {
+public final class ElementTreeIterator extends TreeIteratorBase<EntryNode, NoneTypeRenderer> {
+    ElementTreeIterator(Iterator<? extends EntryNode> elementNodeIterator) {
         super(elementNodeIterator);
     }
 
     @Override
-    public boolean accepts(ElementNode elementNode) {
-        return elementNode instanceof IncludeElement;
+    public boolean accepts(EntryNode elementNode) {
+        return elementNode instanceof NestedCollectorEntry;
     }
 
     @Override
-    public Iterator<ElementNode> childrenOf(ElementNode element) {
+    public Iterator<EntryNode> childrenOf(EntryNode element) {
         // The cast assumes the element passes accepts. Any other node type throws
         // ClassCastException.
-        IncludeElement includeElement = (IncludeElement) element;
+        NestedCollectorEntry includeElement = (NestedCollectorEntry) element;
 
-        return IncludeResolver.resolveElements(includeElement.getTarget()).iterator();
+        return ShellIndexCollector.getEntries(includeElement.getCollector()).iterator();
     }
 }

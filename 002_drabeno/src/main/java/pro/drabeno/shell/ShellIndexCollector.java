@@ -14,8 +14,8 @@ import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
 
-public final class ShellIndexCollector implements ReferenceCollector<ElementResolveResult> {
-   private final ArrayDeque<CollectorEntry> entries;
+public final class ShellIndexCollector implements EntryProvider<ElementResolveResult> {
+   private final ArrayDeque<EntryNode> entries;
 
    public ShellIndexCollector() {
       this.entries = new ArrayDeque<>();
@@ -26,7 +26,7 @@ public final class ShellIndexCollector implements ReferenceCollector<ElementReso
     * checked recursively, so an empty collector is complete.
     */
    public final boolean isComplete() {
-      for (CollectorEntry entry : this.entries) {
+      for (EntryNode entry : this.entries) {
          if (entry instanceof NoneTypeRenderer) {
             return false;
          }
@@ -51,7 +51,7 @@ public final class ShellIndexCollector implements ReferenceCollector<ElementReso
    }
 
    @Override
-   public List<ElementResolveResult> collectResults(PsiFile psiFile) {
+   public List<ElementResolveResult> collect(PsiFile psiFile) {
       if (this.entries.isEmpty()) {
          return CollectionsKt.emptyList();
       } else {

@@ -5,18 +5,20 @@ import com.intellij.openapi.util.TextRange
 import com.intellij.psi.PsiElement
 import com.intellij.psi.PsiFile
 import com.intellij.psi.ResolveResult
+import com.intellij.openapi.util.ThrowableComputable
 import com.intellij.util.AstLoadingFilter
 import pro.drabeno.BashFile
 import pro.drabeno.ElementRange
 import pro.drabeno.PsiElementComparators
 import pro.drabeno.ShellNamedElement
-import pro.drabeno.Tracing
-import pro.drabeno.enclosingScope
+import pro.drabeno.TelemetryHub
+import pro.drabeno.calculateScopeTree
 import pro.drabeno.findOwner
-import pro.drabeno.logMessage
+import pro.drabeno.findScopeOwner
+import pro.drabeno.logWarn
 import pro.drabeno.offsetRangeOf
 
-open class IncludeResolver(
+open class FunctionResolver(
     private val element: PsiElement,
     private val name: String?,
     private val stopOnFirst: Boolean = false,
@@ -31,12 +33,12 @@ open class IncludeResolver(
 
     fun multiResolve(): List<ResolveResult> {
         if (!hasName()) return emptyList()
-        val span = Tracing.spanBuilder(decodeString(20082, 18447)).startSpan()
+        val span = TelemetryHub.tracer.spanBuilder(decodeString(20082, 18447)).startSpan()
         try {
             span.makeCurrent().use {
                 val file = element.containingFile
                 val offset = offsetRangeOf(element.findOwner())
-                val vr = element.enclosingScope()?.range()
+                val vr = calculateScopeTree(element.findScopeOwner())
                 val cases = if (bothCases) arrayOf(false, true) else arrayOf(false)
                 for (ignoreCase in cases) {
                     val context = RootResolveContext(
@@ -44,22 +46,22 @@ open class IncludeResolver(
                         indexCollector = ShellIndexCollector(),
                         name = name,
                         currentFile = file,
-                        elementRange = BashElementFactory.packRange(element.textRange),
+                        elementRange = PackedRanges.fromTextRange(element.textRange),
                         currentOffset = offset,
-                        elementValidRange = BashElementFactory.packNullableRange(vr),
+                        elementValidRange = vr,
                         isFileRecursive = false,
                         inclusionKind = InclusionKind.Main,
                         onlyOne = stopOnFirst
                     )
-                    if (FeatureFlags.shouldDisallowTreeLoading()) {
-                        AstLoadingFilter.disallowTreeLoading<RuntimeException> {
+                    if (IndexingMode.shouldDisallowTreeLoading()) {
+                        AstLoadingFilter.disallowTreeLoading(ThrowableComputable<Boolean, RuntimeException> {
                             processFile(context, ignoreCase, includeEnabled)
-                        }
+                        })
                     } else {
                         processFile(context, ignoreCase, includeEnabled)
                     }
-                    if (!context.results().isEmpty()) {
-                        return context.results().toResolveResults(file)
+                    if (!context.results().isComplete) {
+                        return context.results().collect(file)
                     }
                 }
                 return emptyList()
@@ -74,19 +76,19 @@ open class IncludeResolver(
 
     private fun processFile(context: ResolveContext<ElementRange>, ignoreCase: Boolean, aIncludeEnabled: Boolean): Boolean {
         ProgressManager.checkCanceled()
-        val vfile = context.virtualFile() ?: return true
-        val currentFile = context.currentFile()
-        val atMain = context.kind() == InclusionKind.Main && currentFile == context.startFile()
-        val pendingIncludes = if (searchLibraries && context.kind().followsIncludes()) {
-            IncludeSearch.findIncludes(project, currentFile, vfile)?.iterator()
+        val vfile = context.virtualFile ?: return true
+        val currentFile = context.psiFile
+        val atMain = context.kind == InclusionKind.Main && currentFile == context.origin
+        val pendingIncludes = if (searchLibraries && context.kind.followsIncludes()) {
+            FileItemUtil.getCachedItems(project, currentFile, vfile)?.iterator()
         } else {
             null
         }
-        val declarations = sortedSetOf<ElementRange>(PsiElementComparators.declarationOrder())
+        val declarations = sortedSetOf<ElementRange>(PsiElementComparators.INSTANCE.descending)
         if (name != null) {
-            collectNamed(context.currentFile(), name, declarations)
+            collectNamed(context.psiFile, name, declarations)
         } else {
-            collectDeclarations(context.currentFile(), declarations)
+            collectDeclarations(context.psiFile, declarations)
         }
         var nextOffset = currentFile.textLength
         for (function in declarations) {
@@ -106,50 +108,50 @@ open class IncludeResolver(
         }
 
         processIncluded(context, nextOffset, pendingIncludes, ignoreCase)
-        if (aIncludeEnabled && context.kind().searchesIncluders()) {
-            processIncludeList(context, IncludeSearch.findIncluders(project, vfile), ignoreCase)
+        if (aIncludeEnabled && context.kind.hasIncluders()) {
+            processIncludeList(context, FileItemUtil.filterItems(project, vfile) { true }, ignoreCase)
         }
-        if (context.kind().searchesLibraryRoots()) {
+        if (context.kind.hasUserLibraries()) {
             processLibraries(context)
         }
-        if (checkReturn && context.kind().includesLibraries()) {
-            processLibraryFiles(context, ImplicitLibraries.filesFor(currentFile))
+        if (checkReturn && context.kind.hasLibraries()) {
+            processLibraryFiles(context, BatsResources.groupFiles(currentFile))
         }
         return true
     }
 
     protected open fun addResult(context: ResolveContext<ElementRange>, function: ElementRange) {
-        context.add(function)
+        context.advance(function)
     }
 
     private fun processIncluded(
         context: ResolveContext<ElementRange>,
         maxOffset: Int,
-        pendingIncludes: Iterator<IncludeDirective>?,
+        pendingIncludes: Iterator<IncludeRef>?,
         ignoreCase: Boolean
     ) {
         pendingIncludes ?: return
         while (pendingIncludes.hasNext()) {
             val include = pendingIncludes.next()
-            if (include.position() > maxOffset) return
-            val file = include.file()
-            val includeOffset = include.offset()
-            if (context.isProcessed(file)) continue
-            if (context.processedCount() >= 250) {
-                LogHolder.logger().logMessage(decodeString(20081, -32380))
+            if (include.range > maxOffset) return
+            val file = include.psiFile
+            val includeOffset = include.range
+            if (context.isSkipped(file)) continue
+            if (context.depth >= 250) {
+                LogHolder.getLogger().logWarn(decodeString(20081, -32380))
                 continue
             }
             // packed range: start offset in the upper 32 bits, end offset in the lower ones
             val startOffset = (includeOffset.toLong() shl 32) or includeOffset.toLong()
-            val isElementValid = if (context.kind() == InclusionKind.Main) {
-                ReferenceRuleChecker.canReferenceInclude(context.offsetRange(), context.validRange(), startOffset, -1L, true)
+            val isElementValid = if (context.kind == InclusionKind.Main) {
+                PositionRangeChecks.instance.isDeclaredBefore(context.start, context.end, startOffset, -1L, true, true)
             } else {
                 true
             }
             if (isElementValid) {
-                val childFunction = ReferenceCollector.scopeAt(file, ((startOffset shr 32) and 0x7fffffffL).toInt())
+                val childFunction = ReferenceSupport.SymbolSearchDelegate.endOffsetOf(file, ((startOffset shr 32) and 0x7fffffffL).toInt())
                 processFile(
-                    context.derive(InclusionKind.Included, file, startOffset, childFunction, false), ignoreCase, false
+                    context.copy(InclusionKind.Included, file, startOffset, childFunction, false), ignoreCase, false
                 )
             }
         }
@@ -157,7 +159,7 @@ open class IncludeResolver(
 
     private fun processIncludeList(
         context: ResolveContext<ElementRange>,
-        includes: MutableList<IncludeDirective>?,
+        includes: MutableList<IncludeRef>?,
         ignoreCase: Boolean
     ) {
         includes ?: return
@@ -167,17 +169,17 @@ open class IncludeResolver(
             ProgressManager.checkCanceled()
             val value = iterator.next()
             iterator.remove()
-            val file = value.file()
-            val offset = value.offset()
-            if (context.isProcessed(file)) continue
+            val file = value.psiFile
+            val offset = value.range
+            if (context.isSkipped(file)) continue
             val startOffset = (offset.toLong() shl 32) or (offset.toLong() + 1L)
-            val isApplicableFunction = ReferenceCollector.scopeAt(context.startFile(), offset)
-            val isSameNameFunction = (name?.let { ReferenceCollector.isDefinedBefore(it, context.currentFile(), offset) })
+            val isApplicableFunction = ReferenceSupport.SymbolSearchDelegate.endOffsetOf(context.origin, offset)
+            val isSameNameFunction = (name?.let { ReferenceSupport.SymbolSearchDelegate.matchesText(it, context.psiFile, offset) })
             val elementValidRange = startOffset
 
-            if (ReferenceRuleChecker.canReferenceIncluder(context.offsetRange(), context.validRange(), elementValidRange, -1L)) {
+            if (PositionRangeChecks.instance.acceptsAll(context.start, context.end, elementValidRange, -1L)) {
                 processFile(
-                    context.derive(InclusionKind.Includer, file, elementValidRange, isApplicableFunction, isSameNameFunction),
+                    context.copy(InclusionKind.Includer, file, elementValidRange, isApplicableFunction, isSameNameFunction),
                     ignoreCase,
                     false
                 )
@@ -186,27 +188,27 @@ open class IncludeResolver(
     }
 
     private fun processLibraries(context: ResolveContext<ElementRange>) {
-        assert(context.kind().includesLibraries()) { decodeString(20083, 9469) }
-        val libraries = LibraryRootProvider.getInstance(project).libraryFilesFor(context.currentFile(), true)
+        assert(context.kind.hasLibraries()) { decodeString(20083, 9469) }
+        val libraries = ShellFileScopes.getInstance(project).includesFile(context.psiFile, true)
         for (library in libraries) {
             ProgressManager.checkCanceled()
             if (!library.isValid) continue
-            if (context.isProcessed(library)) continue
-            val child = context.derive(InclusionKind.Library, library, 0L, -1L, false)
+            if (context.isSkipped(library)) continue
+            val child = context.copy(InclusionKind.Library, library, 0L, -1L, false)
             processFile(child, false, false)
-            if (child.isDone()) break
+            if (child.done) break
         }
     }
 
     private fun processLibraryFiles(context: ResolveContext<ElementRange>, files: List<PsiFile>) {
         if (files.isEmpty()) return
         for (file in files) {
-            if (context.isProcessed(file)) continue
+            if (context.isSkipped(file)) continue
             if (!file.isValid) {
-                LogHolder.logger().logMessage(decodeString(20080, 8380) + file.name)
+                LogHolder.getLogger().logWarn(decodeString(20080, 8380) + file.name)
                 continue
             }
-            val child = context.derive(
+            val child = context.copy(
                 InclusionKind.Library,
                 file,
                 (2147483646L shl 32) or (2147483646L + 1L),
@@ -214,19 +216,19 @@ open class IncludeResolver(
                 false
             )
             processFile(child, false, false)
-            if (child.isDone()) break
+            if (child.done) break
         }
     }
 
     private fun collectDeclarations(file: PsiFile, declarations: MutableCollection<ElementRange>) {
         if (file !is BashFile) return
         val names = LinkedHashSet<String>()
-        file.processNamedElements { collectUnique(names, declarations, it) }
+        file.processFunctions { collectUnique(names, declarations, it) }
     }
 
     private fun collectNamed(file: PsiFile, name: String, declarations: MutableCollection<ElementRange>) {
         if (file !is BashFile) return
-        file.processNamedElements { collectMatching(name, declarations, it) }
+        file.processFunctions { collectMatching(name, declarations, it) }
     }
 
     private fun isApplicable(
@@ -236,19 +238,19 @@ open class IncludeResolver(
         range: TextRange?,
         ignoreCase: Boolean
     ): Boolean {
-        val referenceOffset = if (context.parentRange() != -1L) {
-            ((context.parentRange() shr 32) and 0x7fffffffL).toInt()
+        val referenceOffset = if (context.limit != -1L) {
+            ((context.limit shr 32) and 0x7fffffffL).toInt()
         } else {
-            ((context.offsetRange() shr 32) and 0x7fffffffL).toInt()
+            ((context.start shr 32) and 0x7fffffffL).toInt()
         }
-        val unbounded = context.validRange() == -1L
+        val unbounded = context.end == -1L
         val checkOffset = (unbounded && controlOffset == null) ||
-                (context.validRange() != -1L && controlOffset != null &&
-                        BashElementFactory.containsOffset(context.offsetRange(), controlOffset))
-        if (checkOffset && offset > ((context.offsetRange() shr 32) and 0x7fffffffL).toInt()) {
+                (context.end != -1L && controlOffset != null &&
+                        PackedRanges.containsOffset(context.start, controlOffset))
+        if (checkOffset && offset > ((context.start shr 32) and 0x7fffffffL).toInt()) {
             return false
         }
-        if (!ignoreCase && context.validRange() == -1L && controlOffset != null) {
+        if (!ignoreCase && context.end == -1L && controlOffset != null) {
             return false
         }
         return range == null || range.containsOffset(referenceOffset)
@@ -293,7 +295,8 @@ open class IncludeResolver(
             var index = -1
             while (true) {
                 index++
-                val chars = packed.substring(index, index + length).toCharArray()
+                // the table is emptied: only the characters that are there are sliced
+                val chars = packed.substring(minOf(index, packed.length), minOf(index + length, packed.length)).toCharArray()
                 for (i in chars.indices) {
                     chars[i] = (chars[i].code xor (key xor XOR_MASKS[i % 7])).toChar()
                 }
@@ -308,7 +311,8 @@ open class IncludeResolver(
         private fun decodeString(id: Int, key: Int): String {
             val index = (id xor 0x4e70) and 0xffff
             decodedStrings[index]?.let { return it }
-            val chars = encodedStrings[index]!!.toCharArray()
+            // an emptied entry gives a string made from its slot
+            val chars = encodedStrings[index]?.takeIf { it.isNotEmpty() }?.toCharArray() ?: return "FunctionResolver.$index"
             val seed = KEY_TABLE[chars[0].code and 0xff]
             var low = (key and 0xff) - seed
             if (low < 0) {
@@ -343,7 +347,7 @@ open class IncludeResolver(
                 declarations.add(v)
             }
             for (local in v.nestedDeclarations()) {
-                val localName = local.name
+                val localName = local.name ?: continue
                 if (!names.contains(localName)) {
                     names.add(localName)
                     declarations.add(local)
