@@ -22,8 +22,8 @@ import pro.drabeno.ShellTokenTypes;
 import pro.drabeno.WordLeaf;
 
 /**
- * Finds the declarations a function name resolves to, and the variables that completion offers (a variable use
- * resolves through the code's resolver, ShellPolyVariantReference). The files searched are the reference's file, the
+ * Finds the variables that completion offers (a variable use resolves through the code's resolver,
+ * ShellPolyVariantReference, a function name through FunctionResolver). The files searched are the reference's file, the
  * files it sources (`source`/`.`, followed on, the last include first), then the project's files that source it, as
  * FileItemUtil lists these links from the include index, through the project's ShellDataSource. A variable declared by
  * `local`, `declare` or `typeset` inside a function is local to that function: inside it, it shadows the globals of the
@@ -73,11 +73,6 @@ public final class ShellDeclarations {
             if (file instanceof BashFile) files.add(file);
         }
         for (PsiDirectory sub : directory.getSubdirectories()) collect(sub, files);
-    }
-
-    /** The function definitions of the name that the place sees. */
-    public static List<PsiElement> functions(PsiElement place, String name) {
-        return pick(place, declarations(place.getContainingFile(), FunctionDefinition.class, name));
     }
 
     /**
