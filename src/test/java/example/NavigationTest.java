@@ -168,6 +168,14 @@ class NavigationTest {
     }
 
     @Test
+    void aSourcedFileSeesTheFunctionsOfTheFileThatSourcesIt(@TempDir Path project) throws Exception {
+        Files.writeString(project.resolve("main.sh"), "source ./lib.sh\nhelper() { :; }\n");
+        Files.writeString(project.resolve("lib.sh"), "helper\n");
+        assertEquals("reference (0,6) \"helper\" (FunctionReference) -> main.sh (16,31) FunctionDefinition",
+                ResolveJob.run(host, host.file(project.resolve("lib.sh").toString()), 0).get(0));
+    }
+
+    @Test
     void aUseInASubshellSeesTheDefinitionAroundIt(@TempDir Path project) throws Exception {
         Files.writeString(project.resolve("s.sh"), "x=1\n( echo $x )\n");
         assertEquals("reference (12,13) \"x\" (VariableReference) -> s.sh (0,3) AssignmentElement",
