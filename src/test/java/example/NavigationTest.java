@@ -176,6 +176,14 @@ class NavigationTest {
     }
 
     @Test
+    void aFunctionDefinedAfterTheSourceCommandComesBeforeTheSourcedFilesOne(@TempDir Path project) throws Exception {
+        Files.writeString(project.resolve("lib.sh"), "f() { echo lib; }\n");
+        Files.writeString(project.resolve("main.sh"), "source ./lib.sh\nf() { echo main; }\nf\n");
+        assertEquals("reference (35,36) \"f\" (FunctionReference) -> main.sh (16,34) FunctionDefinition",
+                ResolveJob.run(host, host.file(project.resolve("main.sh").toString()), 35).get(0));
+    }
+
+    @Test
     void aUseInASubshellSeesTheDefinitionAroundIt(@TempDir Path project) throws Exception {
         Files.writeString(project.resolve("s.sh"), "x=1\n( echo $x )\n");
         assertEquals("reference (12,13) \"x\" (VariableReference) -> s.sh (0,3) AssignmentElement",

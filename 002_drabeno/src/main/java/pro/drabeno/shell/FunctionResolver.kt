@@ -80,7 +80,7 @@ open class FunctionResolver(
         val currentFile = context.psiFile
         val atMain = context.kind == InclusionKind.Main && currentFile == context.origin
         val pendingIncludes = if (searchLibraries && context.kind.followsIncludes()) {
-            FileItemUtil.getCachedItems(project, currentFile, vfile)?.iterator()
+            FileItemUtil.getCachedItems(project, currentFile, vfile)?.listIterator()
         } else {
             null
         }
@@ -90,9 +90,8 @@ open class FunctionResolver(
         } else {
             collectDeclarations(context.psiFile, declarations)
         }
-        var nextOffset = currentFile.textLength
         for (function in declarations) {
-            processIncluded(context, nextOffset, pendingIncludes, ignoreCase)
+            processIncluded(context, function.textRange.startOffset, pendingIncludes, ignoreCase)
 
             val nameElement = function.textRange
             val controlRange = function.controlRange()
@@ -104,10 +103,9 @@ open class FunctionResolver(
                 addResult(context, function)
                 if (stopOnFirst) return false
             }
-            nextOffset = nameElement.startOffset
         }
 
-        processIncluded(context, nextOffset, pendingIncludes, ignoreCase)
+        processIncluded(context, -1, pendingIncludes, ignoreCase)
         if (aIncludeEnabled && context.kind.hasIncluders()) {
             processIncludeList(context, FileItemUtil.filterItems(project, vfile) { true }, ignoreCase)
         }
@@ -126,14 +124,18 @@ open class FunctionResolver(
 
     private fun processIncluded(
         context: ResolveContext<ElementRange>,
-        maxOffset: Int,
-        pendingIncludes: Iterator<IncludeRef>?,
+        minOffset: Int,
+        pendingIncludes: ListIterator<IncludeRef>?,
         ignoreCase: Boolean
     ) {
         pendingIncludes ?: return
+        // the includes come last first: those after the function are searched before it, the rest wait
         while (pendingIncludes.hasNext()) {
             val include = pendingIncludes.next()
-            if (include.range > maxOffset) return
+            if (include.range < minOffset) {
+                pendingIncludes.previous()
+                return
+            }
             val file = include.psiFile
             val includeOffset = include.range
             if (context.isSkipped(file)) continue
