@@ -154,6 +154,36 @@ class NavigationTest {
     }
 
     @Test
+    void aFunctionResolvesByTheFunctionResolversScopeRules(@TempDir Path project) throws Exception {
+        // the later of two definitions before the use; none defined after a top-level use; in a function every top-level
+        // one; a nested function only inside the body of the function around it
+        String text = "f() { :; }\nf() { echo 2; }\nf\ng\ng() { :; }\nouter() {\n  inner() { :; }\n  inner\n  g\n}\ninner\n";
+        Files.writeString(project.resolve("s.sh"), text);
+        VirtualFile file = host.file(project.resolve("s.sh").toString());
+        assertEquals("reference (27,28) \"f\" (FunctionReference) -> s.sh (11,26) FunctionDefinition", ResolveJob.run(host, file, 27).get(0));
+        assertEquals(List.of("reference (29,30) \"g\" (FunctionReference) -> nothing"), ResolveJob.run(host, file, 29));
+        assertEquals("reference (71,76) \"inner\" (FunctionReference) -> s.sh (54,68) FunctionDefinition", ResolveJob.run(host, file, 71).get(0));
+        assertEquals("reference (79,80) \"g\" (FunctionReference) -> s.sh (31,41) FunctionDefinition", ResolveJob.run(host, file, 79).get(0));
+        assertEquals(List.of("reference (83,88) \"inner\" (FunctionReference) -> nothing"), ResolveJob.run(host, file, 83));
+    }
+
+    @Test
+    void aSourcedFileSeesTheFunctionsOfTheFileThatSourcesIt(@TempDir Path project) throws Exception {
+        Files.writeString(project.resolve("main.sh"), "source ./lib.sh\nhelper() { :; }\n");
+        Files.writeString(project.resolve("lib.sh"), "helper\n");
+        assertEquals("reference (0,6) \"helper\" (FunctionReference) -> main.sh (16,31) FunctionDefinition",
+                ResolveJob.run(host, host.file(project.resolve("lib.sh").toString()), 0).get(0));
+    }
+
+    @Test
+    void aFunctionDefinedAfterTheSourceCommandComesBeforeTheSourcedFilesOne(@TempDir Path project) throws Exception {
+        Files.writeString(project.resolve("lib.sh"), "f() { echo lib; }\n");
+        Files.writeString(project.resolve("main.sh"), "source ./lib.sh\nf() { echo main; }\nf\n");
+        assertEquals("reference (35,36) \"f\" (FunctionReference) -> main.sh (16,34) FunctionDefinition",
+                ResolveJob.run(host, host.file(project.resolve("main.sh").toString()), 35).get(0));
+    }
+
+    @Test
     void aUseInASubshellSeesTheDefinitionAroundIt(@TempDir Path project) throws Exception {
         Files.writeString(project.resolve("s.sh"), "x=1\n( echo $x )\n");
         assertEquals("reference (12,13) \"x\" (VariableReference) -> s.sh (0,3) AssignmentElement",
