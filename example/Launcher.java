@@ -22,6 +22,7 @@ import com.intellij.openapi.fileTypes.UnknownFileType;
 import com.intellij.openapi.util.Disposer;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.openapi.vfs.VirtualFileSetFactory;
 import com.intellij.pom.PomModel;
 import com.intellij.psi.codeStyle.CodeStyleManager;
 import com.intellij.psi.impl.smartPointers.SmartPointerAnchorProvider;
@@ -83,6 +84,10 @@ public final class Launcher {
         ProjectManagerEx.Companion.getInstanceEx().openProject(project.getProject());
         application.registerApplicationService(PropertiesComponent.class, new Properties());
         application.registerApplicationService(IndentHelper.class, new IndentHelperImpl()); // a change of the tree asks it
+        // the platform's file sets (VfsUtilCore.createCompactVirtualFileSet) ask its factory, which the host registers from its own class
+        java.lang.reflect.Constructor<?> fileSets = Class.forName("com.intellij.openapi.vfs.CompactVirtualFileSetFactory").getDeclaredConstructor();
+        fileSets.setAccessible(true);
+        application.registerApplicationService(VirtualFileSetFactory.class, (VirtualFileSetFactory) fileSets.newInstance());
         project.getProject().registerService(PomModel.class, new CorePomModel());
         project.getProject().registerService(CodeStyleManager.class, new CodeStyleManagerImpl(project.getProject()));
         // documents check their write access against the guards of this extension point

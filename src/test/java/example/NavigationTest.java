@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -21,6 +22,10 @@ import pro.drabeno.DrabeNoSettings;
 import pro.drabeno.DrabeNoState;
 import pro.drabeno.FunctionDefinition;
 import pro.drabeno.FunctionStub;
+import pro.drabeno.LibraryRoot;
+import pro.drabeno.LibraryStateUtil;
+import pro.drabeno.ScriptFile2;
+import pro.drabeno.ScriptLibrary;
 import pro.drabeno.shell.ShellDataSource;
 
 /** The navigation jobs on a folder of two scripts, one sourcing the other, through what plugin.xml registers. */
@@ -188,6 +193,22 @@ class NavigationTest {
         Files.writeString(project.resolve("s.sh"), "x=1\n( echo $x )\n");
         assertEquals("reference (12,13) \"x\" (VariableReference) -> s.sh (0,3) AssignmentElement",
                 ResolveJob.run(host, host.file(project.resolve("s.sh").toString()), 12).get(0));
+    }
+
+    @Test
+    void aScriptSeesTheFunctionsAndVariablesOfTheScriptLibrariesItUses(@TempDir Path project, @TempDir Path lib) throws Exception {
+        Files.writeString(lib.resolve("util.sh"), "LIBVAR=1\nlibfn() { :; }\n");
+        Files.writeString(project.resolve("main.sh"), "libfn\necho $LIBVAR\n");
+        VirtualFile main = host.file(project.resolve("main.sh").toString());
+        assertEquals(List.of("reference (0,5) \"libfn\" (FunctionReference) -> nothing"), ResolveJob.run(host, main, 0));
+        LibraryStateUtil.INSTANCE.applyLibraries(host.project.getProject(), new ArrayList<>(List.of(new ScriptLibrary("util",
+                new ArrayList<>(List.of(new ScriptFile2(main.getPath()))), new ArrayList<>(List.of(new LibraryRoot(lib.toString(), true)))))), false);
+        try {
+            assertEquals("reference (0,5) \"libfn\" (FunctionReference) -> util.sh (9,23) FunctionDefinition", ResolveJob.run(host, main, 0).get(0));
+            assertEquals("reference (12,18) \"LIBVAR\" (VariableReference) -> util.sh (0,8) AssignmentElement", ResolveJob.run(host, main, 12).get(0));
+        } finally {
+            LibraryStateUtil.INSTANCE.applyLibraries(host.project.getProject(), new ArrayList<>(), false);
+        }
     }
 
     @Test

@@ -42,5 +42,6 @@ object LibraryStateUtil {
         }
 
         project.getService(LibraryStateService::class.java).loadState(state)
+        project.messageBus.syncPublisher(getTopic()).refresh()
     }
 }

@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.openapi.vfs.VfsUtilCore;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.openapi.vfs.VirtualFileSet;
-import com.intellij.util.containers.UtilKt;
+import com.intellij.util.containers.TreeTraversal;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -128,10 +128,10 @@ public final class VirtualFileSelection {
         if (relevantRoots.isEmpty()) {
             relevantFiles = SequencesKt.emptySequence();
         } else {
-            relevantFiles = UtilKt.generateRecursiveSequence(
-                    CollectionsKt.asSequence(relevantRoots),
-                    ChildFileSequence.INSTANCE
-            );
+            relevantFiles = CollectionsKt.asSequence(TreeTraversal.PRE_ORDER_DFS.traversal(
+                    (Iterable<VirtualFile>) relevantRoots,
+                    (com.intellij.util.Function<VirtualFile, Iterable<VirtualFile>>) directory -> SequencesKt.asIterable(ChildFileSequence.INSTANCE.invoke(directory))
+            ));
         }
 
         // Directly selected directories add only their immediate children.

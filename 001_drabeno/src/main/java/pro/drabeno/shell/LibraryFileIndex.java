@@ -26,21 +26,22 @@ import kotlin.collections.CollectionsKt;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
-import pro.drabeno.ScriptLibraryEntry;
-import pro.drabeno.ScriptLibrarySettings;
+import pro.drabeno.LibraryStateService;
+import pro.drabeno.LibraryStateUtil;
+import pro.drabeno.ScriptLibrary;
 
 public final class LibraryFileIndex extends UserDataHolderBase implements ShellFileScopes, Disposable {
 
     public static final LibraryFileIndexCompanion Companion;
     private static final SimpleModificationTracker modificationTracker;
-    private static final Key<CachedValue<List<ScriptLibrary>>> cacheKey;
+    private static final Key<CachedValue<List<ScriptLibraryRoots>>> cacheKey;
     private final Project project;
 
     static {
         char[] chars = "".toCharArray();
         int index = 0;
-        // the cache key name is stored XOR-encoded
-        do {
+        // the cache key name is stored XOR-encoded (an emptied string: the loop checks first)
+        while (index < chars.length) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -67,7 +68,7 @@ public final class LibraryFileIndex extends UserDataHolderBase implements ShellF
             }
             chars[index] = (char) (chars[index] ^ (106 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         String keyName = new String(chars).intern();
         Companion = new LibraryFileIndexCompanion(null);
         modificationTracker = new SimpleModificationTracker();
@@ -76,7 +77,7 @@ public final class LibraryFileIndex extends UserDataHolderBase implements ShellF
 
     public LibraryFileIndex(Project project) {
         this.project = project;
-        this.project.getMessageBus().connect(this).subscribe(ScriptLibrarySettings.Companion.getTopic(), new LibraryChangeListener(this));
+        this.project.getMessageBus().connect(this).subscribe(LibraryStateService.getLibraryTopic(), new LibraryChangeListener(this));
     }
 
     public static final SimpleModificationTracker getModificationTracker() {
@@ -87,18 +88,18 @@ public final class LibraryFileIndex extends UserDataHolderBase implements ShellF
         return index.project;
     }
 
-    private final List<ScriptLibrary> getCachedLibraries() {
+    private final List<ScriptLibraryRoots> getCachedLibraries() {
         return (List) CachedValuesManager.getManager(this.project).getCachedValue(this, cacheKey, () -> buildLibraries(this), false);
     }
 
     @Override
     public boolean accepts(VirtualFile file) {
-        if (!(file instanceof VirtualFileWithId)) {
+        if (!(file instanceof VirtualFileWithId) && !file.isInLocalFileSystem()) {
             return false;
         }
-        Iterable<ScriptLibrary> libraries = getCachedLibraries();
-        if (!(libraries instanceof Collection) || !((Collection<ScriptLibrary>) libraries).isEmpty()) {
-            for (ScriptLibrary library : libraries) {
+        Iterable<ScriptLibraryRoots> libraries = getCachedLibraries();
+        if (!(libraries instanceof Collection) || !((Collection<ScriptLibraryRoots>) libraries).isEmpty()) {
+            for (ScriptLibraryRoots library : libraries) {
                 if (library.containsFile(file)) {
                     return true;
                 }
@@ -109,12 +110,12 @@ public final class LibraryFileIndex extends UserDataHolderBase implements ShellF
 
     @Override
     public boolean isExcluded(VirtualFile file) {
-        if (!(file instanceof VirtualFileWithId)) {
+        if (!(file instanceof VirtualFileWithId) && !file.isInLocalFileSystem()) {
             return false;
         }
-        Iterable<ScriptLibrary> libraries = getCachedLibraries();
-        if (!(libraries instanceof Collection) || !((Collection<ScriptLibrary>) libraries).isEmpty()) {
-            for (ScriptLibrary library : libraries) {
+        Iterable<ScriptLibraryRoots> libraries = getCachedLibraries();
+        if (!(libraries instanceof Collection) || !((Collection<ScriptLibraryRoots>) libraries).isEmpty()) {
+            for (ScriptLibraryRoots library : libraries) {
                 if (library.appliesTo(file)) {
                     return true;
                 }
@@ -125,13 +126,13 @@ public final class LibraryFileIndex extends UserDataHolderBase implements ShellF
 
     @Override
     public Sequence<VirtualFile> getDependentFiles(VirtualFile file, boolean strict) {
-        if (!(file instanceof VirtualFileWithId)) {
+        if (!(file instanceof VirtualFileWithId) && !file.isInLocalFileSystem()) {
             return SequencesKt.emptySequence();
         }
         Iterable libraries = getCachedLibraries();
         Collection matching = new ArrayList();
         for (Object element : libraries) {
-            ScriptLibrary library = (ScriptLibrary) element;
+            ScriptLibraryRoots library = (ScriptLibraryRoots) element;
             if (library.appliesTo(file) || strict && library.containsFile(file)) {
                 matching.add(element);
             }
@@ -139,7 +140,7 @@ public final class LibraryFileIndex extends UserDataHolderBase implements ShellF
         Iterable matchingLibraries = (List) matching;
         Collection files = new ArrayList();
         for (Object element : matchingLibraries) {
-            ScriptLibrary library = (ScriptLibrary) element;
+            ScriptLibraryRoots library = (ScriptLibraryRoots) element;
             CollectionsKt.addAll(files, library.getLibraryFiles());
         }
         return CollectionsKt.asSequence((Iterable) (List) files);
@@ -147,13 +148,13 @@ public final class LibraryFileIndex extends UserDataHolderBase implements ShellF
 
     @Override
     public Sequence<VirtualFile> getSiblingFiles(VirtualFile file) {
-        if (!(file instanceof VirtualFileWithId)) {
+        if (!(file instanceof VirtualFileWithId) && !file.isInLocalFileSystem()) {
             return SequencesKt.emptySequence();
         }
         Iterable libraries = getCachedLibraries();
         Collection matching = new ArrayList();
         for (Object element : libraries) {
-            ScriptLibrary library = (ScriptLibrary) element;
+            ScriptLibraryRoots library = (ScriptLibraryRoots) element;
             if (library.containsFile(file)) {
                 matching.add(element);
             }
@@ -161,7 +162,7 @@ public final class LibraryFileIndex extends UserDataHolderBase implements ShellF
         Iterable matchingLibraries = (List) matching;
         Collection files = new ArrayList();
         for (Object element : matchingLibraries) {
-            ScriptLibrary library = (ScriptLibrary) element;
+            ScriptLibraryRoots library = (ScriptLibraryRoots) element;
             CollectionsKt.addAll(files, library.getScriptFiles());
         }
         return CollectionsKt.asSequence((Iterable) (List) files);
@@ -209,13 +210,13 @@ public final class LibraryFileIndex extends UserDataHolderBase implements ShellF
         Object found = null;
         while (iterator.hasNext()) {
             Object element = iterator.next();
-            ScriptLibrary candidate = (ScriptLibrary) element;
+            ScriptLibraryRoots candidate = (ScriptLibraryRoots) element;
             if (candidate.containsFile(file)) {
                 found = element;
                 break;
             }
         }
-        ScriptLibrary library = (ScriptLibrary) found;
+        ScriptLibraryRoots library = (ScriptLibraryRoots) found;
         GlobalSearchScope libraryScope = library != null ? library.getProjectScope(this.project) : null;
         GlobalSearchScope globalSearchScope = libraryScope;
         return globalSearchScope != null ? globalSearchScope : GlobalSearchScope.EMPTY_SCOPE;
@@ -231,13 +232,13 @@ public final class LibraryFileIndex extends UserDataHolderBase implements ShellF
         Object found = null;
         while (iterator.hasNext()) {
             Object element = iterator.next();
-            ScriptLibrary candidate = (ScriptLibrary) element;
+            ScriptLibraryRoots candidate = (ScriptLibraryRoots) element;
             if (candidate.containsFile(file)) {
                 found = element;
                 break;
             }
         }
-        ScriptLibrary library = (ScriptLibrary) found;
+        ScriptLibraryRoots library = (ScriptLibraryRoots) found;
         GlobalSearchScope libraryScope = library != null ? library.getFileScope(this.project) : null;
         GlobalSearchScope globalSearchScope = libraryScope;
         return globalSearchScope != null ? globalSearchScope : GlobalSearchScope.EMPTY_SCOPE;
@@ -247,7 +248,7 @@ public final class LibraryFileIndex extends UserDataHolderBase implements ShellF
     public Iterable<VirtualFile> getRoots() {
         VirtualFileSet roots = VfsUtilCore.createCompactVirtualFileSet();
         for (Object element : getCachedLibraries()) {
-            ScriptLibrary library = (ScriptLibrary) element;
+            ScriptLibraryRoots library = (ScriptLibraryRoots) element;
             for (Object rootElement : library.getRoots()) {
                 VirtualFile root = (VirtualFile) rootElement;
                 roots.add(root);
@@ -261,15 +262,15 @@ public final class LibraryFileIndex extends UserDataHolderBase implements ShellF
     }
 
     private static final CachedValueProvider.Result buildLibraries(LibraryFileIndex index) {
-        Iterable entries = (Iterable) ScriptLibrarySettings.Companion.getInstance(index.project).scriptLibraries;
+        Iterable entries = (Iterable) LibraryStateUtil.INSTANCE.getState(index.project).scriptLibraries;
         Collection libraries = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (Object item : entries) {
-            ScriptLibraryEntry entry = (ScriptLibraryEntry) item;
+            ScriptLibrary entry = (ScriptLibrary) item;
             Collection target = libraries;
             Project libraryProject = index.project;
-            target.add(new ScriptLibrary(libraryProject, entry));
+            target.add(new ScriptLibraryRoots(libraryProject, entry));
         }
-        return CachedValueProvider.Result.create((List<ScriptLibrary>) libraries, new Object[]{modificationTracker, ProjectRootModificationTracker.getInstance(index.project)});
+        return CachedValueProvider.Result.create((List<ScriptLibraryRoots>) libraries, new Object[]{modificationTracker, ProjectRootModificationTracker.getInstance(index.project)});
     }
 
     private static final PsiFile findValidPsiFile(PsiManager psiManager, VirtualFile file) {

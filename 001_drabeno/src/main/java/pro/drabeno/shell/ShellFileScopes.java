@@ -13,7 +13,7 @@ public interface ShellFileScopes {
 
     ServiceLocator locator = ServiceLocator.INSTANCE;
 
-    /** The project's service; none is registered while its implementation (LibraryFileIndex) is left out. */
+    /** The project's service: LibraryFileIndex. */
     static ShellFileScopes getInstance(Project project) {
         return project.getService(ShellFileScopes.class);
     }

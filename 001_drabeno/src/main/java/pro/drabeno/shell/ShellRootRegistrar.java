@@ -1,6 +1,7 @@
 package pro.drabeno.shell;
 
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
 
 import java.util.List;
@@ -8,16 +9,16 @@ import java.util.List;
 public final class ShellRootRegistrar {
 
     private static final void registerEntries(
-            List<? extends pro.drabeno.FileTarget> entries,
+            List<? extends pro.drabeno.VirtualFileTarget> entries,
             Project project,
             pro.drabeno.VirtualFileSelection accept) {
-        for (pro.drabeno.FileTarget target : entries) {
+        for (pro.drabeno.VirtualFileTarget target : entries) {
             if (target == null) {
                 continue;
             }
-            VirtualFile vFile = target.findFile(project);
+            VirtualFile vFile = pro.drabeno.VirtualFileTarget.resolver.findFile(target, project, LocalFileSystem.getInstance());
             if (vFile != null && vFile.isValid()) {
-                accept.add2(vFile, target.isRecursive());
+                accept.addFile(vFile, target.isRecursive());
             }
         }
     }

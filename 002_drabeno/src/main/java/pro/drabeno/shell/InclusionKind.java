@@ -21,12 +21,9 @@ public enum InclusionKind {
       return this == Main;
    }
 
-   /**
-    * Whether the user's script libraries are searched. They are reached through the ShellFileScopes service, whose one
-    * implementation (LibraryFileIndex) is left out, so no kind searches them yet.
-    */
+   /** Whether the user's script libraries (the ShellFileScopes service, LibraryFileIndex) are searched: from the start file. */
    public boolean hasUserLibraries() {
-      return false;
+      return this == Main;
    }
 
    /** Whether the bundled libraries are searched: from the start file. */
