@@ -198,6 +198,7 @@ class NavigationTest {
     @Test
     void aScriptSeesTheFunctionsAndVariablesOfTheScriptLibrariesItUses(@TempDir Path project, @TempDir Path lib) throws Exception {
         Files.writeString(lib.resolve("util.sh"), "LIBVAR=1\nlibfn() { :; }\n");
+        Files.writeString(lib.resolve("other.sh"), "libfn\n");
         Files.writeString(project.resolve("main.sh"), "libfn\necho $LIBVAR\n");
         VirtualFile main = host.file(project.resolve("main.sh").toString());
         assertEquals(List.of("reference (0,5) \"libfn\" (FunctionReference) -> nothing"), ResolveJob.run(host, main, 0));
@@ -206,6 +207,9 @@ class NavigationTest {
         try {
             assertEquals("reference (0,5) \"libfn\" (FunctionReference) -> util.sh (9,23) FunctionDefinition", ResolveJob.run(host, main, 0).get(0));
             assertEquals("reference (12,18) \"LIBVAR\" (VariableReference) -> util.sh (0,8) AssignmentElement", ResolveJob.run(host, main, 12).get(0));
+            // a file of the library sees the other files of its library
+            assertEquals("reference (0,5) \"libfn\" (FunctionReference) -> util.sh (9,23) FunctionDefinition",
+                    ResolveJob.run(host, host.file(lib.resolve("other.sh").toString()), 0).get(0));
         } finally {
             LibraryStateUtil.INSTANCE.applyLibraries(host.project.getProject(), new ArrayList<>(), false);
         }
