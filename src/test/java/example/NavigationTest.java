@@ -189,6 +189,13 @@ class NavigationTest {
     }
 
     @Test
+    void aDeclareGInAFunctionDeclaresAGlobal(@TempDir Path project) throws Exception {
+        Files.writeString(project.resolve("g.sh"), "g() { declare -g H=1; }\ng\necho \"$H\"\n");
+        assertEquals("reference (33,34) \"H\" (VariableReference) -> g.sh (17,20) AssignmentElement",
+                ResolveJob.run(host, host.file(project.resolve("g.sh").toString()), 33).get(0));
+    }
+
+    @Test
     void aUseInASubshellSeesTheDefinitionAroundIt(@TempDir Path project) throws Exception {
         Files.writeString(project.resolve("s.sh"), "x=1\n( echo $x )\n");
         assertEquals("reference (12,13) \"x\" (VariableReference) -> s.sh (0,3) AssignmentElement",

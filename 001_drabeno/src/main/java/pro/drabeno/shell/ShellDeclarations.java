@@ -175,13 +175,17 @@ public final class ShellDeclarations {
         return name != null && declaresLocal(function, name, declaration.getTextOffset() - 1) ? function : null;
     }
 
-    /** Whether the command right before the assignment or the word is `local`, or `declare` or `typeset` in a function. */
+    /** Whether the command right before the assignment or the word is `local`, or `declare` or `typeset` (without `-g`) in a function. */
     static boolean isLocalCommand(PsiElement declaration) {
         PsiElement holder = declaration instanceof WordLeaf ? declaration.getParent() : declaration;
         GenericCommandDirective directive = PsiTreeUtil.getPrevSiblingOfType(holder, GenericCommandDirective.class);
         if (directive == null || directive.getFirstChild() == null
                 || directive.getFirstChild().getNode().getElementType() != ShellTokenTypes.DECLARATION_KEYWORD) return false;
         String keyword = directive.getText();
+        // `declare -g`/`typeset -g` declares a global
+        for (PsiElement option = directive.getNextSibling(); option != null && option != holder; option = option.getNextSibling()) {
+            if (!keyword.equals("local") && option.getText().startsWith("-") && option.getText().contains("g")) return false;
+        }
         return (keyword.equals("local") || keyword.equals("declare") || keyword.equals("typeset"))
                 && PsiTreeUtil.getParentOfType(declaration, FunctionDefinition.class) != null;
     }
