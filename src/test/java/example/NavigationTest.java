@@ -196,6 +196,14 @@ class NavigationTest {
     }
 
     @Test
+    void aUseInTheValueOfItsOwnAssignmentSeesTheDefinitionBefore(@TempDir Path project) throws Exception {
+        Files.writeString(project.resolve("v.sh"), "L=\"${L:-info}\"\nx=1\nf() { local x=\"$x\"; }\n");
+        VirtualFile file = host.file(project.resolve("v.sh").toString());
+        assertEquals(List.of("reference (5,6) \"L\" (VariableReference) -> nothing"), ResolveJob.run(host, file, 5));
+        assertEquals("reference (35,36) \"x\" (VariableReference) -> v.sh (15,18) AssignmentElement", ResolveJob.run(host, file, 35).get(0));
+    }
+
+    @Test
     void aUseInASubshellSeesTheDefinitionAroundIt(@TempDir Path project) throws Exception {
         Files.writeString(project.resolve("s.sh"), "x=1\n( echo $x )\n");
         assertEquals("reference (12,13) \"x\" (VariableReference) -> s.sh (0,3) AssignmentElement",

@@ -78,13 +78,15 @@ public final class ShellDeclarations {
 
     /**
      * Whether a `local`, `declare` or `typeset` command of the function itself (not of a function nested in it) declares
-     * the name at or before the offset, with a value or without.
+     * the name at the offset or by it (the declaration ends there: a use in its own value is not inside it), with a value
+     * or without.
      */
     static boolean declaresLocal(FunctionDefinition function, String name, int offset) {
         for (PsiElement element : PsiTreeUtil.findChildrenOfAnyType(function, AssignmentElement.class, WordLeaf.class)) {
             String declared = element instanceof AssignmentElement ? nameOf(element)
                     : ShellSymbolReferenceContributor.declaredName(element) ? element.getText() : null;
-            if (element.getTextOffset() <= offset && name.equals(declared) && isLocalCommand(element)
+            if ((element.getTextRange().getEndOffset() <= offset || element.getTextOffset() == offset) && name.equals(declared)
+                    && isLocalCommand(element)
                     && PsiTreeUtil.getParentOfType(element, FunctionDefinition.class) == function) return true;
         }
         return false;

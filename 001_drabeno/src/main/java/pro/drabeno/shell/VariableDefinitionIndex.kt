@@ -18,8 +18,8 @@ import pro.drabeno.findParentArithmeticElement
 
 /**
  * The definitions index (ShellIndexKeys.PAGE_INDEX) that the include resolver and the variable completion read: each
- * variable a script assigns or declares, by name, in text order. A definition's symbol holds the packed range of its name
- * (`textOffset`), the start and end of the command that assigns it (`illegalStartOffset`, `illegalEndOffset`), the
+ * variable a script assigns or declares, by name, in text order. A definition's symbol holds the packed range from its
+ * name to the end of its assignment (`textOffset`), the start and end of the command that assigns it (`illegalStartOffset`, `illegalEndOffset`), the
  * packed scope of the function it is local to (`foldValue`, -1 for a global) and whether it is local or global
  * (`target`); its position is that scope too, which the include resolver checks a use against.
  */
@@ -49,7 +49,9 @@ class VariableDefinitionIndex : FileBasedIndexExtension<String, FileIndexEntry>(
             val scope = owner?.let { findParentArithmeticElement(it)?.declaredRange() }
             val symbol = ResolveState2(
                 name,
-                textOffset = PackedRanges.fromTextRange((ShellDeclarations.nameLeaf(assignment) ?: assignment).textRange),
+                // from the name to the end of the assignment: a use in its own value comes before that end
+                textOffset = PackedRanges.fromOffsets((ShellDeclarations.nameLeaf(assignment) ?: assignment).textRange.startOffset,
+                    assignment.textRange.endOffset),
                 illegalStartOffset = command.startOffset.toLong(),
                 illegalEndOffset = command.endOffset.toLong(),
                 foldValue = PackedRanges.fromNullableTextRange(scope),
