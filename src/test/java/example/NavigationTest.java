@@ -189,6 +189,23 @@ class NavigationTest {
     }
 
     @Test
+    void anArithmeticAssignmentDefinesItsVariable(@TempDir Path project) throws Exception {
+        String text = "for ((j=0; j<3; j++)); do echo \"$j\"; done\n";
+        Files.writeString(project.resolve("a.sh"), text);
+        VirtualFile file = host.file(project.resolve("a.sh").toString());
+        assertEquals("reference (33,34) \"j\" (VariableReference) -> a.sh (6,9) AssignmentExpressionImpl", ResolveJob.run(host, file, 33).get(0));
+        assertEquals(List.of("--- a.sh", text.replace('j', 'n')), RenameJob.run(host, file, 33, "n"));
+    }
+
+    @Test
+    void theArrayNameOfAnElementOrLengthExpansionIsAUse(@TempDir Path project) throws Exception {
+        String text = "arr=(1 2 3)\necho \"${#arr[@]} ${arr[0]} $arr\"\n";
+        Files.writeString(project.resolve("a.sh"), text);
+        assertEquals(List.of("in place (VariableInplaceRenameHandler)", "--- a.sh", text.replace("arr", "brr")),
+                RenameJob.run(host, host.file(project.resolve("a.sh").toString()), 0, "brr"));
+    }
+
+    @Test
     void aUseInASubshellSeesTheDefinitionAroundIt(@TempDir Path project) throws Exception {
         Files.writeString(project.resolve("s.sh"), "x=1\n( echo $x )\n");
         assertEquals("reference (12,13) \"x\" (VariableReference) -> s.sh (0,3) AssignmentElement",

@@ -1566,7 +1566,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
                 b.remapCurrentToken(NAME_PREFIX);
                 advance();
             }
-            if (at(WORD) && b.rawLookup(1) != PARAM_LEFT_SQUARE && b.rawLookup(1) != LEFT_SQUARE) {
+            if (at(WORD)) {
                 b.remapCurrentToken(VARIABLE_NAME);
             }
             while (!eof() && !at(RIGHT_CURLY) && !at(PARAM_EXPANSION_END)) {
@@ -1575,7 +1575,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
                     parseZshFlags();
                 } else if (type == ZSH_PARAM_MODIFIER) {
                     parseZshModifiers();
-                } else if ((type == WORD || type == SPECIAL_PARAMETER || type == VARIABLE)
+                } else if ((type == WORD || type == VARIABLE_NAME || type == SPECIAL_PARAMETER || type == VARIABLE)
                         && (b.rawLookup(1) == PARAM_LEFT_SQUARE || b.rawLookup(1) == LEFT_SQUARE)) {
                     PsiBuilder.Marker reference = b.mark();
                     advance();

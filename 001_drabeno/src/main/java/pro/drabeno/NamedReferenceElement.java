@@ -69,7 +69,7 @@ abstract public class NamedReferenceElement extends BashCompositePsiElement
     boolean hasSingleChild = firstChild instanceof LeafPsiElement && ((LeafPsiElement)firstChild).getNextSibling() == null;
 
     boolean hasIdentifierChild = hasSingleChild
-      && ((LeafPsiElement)firstChild).getNode().getElementType() == BashElementTypes.IDENTIFIER;
+      && ((LeafPsiElement)firstChild).getNode().getElementType() == BashElementTypes.WORD;
 
     return hasIdentifierChild ? psiWrapper : null;
   }

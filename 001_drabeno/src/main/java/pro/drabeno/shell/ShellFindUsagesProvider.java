@@ -5,11 +5,12 @@ import com.intellij.lang.findUsages.FindUsagesProvider;
 import com.intellij.psi.PsiElement;
 
 import pro.drabeno.AssignmentElement;
+import pro.drabeno.AssignmentExpressionImpl;
 import pro.drabeno.FunctionDefinition;
 import pro.drabeno.WordLeaf;
 
 /**
- * Find usages for the declarations that references resolve to: functions and variables (an assignment, or a name that a
+ * Find usages for the declarations that references resolve to: functions and variables (an assignment, also one in arithmetic, or a name that a
  * declaration command gives without a value).
  */
 public final class ShellFindUsagesProvider implements FindUsagesProvider {
@@ -19,7 +20,7 @@ public final class ShellFindUsagesProvider implements FindUsagesProvider {
     }
 
     private static boolean isVariable(PsiElement element) {
-        return element instanceof AssignmentElement || element instanceof WordLeaf && ShellSymbolReferenceContributor.declaredName(element);
+        return element instanceof AssignmentElement || element instanceof AssignmentExpressionImpl || element instanceof WordLeaf && ShellSymbolReferenceContributor.declaredName(element);
     }
 
     @Override

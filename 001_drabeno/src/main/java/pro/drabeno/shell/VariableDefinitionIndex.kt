@@ -10,6 +10,7 @@ import com.intellij.util.indexing.FileContent
 import com.intellij.util.indexing.ID
 import com.intellij.util.indexing.PsiDependentFileContent
 import pro.drabeno.AssignmentElement
+import pro.drabeno.AssignmentExpressionImpl
 import pro.drabeno.BashFileType
 import pro.drabeno.ShellScriptFileType
 import pro.drabeno.WordLeaf
@@ -31,16 +32,17 @@ class VariableDefinitionIndex : FileBasedIndexExtension<String, FileIndexEntry>(
 
     override fun dependsOnFileContent(): Boolean = true
 
-    override fun getVersion(): Int = 1
+    override fun getVersion(): Int = 2
 
     override fun getIndexer(): DataIndexer<String, FileIndexEntry, FileContent> =
         DataIndexer { content -> definitions((content as PsiDependentFileContent).psiFile) }
 
     private fun definitions(file: PsiFile): Map<String, FileIndexEntry> {
         val byName = LinkedHashMap<String, MutableList<Candidate>>()
-        // an assignment, or a name that a declaration command gives without a value (`local NAME`, `export NAME`)
-        val definitions = PsiTreeUtil.findChildrenOfAnyType(file, AssignmentElement::class.java, WordLeaf::class.java)
-            .filter { it is AssignmentElement || ShellSymbolReferenceContributor.declaredName(it) }
+        // an assignment (also one in arithmetic, `(( i = 0 ))`), or a name that a declaration command gives without a value
+        // (`local NAME`, `export NAME`)
+        val definitions = PsiTreeUtil.findChildrenOfAnyType(file, AssignmentElement::class.java, AssignmentExpressionImpl::class.java, WordLeaf::class.java)
+            .filter { it !is WordLeaf || ShellSymbolReferenceContributor.declaredName(it) }
         for (assignment in definitions) {
             val name = ShellDeclarations.nameOf(assignment)?.takeIf { it.isNotEmpty() } ?: continue
             val holder = if (assignment is WordLeaf) assignment.parent else assignment
