@@ -77,9 +77,9 @@ class InspectTest {
 
     @Test
     void unusedVariableIsFoundOnTheReferenceGraph() throws Exception {
-        // y's use links to its first and its closest definition: neither is unused; n is used in arithmetic
+        // y's use links to its first and its closest definition: neither is unused; n is used in arithmetic, t by `export`
         String text = "g=0\nf() {\n  local x=1\n  local y=2\n  y=5\n  local _p=3\n  echo \"$y\"\n  # noinspection Bash\n  local s=4\n"
-                + "  local n=0\n  (( n++ ))\n}\n";
+                + "  local n=0\n  (( n++ ))\n  local t=1\n  export t\n}\n";
         assertEquals(List.of("[18,21) LIKE_UNUSED_SYMBOL Bash: \"!!\""), from(inspect("u.sh", text), "Bash"));
     }
 

@@ -221,6 +221,13 @@ class NavigationTest {
     }
 
     @Test
+    void anAssignmentBeforeACommandsNameIsThatCommandsAlone(@TempDir Path project) throws Exception {
+        Files.writeString(project.resolve("p.sh"), "LANG=C sort f\necho \"$LANG\"\n");
+        assertEquals(List.of("reference (21,25) \"LANG\" (VariableReference) -> nothing"),
+                ResolveJob.run(host, host.file(project.resolve("p.sh").toString()), 21));
+    }
+
+    @Test
     void aUseInASubshellSeesTheDefinitionAroundIt(@TempDir Path project) throws Exception {
         Files.writeString(project.resolve("s.sh"), "x=1\n( echo $x )\n");
         assertEquals("reference (12,13) \"x\" (VariableReference) -> s.sh (0,3) AssignmentElement",

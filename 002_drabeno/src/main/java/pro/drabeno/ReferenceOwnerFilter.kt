@@ -8,8 +8,7 @@ import pro.drabeno.shell.ShellDeclarations
 internal class ReferenceOwnerFilter(val owner: ShellRefElement) : (PsiElement, PsiElement) -> Boolean {
 
     override fun invoke(resolvedReference: PsiElement, element: PsiElement): Boolean {
-        // a use: an expansion's name, or a name in arithmetic
-        if (resolvedReference is ShellParameterExpansion || resolvedReference is ReferenceHostLeaf || resolvedReference.parent is LiteralExpressionImpl) {
+        if (resolvedReference is ShellParameterExpansion || resolvedReference.isVariableUse()) {
             return true
         }
 

@@ -22,8 +22,7 @@ class ShellRefElement(
         val declared: Boolean = shellElement.target?.isDefined() ?: false
         isSkipped = declared
         isEntryPoint = shellElement.entryPoint ?: false
-        isResolved = psiElement is ReferenceHostLeaf || psiElement is LiteralExpressionImpl || psiElement?.parent is LiteralExpressionImpl ||
-            ((psiElement?.parent as? ShellParameterExpansion)?.nameIdentifier == psiElement)
+        isResolved = psiElement?.isVariableUse() == true || ((psiElement?.parent as? ShellParameterExpansion)?.nameIdentifier == psiElement)
         isVisibleOutside = ShellKeywords.INSTANCE.isKnownShellCommand(shellElement.name)
         isPrivateByName = shellElement.name.startsWith('_')
         isListed = listedNames.contains(shellElement.name)

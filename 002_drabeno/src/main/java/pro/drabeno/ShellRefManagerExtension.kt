@@ -53,3 +53,7 @@ fun PsiElement.refOwnerFor(info: ResolveState2): String = info.name
 /** The variable reference of a use; an assignment's, which writes the variable, is none. */
 fun PsiElement.shellReference(): PsiReference? =
     if (this is AssignmentElement) null else references.firstOrNull { it is VariableReference && it !is FunctionReference }
+
+/** A use of a variable: an expansion's name, a name in arithmetic, or a name that `export` gives (it hands the value on). */
+fun PsiElement.isVariableUse(): Boolean = this is ReferenceHostLeaf || this is LiteralExpressionImpl || parent is LiteralExpressionImpl ||
+    this is WordLeaf && PsiTreeUtil.getPrevSiblingOfType(parent, GenericCommandDirective::class.java)?.text == "export"

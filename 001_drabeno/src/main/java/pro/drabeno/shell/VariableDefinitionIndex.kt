@@ -11,6 +11,7 @@ import com.intellij.util.indexing.ID
 import com.intellij.util.indexing.PsiDependentFileContent
 import pro.drabeno.AssignmentElement
 import pro.drabeno.AssignmentExpressionImpl
+import pro.drabeno.GenericCommandDirective
 import pro.drabeno.BashFileType
 import pro.drabeno.ShellScriptFileType
 import pro.drabeno.WordLeaf
@@ -32,7 +33,7 @@ class VariableDefinitionIndex : FileBasedIndexExtension<String, FileIndexEntry>(
 
     override fun dependsOnFileContent(): Boolean = true
 
-    override fun getVersion(): Int = 2
+    override fun getVersion(): Int = 3
 
     override fun getIndexer(): DataIndexer<String, FileIndexEntry, FileContent> =
         DataIndexer { content -> definitions((content as PsiDependentFileContent).psiFile) }
@@ -40,9 +41,10 @@ class VariableDefinitionIndex : FileBasedIndexExtension<String, FileIndexEntry>(
     private fun definitions(file: PsiFile): Map<String, FileIndexEntry> {
         val byName = LinkedHashMap<String, MutableList<Candidate>>()
         // an assignment (also one in arithmetic, `(( i = 0 ))`), or a name that a declaration command gives without a value
-        // (`local NAME`, `export NAME`)
+        // (`local NAME`, `export NAME`); not one before a command's name (`LANG=C sort`), which is that command's alone
         val definitions = PsiTreeUtil.findChildrenOfAnyType(file, AssignmentElement::class.java, AssignmentExpressionImpl::class.java, WordLeaf::class.java)
             .filter { it !is WordLeaf || ShellSymbolReferenceContributor.declaredName(it) }
+            .filter { it !is AssignmentElement || PsiTreeUtil.getNextSiblingOfType(it, GenericCommandDirective::class.java) == null }
         for (assignment in definitions) {
             val name = ShellDeclarations.nameOf(assignment)?.takeIf { it.isNotEmpty() } ?: continue
             val holder = if (assignment is WordLeaf) assignment.parent else assignment
