@@ -84,6 +84,13 @@ class InspectTest {
     }
 
     @Test
+    void aFunctionWhoseNameTheParserDoesNotGiveGetsNoGraphNode() throws Exception {
+        // after `case … esac` the lexer keeps its pattern state (README "Parser"): the function has no name
+        assertEquals(List.of("[14,17) LIKE_UNUSED_SYMBOL Bash: \"!!\""),
+                from(inspect("c.sh", "f() {\n  local y=1\n  case a in a) ;; esac\n}\nf() { :; }\n"), "Bash"));
+    }
+
+    @Test
     void unusedVariableIsFoundInTheFileAloneByTheSharedLocalTool() throws Exception {
         Path file = Files.writeString(dir.resolve("l.sh"), "f() {\n  local x=1\n  y=2\n  local z=3\n  echo $z\n  # noinspection Bash\n  local s=4\n}\n");
         GlobalInspectionTool bash = new LanguageExtension<GlobalInspectionTool>("com.intellij.globalInspection").forLanguage(BashLanguage.INSTANCE);

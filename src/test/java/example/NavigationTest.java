@@ -205,16 +205,18 @@ class NavigationTest {
 
     @Test
     void anArithmeticAssignmentDefinesItsVariable(@TempDir Path project) throws Exception {
-        String text = "for ((j=0; j<3; j++)); do echo \"$j\"; done\n";
+        String text = "for ((j=0; j<3; j++)); do echo \"$j\"; done\nfor ((j=0; j<2; j++)); do :; done\n";
         Files.writeString(project.resolve("a.sh"), text);
         VirtualFile file = host.file(project.resolve("a.sh").toString());
         assertEquals("reference (33,34) \"j\" (VariableReference) -> a.sh (6,9) AssignmentExpressionImpl", ResolveJob.run(host, file, 33).get(0));
         assertEquals(List.of("--- a.sh", text.replace('j', 'n')), RenameJob.run(host, file, 33, "n"));
+        // from the later loop's assignment, whose reference stands on its name and leads to the first
+        assertEquals(List.of("--- a.sh", text.replace('j', 'n')), RenameJob.run(host, file, text.lastIndexOf("j=0"), "n"));
     }
 
     @Test
     void theArrayNameOfAnElementOrLengthExpansionIsAUse(@TempDir Path project) throws Exception {
-        String text = "arr=(1 2 3)\necho \"${#arr[@]} ${arr[0]} $arr\"\n";
+        String text = "arr=(1 2 3)\necho \"${#arr[@]} ${arr[0]} $arr ${!arr[@]}\"\n";
         Files.writeString(project.resolve("a.sh"), text);
         assertEquals(List.of("in place (VariableInplaceRenameHandler)", "--- a.sh", text.replace("arr", "brr")),
                 RenameJob.run(host, host.file(project.resolve("a.sh").toString()), 0, "brr"));

@@ -1562,7 +1562,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
             type();
             b.remapCurrentToken(HEAD);
             advance();
-            if (at(PARAM_PREFIX_OPERATOR)) {
+            if (at(PARAM_PREFIX_OPERATOR) || at(PARAM_INDIRECTION_OPERATOR)) {
                 b.remapCurrentToken(NAME_PREFIX);
                 advance();
             }

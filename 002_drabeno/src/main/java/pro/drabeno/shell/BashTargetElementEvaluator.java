@@ -12,6 +12,7 @@ import java.util.NoSuchElementException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import pro.drabeno.AssignmentExpressionImpl;
 import pro.drabeno.ReferenceUtil;
 
 public class BashTargetElementEvaluator extends TargetElementEvaluatorEx2 {
@@ -49,6 +50,11 @@ public class BashTargetElementEvaluator extends TargetElementEvaluatorEx2 {
     @Override
     public boolean isAcceptableNamedParent(@NotNull PsiElement parent) {
         PsiReference[] references = ReferenceUtil.findReferences(parent);
+        // an arithmetic assignment's reference stands on its name, the leaf where it starts
+        PsiElement start = parent.getContainingFile().findElementAt(parent.getTextOffset());
+        if (references.length == 0 && parent instanceof AssignmentExpressionImpl && start != null) {
+            references = ReferenceUtil.findReferences(start);
+        }
 
         final String name;
         if (parent instanceof PsiNamedElement) {
