@@ -230,6 +230,15 @@ class NavigationTest {
     }
 
     @Test
+    void aForLoopsVariableIsADefinition(@TempDir Path project) throws Exception {
+        String text = "for x in a b; do echo \"$x\"; done\n";
+        Files.writeString(project.resolve("l.sh"), text);
+        VirtualFile file = host.file(project.resolve("l.sh").toString());
+        assertEquals("reference (24,25) \"x\" (VariableReference) -> l.sh (4,5) WordLeaf", ResolveJob.run(host, file, 24).get(0));
+        assertEquals(List.of("--- l.sh", text.replace('x', 'y')), RenameJob.run(host, file, 24, "y"));
+    }
+
+    @Test
     void aUseInASubshellSeesTheDefinitionAroundIt(@TempDir Path project) throws Exception {
         Files.writeString(project.resolve("s.sh"), "x=1\n( echo $x )\n");
         assertEquals("reference (12,13) \"x\" (VariableReference) -> s.sh (0,3) AssignmentElement",

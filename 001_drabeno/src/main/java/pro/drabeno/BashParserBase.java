@@ -773,6 +773,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
             boolean any = false;
             while (PLAIN_WORDS.contains(type()) && !isWord("in") && !isWord("do")
                     && (!any || zsh) && !newLineBefore()) {
+                b.remapCurrentToken(WORD); // the loop's variable, a name the loop defines
                 advance();
                 any = true;
             }

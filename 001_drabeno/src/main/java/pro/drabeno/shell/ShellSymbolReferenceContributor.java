@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pro.drabeno.AssignmentElement;
+import pro.drabeno.ForInClause;
 import pro.drabeno.GenericCommandDirective;
 import pro.drabeno.IncludeCommand;
 import pro.drabeno.LiteralExpressionImpl;
@@ -56,6 +57,14 @@ public final class ShellSymbolReferenceContributor extends PsiReferenceContribut
                                 : PsiReference.EMPTY_ARRAY;
                     }
                 });
+        registrar.registerReferenceProvider(PlatformPatterns.psiElement().withElementType(ShellTokenTypes.WORD).withParent(ForInClause.class),
+                new PsiReferenceProvider() {
+                    @Override
+                    public PsiReference[] getReferencesByElement(PsiElement element, ProcessingContext context) {
+                        return declaredName(element) ? new PsiReference[]{new VariableReference(element, element, element.getText(), element.getProject())}
+                                : PsiReference.EMPTY_ARRAY;
+                    }
+                });
         // a name in an arithmetic expression (`$((X + 1))`, `((X++))`, an index) is the variable's
         registrar.registerReferenceProvider(PlatformPatterns.psiElement().withElementType(ShellTokenTypes.WORD).withParent(LiteralExpressionImpl.class),
                 new PsiReferenceProvider() {
@@ -84,6 +93,7 @@ public final class ShellSymbolReferenceContributor extends PsiReferenceContribut
     /** Whether the word is a variable name that an argument of a declaration command gives: no option, and no function's (after `-f`). */
     public static boolean declaredName(PsiElement word) {
         PsiElement argument = word.getParent();
+        if (argument instanceof ForInClause) return ShellNameRules.INSTANCE.isValidName(word.getText()); // a `for` loop's variable
         GenericCommandDirective directive = PsiTreeUtil.getPrevSiblingOfType(argument, GenericCommandDirective.class);
         if (argument.getNode().getElementType() != ShellTokenTypes.SIMPLE_COMMAND_ELEMENT || directive == null || directive.getFirstChild() == null
                 || directive.getFirstChild().getNode().getElementType() != ShellTokenTypes.DECLARATION_KEYWORD
