@@ -230,12 +230,17 @@ class NavigationTest {
     }
 
     @Test
-    void aForLoopsVariableIsADefinition(@TempDir Path project) throws Exception {
+    void aForLoopsVariableAndTheNamesReadAssignsAreDefinitions(@TempDir Path project) throws Exception {
         String text = "for x in a b; do echo \"$x\"; done\n";
         Files.writeString(project.resolve("l.sh"), text);
         VirtualFile file = host.file(project.resolve("l.sh").toString());
         assertEquals("reference (24,25) \"x\" (VariableReference) -> l.sh (4,5) WordLeaf", ResolveJob.run(host, file, 24).get(0));
         assertEquals(List.of("--- l.sh", text.replace('x', 'y')), RenameJob.run(host, file, 24, "y"));
+        // the names `read` assigns, not an option's value
+        Files.writeString(project.resolve("r.sh"), "read -p p -r line\necho \"$line $p\"\n");
+        VirtualFile read = host.file(project.resolve("r.sh").toString());
+        assertEquals("reference (25,29) \"line\" (VariableReference) -> r.sh (13,17) WordLeaf", ResolveJob.run(host, read, 25).get(0));
+        assertEquals(List.of("reference (31,32) \"p\" (VariableReference) -> nothing"), ResolveJob.run(host, read, 31));
     }
 
     @Test

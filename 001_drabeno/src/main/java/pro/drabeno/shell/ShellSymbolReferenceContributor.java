@@ -95,6 +95,11 @@ public final class ShellSymbolReferenceContributor extends PsiReferenceContribut
         PsiElement argument = word.getParent();
         if (argument instanceof ForInClause) return ShellNameRules.INSTANCE.isValidName(word.getText()); // a `for` loop's variable
         GenericCommandDirective directive = PsiTreeUtil.getPrevSiblingOfType(argument, GenericCommandDirective.class);
+        if (directive != null && directive.getText().equals("read") && argument instanceof SimpleCommandElement) {
+            // the names `read` assigns: not the value of an option that takes one (`-p PROMPT`, `-n COUNT`...)
+            PsiElement before = PsiTreeUtil.getPrevSiblingOfType(argument, SimpleCommandElement.class);
+            return ShellNameRules.INSTANCE.isValidName(word.getText()) && (before == null || !before.getText().matches("-[a-zA-Z]*[dinNptu]"));
+        }
         if (argument.getNode().getElementType() != ShellTokenTypes.SIMPLE_COMMAND_ELEMENT || directive == null || directive.getFirstChild() == null
                 || directive.getFirstChild().getNode().getElementType() != ShellTokenTypes.DECLARATION_KEYWORD
                 || !ShellNameRules.INSTANCE.isValidName(word.getText())) return false;
