@@ -230,17 +230,22 @@ class NavigationTest {
     }
 
     @Test
-    void aForLoopsVariableAndTheNamesReadAssignsAreDefinitions(@TempDir Path project) throws Exception {
+    void theNamesThatForReadLetAndUnsetTakeAreTheVariables(@TempDir Path project) throws Exception {
         String text = "for x in a b; do echo \"$x\"; done\n";
+        String let = "let n=1\nlet n++\necho $n\nunset n\n";
         Files.writeString(project.resolve("l.sh"), text);
+        Files.writeString(project.resolve("r.sh"), "read -p p -r line\necho \"$line $p\"\n");
+        Files.writeString(project.resolve("n.sh"), let);
         VirtualFile file = host.file(project.resolve("l.sh").toString());
         assertEquals("reference (24,25) \"x\" (VariableReference) -> l.sh (4,5) WordLeaf", ResolveJob.run(host, file, 24).get(0));
         assertEquals(List.of("--- l.sh", text.replace('x', 'y')), RenameJob.run(host, file, 24, "y"));
         // the names `read` assigns, not an option's value
-        Files.writeString(project.resolve("r.sh"), "read -p p -r line\necho \"$line $p\"\n");
         VirtualFile read = host.file(project.resolve("r.sh").toString());
         assertEquals("reference (25,29) \"line\" (VariableReference) -> r.sh (13,17) WordLeaf", ResolveJob.run(host, read, 25).get(0));
         assertEquals(List.of("reference (31,32) \"p\" (VariableReference) -> nothing"), ResolveJob.run(host, read, 31));
+        // a name in `let` (which the lexer gives as an arithmetic word), and one that `unset` removes
+        assertEquals(List.of("--- n.sh", let.replace('n', 'm').replace("umset", "unset")),
+                RenameJob.run(host, host.file(project.resolve("n.sh").toString()), 22, "m"));
     }
 
     @Test

@@ -1785,6 +1785,9 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
                 return false;
             }
             PsiBuilder.Marker expression = b.mark();
+            if (type == ARITH_WORD) {
+                b.remapCurrentToken(WORD); // a name in `let`, as in `(( ))`
+            }
             parseWord(ARITH_LEAVES);
             if (at(LEFT_SQUARE) && adjacent()) {
                 advance();

@@ -48,12 +48,13 @@ public final class ShellSymbolReferenceContributor extends PsiReferenceContribut
                 return new PsiReference[]{new VariableReference(element, element.getFirstChild(), name, element.getProject())};
             }
         });
-        // a name that a declaration command (`export`, `readonly`, `local`, `declare`, `typeset`) gives without a value
+        // a name that a declaration command (`export`, `readonly`, `local`, `declare`, `typeset`) gives without a value, or
+        // that `unset` removes
         registrar.registerReferenceProvider(PlatformPatterns.psiElement().withElementType(ShellTokenTypes.WORD).withParent(SimpleCommandElement.class),
                 new PsiReferenceProvider() {
                     @Override
                     public PsiReference[] getReferencesByElement(PsiElement element, ProcessingContext context) {
-                        return declaredName(element) ? new PsiReference[]{new VariableReference(element, element, element.getText(), element.getProject())}
+                        return declaredName(element) || unsetName(element) ? new PsiReference[]{new VariableReference(element, element, element.getText(), element.getProject())}
                                 : PsiReference.EMPTY_ARRAY;
                     }
                 });
@@ -91,6 +92,16 @@ public final class ShellSymbolReferenceContributor extends PsiReferenceContribut
     }
 
     /** Whether the word is a variable name that an argument of a declaration command gives: no option, and no function's (after `-f`). */
+    /** A variable's name that `unset` takes (not after `-f`, which names functions): a reference, no definition. */
+    static boolean unsetName(PsiElement word) {
+        GenericCommandDirective directive = PsiTreeUtil.getPrevSiblingOfType(word.getParent(), GenericCommandDirective.class);
+        if (directive == null || !directive.getText().equals("unset") || !ShellNameRules.INSTANCE.isValidName(word.getText())) return false;
+        for (PsiElement option = word.getParent().getPrevSibling(); option != directive; option = option.getPrevSibling()) {
+            if (option.getText().startsWith("-") && option.getText().contains("f")) return false;
+        }
+        return true;
+    }
+
     public static boolean declaredName(PsiElement word) {
         PsiElement argument = word.getParent();
         if (argument instanceof ForInClause) return ShellNameRules.INSTANCE.isValidName(word.getText()); // a `for` loop's variable
