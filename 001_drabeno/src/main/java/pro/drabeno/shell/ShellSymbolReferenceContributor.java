@@ -95,11 +95,16 @@ public final class ShellSymbolReferenceContributor extends PsiReferenceContribut
     /** A variable's name that `unset` takes (not after `-f`, which names functions): a reference, no definition. */
     static boolean unsetName(PsiElement word) {
         GenericCommandDirective directive = PsiTreeUtil.getPrevSiblingOfType(word.getParent(), GenericCommandDirective.class);
-        if (directive == null || !directive.getText().equals("unset") || !ShellNameRules.INSTANCE.isValidName(word.getText())) return false;
-        for (PsiElement option = word.getParent().getPrevSibling(); option != directive; option = option.getPrevSibling()) {
-            if (option.getText().startsWith("-") && option.getText().contains("f")) return false;
+        return directive != null && directive.getText().equals("unset") && ShellNameRules.INSTANCE.isValidName(word.getText())
+                && !afterFunctionOption(word.getParent(), directive);
+    }
+
+    /** Whether an option between the command and the argument is `-f`, which makes the names functions. */
+    private static boolean afterFunctionOption(PsiElement argument, PsiElement directive) {
+        for (PsiElement option = argument.getPrevSibling(); option != directive; option = option.getPrevSibling()) {
+            if (option.getText().startsWith("-") && option.getText().contains("f")) return true;
         }
-        return true;
+        return false;
     }
 
     public static boolean declaredName(PsiElement word) {
@@ -114,10 +119,7 @@ public final class ShellSymbolReferenceContributor extends PsiReferenceContribut
         if (argument.getNode().getElementType() != ShellTokenTypes.SIMPLE_COMMAND_ELEMENT || directive == null || directive.getFirstChild() == null
                 || directive.getFirstChild().getNode().getElementType() != ShellTokenTypes.DECLARATION_KEYWORD
                 || !ShellNameRules.INSTANCE.isValidName(word.getText())) return false;
-        for (PsiElement option = argument.getPrevSibling(); option != directive; option = option.getPrevSibling()) {
-            if (option.getText().startsWith("-") && option.getText().contains("f")) return false;
-        }
-        return true;
+        return !afterFunctionOption(argument, directive);
     }
 
     /** One reference a slash-separated part of the element's path, the path being the whole element. */
