@@ -2,8 +2,8 @@ package pro.drabeno
 
 object ElementSetHolder {
     /**
-     * The getter calls ReferenceBuilder.getElementTypes() on every access; nothing is cached.
+     * The getter calls ShellRefManagerExtension.getElementTypes() on every access; nothing is cached.
      */
-    val elementSet: Set<LanguageElementType>
-        get() = ReferenceBuilder.getElementTypes()
+    val elementSet: Set<BashLanguageBase>
+        get() = ShellRefManagerExtension.getElementTypes()
 }

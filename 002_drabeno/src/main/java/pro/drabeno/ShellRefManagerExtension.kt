@@ -46,6 +46,12 @@ class ShellRefManagerExtension(private val graph: RefManagerImpl? = null) : RefM
         if (info.target == null) return ExternalNameRefElement(info.name, element, manager)
         return ShellRefElement(info, emptyList(), element, manager)
     }
+
+    companion object {
+        /** The languages whose files the graph's builder makes nodes for: Bash and its zsh dialect. */
+        @JvmStatic
+        fun getElementTypes(): Set<BashLanguageBase> = setOf(BashLanguage, PromptLanguages)
+    }
 }
 
 /** The name of the graph node that the element gets for the variable. */
