@@ -50,12 +50,11 @@ class ShellPolyVariantReference(
                     entryKind = InclusionKind.Main,
                     skipCache = skipCache,
                 )
+                val task = ThrowingTaskRunnable<RuntimeException>(this, scopeRequest, maybeInShell)
                 if (IndexingMode.shouldDisallowTreeLoading()) {
-                    AstLoadingFilter.disallowTreeLoading(ThrowableComputable<Boolean, RuntimeException> {
-                        resolveFileTraced(scopeRequest, maybeInShell, true)
-                    })
+                    AstLoadingFilter.disallowTreeLoading(ThrowableComputable<Unit, Throwable> { task.run() })
                 } else {
-                    resolveFileTraced(scopeRequest, maybeInShell, true)
+                    task.run()
                 }
                 if (!scopeRequest.tree.isResolved()) {
                     return scopeRequest.tree.collect(file).toTypedArray()

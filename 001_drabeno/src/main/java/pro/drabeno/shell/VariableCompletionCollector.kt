@@ -18,10 +18,10 @@ class VariableCompletionCollector(
     private val resultSet: CompletionResultSet,
     private val element: PsiElement,
     private val file: PsiFile,
-    private val exactMatch: Boolean,
+    val exactMatch: Boolean,
     private val includeNested: Boolean,
     private val sortByType: Boolean,
-    private val skipFilter: Boolean
+    val skipFilter: Boolean
 ) : IncludeResolver(
     project = element.project,
     completionType = CompletionType2.VariableCompletion,
@@ -45,12 +45,11 @@ class VariableCompletionCollector(
             isNested = false,
             mode = InclusionKind.Main
         )
+        val task = ElementTask<RuntimeException>(this, request)
         if (IndexingMode.shouldDisallowTreeLoading()) {
-            AstLoadingFilter.disallowTreeLoading(ThrowableComputable<Boolean, RuntimeException> {
-                resolveFileTraced(request, exactMatch, skipFilter)
-            })
+            AstLoadingFilter.disallowTreeLoading(ThrowableComputable<Unit, Throwable> { task.run() })
         } else {
-            resolveFileTraced(request, exactMatch, skipFilter)
+            task.run()
         }
     }
 

@@ -3,17 +3,16 @@ package pro.drabeno.shell;
 import com.intellij.util.ThrowableRunnable;
 
 public final class ElementTask<T extends Throwable> implements ThrowableRunnable {
-   final ShellExecutor executor;
-   final ShellElement target;
+   final VariableCompletionCollector executor;
+   final CollectRequest target;
 
    @Override
    public void run() {
-      ShellExecutor.processElement(this.executor, (ResolveContext) this.target,
-            ShellExecutor.getScope(this.executor),
-            ShellExecutor.getOptions(this.executor));
+      this.executor.resolveFileTraced(this.target, this.executor.getExactMatch(),
+            this.executor.getSkipFilter());
    }
 
-   public ElementTask(ShellExecutor executor, ShellElement target) {
+   public ElementTask(VariableCompletionCollector executor, CollectRequest target) {
       super();
       this.executor = executor;
       this.target = target;

@@ -24,7 +24,7 @@ open class FunctionResolver(
     private val stopOnFirst: Boolean = false,
     private val searchLibraries: Boolean = true,
     private val bothCases: Boolean = true,
-    private val includeEnabled: Boolean = true,
+    val includeEnabled: Boolean = true,
     private val checkReturn: Boolean = false
 ) {
     private val project get() = element.project
@@ -53,12 +53,11 @@ open class FunctionResolver(
                         inclusionKind = InclusionKind.Main,
                         onlyOne = stopOnFirst
                     )
+                    val task = ScopedRunnable<RuntimeException>(this, context, ignoreCase)
                     if (IndexingMode.shouldDisallowTreeLoading()) {
-                        AstLoadingFilter.disallowTreeLoading(ThrowableComputable<Boolean, RuntimeException> {
-                            processFile(context, ignoreCase, includeEnabled)
-                        })
+                        AstLoadingFilter.disallowTreeLoading(ThrowableComputable<Unit, Throwable> { task.run() })
                     } else {
-                        processFile(context, ignoreCase, includeEnabled)
+                        task.run()
                     }
                     if (!context.results().isComplete) {
                         return context.results().collect(file)
@@ -74,7 +73,7 @@ open class FunctionResolver(
         }
     }
 
-    private fun processFile(context: ResolveContext<ElementRange>, ignoreCase: Boolean, aIncludeEnabled: Boolean): Boolean {
+    protected fun processFile(context: ResolveContext<ElementRange>, ignoreCase: Boolean, aIncludeEnabled: Boolean): Boolean {
         ProgressManager.checkCanceled()
         val vfile = context.virtualFile ?: return true
         val currentFile = context.psiFile

@@ -24,7 +24,7 @@ public final class ReferenceCollector2 {
             }
             if (current instanceof NamedValueHolder) {
                 NamedDeclaration declaration = ((NamedValueHolder) current).getValueType();
-                ShellReference reference = declaration != null ? ReferenceUtil.createReference((PsiElement) declaration) : null;
+                BashReference reference = declaration != null ? ReferenceUtil.findReference((PsiElement) declaration) : null;
                 PsiElement target = reference != null ? reference.resolve() : null;
                 if (target instanceof ShellNamedElement) {
                     ((Collection) references).add(TuplesKt.to(reference, target));

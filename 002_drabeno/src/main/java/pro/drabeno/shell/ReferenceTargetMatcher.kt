@@ -12,10 +12,10 @@ internal class ReferenceTargetMatcher(private val targetElement: PsiElement) : (
         val bashRef: BashReference? = if (reference.element.parent is ShellParameterExpansion) {
             reference as? BashReference
         } else {
-            reference as? BashSymbolReference
+            reference as? BashReference
         }
 
-        val target = bashRef?.resolveElements(true)
+        val target = bashRef?.findGotoTargets(true)
             ?.singleOrNull()
         return target == targetElement || target == targetElement.parent
     }
