@@ -14,7 +14,7 @@ import kotlin.jdk7.AutoCloseableKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import pro.drabeno.Tracing;
+import pro.drabeno.TelemetryHub;
 
 public abstract class BashPolyVariantReference implements PsiPolyVariantReference {
 
@@ -65,7 +65,7 @@ public abstract class BashPolyVariantReference implements PsiPolyVariantReferenc
         try{
             if(containingFile.isValid()) {
 
-                return (cache = ResolveCache.getInstance(containingFile.getProject())).resolveWithCaching((PsiPolyVariantReference) this, resolver, false, incompleteCode, containingFile);
+                return (cache = ResolveCache.getInstance(containingFile.getProject())).resolveWithCaching(this, resolver, false, incompleteCode, containingFile);
             }
         } catch (ShellException e) {
             throw e;
@@ -77,7 +77,7 @@ public abstract class BashPolyVariantReference implements PsiPolyVariantReferenc
     // Resolves inside a tracing span named after the reference text
     private static final ResolveCache.PolyVariantContextResolver<BashPolyVariantReference> resolver =
             (ref, containingFile, incompleteCode) -> {
-                var tracing = Tracing.INSTANCE;
+                var tracing = TelemetryHub.INSTANCE.getTracer();
                 var spanBuilder = tracing.spanBuilder(((BashPolyVariantReference) ref).text);
 
                 Span span = spanBuilder.startSpan();

@@ -6,12 +6,11 @@ import com.intellij.psi.ResolveState
 import com.intellij.psi.scope.PsiScopeProcessor
 import pro.drabeno.BashNamedElement
 import pro.drabeno.ElementRange
-import pro.drabeno.ElementUtil
 import pro.drabeno.getParentNode
 
 open class NamedElementCollector(element: PsiElement) : PsiScopeProcessor {
 
-    private val targetName: String? = ElementUtil.nameOf(element)
+    private val targetName: String? = ShellDeclarations.nameOf(element)
     private val endOffset: Int = element.textRange.endOffset
     private val targetContext: ElementRange? = element.getParentNode()
     private val targetFile: PsiFile? = element.containingFile
@@ -25,7 +24,7 @@ open class NamedElementCollector(element: PsiElement) : PsiScopeProcessor {
         val elementFile = element.containingFile
         val elementContext = element.getParentNode()
 
-        val includeAllElements = state.get(ShellDataKeys.falseFlagA) as Boolean
+        val includeAllElements = state.get(ShellDataKeys.getFalseFlagA()) as Boolean
 
         return if (elementFile == targetFile) {
             if (!includeAllElements && elementContext != targetContext) return true
@@ -38,7 +37,7 @@ open class NamedElementCollector(element: PsiElement) : PsiScopeProcessor {
         } else {
             if (!includeAllElements && elementContext != null) return true
 
-            val sourceElement = state.get(ShellDataKeys.elementKey) as PsiElement?
+            val sourceElement = state.get(ShellDataKeys.getElementKey()) as PsiElement?
             if (sourceElement != null) {
                 val sourceElementContext = sourceElement.getParentNode()
 
@@ -57,7 +56,7 @@ open class NamedElementCollector(element: PsiElement) : PsiScopeProcessor {
     // Returns false to stop processing when the state asks for the first match only
     private fun collectAndCheck(element: PsiElement, state: ResolveState): Boolean {
         collect(element)
-        return !(state.get(ShellDataKeys.falseFlagB) as Boolean)
+        return !(state.get(ShellDataKeys.getFalseFlagB()) as Boolean)
     }
 
     protected open fun collect(element: PsiElement) {
