@@ -16,7 +16,7 @@ import pro.drabeno.ShellPsiWrapper;
 import pro.drabeno.WordElement;
 
 public final class ShellPatterns2 {
-    private static final PsiElementPattern.Capture<PsiElement> elementPattern = PlatformPatterns.psiElement(BashElementTypes.BASE_ELEMENT);
+    private static final PsiElementPattern.Capture<PsiElement> elementPattern = PlatformPatterns.psiElement().withElementType(BashElementTypes.BASE_ELEMENT);
     private static final PsiElementPattern.Capture<ShellPsiWrapper> wrapperPattern = PlatformPatterns.psiElement(ShellPsiWrapper.class);
     private static final PsiElementPattern.Capture<ShellPsiNode> nodePattern = PlatformPatterns.psiElement(ShellPsiNode.class);
     private static final PsiElementPattern.Capture<BashNode> bashNodePattern = PlatformPatterns.psiElement(BashNode.class);
@@ -65,11 +65,11 @@ public final class ShellPatterns2 {
     static {
         combinedPattern = StandardPatterns.or(new ElementPattern[]{
                 StandardPatterns.instanceOf(WordElement.class).andNot(elementPattern),
-                PlatformPatterns.psiElement(BashElementTypes.LITERAL),
-                PlatformPatterns.psiElement().withElementType(TokenSet.create(new IElementType[]{BashElementTypes.TOKEN_A, BashElementTypes.TOKEN_B, BashElementTypes.TOKEN_C}))});
-        plainTokenPattern = PlatformPatterns.psiElement(BashElementTypes.PLAIN_TOKEN);
-        nameTokenPattern = PlatformPatterns.psiElement(BashElementTypes.NAME_TOKEN);
+                PlatformPatterns.psiElement().withElementType(BashElementTypes.LITERAL),
+                PlatformPatterns.psiElement().withElementType(PlatformPatterns.elementType().oneOf(TokenSet.create(new IElementType[]{BashElementTypes.TOKEN_A, BashElementTypes.TOKEN_B, BashElementTypes.TOKEN_C}).getTypes()))});
+        plainTokenPattern = PlatformPatterns.psiElement().withElementType(BashElementTypes.PLAIN_TOKEN);
+        nameTokenPattern = PlatformPatterns.psiElement().withElementType(BashElementTypes.NAME_TOKEN);
         shellElementPattern = PlatformPatterns.psiElement().with((PatternCondition) new ShellElementCondition());
-        nameIdentifierPattern = PlatformPatterns.psiElement(BashElementTypes.LITERAL).with((PatternCondition) new NameIdentifierCondition());
+        nameIdentifierPattern = PlatformPatterns.psiElement().withElementType(BashElementTypes.LITERAL).with((PatternCondition) new NameIdentifierCondition());
     }
 }

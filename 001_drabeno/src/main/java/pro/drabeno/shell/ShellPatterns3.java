@@ -23,17 +23,17 @@ public final class ShellPatterns3 {
 
     static {
         PsiElementPattern.Capture colon = pro.drabeno.LeafPatterns.text(":");
-        ElementPattern skipNone = (ElementPattern) PlatformPatterns.alwaysFalse();
-        ElementPattern whiteSpace = (ElementPattern) PlatformPatterns.psiElement(pro.drabeno.BashElementTypes.WHITE_SPACE);
+        ElementPattern skipNone = (ElementPattern) PlatformPatterns.not(PlatformPatterns.psiElement());
+        ElementPattern whiteSpace = (ElementPattern) PlatformPatterns.psiElement().withElementType(pro.drabeno.BashElementTypes.WHITE_SPACE);
         colonPattern = (PsiElementPattern.Capture) ((PsiElementPattern) colon.afterLeafSkipping(skipNone, whiteSpace));
         afterLeafPattern = (PsiElementPattern.Capture) PlatformPatterns.psiElement()
-                .afterLeaf((ElementPattern) PlatformPatterns.psiElement(pro.drabeno.BashElementTypes.DOLLAR));
+                .afterLeaf((ElementPattern) PlatformPatterns.psiElement().withElementType(pro.drabeno.BashElementTypes.DOLLAR));
         PsiElementPattern.Capture colonAfterName = pro.drabeno.LeafPatterns.text(":");
-        ElementPattern skipNothing = (ElementPattern) PlatformPatterns.alwaysFalse();
+        ElementPattern skipNothing = (ElementPattern) PlatformPatterns.not(PlatformPatterns.psiElement());
         ElementPattern[] namePatterns = new ElementPattern[]{
-                (ElementPattern) PlatformPatterns.psiElement(pro.drabeno.BashElementTypes.VARIABLE_NAME),
-                (ElementPattern) PlatformPatterns.psiElement(pro.drabeno.BashElementTypes.SPECIAL_VARIABLE),
-                (ElementPattern) PlatformPatterns.psiElement(pro.drabeno.BashElementTypes.DIGIT)
+                (ElementPattern) PlatformPatterns.psiElement().withElementType(pro.drabeno.BashElementTypes.VARIABLE_NAME),
+                (ElementPattern) PlatformPatterns.psiElement().withElementType(pro.drabeno.BashElementTypes.SPECIAL_VARIABLE),
+                (ElementPattern) PlatformPatterns.psiElement().withElementType(pro.drabeno.BashElementTypes.DIGIT)
         };
         ElementPattern namePattern = PlatformPatterns.or((ElementPattern[]) namePatterns);
         afterColonPattern = (PsiElementPattern.Capture) ((PsiElementPattern) colonAfterName.afterLeafSkipping(skipNothing, namePattern));
@@ -41,14 +41,14 @@ public final class ShellPatterns3 {
         ElementPattern[] variableAlternatives = new ElementPattern[]{
                 (ElementPattern) afterLeafPattern,
                 (ElementPattern) afterColonPattern.inside((ElementPattern) PlatformPatterns
-                        .psiElement(pro.drabeno.BashElementTypes.EXPANSION))
+                        .psiElement().withElementType(pro.drabeno.BashElementTypes.EXPANSION))
         };
         variablePattern = (PsiElementPattern.Capture) ((PsiElementPattern) anyForVariable.andOr(variableAlternatives));
         PsiElementPattern.Capture anyForNonNested = pro.drabeno.LeafPatterns.ANY;
         ElementPattern[] nonNestedAlternatives = new ElementPattern[]{
                 (ElementPattern) colonPattern,
                 (ElementPattern) afterColonPattern.andNot((ElementPattern) PlatformPatterns.psiElement()
-                        .inside((ElementPattern) PlatformPatterns.psiElement(pro.drabeno.BashElementTypes.EXPANSION)))
+                        .inside((ElementPattern) PlatformPatterns.psiElement().withElementType(pro.drabeno.BashElementTypes.EXPANSION)))
         };
         nonNestedPattern = (PsiElementPattern.Capture) ((PsiElementPattern) anyForNonNested.andOr(nonNestedAlternatives));
     }
