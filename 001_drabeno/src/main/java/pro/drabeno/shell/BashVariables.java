@@ -1,0 +1,5 @@
+package pro.drabeno.shell;
+
+/** One of the parts a language's {@link ShellPatterns} is made of; the sources give it no members. */
+public interface BashVariables {
+}
