@@ -9,17 +9,17 @@ import com.intellij.psi.PsiElement;
 import pro.drabeno.BashElementTypes;
 
 public final class ReferencePatterns {
-    private static final PsiElementPattern.Capture<PsiElement> rootPattern = PlatformPatterns.psiElement(BashElementTypes.BASE_ELEMENT);
-    private static final PsiElementPattern.Capture<PsiElement> startOfPattern = PlatformPatterns.psiElement(BashElementTypes.LITERAL).atStartOf(
-            PlatformPatterns.psiElement(BashElementTypes.BRACE_TOKEN).withReference(ShellReference.class));
-    private static final PsiElementPattern.Capture<PsiElement> insidePattern = PlatformPatterns.psiElement(BashElementTypes.LITERAL).inside(
-            PlatformPatterns.psiElement(BashElementTypes.COMPOUND_ELEMENT)).withReference(ShellReference.class);
-    private static final PsiElementPattern.Capture<PsiElement> parentPattern = PlatformPatterns.psiElement(BashElementTypes.LITERAL).withParent(
-            PlatformPatterns.psiElement(BashElementTypes.NAME_TOKEN).withReference(ShellReference.class)
-                    .withParent(PlatformPatterns.psiElement(BashElementTypes.COMPOUND_ELEMENT)));
-    private static final PsiElementPattern.Capture<PsiElement> referencePattern = PlatformPatterns.psiElement(BashElementTypes.LITERAL).withParent(
-                    PlatformPatterns.psiElement(BashElementTypes.NAME_TOKEN).withParent(StandardPatterns.or(PlatformPatterns.psiElement(BashElementTypes.OPTION_TOKEN), PlatformPatterns.psiElement(BashElementTypes.OPTION_VALUE_TOKEN)))
-                            .withReference(ShellReference.class));
+    private static final PsiElementPattern.Capture<PsiElement> rootPattern = PlatformPatterns.psiElement().withElementType(BashElementTypes.BASE_ELEMENT);
+    private static final PsiElementPattern.Capture<PsiElement> startOfPattern = PlatformPatterns.psiElement().withElementType(BashElementTypes.LITERAL).with(ReferencePatternConditions.atStartOf(
+            PlatformPatterns.psiElement().withElementType(BashElementTypes.BRACE_TOKEN).with(ReferencePatternConditions.withReference(BashReference.class))));
+    private static final PsiElementPattern.Capture<PsiElement> insidePattern = PlatformPatterns.psiElement().withElementType(BashElementTypes.LITERAL).inside(
+            PlatformPatterns.psiElement().withElementType(BashElementTypes.COMPOUND_ELEMENT)).with(ReferencePatternConditions.withReference(BashReference.class));
+    private static final PsiElementPattern.Capture<PsiElement> parentPattern = PlatformPatterns.psiElement().withElementType(BashElementTypes.LITERAL).withParent(
+            PlatformPatterns.psiElement().withElementType(BashElementTypes.NAME_TOKEN).with(ReferencePatternConditions.withReference(BashReference.class))
+                    .withParent(PlatformPatterns.psiElement().withElementType(BashElementTypes.COMPOUND_ELEMENT)));
+    private static final PsiElementPattern.Capture<PsiElement> referencePattern = PlatformPatterns.psiElement().withElementType(BashElementTypes.LITERAL).withParent(
+                    PlatformPatterns.psiElement().withElementType(BashElementTypes.NAME_TOKEN).withParent(StandardPatterns.or(PlatformPatterns.psiElement().withElementType(BashElementTypes.OPTION_TOKEN), PlatformPatterns.psiElement().withElementType(BashElementTypes.OPTION_VALUE_TOKEN)))
+                            .with(ReferencePatternConditions.withReference(BashReference.class)));
     private static final ElementPattern<PsiElement> combinedPattern = PlatformPatterns.or(new ElementPattern[]{rootPattern, startOfPattern, insidePattern, parentPattern, referencePattern});
 
     public static final ElementPattern<PsiElement> getCombinedPattern() {

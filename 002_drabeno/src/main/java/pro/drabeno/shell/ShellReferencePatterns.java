@@ -9,9 +9,9 @@ import pro.drabeno.ShellTokenTypes;
 
 public final class ShellReferencePatterns {
    private static final PsiElementPattern.Capture<PsiElement> referencePattern = PlatformPatterns.psiElement()
-         .withReference(ShellReference.class);
-   private static final PsiElementPattern.Capture<PsiElement> insideReferencePattern = PlatformPatterns.psiElement(ShellTokenTypes.REFERENCE_START_TOKEN)
-         .insideStarting(referencePattern);
+         .with(ReferencePatternConditions.withReference(BashReference.class));
+   private static final PsiElementPattern.Capture<PsiElement> insideReferencePattern = PlatformPatterns.psiElement().withElementType(ShellTokenTypes.REFERENCE_START_TOKEN)
+         .with(ReferencePatternConditions.atStartOf(referencePattern));
 
    @NotNull
    public static final PsiElementPattern.Capture<PsiElement> getInsideReferencePattern() {
