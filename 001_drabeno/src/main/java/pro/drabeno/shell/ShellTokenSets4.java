@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 
 import pro.drabeno.BashElementTypes;
 
-public final class ShellTokenSets {
+public final class ShellTokenSets4 {
    private static final TokenSet TOKEN_SET = TokenSet.create(new IElementType[]{BashElementTypes.WORD, BashElementTypes.STRING, BashElementTypes.STRING_CONTENT, BashElementTypes.HEREDOC, BashElementTypes.RAW_STRING});
 
    @NotNull

@@ -1,0 +1,30 @@
+// Stands in for the Grazie plug-in class of the same name, which no registry serves; only the members the plug-in uses.
+package com.intellij.grazie.text;
+
+import com.intellij.psi.PsiElement;
+
+import java.util.function.Predicate;
+
+/** Describes how the text of PSI elements is taken for checking: which elements are left out, which indent chars dropped. */
+public final class TextContentBuilder {
+    /** Takes every element's text as it stands. */
+    public static final TextContentBuilder FromPsi = new TextContentBuilder(e -> false, "");
+
+    private final Predicate<PsiElement> excluded;
+    private final String indentChars;
+
+    private TextContentBuilder(Predicate<PsiElement> excluded, String indentChars) {
+        this.excluded = excluded;
+        this.indentChars = indentChars;
+    }
+
+    /** A builder that also leaves out the elements the condition accepts. */
+    public TextContentBuilder excluding(Predicate<PsiElement> condition) {
+        return new TextContentBuilder(excluded.or(condition), indentChars);
+    }
+
+    /** A builder that also drops these chars where they indent a line. */
+    public TextContentBuilder removingIndents(String chars) {
+        return new TextContentBuilder(excluded, indentChars + chars);
+    }
+}
