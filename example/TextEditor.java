@@ -1,9 +1,12 @@
 package example;
 
 import com.intellij.lexer.Lexer;
+import com.intellij.openapi.actionSystem.DataContext;
+import com.intellij.openapi.editor.Caret;
 import com.intellij.openapi.editor.CaretModel;
 import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.editor.EditorSettings;
+import com.intellij.openapi.editor.LogicalPosition;
 import com.intellij.openapi.editor.SelectionModel;
 import com.intellij.openapi.editor.ex.EditorEx;
 import com.intellij.openapi.editor.highlighter.EditorHighlighter;
@@ -16,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The host's editor: a plain document with a caret, highlighted by a syntax highlighter's lexer. */
-final class TextEditor implements EditorEx, CaretModel {
+final class TextEditor implements EditorEx, CaretModel, Caret {
     private final Document document;
     private final SyntaxHighlighter highlighter;
     private int caret;
@@ -71,6 +74,24 @@ final class TextEditor implements EditorEx, CaretModel {
     @Override
     public void moveToOffset(int offset) {
         caret = Math.max(0, Math.min(offset, document.getTextLength()));
+    }
+
+    /** The editor's one caret. */
+    @Override
+    public Caret getPrimaryCaret() {
+        return this;
+    }
+
+    @Override
+    public LogicalPosition getLogicalPosition() {
+        int line = document.getLineNumber(caret);
+        return new LogicalPosition(line, caret - document.getLineStartOffset(line));
+    }
+
+    /** A plain document's editor carries no data. */
+    @Override
+    public DataContext getDataContext() {
+        return DataContext.EMPTY_CONTEXT;
     }
 
     /** The tokens of the document as it is now; the iterator starts at the token that holds the offset. */

@@ -6,4 +6,6 @@ public interface CaretModel {
     int getOffset();
 
     void moveToOffset(int offset);
+
+    Caret getPrimaryCaret();
 }

@@ -31,6 +31,9 @@ public final class BashTokenSets {
 
     public static final TokenSet OPERATOR_TOKENS = TokenSet.create(
             BashElementTypes.OPERATOR_AMP, BashElementTypes.OPERATOR_PIPE);
+    /** The operators that join the pipelines of a list: `;`, `&`, `&&` and `||`. */
+    public static final TokenSet LIST_OPERATORS = TokenSet.create(
+            ShellTokenTypes.SEMICOLON, ShellTokenTypes.AMP, ShellTokenTypes.AND_AND, ShellTokenTypes.OR_OR);
     public static final TokenSet PUNCTUATION_TOKENS = TokenSet.create(
             BashElementTypes.CONTROL_SEMI, BashElementTypes.CONTROL_PAREN);
 

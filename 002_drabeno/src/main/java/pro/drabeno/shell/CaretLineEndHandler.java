@@ -25,7 +25,7 @@ public final class CaretLineEndHandler {
         char[] chars = "".toCharArray();
         int index = 0;
         // every character is XOR-ed with the key and a mask that depends on its position
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -52,7 +52,7 @@ public final class CaretLineEndHandler {
             }
             chars[index] = (char) (chars[index] ^ (84 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         actionId = new String(chars).intern();
         INSTANCE = new CaretLineEndHandler();
     }
@@ -68,7 +68,7 @@ public final class CaretLineEndHandler {
             if (offset != lineEndOffset && lineEndOffset > 0 && isAtCommandBoundary(psiFile, lineEndOffset)) {
                 char charAt = document.getCharsSequence().charAt(lineEndOffset - 1);
                 if (!(charAt == ' ' || charAt == '\t')) {
-                    document.insertString(lineEndOffset, " ");
+                    document.replaceString(lineEndOffset, lineEndOffset, " ");
                 }
                 editor.getCaretModel().getPrimaryCaret().moveToOffset(DocumentUtil.getLineEndOffset(offset, document));
                 return;
@@ -83,7 +83,7 @@ public final class CaretLineEndHandler {
             return false;
         }
         PsiElement psiElement = findElementAt;
-        if (PsiTreeHelper2.isWhitespace(psiElement) || ShellPsiUtil2.isLineBreak(psiElement)) {
+        if (PsiTreeHelper2.isWhitespace(psiElement) || ShellPsiUtil2.isMatch(psiElement)) {
             psiElement = PsiTreeHelperKt.getPrevNonWhitespaceLeaf(psiElement);
         }
         PsiElement parent = psiElement != null ? psiElement.getParent() : null;
@@ -100,7 +100,7 @@ public final class CaretLineEndHandler {
         if (psiElement == null) {
             return false;
         }
-        if (ShellPsiUtil2.isLineBreak(psiElement) || PsiTreeHelper2.isElementType(psiElement, ShellTokenTypes.SEPARATOR) || PsiTreeHelper2.isElementType(psiElement, ShellTokenTypes.CONTROL_OPERATOR) || PsiTreeHelper2.isElementTypeIn(psiElement, BashTokenSets.LIST_OPERATORS)) {
+        if (ShellPsiUtil2.isMatch(psiElement) || PsiTreeHelper2.hasType(psiElement, ShellTokenTypes.SEPARATOR) || PsiTreeHelper2.hasType(psiElement, ShellTokenTypes.CONTROL_OPERATOR) || PsiTreeHelper2.isInTokenSet(psiElement, BashTokenSets.LIST_OPERATORS)) {
             return true;
         }
         return false;

@@ -3,20 +3,20 @@ package pro.drabeno.shell;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
 
-import pro.drabeno.ShellTokenGroups;
+import pro.drabeno.BashTokenSets;
 import pro.drabeno.ShellTokenTypes;
 
-final class ShellTokenSets2 {
+final class ShellTokenSets5 {
     /**
      * INSTANCE is built before the static sets below are initialized. The constructor must not
      * read them, or it would see null.
      */
-    public static final ShellTokenSets2 INSTANCE = new ShellTokenSets2();
+    public static final ShellTokenSets5 INSTANCE = new ShellTokenSets5();
 
-    private ShellTokenSets2() {}
+    private ShellTokenSets5() {}
 
     /**
-     * Union of the listed tokens with the REDIRECTS and QUOTES groups. STRING, WORD, VARIABLE and
+     * Union of the listed tokens with the redirect and quote tokens. STRING, WORD, VARIABLE and
      * ARITHMETIC also sit in the narrower sets below, so one token can match several sets, and a
      * mainTokens check catches them first.
      */
@@ -35,8 +35,8 @@ final class ShellTokenSets2 {
                     ShellTokenTypes.RIGHT_SQUARE,
                     ShellTokenTypes.BACKQUOTE
             }),
-            ShellTokenGroups.REDIRECTS,
-            ShellTokenGroups.QUOTES
+            BashTokenSets.REDIRECT_TOKENS,
+            BashTokenSets.QUOTE_TOKENS
     });
     /**
      * None of these operators is in the explicit list of mainTokens, and neither are KEYWORD or
