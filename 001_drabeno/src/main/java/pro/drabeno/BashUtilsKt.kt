@@ -16,7 +16,7 @@ fun runWithoutPostprocessFormatting(project: Project, runnable: () -> Unit) {
 
 fun isDeclarationName(nameId: PsiElement): Boolean {
     val declaration = nameId.getParent()
-    return nameId.isElementType(BashElementTypes.NAME_TOKEN)
+    return nameId.isOfType(BashElementTypes.NAME_TOKEN)
             && declaration is ShellNamedStubElement
             && declaration.bodyNode == nameId
 }

@@ -19,7 +19,7 @@ public final class DeferredUpdateTask implements Runnable {
    public final void run() {
       if (!this.project.isDisposed()) {
          int i = 0;
-         this.file.applyUpdate(this.targetProject, FileUpdateAction.getUpdateKey(this.owner), FileUpdateAction.getUpdateValue(this.owner));
+         this.file.updateShebang(this.targetProject, FileUpdateAction.getUpdateKey(this.owner), FileUpdateAction.getUpdateValue(this.owner));
       }
 
    }

@@ -7,5 +7,5 @@ import org.jetbrains.annotations.NotNull;
 public interface NestedCommandHolder extends NestedCommandContainer {
    @Override
    @NotNull
-   List<NestedCommandContainer> getNestedCommands();
+   List<NestedCommandContainer> getExpressions();
 }

@@ -15,4 +15,8 @@ public final class PostprocessReformattingAspect {
     public <T> T postponeFormattingInside(Computable<T> computable) {
         return computable.compute();
     }
+
+    public void disablePostprocessFormattingInside(Runnable runnable) {
+        runnable.run();
+    }
 }
