@@ -23,13 +23,13 @@ public final class CommentReplaceTask implements Runnable {
    public final void run() {
       if (!this.project.isDisposed()) {
          int i = 0;
-         PsiElement element = ElementFactory.createFromText(this.targetProject, CommentUpdateAction.getCommentText(this.owner));
+         PsiElement element = BashElementFactory.createFromText(this.targetProject, CommentUpdateAction.getCommentText(this.owner));
          if (this.comment != null) {
             this.comment.replace(element);
          } else {
             PsiElement anchor = this.parent.getFirstChild();
             element = anchor == null ? this.parent.add(element) : this.parent.addBefore(element, anchor);
-            this.parent.addAfter(ElementFactory.createWhitespace(this.targetProject, 0, 2, null), element);
+            this.parent.addAfter(BashElementFactory.INSTANCE.createNewLine(this.targetProject), element);
          }
       }
    }
