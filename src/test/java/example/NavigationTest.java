@@ -87,18 +87,18 @@ class NavigationTest {
         assertEquals("in place (ShellInplaceRenameHandler)\n--- lib.sh\n" + LIB.replace("greet", "hello") + "\n--- main.sh\n" + MAIN.replace("greet", "hello"),
                 rename("main.sh", "greet", "hello"));
         // the function's local NAME is another variable and keeps its name
-        assertEquals("in place (VariableInplaceRenameHandler)\n--- lib.sh\n" + LIB.replace("NAME=world", "PLACE=world") + "\n--- main.sh\n" + MAIN.replace("$NAME", "$PLACE"),
+        assertEquals("in place (BashInplaceRenameHandler)\n--- lib.sh\n" + LIB.replace("NAME=world", "PLACE=world") + "\n--- main.sh\n" + MAIN.replace("$NAME", "$PLACE"),
                 rename("lib.sh", "NAME=world", "PLACE"));
         // the sourced file takes the name, and the `source` path's part changes through the word's manipulator
         assertEquals("--- other.sh\n" + LIB + "\n--- main.sh\n" + MAIN.replace("./lib.sh", "./other.sh"), rename("main.sh", "lib.sh", "other.sh"));
     }
 
     @Test
-    void theRefactoringSupportLetsAVariableBeRenamedInPlaceInItsOwnBashFile(@TempDir Path project) throws Exception {
-        // not from a use in another file than the declaration's, nor in a zsh script (the secondary dialect)
-        assertEquals("--- lib.sh", rename("main.sh", "NAME", "PLACE").lines().findFirst().get());
+    void theVariableHandlerRenamesAnAssignmentInPlaceWhereTheRefactoringSupportWouldNot(@TempDir Path project) throws Exception {
+        // from a use in another file than the declaration's, and in a zsh script (the secondary dialect)
+        assertEquals("in place (BashInplaceRenameHandler)", rename("main.sh", "NAME", "PLACE").lines().findFirst().get());
         Files.writeString(project.resolve("z.zsh"), "X=1\necho $X\n");
-        assertEquals(List.of("--- z.zsh", "Y=1\necho $Y\n"), RenameJob.run(host, host.file(project.resolve("z.zsh").toString()), 0, "Y"));
+        assertEquals(List.of("in place (BashInplaceRenameHandler)", "--- z.zsh", "Y=1\necho $Y\n"), RenameJob.run(host, host.file(project.resolve("z.zsh").toString()), 0, "Y"));
     }
 
     @Test
@@ -111,7 +111,7 @@ class NavigationTest {
                 "go to declaration (BashGotoDeclarationHandler) -> two.sh (0,3) AssignmentElement"), ResolveJob.run(host, two, 22));
         assertEquals(List.of("variable X: two.sh (0,3) AssignmentElement", "usage two.sh (10,11) \"$X\" (Value read)",
                 "usage two.sh (12,13) \"X=2\" (Value write)", "usage two.sh (22,23) \"$X\" (Value read)", "usage two.sh (26,27) \"X\" (Unclassified usage)"), UsagesJob.run(host, two, 10));
-        assertEquals(List.of("in place (VariableInplaceRenameHandler)", "--- two.sh", "Y=1\necho $Y\nY=2\necho $Y\n((Y++))\n"), RenameJob.run(host, two, 10, "Y"));
+        assertEquals(List.of("in place (BashInplaceRenameHandler)", "--- two.sh", "Y=1\necho $Y\nY=2\necho $Y\n((Y++))\n"), RenameJob.run(host, two, 10, "Y"));
     }
 
     @Test
@@ -131,7 +131,7 @@ class NavigationTest {
         VirtualFile file = host.file(project.resolve("s.sh").toString());
         // the global: its assignments, in g too (a `local` of the function h nested in g is h's), and the names that
         // `export` gives outside f
-        assertEquals(List.of("in place (VariableInplaceRenameHandler)", "--- s.sh", "G=0\nexport G\nf() {\n  local A\n  echo $A\n  A=5\n  export A\n}\ng() {\n  h() {\n    local A\n  }\n  G=7\n}\n"),
+        assertEquals(List.of("in place (BashInplaceRenameHandler)", "--- s.sh", "G=0\nexport G\nf() {\n  local A\n  echo $A\n  A=5\n  export A\n}\ng() {\n  h() {\n    local A\n  }\n  G=7\n}\n"),
                 RenameJob.run(host, file, 0, "G"));
         // f's local, from its use, which leads to the `local` name: that name, the assignment after it and f's `export`
         assertEquals(List.of("--- s.sh", "A=0\nexport A\nf() {\n  local L\n  echo $L\n  L=5\n  export L\n}\ng() {\n  h() {\n    local A\n  }\n  A=7\n}\n"),
@@ -218,7 +218,7 @@ class NavigationTest {
     void theArrayNameOfAnElementOrLengthExpansionIsAUse(@TempDir Path project) throws Exception {
         String text = "arr=(1 2 3)\necho \"${#arr[@]} ${arr[0]} $arr ${!arr[@]}\"\n";
         Files.writeString(project.resolve("a.sh"), text);
-        assertEquals(List.of("in place (VariableInplaceRenameHandler)", "--- a.sh", text.replace("arr", "brr")),
+        assertEquals(List.of("in place (BashInplaceRenameHandler)", "--- a.sh", text.replace("arr", "brr")),
                 RenameJob.run(host, host.file(project.resolve("a.sh").toString()), 0, "brr"));
     }
 

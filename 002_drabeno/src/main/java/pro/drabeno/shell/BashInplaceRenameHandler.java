@@ -6,6 +6,8 @@ import com.intellij.psi.PsiFile;
 import com.intellij.refactoring.rename.inplace.VariableInplaceRenameHandler;
 import com.intellij.refactoring.rename.inplace.VariableInplaceRenamer;
 
+import pro.drabeno.ElementReplacer;
+
 public final class BashInplaceRenameHandler extends VariableInplaceRenameHandler {
     /**
      * Only ElementReplacer elements qualify, and only while in-place variable rename is enabled in
