@@ -4,6 +4,8 @@ package com.intellij.ui.awt;
 import java.awt.Component;
 import java.awt.Point;
 
+import javax.swing.SwingUtilities;
+
 /** A point relative to a component. */
 public class RelativePoint {
     private final Component component;
@@ -20,5 +22,10 @@ public class RelativePoint {
 
     public Point getPoint() {
         return point;
+    }
+
+    /** The point in the coordinates of {@code other}. */
+    public Point getPoint(Component other) {
+        return SwingUtilities.convertPoint(component, point, other);
     }
 }

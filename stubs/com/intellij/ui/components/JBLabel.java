@@ -5,7 +5,9 @@ import com.intellij.util.ui.UIUtil;
 
 import javax.swing.border.Border;
 
+import javax.swing.Icon;
 import javax.swing.JLabel;
+import javax.swing.UIManager;
 
 /** A label. */
 public class JBLabel extends JLabel {
@@ -21,6 +23,15 @@ public class JBLabel extends JLabel {
         super(text);
         if (style == UIUtil.ComponentStyle.SMALL) setFont(getFont().deriveFont(getFont().getSize2D() - 2));
         if (color == UIUtil.FontColor.BRIGHTER) setForeground(UIUtil.getLabelDisabledForeground());
+    }
+
+    public JBLabel(String text, Icon icon, int horizontalAlignment) {
+        super(text, icon, horizontalAlignment);
+    }
+
+    /** Shows the text in the normal colour or a lighter one. */
+    public void setFontColor(UIUtil.FontColor color) {
+        setForeground(color == UIUtil.FontColor.BRIGHTER ? UIUtil.getLabelDisabledForeground() : UIManager.getColor("Label.foreground"));
     }
 
     public JBLabel withBorder(Border border) {

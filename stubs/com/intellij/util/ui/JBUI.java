@@ -29,5 +29,13 @@ public final class JBUI {
         public static Border emptyTop(int top) {
             return new EmptyBorder(top, 0, 0, 0);
         }
+
+        public static Border emptyBottom(int bottom) {
+            return new EmptyBorder(0, 0, bottom, 0);
+        }
+
+        public static Border empty(int offset) {
+            return new EmptyBorder(offset, offset, offset, offset);
+        }
     }
 }

@@ -4,6 +4,7 @@ import com.intellij.ide.util.PropertiesComponent;
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.ui.popup.Balloon;
+import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.ui.GotItTooltip;
 import com.intellij.ui.awt.RelativePoint;
 
@@ -42,7 +43,7 @@ public final class GotItTooltipHelper implements TestRunAction {
 
     @Override
     public boolean shouldShowTooltip(String tooltipId) {
-        if (PropertiesComponent.getInstance().getInt(keyPrefix + tooltipId, 0) < 1) {
+        if (StringUtil.parseInt(PropertiesComponent.getInstance().getValue(keyPrefix + tooltipId), 0) < 1) {
             if (!ApplicationManager.getApplication().isUnitTestMode())
                 return true;
         }

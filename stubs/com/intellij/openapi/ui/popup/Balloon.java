@@ -1,0 +1,10 @@
+// Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
+package com.intellij.openapi.ui.popup;
+
+/** A message shown in a bubble beside a component. */
+public interface Balloon {
+    /** Where the bubble stands against its point. */
+    enum Position { below, above, atLeft, atRight }
+
+    void hide();
+}
