@@ -7,7 +7,7 @@ import com.intellij.codeInspection.reference.RefEntity;
 import org.jdom.Element;
 
 /** An inspection run over the reference graph of a scope: the host hands it every node of the graph. */
-public abstract class GlobalInspectionTool {
+public abstract class GlobalInspectionTool extends InspectionProfileEntry {
     public CommonProblemDescriptor[] checkElement(RefEntity refEntity, AnalysisScope scope, InspectionManager manager,
                                                   GlobalInspectionContext context, ProblemDescriptionsProcessor processor) {
         return null;

@@ -4,7 +4,7 @@ package com.intellij.codeInspection;
 import com.intellij.psi.PsiElementVisitor;
 
 /** An inspection run per file: the host builds its visitor and walks the file's tree with it. */
-public abstract class LocalInspectionTool {
+public abstract class LocalInspectionTool extends InspectionProfileEntry {
     public PsiElementVisitor buildVisitor(ProblemsHolder holder, boolean isOnTheFly) {
         return PsiElementVisitor.EMPTY_VISITOR;
     }

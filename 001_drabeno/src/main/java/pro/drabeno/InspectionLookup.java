@@ -43,13 +43,13 @@ public final class InspectionLookup {
         toolName = new String(chars).intern();
     }
 
-    public static final ShellInspection findUnwrappedTool(PsiElement anchor) {
+    public static final BashInspection findUnwrappedTool(PsiElement anchor) {
         var inspectionProfile = InspectionProjectProfileManager.getInstance(
                 anchor.getProject()).getCurrentProfile();
 
         InspectionProfileEntry tool = inspectionProfile.getUnwrappedTool(toolName, anchor);
 
-        if (tool instanceof ShellInspection inspection) {
+        if (tool instanceof BashInspection inspection) {
             return inspection;
         }
 
