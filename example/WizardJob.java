@@ -10,6 +10,7 @@ import com.intellij.openapi.observable.properties.GraphProperty;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.roots.ContentEntry;
 import com.intellij.openapi.roots.ModuleRootManager;
+import com.intellij.ui.dsl.builder.BuilderKt;
 import com.intellij.ui.dsl.builder.Panel;
 
 import java.nio.file.Files;
@@ -17,6 +18,8 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
+
+import kotlin.Unit;
 
 /**
  * The wizard job: runs the new-project wizard's language step (newProjectWizard.languageGenerator) with the module
@@ -73,7 +76,7 @@ final class WizardJob {
             List<Module> modules = new ArrayList<>();
             if (context.getProjectBuilder() instanceof ModuleBuilder builder) builder.addListener(modules::add);
             NewProjectWizardStep step = generator.createStep(root);
-            step.setupUI(new Panel() { });
+            BuilderKt.panel(panel -> { step.setupUI(panel); return Unit.INSTANCE; });
             step.setupProject(project);
             lines.add("generator: " + generator.getName() + " (" + generator.getClass().getName() + ")");
             for (Module module : modules) {
