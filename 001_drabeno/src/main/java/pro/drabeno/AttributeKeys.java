@@ -94,6 +94,23 @@ public final class AttributeKeys {
 
     }
 
+    // The keys an indexer's span records; their names are not in the table, so each is named by its member.
+    private static final AttributeKey<String> fileTypeKey = AttributeKey.stringKey("fileTypeKey");
+    private static final AttributeKey<Long> contentLengthKey = AttributeKey.longKey("contentLengthKey");
+    private static final AttributeKey<Long> resultSizeKey = AttributeKey.longKey("resultSizeKey");
+
+    public final AttributeKey<String> getFileTypeKey() {
+        return fileTypeKey;
+    }
+
+    public final AttributeKey<Long> getContentLengthKey() {
+        return contentLengthKey;
+    }
+
+    public final AttributeKey<Long> getResultSizeKey() {
+        return resultSizeKey;
+    }
+
     public final AttributeKey<String> getStringKey1() {
         return stringKey1;
     }

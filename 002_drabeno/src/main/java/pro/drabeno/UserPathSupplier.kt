@@ -23,5 +23,5 @@ private object UserPathSupplier : () -> Path {
             String(this).intern()
         }
 
-    override fun invoke(): Path = ShellBundle2.resolvePath(ShellBundle2.base, relativePath)
+    override fun invoke(): Path = VfsPathUtil.userHome.resolvePath(relativePath)
 }

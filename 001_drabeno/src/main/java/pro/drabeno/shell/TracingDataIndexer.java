@@ -9,8 +9,8 @@ import io.opentelemetry.api.trace.Span;
 import java.util.Map;
 
 import pro.drabeno.AttributeKeys;
-import pro.drabeno.SpanTracingKt;
-import pro.drabeno.TracerHolder;
+import pro.drabeno.SpanSupport;
+import pro.drabeno.TelemetryHub;
 
 public abstract class TracingDataIndexer<Key, Value>
         implements DataIndexer<Key, Value, FileContent> {
@@ -24,16 +24,16 @@ public abstract class TracingDataIndexer<Key, Value>
 
     @Override
     public final Map<Key, Value> map(FileContent inputData) {
-        Span span = TracerHolder.INSTANCE.getTracer(this.indexId.getName()).startSpan();
-        return (Map)SpanTracingKt.runInSpan$default(span, null,
+        Span span = TelemetryHub.INSTANCE.getTracer(this.indexId.getName()).startSpan();
+        return (Map)SpanSupport.runInSpan(span, null,
                 spanArg -> indexWithSpan(this, inputData, (Span) spanArg), 1, null);
     }
 
     private static final Map indexWithSpan(TracingDataIndexer indexer, FileContent inputData, Span span) {
         Map result = indexer.computeIndex(inputData);
-        span.setAttribute(AttributeKeys.INSTANCE.getFileTypeKey(), inputData.getFileType().getName());
-        span.setAttribute(AttributeKeys.INSTANCE.getContentLengthKey(), (long) inputData.getContent().length);
-        span.setAttribute(AttributeKeys.INSTANCE.getResultSizeKey(), (long) result.size());
+        span.setAttribute(AttributeKeys.instance.getFileTypeKey(), inputData.getFileType().getName());
+        span.setAttribute(AttributeKeys.instance.getContentLengthKey(), (long) inputData.getContent().length);
+        span.setAttribute(AttributeKeys.instance.getResultSizeKey(), (long) result.size());
         return result;
     }
 }
