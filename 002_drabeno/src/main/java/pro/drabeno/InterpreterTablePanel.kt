@@ -4,6 +4,7 @@ import com.intellij.openapi.options.Configurable
 import com.intellij.ui.table.TableView
 import com.intellij.util.ui.ListTableModel
 import pro.drabeno.shell.BashRunConfiguration
+import pro.drabeno.shell.ExecutionMode
 import java.awt.BorderLayout
 import java.util.function.Supplier
 import javax.swing.JComponent
@@ -16,8 +17,9 @@ import javax.swing.JScrollPane
  * field it edits.
  */
 class InterpreterTablePanel : Configurable {
-    val tableView = TableView(ListTableModel<BashRunConfiguration>(BashTypeColumnInfo("type"),
-        FilePathColumnInfo("systemIndependentPath"), ArgsColumnInfo("args"), ShowInMenuColumn("showInMenu")))
+    val tableView = TableView(ListTableModel<BashRunConfiguration>(*listOfNotNull(BashTypeColumnInfo("type"),
+        FilePathColumnInfo("systemIndependentPath"), ArgsColumnInfo("args"), ShowInMenuColumn("showInMenu"),
+        if (ExecutionMode.isSupported()) PathMappingColumn("pathMapping") else null).toTypedArray()))
 
     override fun getDisplayName(): String = "drabeno-pro.interpreters"
 

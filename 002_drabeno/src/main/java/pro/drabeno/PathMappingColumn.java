@@ -20,25 +20,25 @@ import javax.swing.table.TableCellRenderer;
 import kotlin.collections.CollectionsKt;
 
 import pro.drabeno.shell.BashRunConfiguration;
-import pro.drabeno.shell.InterpreterMode;
+import pro.drabeno.shell.ExecutionMode;
 
-public final class PathMappingColumn extends ColumnInfo<BashRunConfiguration, InterpreterMode> {
+public final class PathMappingColumn extends ColumnInfo<BashRunConfiguration, ExecutionMode> {
   private static final String columnName;
 
   @Override
-  public InterpreterMode valueOf(BashRunConfiguration item) {
+  public ExecutionMode valueOf(BashRunConfiguration item) {
     return item.pathMapping;
   }
 
   @Override
-  public void setValue(BashRunConfiguration item, InterpreterMode value) {
+  public void setValue(BashRunConfiguration item, ExecutionMode value) {
     if (item.pathMapping != value) {
       item.pathMapping = value;
     }
   }
 
   public Class<?> getColumnClass() {
-    return InterpreterMode.class;
+    return ExecutionMode.class;
   }
 
   @Override
@@ -59,13 +59,13 @@ public final class PathMappingColumn extends ColumnInfo<BashRunConfiguration, In
   }
 
   public String getMaxStringValue() {
-    InterpreterMode[] modes = InterpreterMode.values();
+    ExecutionMode[] modes = ExecutionMode.values();
     Collection<String> names = new ArrayList<>(modes.length);
-    for (InterpreterMode mode : modes) {
+    for (ExecutionMode mode : modes) {
       names.add(mode.getDescription());
     }
     Iterable<String> candidates = CollectionsKt.plus(names,
-                                                     MessageBundle.messageDefault(columnName, null, 2, null));
+                                                     MessageBundle.messageDefault(columnName));
     Iterator<String> iterator = candidates.iterator();
     if (!iterator.hasNext()) {
       return null;

@@ -4,7 +4,7 @@ object PluginDependencyIds : () -> Set<String> {
     override fun invoke(): Set<String> {
         
         return try {
-            PathUtil2.pluginDescriptor().dependencies.map { it.pluginId.idString }.toSet()
+            VfsPathUtil.pluginDescriptor().dependencies.map { it.pluginId.idString }.toSet()
         } catch (e: Exception) {
             
             emptySet()

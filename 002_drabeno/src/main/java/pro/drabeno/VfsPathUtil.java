@@ -1,5 +1,7 @@
 package pro.drabeno;
 
+import com.intellij.ide.plugins.IdeaPluginDescriptor;
+import com.intellij.ide.plugins.PluginManager;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VfsUtilCore;
 import com.intellij.openapi.vfs.VirtualFile;
@@ -19,6 +21,11 @@ public final class VfsPathUtil {
 
   /** The user's home folder. */
   public static final Path userHome = Path.of(System.getProperty("user.home"));
+
+  /** The descriptor of the plug-in that holds this class: this plug-in's own. */
+  public static IdeaPluginDescriptor pluginDescriptor() {
+    return (IdeaPluginDescriptor) PluginManager.getPluginByClass(VfsPathUtil.class);
+  }
 
   public static final Path toNioPath(VirtualFile $this$toNioPath) {
     Path path;

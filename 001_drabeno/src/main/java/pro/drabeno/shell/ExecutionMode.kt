@@ -2,6 +2,7 @@ package pro.drabeno.shell
 
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.SystemInfo
+import pro.drabeno.Described
 import pro.drabeno.messages.BashProBundle
 import pro.drabeno.shell.runConfig.ShellConstants
 import pro.drabeno.shell.runConfig.ShellRunConfigParams
@@ -10,14 +11,14 @@ import pro.drabeno.shell.runConfig.ShellRunConfigParams
  * How a run maps the paths it hands to the interpreter: as the interpreter needs them (Automatic), unchanged
  * (Identity), or to the WSL form of Windows paths (WindowsWSL).
  */
-enum class ExecutionMode {
+enum class ExecutionMode : Described {
     Automatic,
     Identity,
     WindowsWSL;
 
     /** The mode's text in the settings editor: its message, whose key is made from its name. */
-    val description: String
-        get() = BashProBundle.message("run.mode." + name, null, 2, null)
+    override fun getDescription(): String =
+        BashProBundle.message("run.mode." + name, null, 2, null)
 
     /** The path mapping of a run in the project without an interpreter path; WSL is not offered here, so it is the identity. */
     fun createForProject(project: Project): ShellRunConfigParams = ShellConstants
