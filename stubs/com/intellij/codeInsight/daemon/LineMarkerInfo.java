@@ -47,4 +47,10 @@ public class LineMarkerInfo<T extends PsiElement> {
     public GutterIconRenderer.Alignment getAlignment() {
         return alignment;
     }
+
+    /** The gutter icon of a marker, made from its info. */
+    public static class LineMarkerGutterIconRenderer<T extends PsiElement> extends GutterIconRenderer {
+        public LineMarkerGutterIconRenderer(LineMarkerInfo<T> info) {
+        }
+    }
 }

@@ -4,7 +4,7 @@ package com.intellij.openapi.actionSystem;
 import java.util.List;
 
 /** A group of actions, shown as a popup or inline among the others. */
-public class DefaultActionGroup extends AnAction {
+public class DefaultActionGroup extends ActionGroup {
     private final List<AnAction> children;
     private boolean popup;
 
