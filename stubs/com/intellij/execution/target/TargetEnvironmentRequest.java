@@ -9,6 +9,8 @@ import java.util.Set;
 public interface TargetEnvironmentRequest {
     TargetEnvironmentConfiguration getConfiguration();
 
+    TargetPlatform getTargetPlatform();
+
     String getProjectPathOnTarget();
 
     void setProjectPathOnTarget(String path);

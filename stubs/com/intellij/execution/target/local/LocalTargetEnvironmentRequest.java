@@ -4,6 +4,7 @@ package com.intellij.execution.target.local;
 import com.intellij.execution.target.TargetEnvironment;
 import com.intellij.execution.target.TargetEnvironmentConfiguration;
 import com.intellij.execution.target.TargetEnvironmentRequest;
+import com.intellij.execution.target.TargetPlatform;
 import com.intellij.execution.target.TargetProgressIndicator;
 
 import java.util.HashSet;
@@ -17,6 +18,11 @@ public class LocalTargetEnvironmentRequest implements TargetEnvironmentRequest {
     @Override
     public TargetEnvironmentConfiguration getConfiguration() {
         return null;
+    }
+
+    @Override
+    public TargetPlatform getTargetPlatform() {
+        return TargetPlatform.CURRENT;
     }
 
     @Override
