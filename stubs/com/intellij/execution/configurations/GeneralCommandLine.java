@@ -47,6 +47,11 @@ public class GeneralCommandLine {
         return this;
     }
 
+    public GeneralCommandLine withParameters(List<String> values) {
+        parameters.addAll(values);
+        return this;
+    }
+
     public File getWorkDirectory() {
         return workDirectory;
     }

@@ -2,11 +2,13 @@
 package com.intellij.execution.target
 
 import com.intellij.execution.ExecutionException
+import com.intellij.execution.process.ProcessOutput
 import com.intellij.execution.target.value.TargetValue
 import com.intellij.openapi.progress.ProgressIndicator
 import java.io.File
 import java.nio.charset.Charset
 import java.nio.file.Path
+import java.util.concurrent.CompletableFuture
 
 /** A prepared target that starts processes. */
 abstract class TargetEnvironment(open val request: TargetEnvironmentRequest) {
@@ -67,6 +69,11 @@ abstract class LanguageRuntimeType<C : LanguageRuntimeConfiguration>(val id: Str
     )
 
     abstract fun createDefaultConfig(): C
+
+    /** A target that runs a script to find the runtime there. */
+    interface Introspectable {
+        fun promiseExecuteScript(script: List<String>): CompletableFuture<ProcessOutput>
+    }
 }
 
 /** A language runtime's settings on a target: the target path of each of its volumes. */

@@ -14,6 +14,6 @@ interface ShellCommand {
 
     companion object {
         @JvmField
-        val DEFAULTS = ArgumentFactory
+        val DEFAULTS: ArgumentFactory = ArgumentFactory.INSTANCE
     }
 }
