@@ -2,9 +2,11 @@ package pro.drabeno.shell.runConfig;
 
 import com.intellij.execution.target.TargetedCommandLineBuilder;
 
+import pro.drabeno.shell.CommandLineSession;
+
 public final class CommandLineFactory {
-  public final CommandLine createCommandLine(final TargetedCommandLineBuilder builder) {
-    return new CommandLineAdapter(builder);
+  public final CommandLineSession createCommandLine(final TargetedCommandLineBuilder builder) {
+    return new CommandLineSession(builder);
   }
 
   private CommandLineFactory() {
