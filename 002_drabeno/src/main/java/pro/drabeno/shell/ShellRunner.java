@@ -8,7 +8,7 @@ import java.util.List;
 
 import pro.drabeno.BashFileElementBase;
 import pro.drabeno.ShellCommandLine;
-import pro.drabeno.shell.runConfig.BashRuntimeConfiguration;
+import pro.drabeno.shell.runConfig.BashProRuntimeConfiguration;
 import pro.drabeno.shell.runConfig.ShellRunConfigParams;
 import pro.drabeno.shell.runConfig.ShellRunConfiguration;
 import pro.drabeno.shell.runConfig.ShellRunSettings;
@@ -26,7 +26,7 @@ public interface ShellRunner {
                                        String workingDirPath, List<String> scriptArguments);
 
     TargetedCommandLineBuilder buildCommandLine(TargetEnvironmentRequest request, ShellRunConfiguration runConfig,
-                                                ShellRunSettings settings, BashRuntimeConfiguration runConfigParams,
+                                                ShellRunSettings settings, BashProRuntimeConfiguration runConfigParams,
                                                 CommandLineSession session);
 
     XDebuggerEditorsProvider getDebuggerEditorsProvider();
