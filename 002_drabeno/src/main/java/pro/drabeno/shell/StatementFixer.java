@@ -18,7 +18,7 @@ final class StatementFixer extends SmartEnterProcessorWithFixers.Fixer<BashSmart
             {"if", "; then", "fi"}, {"elif", "; then", null}, {"for", "; do", "done"}, {"while", "; do", "done"},
             {"until", "; do", "done"}, {"select", "; do", "done"}, {"case", " in", "esac"},
     };
-    private static final Pattern FUNCTION = Pattern.compile("(function\\s+\\S+|\\S+\\s*\\(\\s*\\))\\s*");
+    private static final Pattern FUNCTION = Pattern.compile("(function\\s+\\S+|\\S+\\s*\\(\\s*\\))\\s*\\{?");
 
     @Override
     public void apply(Editor editor, BashSmartEnterProcessor processor, PsiElement element) {
@@ -29,20 +29,28 @@ final class StatementFixer extends SmartEnterProcessorWithFixers.Fixer<BashSmart
         String indent = header.substring(0, header.length() - header.stripLeading().length());
         String code = header.strip();
         String[] words = code.split("[\\s;]+");
-        String opening = null, closing = null;
+        String opening = null, closing = null, word = "{";
         for (String[] compound : COMPOUNDS) {
-            if (words[0].equals(compound[0]) && words.length > 1 && !hasWord(code, compound[1].strip())) {
-                opening = compound[1];
+            if (words[0].equals(compound[0]) && words.length > 1) {
+                word = compound[1].replaceAll("[\\s;]", "");
+                opening = hasWord(code, word) ? "" : compound[1];
                 closing = compound[2];
             }
         }
         if (opening == null && FUNCTION.matcher(code).matches()) {
-            opening = code.endsWith(" ") ? "{" : " {";
+            opening = code.endsWith("{") ? "" : " {";
             closing = "}";
         }
         if (opening == null) return;
+        if (!opening.isEmpty() && line + 1 < document.getLineCount()) {
+            String next = document.getText().substring(document.getLineStartOffset(line + 1), document.getLineEndOffset(line + 1));
+            if (next.strip().split("[\\s;]+")[0].equals(word)) {  // the body opens on the next line
+                lineEnd = document.getLineEndOffset(line + 1);
+                opening = "";
+            }
+        }
         String rest = document.getText().substring(Math.min(lineEnd + 1, document.getTextLength()));
-        boolean closed = closing == null || hasWord(rest, closing);
+        boolean closed = closing == null || hasWord(code + "\n" + rest, closing);
         document.replaceString(lineEnd, lineEnd, opening + (closed ? "" : "\n" + indent + closing));
         editor.getCaretModel().moveToOffset(lineEnd + opening.length());
         BashSmartEnterProcessor.access$setPendingReformat(processor, true);
