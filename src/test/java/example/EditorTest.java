@@ -152,6 +152,8 @@ class EditorTest {
         assertEquals("g() {\n    x\n}\n", TypeJob.run(host, file("en2.sh", "g() \n"), 4, "{\nx"));
         assertEquals("g() {\n  if x; then\n      y\n  fi\n}\n", TypeJob.run(host, file("en3.sh", "g() {\n  if x; then\n  fi\n}\n"), 18, "\ny"),
                 "one indent in from the if, as the formatter's model says");
+        assertEquals("echo hello\\\n world\n", TypeJob.run(host, file("en4.sh", "echo hello world\n"), 10, "\n"),
+                "inside a command: a line continuation, the continued line as it was");
     }
 
     @Test

@@ -49,7 +49,8 @@ public final class FormatterImpl {
     /**
      * Sets the indent of the line that holds the offset as the model's blocks give it, and returns the offset where
      * that indent ends: the indent of the leaf block that starts the line, or on a blank line the indent that a new
-     * child gets in the innermost block around it. A line that starts inside a leaf block stays as it is.
+     * child gets in the innermost block around it. A line that starts inside a leaf block, or after a line continuation
+     * (the whitespace before it is not whitespace alone), stays as it is.
      */
     public static int adjustLineIndent(FormattingModel model, int offset) {
         CharSequence text = model.getDocumentModel().getText();
@@ -61,6 +62,7 @@ public final class FormatterImpl {
         if (indent < 0) return offset;
         int gapStart = lineStart;
         while (gapStart > 0 && Character.isWhitespace(text.charAt(gapStart - 1))) gapStart--;
+        if (gapStart > 0 && text.charAt(gapStart - 1) == '\\' && text.charAt(gapStart) == '\n') return start;
         int gapEnd = start;
         while (gapEnd < text.length() && Character.isWhitespace(text.charAt(gapEnd))) gapEnd++;
         String gap = text.subSequence(gapStart, lineStart) + " ".repeat(indent) + text.subSequence(start, gapEnd);
