@@ -118,6 +118,8 @@ class FormatTest {
                 """, indented);
         assertEquals(indented, format(indented, false, "SWITCH_CASES_INDENTED=true"));
         assertEquals("f() {\n    echo zsh\n}\n", format("script.zsh", "f() {\necho zsh\n}\n", false));
+        assertEquals("foreach x (a b)\n    echo $x\nend\nrepeat 2 do\n    echo r\ndone\nif [[ -n $x ]] {\n    echo\n} else {\n    echo\n}\n",
+                format("script.zsh", "foreach x (a b)\necho $x\nend\nrepeat 2 do\necho r\ndone\nif [[ -n $x ]] {\necho\n} else {\necho\n}\n", false));
     }
 
     @Test

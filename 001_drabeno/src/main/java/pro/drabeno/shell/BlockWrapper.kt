@@ -140,7 +140,8 @@ class BlockWrapper @JvmOverloads constructor(
             TokenSet.create(
                 ShellTokenTypes.BLOCK, ShellTokenTypes.IF_COMMAND, BashElementTypes.FOR_LOOP, BashElementTypes.WHILE_LOOP,
                 ShellTokenTypes.WHILE_COMMAND, ShellTokenTypes.UNTIL_COMMAND, ShellTokenTypes.SELECT_COMMAND,
-                ShellTokenTypes.SUBSHELL_COMMAND,
+                ShellTokenTypes.SUBSHELL_COMMAND, ShellTokenTypes.ZSH_FOREACH_BODY_COMMAND_LIST, ShellTokenTypes.ZSH_REPEAT_COMMAND,
+                ShellTokenTypes.ZSH_CURLY_BLOCK,
             ),
         )
         val bodyParts = TokenSet.create(BashElementTypes.COMMAND_LIST, BashElementTypes.COMMENT)
