@@ -179,6 +179,9 @@ class ParseTest {
         assertInOrder(classes("z.zsh", "foreach x (a b)\n echo $x\nend\nrepeat 3 echo hi\n{ a } always { b }\nif [[ a ]] { b }\n(( a ^^ b ))\n"),
                 "ZshForeachCommand", "ZshForCommandValues", "ZshForeachBodyCommandList", "ZshRepeatCommand",
                 "ZshTryAlwaysCommand", "ZshIfCommand", "ZshCurlyBlock", "ZshLogicalXorExpressionImpl");
+        String qualifiers = classes("z2.zsh", "files=(*.txt(N))\nls **/*.txt(.)\nf () echo one\n");
+        assertInOrder(qualifiers, "GlobExtRepeated", "GlobExtRepeated", "FunctionDefinition", "SimpleNamedCommand");
+        assertTrue(!qualifiers.contains("PsiErrorElementImpl"), qualifiers);
     }
 
     @Test

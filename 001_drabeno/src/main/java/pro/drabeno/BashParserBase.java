@@ -1098,7 +1098,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
 
         private void parseFunctionBody() {
             skipLineFeeds();
-            if (!parseCompoundCommand()) {
+            if (!parseCompoundCommand() && !(zsh && parseCommand())) {  // zsh takes any command as the body
                 b.error("Function body expected");
             }
         }
@@ -1434,14 +1434,15 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
             return !first;
         }
 
-        /** {@code ?(...)}, {@code *(...)}, {@code +(...)}, {@code @(...)} and {@code !(...)} */
+        /** {@code ?(...)}, {@code *(...)}, {@code +(...)}, {@code @(...)} and {@code !(...)}; in zsh a glob's {@code (qualifiers)} */
         private boolean atExtendedGlob() {
             if (!at(WORD) || b.rawLookup(1) != LEFT_PAREN) {
                 return false;
             }
             String text = text();
             char last = text.isEmpty() ? ' ' : text.charAt(text.length() - 1);
-            return last == '?' || last == '*' || last == '+' || last == '@' || last == '!';
+            return last == '?' || last == '*' || last == '+' || last == '@' || last == '!'
+                    || zsh && text.matches(".*[*?\\]].*");  // zsh: the qualifiers of a glob
         }
 
         private void parseExtendedGlob() {
