@@ -93,6 +93,7 @@ class EditorTest {
         assertTrue(folds.contains("(" + ifAt + "," + (SCRIPT.indexOf("fi\n") + 2) + ") POSIX_IF_COMMAND"), folds);
         assertTrue(folds.contains(" FOR_COMMAND "), folds);
         assertTrue(folds.contains("(" + heredoc + "," + (heredoc + "some text".length()) + ") HEREDOC_COMMAND"), folds);
+        assertTrue(folds.contains("(" + (SCRIPT.indexOf("a) echo") + 2) + "," + (SCRIPT.indexOf(";;") + 2) + ") CASE_CLAUSE"), folds);
         assertTrue(folds.lines().allMatch(line -> line.endsWith(" expanded")), folds);
     }
 

@@ -918,14 +918,15 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
                 clause.drop();
                 return;
             }
-            pattern.done(CASE_PATTERN);
             if (at(RIGHT_PAREN) || at(M_RPAREN)) {
                 advance();
+                pattern.done(CASE_PATTERN);  // the ')' ends the pattern
                 parseCompoundList(false);
                 if (at(CASE_SEPARATOR)) {
                     advance();
                 }
             } else {
+                pattern.done(CASE_PATTERN);
                 b.error("')' expected");
             }
             clause.done(CASE_CLAUSE);
