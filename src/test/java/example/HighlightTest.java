@@ -38,6 +38,7 @@ class HighlightTest {
         assertTrue(has(tokens, ") VARIABLE \"$x\" BashTextAttributes.VARIABLE"), tokens::toString);
         assertTrue(has(tokens, ") PIPE \"|\" BashTextAttributes.PIPE"), tokens::toString);
         assertTrue(has(tokens, ") FI_KEYWORD \"fi\""), tokens::toString);
+        assertTrue(has(highlight("s.sh", "echo \"a b\"\n"), " \"a b\" BashTextAttributes.INTERPOLATED"), "a string's text");
     }
 
     @Test

@@ -20,9 +20,9 @@ public final class BashTokenSets {
     public static final TokenSet WHITESPACE_HEADER_TOKENS = TokenSet.create(
             TokenType.WHITE_SPACE, BashElementTypes.NEWLINE, BashElementTypes.CONTINUATION);
 
-    /** The tokens of double-quoted strings, in which parameters and substitutions expand. */
+    /** The tokens of double-quoted strings, in which parameters and substitutions expand; the lexer gives their text as INITIAL_WORD. */
     public static final TokenSet INTERPOLATED_STRINGS = TokenSet.create(
-            ShellTokenTypes.STRING_BEGIN, ShellTokenTypes.STRING_CONTENT, ShellTokenTypes.Id);
+            ShellTokenTypes.STRING_BEGIN, ShellTokenTypes.STRING_CONTENT, ShellTokenTypes.INITIAL_WORD, ShellTokenTypes.Id);
     /** The start of a {@code $"..."} string, which expands like a double-quoted one. */
     public static final TokenSet INTERPOLATED_WORDS = TokenSet.create(ShellTokenTypes.DOLLAR_STRING_BEGIN);
 
