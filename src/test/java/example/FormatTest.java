@@ -156,6 +156,10 @@ class FormatTest {
                 until false; do
                     g
                 done
+                y=$(date)
+                x=$(
+                    date
+                )
                 """, format("""
                 f   ( )   {
                 true
@@ -175,6 +179,10 @@ class FormatTest {
                 until false; do
                 g
                 done
+                y=$(  date )
+                x=$(
+                date
+                )
                 """, false));
     }
 
