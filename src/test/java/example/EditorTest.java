@@ -102,6 +102,8 @@ class EditorTest {
         assertEquals(List.of("greet " + "(" + SCRIPT.indexOf("greet") + "," + (SCRIPT.indexOf("\n}\n") + 2) + ")",
                         "cleanup (" + SCRIPT.indexOf("cleanup") + "," + (SCRIPT.length() - 1) + ")"),
                 StructureJob.run(host, file("s.sh", SCRIPT)));
+        assertEquals(List.of("a b (0,22)", "c (23,39)"), StructureJob.run(host, file("n.bats", "@test 'a b' {\n  true\n}\n@test \"c\" { :; }\n")),
+                "a Bats test by its name, unquoted");
     }
 
     @Test

@@ -166,7 +166,7 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
         if (!isExpandable) return bodyNode?.text
         val name = nameIdentifier ?: return null
         val word = name.parent as? WordElement
-        return word?.staticText ?: (name as? BashElementGroup)?.staticText ?: name.text
+        return word?.staticText ?: (name as? BashElementGroup)?.staticText ?: name.text.removeSurrounding("'")
     }
 
     override fun setName(name: String): PsiElement {
