@@ -7,11 +7,13 @@ import java.util.List;
 import java.util.Map;
 
 import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.codeStyle.CommonCodeStyleSettings.IndentOptions;
 
 /**
  * The formatting engine: walks the model's blocks and sets the whitespace between each two adjacent leaf blocks by
  * the spacing their parent gives, the wraps of the blocks that start at the right one, its indent (the indents of
- * its enclosing blocks added up) and its alignment, then hands each changed whitespace to the model.
+ * its enclosing blocks added up) and its alignment, then hands each changed whitespace to the model. An indent is written
+ * in tabs (then spaces for the rest) where the indent options use the tab character.
  */
 public final class FormatterImpl {
     /** A leaf block with what applies where it starts. */
@@ -35,13 +37,15 @@ public final class FormatterImpl {
     private Spacing pendingSpacing;
     private List<Block> pendingWraps = new ArrayList<>();
     private Alignment pendingAlignment;
+    private final IndentOptions options;
 
-    private FormatterImpl() {
+    private FormatterImpl(IndentOptions options) {
+        this.options = options;
     }
 
     /** Formats the whole model; a line that a NORMAL wrap would take past the right margin is broken. */
-    public static void format(FormattingModel model, int rightMargin) {
-        FormatterImpl formatter = new FormatterImpl();
+    public static void format(FormattingModel model, int rightMargin, IndentOptions options) {
+        FormatterImpl formatter = new FormatterImpl(options);
         formatter.collect(model.getRootBlock(), 0);
         formatter.apply(model, rightMargin);
     }
@@ -52,7 +56,7 @@ public final class FormatterImpl {
      * child gets in the innermost block around it. A line that starts inside a leaf block, or after a line continuation
      * (the whitespace before it is not whitespace alone), stays as it is.
      */
-    public static int adjustLineIndent(FormattingModel model, int offset) {
+    public static int adjustLineIndent(FormattingModel model, int offset, IndentOptions options) {
         CharSequence text = model.getDocumentModel().getText();
         int lineStart = offset;
         while (lineStart > 0 && text.charAt(lineStart - 1) != '\n') lineStart--;
@@ -65,10 +69,16 @@ public final class FormatterImpl {
         if (gapStart > 0 && text.charAt(gapStart - 1) == '\\' && text.charAt(gapStart) == '\n') return start;
         int gapEnd = start;
         while (gapEnd < text.length() && Character.isWhitespace(text.charAt(gapEnd))) gapEnd++;
-        String gap = text.subSequence(gapStart, lineStart) + " ".repeat(indent) + text.subSequence(start, gapEnd);
+        String gap = text.subSequence(gapStart, lineStart) + indentText(indent, options) + text.subSequence(start, gapEnd);
         model.replaceWhiteSpace(new TextRange(gapStart, gapEnd), gap);
         model.commitChanges();
-        return lineStart + indent;
+        return lineStart + indentText(indent, options).length();
+    }
+
+    /** An indent of so many columns: spaces, or tabs and then spaces where the options use the tab character. */
+    private static String indentText(int columns, IndentOptions options) {
+        if (!options.USE_TAB_CHARACTER) return " ".repeat(columns);
+        return "\t".repeat(columns / options.TAB_SIZE) + " ".repeat(columns % options.TAB_SIZE);
     }
 
     /**
@@ -126,7 +136,7 @@ public final class FormatterImpl {
             if (i > 0) {
                 TextRange gap = new TextRange(leaves.get(i - 1).range.getEndOffset(), leaf.range.getStartOffset());
                 String old = gap.subSequence(text).toString();
-                String space = old.isBlank() ? whiteSpace(leaf, old, text, column(out), columns, rightMargin) : old;
+                String space = old.isBlank() ? whiteSpace(leaf, old, text, column(out), columns, rightMargin, options) : old;
                 if (!space.equals(old)) {
                     changes.put(gap, space);
                     order.add(gap);
@@ -147,7 +157,7 @@ public final class FormatterImpl {
     }
 
     private static String whiteSpace(Leaf leaf, String old, CharSequence text, int column, Map<Alignment, Integer> columns,
-                                     int rightMargin) {
+                                     int rightMargin, IndentOptions options) {
         Spacing spacing = leaf.spacing;
         int lineFeeds = (int) old.chars().filter(c -> c == '\n').count();
         if (spacing != null && spacing.isReadOnly()) return old;
@@ -171,6 +181,6 @@ public final class FormatterImpl {
             }
         }
         if (feeds == 0 && spacing == null) return old;
-        return feeds > 0 ? "\n".repeat(feeds) + " ".repeat(indent) : " ".repeat(spaces);
+        return feeds > 0 ? "\n".repeat(feeds) + indentText(indent, options) : " ".repeat(spaces);
     }
 }

@@ -58,7 +58,8 @@ public final class CodeStyleManagerImpl extends CodeStyleManager {
         ApplicationManager.getApplication().runWriteAction(() -> {
             if (builder != null) {
                 FormatterImpl.format(builder.createModel(FormattingContext.create(file, settings)),
-                        settings.getCommonSettings(file.getLanguage()).RIGHT_MARGIN);
+                        settings.getCommonSettings(file.getLanguage()).RIGHT_MARGIN,
+                        settings.getCommonSettings(file.getLanguage()).getIndentOptions());
             }
             String name = "com.intellij.postFormatProcessor";
             if (ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(name)) {
@@ -111,7 +112,8 @@ public final class CodeStyleManagerImpl extends CodeStyleManager {
         if (builder == null) return offset;
         CodeStyleSettings settings = CodeStyle.getSettings(file);
         return ApplicationManager.getApplication().runWriteAction((Computable<Integer>) () ->
-                FormatterImpl.adjustLineIndent(builder.createModel(FormattingContext.create(file, settings)), offset));
+                FormatterImpl.adjustLineIndent(builder.createModel(FormattingContext.create(file, settings)), offset,
+                        settings.getCommonSettings(file.getLanguage()).getIndentOptions()));
     }
 
     public int adjustLineIndent(Document document, int offset) {
