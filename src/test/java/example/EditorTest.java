@@ -93,6 +93,7 @@ class EditorTest {
         assertTrue(folds.contains("(" + ifAt + "," + (SCRIPT.indexOf("fi\n") + 2) + ") POSIX_IF_COMMAND"), folds);
         assertTrue(folds.contains(" FOR_COMMAND "), folds);
         assertTrue(folds.contains("(" + heredoc + "," + (heredoc + "some text".length()) + ") HEREDOC_COMMAND"), folds);
+        assertTrue(folds.contains("(" + (SCRIPT.indexOf("a) echo") + 2) + "," + (SCRIPT.indexOf(";;") + 2) + ") CASE_CLAUSE"), folds);
         assertTrue(folds.lines().allMatch(line -> line.endsWith(" expanded")), folds);
     }
 
@@ -101,6 +102,8 @@ class EditorTest {
         assertEquals(List.of("greet " + "(" + SCRIPT.indexOf("greet") + "," + (SCRIPT.indexOf("\n}\n") + 2) + ")",
                         "cleanup (" + SCRIPT.indexOf("cleanup") + "," + (SCRIPT.length() - 1) + ")"),
                 StructureJob.run(host, file("s.sh", SCRIPT)));
+        assertEquals(List.of("a b (0,22)", "c (23,39)"), StructureJob.run(host, file("n.bats", "@test 'a b' {\n  true\n}\n@test \"c\" { :; }\n")),
+                "a Bats test by its name, unquoted");
     }
 
     @Test
@@ -152,6 +155,8 @@ class EditorTest {
         assertEquals("g() {\n    x\n}\n", TypeJob.run(host, file("en2.sh", "g() \n"), 4, "{\nx"));
         assertEquals("g() {\n  if x; then\n      y\n  fi\n}\n", TypeJob.run(host, file("en3.sh", "g() {\n  if x; then\n  fi\n}\n"), 18, "\ny"),
                 "one indent in from the if, as the formatter's model says");
+        assertEquals("echo hello\\\n world\n", TypeJob.run(host, file("en4.sh", "echo hello world\n"), 10, "\n"),
+                "inside a command: a line continuation, the continued line as it was");
     }
 
     @Test
@@ -161,6 +166,8 @@ class EditorTest {
         assertEquals("if true\nfor i in 1 2; do\n\ndone\nf()\necho\n", TypeJob.run(host, f, 10, "\r"));
         assertEquals("if true\nfor i in 1 2\nf() {\n\n}\necho\n", TypeJob.run(host, f, 22, "\r"));
         assertEquals("if true\nfor i in 1 2\nf()\necho\n\n", TypeJob.run(host, f, 26, "\r"));
+        assertEquals("if true; then\n\nfi\n", TypeJob.run(host, file("se2.sh", "if true; then\n"), 3, "\r"), "a complete header gets only its fi");
+        assertEquals("if true\nthen\n\nfi\n", TypeJob.run(host, file("se3.sh", "if true\nthen\n"), 3, "\r"));
     }
 
     @Test

@@ -118,6 +118,8 @@ class FormatTest {
                 """, indented);
         assertEquals(indented, format(indented, false, "SWITCH_CASES_INDENTED=true"));
         assertEquals("f() {\n    echo zsh\n}\n", format("script.zsh", "f() {\necho zsh\n}\n", false));
+        assertEquals("foreach x (a b)\n    echo $x\nend\nrepeat 2 do\n    echo r\ndone\nif [[ -n $x ]] {\n    echo\n} else {\n    echo\n}\n",
+                format("script.zsh", "foreach x (a b)\necho $x\nend\nrepeat 2 do\necho r\ndone\nif [[ -n $x ]] {\necho\n} else {\necho\n}\n", false));
     }
 
     @Test
@@ -154,6 +156,10 @@ class FormatTest {
                 until false; do
                     g
                 done
+                y=$(date)
+                x=$(
+                    date
+                )
                 """, format("""
                 f   ( )   {
                 true
@@ -173,6 +179,10 @@ class FormatTest {
                 until false; do
                 g
                 done
+                y=$(  date )
+                x=$(
+                date
+                )
                 """, false));
     }
 
@@ -185,6 +195,7 @@ class FormatTest {
     void setsIndentSizeAndKeepsBlankLinesUpToTheSetting() throws Exception {
         assertEquals("f() {\n  a\n\n  b\n}\n",
                 format("f() {\na\n\n\n\nb\n}\n", false, "INDENT_SIZE=2", "KEEP_BLANK_LINES_IN_CODE=1"));
+        assertEquals("f() {\n\tif a; then\n\t\tb\n\tfi\n}\n", format("f() {\nif a; then\nb\nfi\n}\n", false, "USE_TAB_CHARACTER=true"));
     }
 
     @Test
