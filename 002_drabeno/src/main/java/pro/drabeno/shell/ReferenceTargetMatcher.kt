@@ -12,10 +12,10 @@ internal class ReferenceTargetMatcher(private val targetElement: PsiElement) : (
         val bashRef: BashReference? = if (reference.element.parent is ShellParameterExpansion) {
             reference as? BashReference
         } else {
-            reference as? BashReference
+            reference as? BashSymbolReference
         }
 
-        val target = bashRef?.findGotoTargets(true)
+        val target = bashRef?.resolveElements(true)
             ?.singleOrNull()
         return target == targetElement || target == targetElement.parent
     }
