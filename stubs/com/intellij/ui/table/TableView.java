@@ -2,14 +2,7 @@
 package com.intellij.ui.table;
 
 import com.intellij.util.ui.ColumnInfo;
-import com.intellij.util.ui.ComponentWithEmptyText;
 import com.intellij.util.ui.ListTableModel;
-import com.intellij.util.ui.StatusText;
-
-import java.awt.Dimension;
-import java.awt.Graphics;
-import java.awt.Graphics2D;
-import java.awt.RenderingHints;
 
 import java.util.List;
 
@@ -21,43 +14,11 @@ import javax.swing.table.TableCellRenderer;
  * A table of a list of items, whose cells are rendered and edited as their {@link ColumnInfo} says; a column of
  * {@code boolean} is a check box, as one of {@code Boolean} is.
  */
-public class TableView<Item> extends JTable implements ComponentWithEmptyText {
-    private final StatusText emptyText = new StatusText();
-    private boolean antialiasing;
-    private int visibleRowCount = -1;
-
+public class TableView<Item> extends JTable {
     public TableView(ListTableModel<Item> model) {
         super(model);
         setDefaultEditor(boolean.class, getDefaultEditor(Boolean.class));
         setDefaultRenderer(boolean.class, getDefaultRenderer(Boolean.class));
-    }
-
-    /** Whether the cells' text is drawn antialiased. */
-    public void setEnableAntialiasing(boolean enable) {
-        antialiasing = enable;
-    }
-
-    /** The table asks its scroll pane for room for this many rows. */
-    public void setVisibleRowCount(int rowCount) {
-        visibleRowCount = rowCount;
-    }
-
-    @Override
-    public StatusText getEmptyText() {
-        return emptyText;
-    }
-
-    @Override
-    public Dimension getPreferredScrollableViewportSize() {
-        Dimension size = super.getPreferredScrollableViewportSize();
-        return visibleRowCount < 0 ? size : new Dimension(size.width, visibleRowCount * getRowHeight());
-    }
-
-    @Override
-    protected void paintComponent(Graphics g) {
-        if (antialiasing) ((Graphics2D) g).setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-        super.paintComponent(g);
-        if (getRowCount() == 0) g.drawString(emptyText.getText(), 4, g.getFontMetrics().getAscent() + 4);
     }
 
     @SuppressWarnings("unchecked")

@@ -6,7 +6,7 @@ import javax.swing.table.TableCellRenderer;
 
 /** A column of a table of items: its name, the value it shows of an item, and how that value is edited. */
 public abstract class ColumnInfo<Item, Aspect> {
-    private String name;
+    private final String name;
 
     public ColumnInfo(String name) {
         this.name = name;
@@ -14,10 +14,6 @@ public abstract class ColumnInfo<Item, Aspect> {
 
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public abstract Aspect valueOf(Item item);

@@ -19,7 +19,7 @@ class StringListEditor(
         this.tableView.emptyText.setText(emptyText)
         this.tableView.setColumnSelectionAllowed(false)
         this.tableView.getSelectionModel().selectionMode = ListSelectionModel.MULTIPLE_INTERVAL_SELECTION
-        SpeedSearchInstaller.installSpeedSearch(this.tableView as JTable)
+        TableUtil.configure(this.tableView as JTable)
 
         val columnInfos = this.tableView.listTableModel.columnInfos
         columnInfos[0].name = title
