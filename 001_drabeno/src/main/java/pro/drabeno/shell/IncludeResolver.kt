@@ -99,7 +99,7 @@ abstract class IncludeResolver(
         addIncludesInRange(context, 0, pendingEnd, cacheIterator, isCurrentFile)
 
         if (processIncluders && context.kind.hasIncluders()) {
-            val includers = FileItemUtil.filterItems(project, virtualFile, NegatedFileFilter(context))
+            val includers = FileItemUtil.filterItems(project, virtualFile) { !context.isSkipped(it) }
             processIncluders(context, includers, isCurrentFile)
         }
 

@@ -50,11 +50,12 @@ class ShellPolyVariantReference(
                     entryKind = InclusionKind.Main,
                     skipCache = skipCache,
                 )
-                val task = ThrowingTaskRunnable<RuntimeException>(this, scopeRequest, maybeInShell)
                 if (IndexingMode.shouldDisallowTreeLoading()) {
-                    AstLoadingFilter.disallowTreeLoading(ThrowableComputable<Unit, Throwable> { task.run() })
+                    AstLoadingFilter.disallowTreeLoading(ThrowableComputable<Boolean, RuntimeException> {
+                        resolveFileTraced(scopeRequest, maybeInShell, true)
+                    })
                 } else {
-                    task.run()
+                    resolveFileTraced(scopeRequest, maybeInShell, true)
                 }
                 if (!scopeRequest.tree.isResolved()) {
                     return scopeRequest.tree.collect(file).toTypedArray()

@@ -18,10 +18,10 @@ class VariableCompletionCollector(
     private val resultSet: CompletionResultSet,
     private val element: PsiElement,
     private val file: PsiFile,
-    val exactMatch: Boolean,
+    private val exactMatch: Boolean,
     private val includeNested: Boolean,
     private val sortByType: Boolean,
-    val skipFilter: Boolean
+    private val skipFilter: Boolean
 ) : IncludeResolver(
     project = element.project,
     completionType = CompletionType2.VariableCompletion,
@@ -45,11 +45,12 @@ class VariableCompletionCollector(
             isNested = false,
             mode = InclusionKind.Main
         )
-        val task = ElementTask<RuntimeException>(this, request)
         if (IndexingMode.shouldDisallowTreeLoading()) {
-            AstLoadingFilter.disallowTreeLoading(ThrowableComputable<Unit, Throwable> { task.run() })
+            AstLoadingFilter.disallowTreeLoading(ThrowableComputable<Boolean, RuntimeException> {
+                resolveFileTraced(request, exactMatch, skipFilter)
+            })
         } else {
-            task.run()
+            resolveFileTraced(request, exactMatch, skipFilter)
         }
     }
 

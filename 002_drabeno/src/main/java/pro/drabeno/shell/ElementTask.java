@@ -3,16 +3,17 @@ package pro.drabeno.shell;
 import com.intellij.util.ThrowableRunnable;
 
 public final class ElementTask<T extends Throwable> implements ThrowableRunnable {
-   final VariableCompletionCollector executor;
-   final CollectRequest target;
+   final ShellExecutor executor;
+   final ShellElement target;
 
    @Override
    public void run() {
-      this.executor.resolveFileTraced(this.target, this.executor.getExactMatch(),
-            this.executor.getSkipFilter());
+      ShellExecutor.processElement(this.executor, (ResolveContext) this.target,
+            ShellExecutor.getScope(this.executor),
+            ShellExecutor.getOptions(this.executor));
    }
 
-   public ElementTask(VariableCompletionCollector executor, CollectRequest target) {
+   public ElementTask(ShellExecutor executor, ShellElement target) {
       super();
       this.executor = executor;
       this.target = target;

@@ -24,7 +24,7 @@ open class FunctionResolver(
     private val stopOnFirst: Boolean = false,
     private val searchLibraries: Boolean = true,
     private val bothCases: Boolean = true,
-    val includeEnabled: Boolean = true,
+    private val includeEnabled: Boolean = true,
     private val checkReturn: Boolean = false
 ) {
     private val project get() = element.project
@@ -53,11 +53,12 @@ open class FunctionResolver(
                         inclusionKind = InclusionKind.Main,
                         onlyOne = stopOnFirst
                     )
-                    val task = ScopedRunnable<RuntimeException>(this, context, ignoreCase)
                     if (IndexingMode.shouldDisallowTreeLoading()) {
-                        AstLoadingFilter.disallowTreeLoading(ThrowableComputable<Unit, Throwable> { task.run() })
+                        AstLoadingFilter.disallowTreeLoading(ThrowableComputable<Boolean, RuntimeException> {
+                            processFile(context, ignoreCase, includeEnabled)
+                        })
                     } else {
-                        task.run()
+                        processFile(context, ignoreCase, includeEnabled)
                     }
                     if (!context.results().isComplete) {
                         return context.results().collect(file)
@@ -73,7 +74,7 @@ open class FunctionResolver(
         }
     }
 
-    protected fun processFile(context: ResolveContext<ElementRange>, ignoreCase: Boolean, aIncludeEnabled: Boolean): Boolean {
+    private fun processFile(context: ResolveContext<ElementRange>, ignoreCase: Boolean, aIncludeEnabled: Boolean): Boolean {
         ProgressManager.checkCanceled()
         val vfile = context.virtualFile ?: return true
         val currentFile = context.psiFile

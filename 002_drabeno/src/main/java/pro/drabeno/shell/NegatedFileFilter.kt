@@ -2,9 +2,9 @@ package pro.drabeno.shell
 
 import com.intellij.psi.PsiFile
 
-internal class NegatedFileFilter(private val predicate: ResolveContext<ResolveState2>) : (PsiFile) -> Boolean {
+internal class NegatedFileFilter(private val predicate: ResolveContext<SymbolInfo>) : (PsiFile) -> Boolean {
     /**
      * Returns true exactly for the files the wrapped predicate rejects.
      */
-    override fun invoke(file: PsiFile): Boolean = !predicate.isSkipped(file)
+    override fun invoke(file: PsiFile): Boolean = !predicate.accepts(file)
 }

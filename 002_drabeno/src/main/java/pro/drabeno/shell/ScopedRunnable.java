@@ -3,14 +3,14 @@ package pro.drabeno.shell;
 import com.intellij.util.ThrowableRunnable;
 
 /**
- * Runs {@link FunctionResolver#processFile} for the given target with the resolver's current include setting.
+ * Runs {@link IncludeResolver#delegateProcess} for the given target with the resolver's current include setting.
  */
 public final class ScopedRunnable<T extends Throwable> implements ThrowableRunnable<Throwable> {
-    final FunctionResolver outer;
+    final IncludeResolver outer;
     final ResolveContext target;
     final boolean force;
 
-    public ScopedRunnable(FunctionResolver parent, ResolveContext statement, boolean forced) {
+    public ScopedRunnable(IncludeResolver parent, ResolveContext statement, boolean forced) {
         outer = parent;
         target = statement;
         force = forced;
@@ -18,6 +18,6 @@ public final class ScopedRunnable<T extends Throwable> implements ThrowableRunna
 
     @Override
     public final void run() {
-        outer.processFile(target, force, outer.getIncludeEnabled());
+        IncludeResolver.delegateProcess(outer, (ResolveTarget) target, force, IncludeResolver.isIncludeEnabled(outer));
     }
 }

@@ -3,16 +3,16 @@ package pro.drabeno.shell;
 import com.intellij.util.ThrowableRunnable;
 
 /**
- * Wraps one resolveFileTraced call so it can be passed wherever a ThrowableRunnable is expected. T is
+ * Wraps one resolveTarget call so it can be passed wherever a ThrowableRunnable is expected. T is
  * never used.
  */
 public final class ThrowingTaskRunnable<T extends Throwable> implements ThrowableRunnable {
 
-    final ResolveRequest target;
-    final ShellPolyVariantReference multiResolver;
+    final ResolveSession target;
+    final MultiResolver multiResolver;
     final boolean refresh;
 
-    public ThrowingTaskRunnable(ShellPolyVariantReference multiResolver, ResolveRequest resolveContext, boolean myRefresh) {
+    public ThrowingTaskRunnable(MultiResolver multiResolver, ResolveSession resolveContext, boolean myRefresh) {
         this.multiResolver = multiResolver;
         this.target = resolveContext;
         this.refresh = myRefresh;
@@ -20,6 +20,7 @@ public final class ThrowingTaskRunnable<T extends Throwable> implements Throwabl
 
     @Override
     public final void run() {
-        multiResolver.resolveFileTraced(target, refresh, true);
+        // The cast fails at run time, not at construction, if the session is not a ResolveInput.
+        multiResolver.resolveTarget((ResolveInput) target, refresh, true);
     }
 }
