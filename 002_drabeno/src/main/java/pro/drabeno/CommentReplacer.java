@@ -8,7 +8,7 @@ public final class CommentReplacer implements Runnable {
     public final void run() {
         if (!this.project.isDisposed()) {
 
-            PsiElement element2 = BashElementFactory.INSTANCE.createComment(this.psiProject, CommentUpdateAction.getCommentText(this.this$0));
+            PsiElement element2 = PositionUtil.createComment(this.psiProject, BashCommentFixer.getCommentText(this.this$0));
             if (this.comment != null){
                 this.comment.replace(element2);
                 return;
@@ -25,12 +25,12 @@ public final class CommentReplacer implements Runnable {
 
             PsiElement element3 = (PsiElement) firstChild;
 
-            this.file.addAfter(BashElementFactory.INSTANCE.createNewLine(this.psiProject), element3);
+            this.file.addAfter(PositionUtil.createNewlines(this.psiProject, 0, 2, null), element3);
 
         }
     }
 
-    public CommentReplacer(Project project, Project psiProject, CommentUpdateAction fixer, PsiComment comment, BashFile file) {
+    public CommentReplacer(Project project, Project psiProject, BashCommentFixer fixer, PsiComment comment, BashFile file) {
         this.project = project;
         this.psiProject = psiProject;
         this.this$0 = fixer;
@@ -40,7 +40,7 @@ public final class CommentReplacer implements Runnable {
 
     final Project project;
     final Project psiProject;
-    final CommentUpdateAction this$0;
+    final BashCommentFixer this$0;
     final PsiComment comment;
     final BashFile file;
 }

@@ -3,7 +3,7 @@ package pro.drabeno;
 import com.intellij.openapi.project.Project;
 
 public final class DisposeAwareTask implements Runnable {
-    final FileUpdateAction annotator;
+    final ShellAnnotator annotator;
 
     final BashFile handler;
 
@@ -15,7 +15,7 @@ public final class DisposeAwareTask implements Runnable {
         final Project project,
         final BashFile handler,
         final Project targetProject,
-        final FileUpdateAction annotator
+        final ShellAnnotator annotator
     ) {
         super();
         this.project = project;
@@ -27,7 +27,7 @@ public final class DisposeAwareTask implements Runnable {
     @Override
     public void run() {
         if (!this.project.isDisposed()) {
-            this.handler.updateShebang(this.targetProject, FileUpdateAction.getUpdateKey(this.annotator), FileUpdateAction.getUpdateValue(this.annotator));
+            this.handler.updateShebang(this.targetProject, ShellAnnotator.accessShebang(this.annotator), ShellAnnotator.accessShebangOptions(this.annotator));
         }
     }
 }

@@ -28,7 +28,7 @@ public final class TargetPathMapper {
         return TargetValue.composite(values, (it) -> invokeCompositeMapper(mapper, it));
     }
 
-    public static final @NotNull TargetValue<String> resolveVolumePath(@Nullable Path localRoot, @NotNull Path localPath, @NotNull TargetEnvironmentRequest request, @Nullable TargetValue<String> targetRoot, @NotNull TargetUploader uploadRegistry, @NotNull LanguageRuntimeType.VolumeDescriptor volumeDescriptor) {
+    public static final @NotNull TargetValue<String> resolveVolumePath(@Nullable Path localRoot, @NotNull Path localPath, @NotNull TargetEnvironmentRequest request, @Nullable TargetValue<String> targetRoot, @NotNull TargetUploadRegistry uploadRegistry, @NotNull LanguageRuntimeType.VolumeDescriptor volumeDescriptor) {
         if (localRoot != null && targetRoot != null && localPath.startsWith(localRoot)) {
             Path relative = localRoot.relativize(localPath);
             return mapPathSeparators(targetRoot, request, relative);
