@@ -4,7 +4,6 @@ import com.intellij.openapi.options.Configurable
 import com.intellij.ui.table.TableView
 import com.intellij.util.ui.ListTableModel
 import pro.drabeno.shell.BashRunConfiguration
-import pro.drabeno.shell.ExecutionMode
 import java.awt.BorderLayout
 import java.util.function.Supplier
 import javax.swing.JComponent
@@ -17,9 +16,8 @@ import javax.swing.JScrollPane
  * field it edits.
  */
 class InterpreterTablePanel : Configurable {
-    val tableView = TableView(ListTableModel<BashRunConfiguration>(*listOfNotNull(BashTypeColumnInfo("type"),
-        FilePathColumnInfo("systemIndependentPath"), ArgsColumnInfo("args"), ShowInMenuColumn("showInMenu"),
-        if (ExecutionMode.isSupported()) PathMappingColumn("pathMapping") else null).toTypedArray()))
+    val tableView = TableView(ListTableModel<BashRunConfiguration>(BashTypeColumnInfo("type"),
+        FilePathColumnInfo("systemIndependentPath"), ArgsColumnInfo("args"), ShowInMenuColumn("showInMenu")))
 
     override fun getDisplayName(): String = "drabeno-pro.interpreters"
 
