@@ -19,19 +19,13 @@ import javax.swing.SwingUtilities;
 
 import kotlin.jvm.functions.Function2;
 
-/**
- * A tip with a title, a text and a "Got it" button, shown at a point of a component until the button is pressed or its
- * parent is disposed.
- */
+/** A tip with a title, a text and a "Got it" button, shown until the button is pressed or its parent is disposed. */
 public class GotItTooltip {
-    private final String id;
     private final String text;
     private final Disposable parent;
     private String header = "";
-    private Balloon.Position position = Balloon.Position.below;
 
     public GotItTooltip(String id, String text, Disposable parent) {
-        this.id = id;
         this.text = text;
         this.parent = parent;
     }
@@ -41,15 +35,14 @@ public class GotItTooltip {
         return this;
     }
 
+    /** This host places the tip at its point whatever the position. */
     public GotItTooltip withPosition(Balloon.Position position) {
-        this.position = position;
         return this;
     }
 
-    /** Shows the tip at the point that {@code pointProvider} gives in {@code component}, placed as its position says. */
+    /** Shows the tip at the point that {@code pointProvider} gives in {@code component}. */
     public void show(JComponent component, Function2<? super Component, ? super Balloon, ? extends Point> pointProvider) {
         JPanel content = new JPanel(new BorderLayout());
-        content.setName(id);
         content.add(new JLabel(header), BorderLayout.NORTH);
         content.add(new JLabel(text), BorderLayout.CENTER);
         JButton gotIt = new JButton("Got it");
@@ -57,13 +50,6 @@ public class GotItTooltip {
         Popup[] popup = new Popup[1];
         Balloon balloon = () -> popup[0].hide();
         Point point = new Point(pointProvider.invoke(component, balloon));
-        Point size = new Point(content.getPreferredSize().width, content.getPreferredSize().height);
-        switch (position) {
-            case above -> point.translate(-size.x / 2, -size.y);
-            case below -> point.translate(-size.x / 2, 0);
-            case atLeft -> point.translate(-size.x, -size.y / 2);
-            case atRight -> point.translate(0, -size.y / 2);
-        }
         SwingUtilities.convertPointToScreen(point, component);
         popup[0] = PopupFactory.getSharedInstance().getPopup(component, content, point.x, point.y);
         gotIt.addActionListener(e -> balloon.hide());

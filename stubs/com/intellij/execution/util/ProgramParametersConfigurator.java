@@ -4,15 +4,9 @@ package com.intellij.execution.util;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.project.Project;
 
-/**
- * Expands the path macros of a run configuration's parameters. The host registers no other macros, so the project's
- * folder and the user's home are the ones it knows.
- */
+/** Expands the macros of a run configuration's parameters. The host registers no macros, so the text stays as it is. */
 public class ProgramParametersConfigurator {
     public String expandPathAndMacros(String s, Module module, Project project) {
-        if (s == null) return null;
-        String basePath = project == null ? null : project.getBasePath();
-        if (basePath != null) s = s.replace("$PROJECT_DIR$", basePath);
-        return s.replace("$USER_HOME$", System.getProperty("user.home"));
+        return s;
     }
 }

@@ -4,7 +4,7 @@ package com.intellij.openapi.ui.popup;
 /** A message shown in a bubble beside a component. */
 public interface Balloon {
     /** Where the bubble stands against its point. */
-    enum Position { below, above, atLeft, atRight }
+    enum Position { }
 
     void hide();
 }
