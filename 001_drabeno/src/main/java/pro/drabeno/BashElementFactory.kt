@@ -14,9 +14,6 @@ object BashElementFactory {
 
     fun createNewLines(project: Project, count: Int): PsiElement = createElement(project, "\n".repeat(count))
 
-    /** Blanks of the given width, for an element moved to a deeper block. */
-    fun createIndent(project: Project, width: Int): PsiElement = createElement(project, " ".repeat(width))
-
     fun createComment(project: Project, text: String): PsiElement = createElement(project, text)
 
     /** The name word of the assignment the text is (`NAME=value`), for the name of an assignment to take its place. */

@@ -1,5 +1,3 @@
-@file:JvmName("BashPsiUtilKt")
-
 package pro.drabeno
 
 import com.intellij.openapi.progress.ProgressManager
@@ -58,11 +56,9 @@ inline fun PsiElement.walkSubtree(
 inline fun <reified T : PsiElement> PsiElement.findParentOfType(): T? =
     generateSequence(this) { it.parent }.find { ProgressManager.checkCanceled(); it is T } as? T
 
-@JvmName("getPrevNonWhitespaceLeaf")
 fun PsiElement.prevNonWhitespaceLeaf(): PsiElement? = PsiTreeUtil.prevLeaf(this)
     ?.let { prev -> generateSequence(prev) { ProgressManager.checkCanceled(); PsiTreeUtil.prevLeaf(it) }.find { !it.isOfType(TokenType.WHITE_SPACE) } }
 
-@JvmName("getNextNonWhitespaceLeaf")
 fun PsiElement.nextNonWhitespaceLeaf(): PsiElement? = PsiTreeUtil.nextLeaf(this)
     ?.let { next -> generateSequence(next) { ProgressManager.checkCanceled(); PsiTreeUtil.nextLeaf(it) }.find { !it.isOfType(TokenType.WHITE_SPACE) } }
 
@@ -73,7 +69,7 @@ fun PsiElement.deleteNextLeaves() = nextLeafs.takeWhile { it.isOfType(TokenType.
 
 fun PsiElement.addIndentBefore(indent: Int, project: Project = this.project) {
     val adjustedIndent = indent - prevLeafs.takeWhile { it.isOfType(TokenType.WHITE_SPACE) }.count()
-    if (adjustedIndent > 0) parent.addBefore(BashElementFactory.createIndent(project, adjustedIndent), this)
+    if (adjustedIndent > 0) parent.addBefore(createIndent(project, adjustedIndent), this)
 }
 
 fun PsiElement?.deleteIfEmpty() {
@@ -97,7 +93,7 @@ private fun <T : PsiElement> PsiElement.findStubOrPsiParentOfType(strict: Boolea
     else PsiTreeUtil.getStubOrPsiParentOfType(this, type)
 }
 
-val PsiElement.nextSiblingAfterSpace: PsiElement? get() = nextSibling?.let { next -> if (BashPsiUtilsKt.isSingleCharToken(next)) next.nextSibling else null }
+val PsiElement.nextSiblingAfterSpace: PsiElement? get() = nextSibling?.let { next -> if (isSingleCharToken(next)) next.nextSibling else null }
 
 val PsiElement.firstLeafChild: PsiElement? get() = firstChild?.let { generateSequence(it) { s -> ProgressManager.checkCanceled(); s.firstChild }.last() }
 

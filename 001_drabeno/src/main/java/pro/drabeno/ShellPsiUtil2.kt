@@ -9,10 +9,6 @@ import com.intellij.psi.PsiWhiteSpace
 import com.intellij.psi.util.PsiTreeUtil
 
 object ShellPsiUtil2 {
-    /** The element around this one (or the element itself) that owns symbols: a command or a file context. */
-    @JvmStatic
-    fun findSymbolsOwner(element: PsiElement): SymbolsOwner? = PsiTreeUtil.getParentOfType(element, SymbolsOwner::class.java, false)
-
     /** The dialect the script is written in, or null for a file of no shell. */
     @JvmStatic
     fun dialectOf(file: PsiFile): ShellDialect2? = (file as? BashFile)?.shell

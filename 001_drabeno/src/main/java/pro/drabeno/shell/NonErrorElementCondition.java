@@ -22,7 +22,7 @@ public final class NonErrorElementCondition extends PatternCondition<PsiElement>
         // decodes the debug name passed to PatternCondition
         char[] chars = "".toCharArray();
         int index = 0;
-        while (index < chars.length) {
+        do {
             int key;
             switch (index % 7) {
                 case 0:
@@ -49,7 +49,7 @@ public final class NonErrorElementCondition extends PatternCondition<PsiElement>
             }
             chars[index] = (char) (chars[index] ^ (25 ^ key));
             index++;
-        }
+        } while (index < chars.length);
         CONDITION_NAME = new String(chars).intern();
     }
 

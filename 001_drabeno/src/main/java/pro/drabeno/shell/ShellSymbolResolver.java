@@ -4,7 +4,6 @@ import java.util.List;
 
 public interface ShellSymbolResolver {
     ShellSymbolResolverCompanion Companion = ShellSymbolResolverCompanion.INSTANCE;
-    ShellSymbolResolverCompanion DEFAULT = Companion;
 
     boolean isApplicable(pro.drabeno.CommandElement element);
 

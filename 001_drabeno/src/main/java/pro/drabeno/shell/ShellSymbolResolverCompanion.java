@@ -17,10 +17,4 @@ public final class ShellSymbolResolverCompanion {
         if (!ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(EXTENSION_POINT)) return null;
         return EXTENSION_POINT.findFirstSafe(resolver -> resolver.isApplicable(command));
     }
-
-    /** The files the resolver that applies to the command names, or null where none applies. */
-    public java.util.List<IndexedElement> getSymbols(CommandElement command) {
-        ShellSymbolResolver resolver = forCommand(command);
-        return resolver == null ? null : resolver.getSymbols(command);
-    }
 }
