@@ -13,7 +13,7 @@ import pro.drabeno.BashNamedElement;
 import pro.drabeno.NamedShellElement;
 import pro.drabeno.ShellNamedStubElement;
 
-final class VariableCompletionCollector2 extends NamedElementCollector {
+final class VariableCompletionCollector2 extends ElementCollector {
    private final CompletionResultSet resultSet;
    private final Set<String> seenNames;
 
@@ -24,13 +24,13 @@ final class VariableCompletionCollector2 extends NamedElementCollector {
    }
 
    @Override
-   protected boolean matchesName(@NotNull PsiElement element) {
+   protected boolean accepts(@NotNull PsiElement element) {
       ProgressManager.checkCanceled();
       return element instanceof ShellNamedStubElement;
    }
 
    @Override
-   protected void collect(@NotNull PsiElement element) {
+   protected void collectElement(@NotNull PsiElement element) {
       ProgressManager.checkCanceled();
       ShellNamedStubElement candidate = (ShellNamedStubElement)element;
       ShellNamedStubElement variable;

@@ -16,7 +16,7 @@ final class ShellTokenSets5 {
     private ShellTokenSets5() {}
 
     /**
-     * Union of the listed tokens with the redirect and quote tokens. STRING, WORD, VARIABLE and
+     * Union of the listed tokens with the REDIRECTS and QUOTES groups. STRING, WORD, VARIABLE and
      * ARITHMETIC also sit in the narrower sets below, so one token can match several sets, and a
      * mainTokens check catches them first.
      */
