@@ -57,6 +57,12 @@ class CompletionTest {
     }
 
     @Test
+    void aQuotedPathIsTheTextInsideTheQuotes() throws Exception {
+        Files.writeString(dir.resolve("sub/quoted.sh"), "source \"../l\"\n");
+        assertEquals(List.of("lib.sh"), CompleteJob.run(host, host.file(dir.resolve("sub/quoted.sh").toString()), 12, 0));
+    }
+
+    @Test
     void theShebangContributorOffersTheVariablesDeclaredBeforeIt() { // the sourcing file's, not its own
         assertEquals(List.of("NUM  !!"), CompleteJob.run(host, host.file(dir.resolve("sub/shebang.sh").toString()), 8, 0));
     }

@@ -19,6 +19,7 @@ import pro.drabeno.GenericCommandDirective;
 import pro.drabeno.IncludeCommand;
 import pro.drabeno.LiteralExpressionImpl;
 import pro.drabeno.ShellNameRules;
+import pro.drabeno.ShellString;
 import pro.drabeno.ShellTokenTypes;
 import pro.drabeno.SimpleCommandElement;
 
@@ -82,13 +83,18 @@ public final class ShellSymbolReferenceContributor extends PsiReferenceContribut
                         return new PsiReference[]{new FunctionReference(element)};
                     }
                 });
-        registrar.registerReferenceProvider(PlatformPatterns.psiElement(SimpleCommandElement.class).withParent(IncludeCommand.class),
-                new PsiReferenceProvider() {
-                    @Override
-                    public PsiReference[] getReferencesByElement(PsiElement element, ProcessingContext context) {
-                        return pathParts(element);
-                    }
-                });
+        // a path wholly in double quotes is the string's: a string asks its parent for no references
+        PsiReferenceProvider paths = new PsiReferenceProvider() {
+            @Override
+            public PsiReference[] getReferencesByElement(PsiElement element, ProcessingContext context) {
+                PsiElement string = element instanceof ShellString ? element : element.getFirstChild();
+                boolean whole = string instanceof ShellString && string.getTextLength() == string.getParent().getTextLength();
+                return whole == element instanceof ShellString ? pathParts(element) : PsiReference.EMPTY_ARRAY;
+            }
+        };
+        registrar.registerReferenceProvider(PlatformPatterns.psiElement(SimpleCommandElement.class).withParent(IncludeCommand.class), paths);
+        registrar.registerReferenceProvider(PlatformPatterns.psiElement(ShellString.class)
+                .withParent(PlatformPatterns.psiElement(SimpleCommandElement.class).withParent(IncludeCommand.class)), paths);
     }
 
     /** Whether the word is a variable name that an argument of a declaration command gives: no option, and no function's (after `-f`). */
@@ -122,14 +128,16 @@ public final class ShellSymbolReferenceContributor extends PsiReferenceContribut
         return !afterFunctionOption(argument, directive);
     }
 
-    /** One reference a slash-separated part of the element's path, the path being the whole element. */
+    /** One reference a slash-separated part of the element's path, the path being the whole element or the text inside its quotes. */
     static PsiReference[] pathParts(PsiElement element) {
         String text = element.getText();
-        TextRange path = new TextRange(0, text.length());
+        boolean quoted = text.length() > 1 && (text.charAt(0) == '"' || text.charAt(0) == '\'') && text.endsWith(text.substring(0, 1));
+        TextRange path = quoted ? new TextRange(1, text.length() - 1) : new TextRange(0, text.length());
         List<PsiReference> parts = new ArrayList<>();
-        for (int start = 0; start < text.length(); ) {
+        for (int start = path.getStartOffset(); start < path.getEndOffset(); ) {
             int slash = text.indexOf('/', start);
-            int end = slash == -1 ? text.length() : slash == start ? start + 1 : slash;
+            if (slash >= path.getEndOffset()) slash = -1;
+            int end = slash == -1 ? path.getEndOffset() : slash == start ? start + 1 : slash;
             parts.add(new PathPartReference(element, new TextRange(start, end), path, null));
             start = end == slash ? slash + 1 : end;
         }
