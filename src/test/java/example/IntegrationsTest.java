@@ -55,6 +55,8 @@ class IntegrationsTest {
                 InjectJob.inject(host, host.file(file("Makefile", "all: build\n\t@echo \"building $(CC)\"\n\t-rm -f *.o\n"))));
         assertEquals(List.of("Bash:", "  (19,33) in ShellString: \"ls \"-l\" a\\tb\""), // double-quote escapes: \t stays
                 InjectJob.inject(host, host.file(file("inject.sh", "# language=Bash\nx=\"ls \\\"-l\\\" a\\tb\"\ny=\"ls\"\n"))));
+        assertEquals(List.of("Bash:", "  (19,30) in ShellString: \"echo $HOME\""), // an escaped $ is no expansion
+                InjectJob.inject(host, host.file(file("dollar.sh", "# language=Bash\nx=\"echo \\$HOME\"\n"))));
         assertEquals(List.of("Bash:", "  (16,42) in DockerFileRunCommand: \"apt-get update && \\\\n  make\""),
                 InjectJob.inject(host, host.file(file("Dockerfile", "FROM debian\nRUN apt-get update && \\\n  make\nRUN [\"ls\"]\n"))));
         assertEquals(List.of("Bash:", "  (19,24) in ShellString: \"ls -l\""), // zsh, a dialect: Bash's performer

@@ -48,9 +48,9 @@ object TextUtil {
     }
 }
 
-/** Whether the element's text is plain: no parameter expansion or command substitution in it. */
+/** Whether the element's text is plain: no parameter expansion or command substitution in it (an escaped `$` or backtick is plain). */
 val PsiElement.isPlain: Boolean
-    get() = text.none { it == '$' || it == '`' }
+    get() = Regex("(?<!\\\\)(\\\\\\\\)*[\$`]").find(text) == null
 
 /** The element's range in its parent. */
 fun rangeOf(element: PsiElement): TextRange = TextRange.from(element.startOffsetInParent, element.textLength)
