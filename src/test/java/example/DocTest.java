@@ -34,6 +34,13 @@ class DocTest {
     }
 
     @Test
+    void anIndentedFunctionShowsTheCommentAboveIt() throws Exception { // the line feed and the indent are two blanks
+        Files.writeString(dir.resolve("if.sh"), "if true; then\n  # Inner\n  f() { :; }\nfi\nf\n");
+        String doc = DocJob.run(host, host.file(dir.resolve("if.sh").toString()), 40);
+        assertTrue(doc.contains("<b>f</b>") && doc.contains("Inner"), doc);
+    }
+
+    @Test
     void aVariableShowsItsNameValueAndComment() {
         String doc = doc("X\nls");
         assertTrue(doc.contains("<b>X</b>ShellDocumentation#248001") && doc.contains("The count"), doc);

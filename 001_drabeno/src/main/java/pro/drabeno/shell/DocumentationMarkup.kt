@@ -2,14 +2,11 @@ package pro.drabeno.shell
 
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.util.text.StringUtil
-import com.intellij.psi.PsiComment
 import com.intellij.psi.PsiElement
-import com.intellij.psi.PsiFile
-import com.intellij.psi.PsiWhiteSpace
 import org.jsoup.nodes.Element
 import org.jsoup.nodes.Node
 import org.jsoup.select.NodeVisitor
-import pro.drabeno.BashElementTypes
+import pro.drabeno.ElementUtil
 
 /** The HTML pieces that the quick documentation of ShellDocumentation.kt is written with. */
 
@@ -54,15 +51,11 @@ fun shellLogger(): Logger = Logger.getInstance("#pro.drabeno.shell")
  * blank after it; a blank line between comment and element ends the comment, and a shebang line is none of it.
  */
 fun docCommentLines(element: PsiElement): List<String> {
-    var start = element
-    while (start.prevSibling == null && start.parent != null && start.parent !is PsiFile) start = start.parent
     val lines = ArrayList<String>()
-    var previous = start.prevSibling
-    if (previous is PsiWhiteSpace && previous.text.count { it == '\n' } < 2) previous = previous.prevSibling
-    while (previous is PsiComment && previous.node.elementType != BashElementTypes.SHEBANG) {
+    var previous: PsiElement? = ElementUtil.findComment(element)
+    while (previous != null) {
         lines.addAll(0, previous.text.lines().map { it.trimStart().removePrefix("#").removePrefix(" ") })
-        val blank = previous.prevSibling
-        previous = if (blank is PsiWhiteSpace && blank.text.count { it == '\n' } == 1) blank.prevSibling else null
+        previous = ElementUtil.findComment(previous)
     }
     return lines
 }
