@@ -103,6 +103,14 @@ class BatsTest {
         assertEquals(1, filtered.split("test started").length - 1, filtered);
     }
 
+    /** An unquoted name is the words up to the brace, as bats names the test. */
+    @Test
+    void anUnquotedNameIsItsWordsUpToTheBrace() throws Exception {
+        Path file = Files.writeString(dir.resolve("unquoted.bats"), "#!/usr/bin/env bats\n\n@test unquoted name { true; }\n");
+        String output = run(file.toString());
+        assertTrue(output.endsWith("location: unquoted name -> " + file + ":3\n"), output);
+    }
+
     /** The rerun action reruns only the failed tests, their names matched as they are (a name with regex characters too). */
     @Test
     void batsRerunRunsOnlyTheFailedTests() throws Exception {

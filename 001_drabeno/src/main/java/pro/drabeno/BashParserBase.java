@@ -1108,9 +1108,13 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
         private boolean parseBatsTest() {
             PsiBuilder.Marker test = b.mark();
             consumeAs(BATS_TEST_KEYWORD);
+            PsiBuilder.Marker name = b.mark();  // the name is the words up to the brace: several are one element
+            int words = 0;
             while (atWordStart() && !atOpenBrace() && !atArgumentsEnd()) {
                 parseWord(WORD_LEAVES);
+                words++;
             }
+            if (words > 1) name.done(SIMPLE_COMMAND_ELEMENT); else name.drop();
             if (atOpenBrace()) {
                 parseGroup();
             } else {
