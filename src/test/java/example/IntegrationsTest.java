@@ -59,6 +59,8 @@ class IntegrationsTest {
                 InjectJob.inject(host, host.file(file("dollar.sh", "# language=Bash\nx=\"echo \\$HOME\"\n"))));
         assertEquals(List.of("Bash:", "  (16,42) in DockerFileRunCommand: \"apt-get update && \\\\n  make\""),
                 InjectJob.inject(host, host.file(file("Dockerfile", "FROM debian\nRUN apt-get update && \\\n  make\nRUN [\"ls\"]\n"))));
+        assertEquals(List.of("Bash:", "  (16,30) in DockerFileRunCommand: \"a \\\\n # c\\n && b\""), // a comment line goes on
+                InjectJob.inject(host, host.file(file("comment.dockerfile", "FROM debian\nRUN a \\\n # c\n && b\n"))));
         assertEquals(List.of("Bash:", "  (19,24) in ShellString: \"ls -l\""), // zsh, a dialect: Bash's performer
                 InjectJob.inject(host, host.file(file("inject.zsh", "# language=Bash\nx=\"ls -l\"\n"))));
         assertEquals(List.of("Bash:", "  (19,19) in ShellString: \"\"", "  (20,20) in ShellString: \"\" prefix \"a\"", // no quotes

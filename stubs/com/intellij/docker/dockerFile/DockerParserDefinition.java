@@ -17,7 +17,7 @@ import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.IFileElementType;
 import com.intellij.psi.tree.TokenSet;
 
-/** Dockerfile lines; a RUN instruction, with the lines a trailing backslash joins to it, is a run command. */
+/** Dockerfile lines; a RUN instruction, with the lines a trailing backslash joins to it (comment lines among them), is a run command. */
 public final class DockerParserDefinition implements ParserDefinition {
     static final IFileElementType FILE = new IFileElementType(DockerFileType.LANGUAGE);
     static final IElementType LINE = new IElementType("LINE", DockerFileType.LANGUAGE);
@@ -76,7 +76,8 @@ public final class DockerParserDefinition implements ParserDefinition {
                 if (builder.getTokenType() == LINE && text.matches("(?i)RUN\\s.*")) {
                     PsiBuilder.Marker run = builder.mark();
                     builder.advanceLexer();
-                    while (text.endsWith("\\") && builder.getTokenType() == EOL && builder.lookAhead(1) == LINE) {
+                    // a comment line inside the continued instruction is dropped, and the instruction goes on
+                    while ((text.endsWith("\\") || text.stripLeading().startsWith("#")) && builder.getTokenType() == EOL && builder.lookAhead(1) == LINE) {
                         builder.advanceLexer();
                         text = builder.getTokenText();
                         builder.advanceLexer();
