@@ -144,6 +144,8 @@ class InspectTest {
     void shellcheckFindingsComeBackWithCodeAndRange() throws Exception {
         List<String> problems = from(inspect("u.sh", "#!/bin/bash\nx='a b'\n\tls $x\n"), "ShellcheckAnnotator");
         assertEquals(List.of("[24,26) WEAK_WARNING ShellcheckAnnotator: \"SC2086: Double quote to prevent globbing and word splitting.\" group: SC2086 action: ProjectSuppressAction"), problems);
+        assertEquals(List.of("[10,12) WEAK_WARNING ShellcheckAnnotator: \"SC2086: Double quote to prevent globbing and word splitting.\" group: SC2086 action: ProjectSuppressAction"),
+                from(inspect("emoji.sh", "echo \"\uD83D\uDE00\" $1\n"), "ShellcheckAnnotator")); // json1 counts code points
     }
 
     @Test

@@ -99,10 +99,10 @@ public final class ShellcheckAnnotator extends ExternalAnnotator<ShellcheckAnnot
         }
     }
 
-    /** The offset of a 1-based line and column (json1 counts a tab as one column), kept within the text. */
+    /** The offset of a 1-based line and column (json1 counts characters, code points, a tab as one), kept within the text. */
     static int offset(String text, int line, int column) {
         int lineStart = StringUtil.lineColToOffset(text, line - 1, 0);
         if (lineStart < 0) return text.length();
-        return Math.min(text.length(), lineStart + column - 1);
+        return text.offsetByCodePoints(lineStart, Math.min(column - 1, text.codePointCount(lineStart, text.length())));
     }
 }
