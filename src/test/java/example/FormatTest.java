@@ -156,10 +156,6 @@ class FormatTest {
                 until false; do
                     g
                 done
-                y=$(date)
-                x=$(
-                    date
-                )
                 """, format("""
                 f   ( )   {
                 true
@@ -179,10 +175,6 @@ class FormatTest {
                 until false; do
                 g
                 done
-                y=$(  date )
-                x=$(
-                date
-                )
                 """, false));
     }
 

@@ -65,7 +65,7 @@ object BashElementTypes {
     val COMMAND_LIST: IElementType = ShellTokenTypes.COMMAND_LIST
 
     @JvmField
-    val COMMAND_SUBSTITUTION: IElementType = ShellTokenTypes.COMMAND_SUBSTITUTION_SUBSHELL
+    val COMMAND_SUBSTITUTION: IElementType = ShellTokenTypes.COMMAND_SUBSTITUTION
 
     @JvmField
     val COMMA_EXPRESSION: IElementType = ShellTokenTypes.COMMA_EXPRESSION
