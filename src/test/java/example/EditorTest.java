@@ -168,6 +168,8 @@ class EditorTest {
         assertEquals("if true\nfor i in 1 2\nf()\necho\n\n", TypeJob.run(host, f, 26, "\r"));
         assertEquals("if true; then\n\nfi\n", TypeJob.run(host, file("se2.sh", "if true; then\n"), 3, "\r"), "a complete header gets only its fi");
         assertEquals("if true\nthen\n\nfi\n", TypeJob.run(host, file("se3.sh", "if true\nthen\n"), 3, "\r"));
+        assertEquals("main() {\n\n  local x=1\nmain\n", TypeJob.run(host, file("se4.sh", "main() {\n  local x=1\nmain\n"), 3, "\r"),
+                "a body that follows keeps its place");
     }
 
     @Test

@@ -10,7 +10,8 @@ import java.util.regex.Pattern;
 /**
  * Completes the compound command that starts on the caret's line: its header gets the word that opens the body
  * ({@code then}, {@code do}, {@code in} or a function's {@code {}), and a command that nothing closes gets its closing word
- * on a line after the header. A completed statement asks its processor for the plain line break that follows.
+ * on a line after the header, unless a body indented deeper than the header follows. A completed statement asks its
+ * processor for the plain line break that follows.
  */
 final class StatementFixer extends SmartEnterProcessorWithFixers.Fixer<BashSmartEnterProcessor> {
     /** The first word of a header, the word that opens its body, and the word that closes the command. */
@@ -50,7 +51,10 @@ final class StatementFixer extends SmartEnterProcessorWithFixers.Fixer<BashSmart
             }
         }
         String rest = document.getText().substring(Math.min(lineEnd + 1, document.getTextLength()));
-        boolean closed = closing == null || hasWord(code + "\n" + rest, closing);
+        String body = rest.stripLeading().isEmpty() ? "" : rest.substring(0, rest.length() - rest.stripLeading().length());
+        // a body that already follows, indented deeper than the header, is left where it is: no closing word before it
+        boolean indentedBody = body.substring(body.lastIndexOf('\n') + 1).length() > indent.length();
+        boolean closed = closing == null || indentedBody || hasWord(code + "\n" + rest, closing);
         document.replaceString(lineEnd, lineEnd, opening + (closed ? "" : "\n" + indent + closing));
         editor.getCaretModel().moveToOffset(lineEnd + opening.length());
         BashSmartEnterProcessor.access$setPendingReformat(processor, true);
