@@ -152,6 +152,8 @@ class EditorTest {
         assertEquals(script.replace("then\n", "then\n    echo\n"), TypeJob.run(host, f, script.indexOf("\nfi"), "\necho"));
         assertEquals(script.replace("do\n", "do\n    :\n"), TypeJob.run(host, f, script.indexOf("\ndone"), "\n:"));
         assertEquals(script + "    x\n}\n", TypeJob.run(host, f, script.length() - 1, "\nx"));
+        assertEquals("foreach x (a b)\n    y\n  print $x\nend\n",
+                TypeJob.run(host, file("en.zsh", "foreach x (a b)\n  print $x\nend\n"), 15, "\ny"), "a zsh foreach's header");
         assertEquals("g() {\n    x\n}\n", TypeJob.run(host, file("en2.sh", "g() \n"), 4, "{\nx"));
         assertEquals("g() {\n  if x; then\n      y\n  fi\n}\n", TypeJob.run(host, file("en3.sh", "g() {\n  if x; then\n  fi\n}\n"), 18, "\ny"),
                 "one indent in from the if, as the formatter's model says");

@@ -68,12 +68,15 @@ class BlockWrapper @JvmOverloads constructor(
         } else spacing
     }
 
-    /** A line added in a compound command's body, in a case branch or among indented case branches stands one indent in. */
+    /**
+     * A line added in a compound command's body (after a zsh `foreach` header too, before its body), in a case branch or
+     * among indented case branches stands one indent in.
+     */
     override fun getChildAttributes(newChildIndex: Int): ChildAttributes {
         val type = node.elementType
         val indented = newChildIndex > 0 && when (type) {
             BashElementTypes.CASE_STATEMENT -> settings.isCaseIndented()
-            BashElementTypes.CASE_CLAUSE -> true
+            BashElementTypes.CASE_CLAUSE, ShellTokenTypes.ZSH_FOREACH_COMMAND -> true
             else -> type in bodyOwners
         }
         return ChildAttributes(if (indented) Indent.getSpaceIndent(settings.indentSize()) else Indent.getNoneIndent(), null)
