@@ -182,6 +182,8 @@ class ParseTest {
         String qualifiers = classes("z2.zsh", "files=(*.txt(N))\nls **/*.txt(.)\nf () echo one\n");
         assertInOrder(qualifiers, "GlobExtRepeated", "GlobExtRepeated", "FunctionDefinition", "SimpleNamedCommand");
         assertTrue(!qualifiers.contains("PsiErrorElementImpl"), qualifiers);
+        String fallThrough = String.join("\n", tree("z3.zsh", "case $1 in\n  a) print a ;|\n  *) print o ;;\nesac\n"));
+        assertTrue(fallThrough.contains("CASE_SEPARATOR (24,26) \";|\"") && !fallThrough.contains("PsiErrorElementImpl"), fallThrough);
     }
 
     @Test

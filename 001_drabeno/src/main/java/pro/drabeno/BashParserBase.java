@@ -417,7 +417,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
         /** Whether the current token closes the list around it. */
         private boolean atListEnd() {
             IElementType type = type();
-            if (type == null || CLOSING_TOKENS.contains(type)) {
+            if (type == null || CLOSING_TOKENS.contains(type) || atZshCaseTerminator()) {
                 return true;
             }
             IElementType keyword = kw();
@@ -425,6 +425,11 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
                 return true;
             }
             return foreachDepth > 0 && isWord("end");
+        }
+
+        /** zsh's {@code ;|}, which ends a case branch as {@code ;;&} does; the lexer gives it as ';' and '|'. */
+        private boolean atZshCaseTerminator() {
+            return zsh && at(SEMICOLON) && b.rawLookup(1) == PIPE;
         }
 
         private boolean canStartCommand() {
@@ -459,7 +464,7 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
             }
             PsiBuilder.Marker list = b.mark();
             parseAndOr();
-            while (!newLineBefore() && (at(SEMICOLON) || at(AMP) || at(AMP_DISOWN))) {
+            while (!newLineBefore() && (at(SEMICOLON) && !atZshCaseTerminator() || at(AMP) || at(AMP_DISOWN))) {
                 advance();
                 if (newLineBefore() || !canStartCommand()) {
                     break;
@@ -924,6 +929,11 @@ public abstract class BashParserBase implements PsiParser, LightPsiParser {
                 parseCompoundList(false);
                 if (at(CASE_SEPARATOR)) {
                     advance();
+                } else if (atZshCaseTerminator()) {
+                    PsiBuilder.Marker separator = b.mark();
+                    advance();
+                    advance();
+                    separator.collapse(CASE_SEPARATOR);
                 }
             } else {
                 pattern.done(CASE_PATTERN);
