@@ -1,5 +1,6 @@
 package example;
 
+import com.intellij.execution.configurations.RunConfiguration;
 import com.intellij.execution.configurations.RunConfigurationBase;
 import com.intellij.openapi.options.SettingsEditor;
 import com.intellij.openapi.ui.LabeledComponent;
@@ -30,8 +31,6 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.xml.sax.InputSource;
 
-import pro.drabeno.shell.runConfig.ShellRunConfiguration;
-
 /**
  * The runconfig job: the run configuration the producers make from the file, its options in their stored form, and
  * whether a configuration read back from that form stores the same.
@@ -42,8 +41,8 @@ public final class RunConfigJob {
 
     public static List<String> config(Launcher host, VirtualFile file, List<String> options) throws Exception {
         List<String> lines = new ArrayList<>();
-        ShellRunConfiguration configuration = RunJob.produce(host, file);
-        if (configuration == null) {
+        RunConfiguration made = RunJob.produce(RunJob.psiFile(host, file));
+        if (!(made instanceof RunConfigurationBase<?> configuration)) {
             lines.add("no run configuration for " + file.getPath());
             return lines;
         }
@@ -51,7 +50,7 @@ public final class RunConfigJob {
         if (!options.isEmpty() && options.get(0).equals("--editor")) edit(configuration, options.subList(1, options.size()), lines);
         String stored = stored(configuration);
         lines.add(stored);
-        ShellRunConfiguration readBack = readBack(configuration, stored);
+        RunConfigurationBase<?> readBack = readBack(configuration, stored);
         lines.add(stored(readBack).equals(stored) ? "read back: the same" : "read back: differs");
         return lines;
     }
@@ -61,8 +60,8 @@ public final class RunConfigJob {
      * lists the labelled fields it shows, sets the fields named LABEL=VALUE, and applies it back to the configuration.
      */
     @SuppressWarnings("unchecked")
-    static void edit(ShellRunConfiguration configuration, List<String> assignments, List<String> lines) throws Exception {
-        SettingsEditor<ShellRunConfiguration> editor = (SettingsEditor<ShellRunConfiguration>) configuration.getConfigurationEditor();
+    static void edit(RunConfigurationBase<?> configuration, List<String> assignments, List<String> lines) throws Exception {
+        SettingsEditor<RunConfiguration> editor = (SettingsEditor<RunConfiguration>) configuration.getConfigurationEditor();
         List<Exception> failed = new ArrayList<>();
         SwingUtilities.invokeAndWait(() -> {
             JFrame frame = new JFrame(configuration.getName());
@@ -117,8 +116,9 @@ public final class RunConfigJob {
     }
 
     /** A new configuration of the same factory, read from the stored form as the host reads it. */
-    static ShellRunConfiguration readBack(ShellRunConfiguration configuration, String stored) throws Exception {
-        ShellRunConfiguration readBack = (ShellRunConfiguration) configuration.getFactory().createTemplateConfiguration(configuration.getProject());
+    @SuppressWarnings("unchecked")
+    static <C extends RunConfigurationBase<?>> C readBack(C configuration, String stored) throws Exception {
+        C readBack = (C) configuration.getFactory().createTemplateConfiguration(configuration.getProject());
         Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(stored))).getDocumentElement();
         readBack.setName(root.getAttribute("name"));
         readBack.readExternal(root);

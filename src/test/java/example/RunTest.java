@@ -117,6 +117,16 @@ class RunTest {
         assertEquals("read back: the same", lines.get(lines.size() - 1));
     }
 
+    /** runconfig on a .bats file: the Bats configuration the registered producers make, stored and read back. */
+    @Test
+    void batsFileGivesTheBatsConfiguration() throws Exception {
+        Path file = script("conf.bats", "@test \"a\" {\n  true\n}\n");
+        List<String> lines = RunConfigJob.config(host, host.file(file.toString()), List.of());
+        assertEquals("configuration: conf.bats", lines.get(0));
+        assertTrue(lines.get(1).contains("type=\"BatsConfigurationType\""), lines.get(1));
+        assertEquals("read back: the same", lines.get(2));
+    }
+
     /** The runconfig job prints the stored form, which reads back to the same options; all kinds of option survive the trip. */
     @Test
     void optionsSurviveWritingAndReadingBack() throws Exception {

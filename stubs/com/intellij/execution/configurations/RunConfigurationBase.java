@@ -103,7 +103,12 @@ public abstract class RunConfigurationBase<T> extends UserDataHolderBase impleme
                 Element stored = child(element, "option", option.value());
                 if (stored == null) continue;
                 Element list = child(stored, "list", null);
-                if (list != null) {
+                Element entries = child(stored, "map", null);
+                if (entries != null) {
+                    Map<String, String> read = new LinkedHashMap<>();
+                    for (Element entry : children(entries, "entry")) read.put(entry.getAttribute("key"), entry.getAttribute("value"));
+                    value = read;
+                } else if (list != null) {
                     List<String> items = new ArrayList<>();
                     for (Element item : children(list, "option")) items.add(item.getAttribute("value"));
                     value = items;
@@ -121,7 +126,10 @@ public abstract class RunConfigurationBase<T> extends UserDataHolderBase impleme
         }
     }
 
-    /** Writes the options' stored form into the element: each getter with an OptionTag, Tag or XMap annotation and a value, by that annotation. */
+    /**
+     * Writes the options' stored form into the element: each getter with an OptionTag, Tag or XMap annotation and a
+     * value, by that annotation; an OptionTag's list or map as a {@code list} of options or a {@code map} of entries.
+     */
     @Override
     public void writeExternal(Element element) {
         Document document = element.getOwnerDocument();
@@ -164,6 +172,15 @@ public abstract class RunConfigurationBase<T> extends UserDataHolderBase impleme
                         list.appendChild(storedItem);
                     }
                     stored.appendChild(list);
+                } else if (value instanceof Map<?, ?> items) {
+                    Element entries = document.createElement("map");
+                    for (Map.Entry<?, ?> e : items.entrySet()) {
+                        Element entry = document.createElement("entry");
+                        entry.setAttribute("key", String.valueOf(e.getKey()));
+                        entry.setAttribute("value", String.valueOf(e.getValue()));
+                        entries.appendChild(entry);
+                    }
+                    stored.appendChild(entries);
                 } else {
                     stored.setAttribute("value", value instanceof Enum<?> e ? e.name() : String.valueOf(value));
                 }
