@@ -52,10 +52,6 @@ public class GeneralCommandLine {
         return this;
     }
 
-    public File getWorkDirectory() {
-        return workDirectory;
-    }
-
     public void setWorkDirectory(String path) {
         workDirectory = path == null ? null : new File(path);
     }
@@ -78,10 +74,6 @@ public class GeneralCommandLine {
 
     public void setCharset(Charset charset) {
         this.charset = charset;
-    }
-
-    public File getInputFile() {
-        return inputFile;
     }
 
     public GeneralCommandLine withInput(File file) {

@@ -1,4 +1,6 @@
-// Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
+// Stands in for the IntelliJ Platform classes TargetEnvironment, TargetEnvironmentType, TargetEnvironmentConfiguration,
+// ContributedConfigurationsList, LanguageRuntimeType, LanguageRuntimeConfiguration, TargetedCommandLine and
+// TargetedCommandLineBuilder, which the core jar lacks; only the members the plug-in uses.
 package com.intellij.execution.target
 
 import com.intellij.execution.ExecutionException
@@ -47,13 +49,8 @@ abstract class TargetEnvironmentConfiguration {
 
 /** The configurations contributed to a target. */
 class ContributedConfigurationsList<C> {
-    private val configs = ArrayList<C>()
-
-    fun addConfig(config: C) {
-        configs.add(config)
-    }
-
-    fun resolvedConfigs(): List<C> = configs
+    /** None: this host sets up no language runtime on a target. */
+    fun resolvedConfigs(): List<C> = emptyList()
 }
 
 /** A kind of language runtime on a target, with the volumes it uploads. */

@@ -1,4 +1,5 @@
-// Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
+// Stands in for the IntelliJ Platform function configureEnvsFromFiles of the file of the same name, which the core jar
+// lacks.
 @file:JvmName("EnvFilesUtilKt")
 
 package com.intellij.execution.util

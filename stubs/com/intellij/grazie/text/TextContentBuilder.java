@@ -5,26 +5,21 @@ import com.intellij.psi.PsiElement;
 
 import java.util.function.Predicate;
 
-/** Describes how the text of PSI elements is taken for checking: which elements are left out, which indent chars dropped. */
+/** Describes how the text of PSI elements is taken for checking; no text extractor here reads it, so it keeps nothing. */
 public final class TextContentBuilder {
     /** Takes every element's text as it stands. */
-    public static final TextContentBuilder FromPsi = new TextContentBuilder(e -> false, "");
+    public static final TextContentBuilder FromPsi = new TextContentBuilder();
 
-    private final Predicate<PsiElement> excluded;
-    private final String indentChars;
-
-    private TextContentBuilder(Predicate<PsiElement> excluded, String indentChars) {
-        this.excluded = excluded;
-        this.indentChars = indentChars;
+    private TextContentBuilder() {
     }
 
     /** A builder that also leaves out the elements the condition accepts. */
     public TextContentBuilder excluding(Predicate<PsiElement> condition) {
-        return new TextContentBuilder(excluded.or(condition), indentChars);
+        return this;
     }
 
     /** A builder that also drops these chars where they indent a line. */
     public TextContentBuilder removingIndents(String chars) {
-        return new TextContentBuilder(excluded, indentChars + chars);
+        return this;
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
+// Stands in for the IntelliJ Platform function nullize of the file of the same name, which the core jar lacks.
 @file:JvmName("StringsKt")
 
 package com.intellij.util.text

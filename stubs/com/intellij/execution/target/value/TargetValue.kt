@@ -1,4 +1,5 @@
-// Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
+// Stands in for the IntelliJ Platform classes TargetValue and DeferredTargetValue, which the core jar lacks; only the
+// members the plug-in uses.
 package com.intellij.execution.target.value
 
 import org.jetbrains.concurrency.AsyncPromise
