@@ -85,7 +85,7 @@ class InspectTest {
 
     @Test
     void aFunctionWhoseNameTheParserDoesNotGiveGetsNoGraphNode() throws Exception {
-        // after `case … esac` the lexer keeps its pattern state (README "Parser"): the function has no name
+        // after `case … esac` the lexer keeps its pattern state (README "Lexer, parser and highlighting"): the function has no name
         assertEquals(List.of("[14,17) LIKE_UNUSED_SYMBOL Bash: \"!!\""),
                 from(inspect("c.sh", "f() {\n  local y=1\n  case a in a) ;; esac\n}\nf() { :; }\n"), "Bash"));
     }

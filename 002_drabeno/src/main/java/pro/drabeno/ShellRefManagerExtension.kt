@@ -28,7 +28,7 @@ class ShellRefManagerExtension(private val graph: RefManagerImpl? = null) : RefM
 
     override fun createRefElement(element: PsiElement, manager: RefManagerImpl): RefElement? {
         if (element is BashFile) return BashRefFile(element, manager)
-        // a function whose name the parser did not give (after `case … esac`, see README "Parser") gets no node
+        // a function whose name the parser did not give (after `case … esac`, see README "Lexer, parser and highlighting") gets no node
         if (element is ShellNamedStubElement) return element.name?.let { ShellRefElement2(manager, element) }
         // an assignment's node stands on its name, or on the whole assignment where it gives no name element
         val declaration = element as? AssignmentElement ?: element.parent as? AssignmentElement
