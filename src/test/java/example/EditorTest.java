@@ -185,6 +185,7 @@ class EditorTest {
         assertEquals("echo a   b\nx=1\n", JoinJob.run(host, file("j.sh", "echo a \\\n  b\nx=1\n"), 1));
         assertEquals("if true; then echo hi\nfi\n", JoinJob.run(host, file("j2.sh", "if true; then\n  echo hi\nfi\n"), 1));
         assertEquals("echo a; echo b\n", JoinJob.run(host, file("j3.sh", "echo a\necho b\n"), 1), "two statements join with a semicolon");
+        assertEquals("echo a; echo b\n", JoinJob.run(host, file("j4.sh", "echo a\n    echo b\n"), 1), "past the indent");
     }
 
     @Test

@@ -4,8 +4,6 @@ import com.intellij.codeInsight.editorActions.JoinRawLinesHandlerDelegate
 import com.intellij.openapi.editor.Document
 import com.intellij.psi.PsiFile
 import com.intellij.psi.util.PsiTreeUtil
-import com.intellij.psi.util.prevLeaf
-import com.intellij.psi.util.nextLeaf
 import com.intellij.psi.util.siblings
 import pro.drabeno.BashFile
 import pro.drabeno.ShellStatement
@@ -20,15 +18,14 @@ class RawLineJoinHandler : JoinRawLinesHandlerDelegate {
         val newlineLeaf = leaf.siblings(forward = true, withSelf = true)
             .firstOrNull { it.textContains('\n') } ?: return -1
 
-        val prevLeaf = newlineLeaf.prevLeaf() ?: return -1
-        val nextLeaf = newlineLeaf.nextLeaf() ?: return -1
+        val prevLeaf = file.findElementAt(start - 1) ?: return -1
+        val nextLeaf = file.findElementAt(end) ?: return -1
         val lineBreakStatement = PsiTreeUtil.getParentOfType(prevLeaf, ShellStatement::class.java, true) ?: return -1
         val followingStmt = PsiTreeUtil.getParentOfType(nextLeaf, ShellStatement::class.java, true) ?: return -1
-        if(lineBreakStatement == followingStmt) return -1
+        if(PsiTreeUtil.isAncestor(lineBreakStatement, followingStmt, false)) return -1
 
         // Two separate statements end up on one line, separated by ';'
-        document.replaceString(newlineLeaf.textRange.startOffset, newlineLeaf.textRange.endOffset, " ")
-        document.replaceString(prevLeaf.textRange.endOffset, prevLeaf.textRange.endOffset, ";")
-        return newlineLeaf.textRange.startOffset + 1
+        document.replaceString(start, end, "; ")
+        return start + 1
     }
 }
