@@ -81,6 +81,8 @@ class EditorTest {
         assertTrue(pairs.contains(range("(") + " LEFT_PAREN .. " + range(")") + " RIGHT_PAREN"), pairs::toString);
         int pattern = SCRIPT.indexOf("a)") + 1;
         assertTrue(pairs.contains("unmatched [" + pattern + "," + (pattern + 1) + ") RIGHT_PAREN"), pairs::toString);
+        int end = SCRIPT.indexOf("\nEND") + 1;
+        assertTrue(pairs.contains(range("END") + " HEREDOC_MARKER_TAG .. [" + end + "," + (end + 3) + ") HEREDOC_END structural"), pairs::toString);
     }
 
     @Test

@@ -807,8 +807,9 @@ object ShellTokenTypes {
     @JvmField
     val HEREDOC_SKIP_TABS_DOLLAR: IElementType = BashElementType("HEREDOC_SKIP_TABS_DOLLAR")
 
+    /** The start tag of a here-document (`EOT` in `<<EOT`), as the lexer gives it. */
     @JvmField
-    val HEREDOC_START: IElementType = BashElementType("HEREDOC_START")
+    val HEREDOC_START: IElementType = HEREDOC_MARKER_TAG
 
     @JvmField
     val HERE_STRING: IElementType = BashElementType("HERE_STRING")
