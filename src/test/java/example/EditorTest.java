@@ -127,6 +127,7 @@ class EditorTest {
         assertEquals(List.of(range("greet").replace('[', '(') + " \"greet\" IdentifierTokenizer",
                 "(87,91) \"name\" SpellcheckTokenizer", "(118,122) \"name\" SpellcheckTokenizer", "(174,175) \"i\" SpellcheckTokenizer",
                 range("cleanup").replace('[', '(') + " \"cleanup\" IdentifierTokenizer"), SpellJob.run(host, file("sp.sh", SCRIPT)));
+        assertEquals(List.of("(7,11) \"name\" SpellcheckTokenizer"), SpellJob.run(host, file("sp2.sh", "echo ${name}\n")), "once, not also as its name leaf");
     }
 
     @Test

@@ -19,7 +19,7 @@ class ShellSpellcheckingStrategy : SpellcheckingStrategy() {
             // These token types are checked as plain text
             elementType in ShellTokenSets.getTokens() -> TEXT_TOKENIZER
 
-            element is BashNamedElement3 -> {
+            element is BashNamedElement3 && (element.parent as? BashNamedElement3)?.nameElement != element -> {
                 if (element.isExpandable) SpellcheckTokenizer.INSTANCE else EMPTY_TOKENIZER
             }
             elementType == ShellTokenTypes.WORD -> {
