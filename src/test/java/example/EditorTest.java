@@ -162,6 +162,7 @@ class EditorTest {
                 "one indent in from the if, as the formatter's model says");
         assertEquals("echo hello\\\n world\n", TypeJob.run(host, file("en4.sh", "echo hello world\n"), 10, "\n"),
                 "inside a command: a line continuation, the continued line as it was");
+        assertEquals("if true; then {\n        x\n}\nfi\n", TypeJob.run(host, file("en5.sh", "if true; then { fi\n"), 15, "\nx"), "the brace on a line of its own");
     }
 
     @Test

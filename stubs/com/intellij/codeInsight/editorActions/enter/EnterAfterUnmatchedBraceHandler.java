@@ -37,7 +37,7 @@ public class EnterAfterUnmatchedBraceHandler implements EnterHandlerDelegate {
             }
             offset = element == null ? lineEnd : Math.min(calculateOffsetToInsertClosingBraceInsideElement(element), lineEnd);
         }
-        document.replaceString(offset, offset, "\n}");
+        document.replaceString(offset, offset, offset == code && code < lineEnd ? "\n}\n" : "\n}");
         return Result.DefaultForceIndent;
     }
 
