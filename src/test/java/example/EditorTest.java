@@ -81,6 +81,8 @@ class EditorTest {
         assertTrue(pairs.contains(range("(") + " LEFT_PAREN .. " + range(")") + " RIGHT_PAREN"), pairs::toString);
         int pattern = SCRIPT.indexOf("a)") + 1;
         assertTrue(pairs.contains("unmatched [" + pattern + "," + (pattern + 1) + ") RIGHT_PAREN"), pairs::toString);
+        int end = SCRIPT.indexOf("\nEND") + 1;
+        assertTrue(pairs.contains(range("END") + " HEREDOC_MARKER_TAG .. [" + end + "," + (end + 3) + ") HEREDOC_END structural"), pairs::toString);
     }
 
     @Test
@@ -125,6 +127,7 @@ class EditorTest {
         assertEquals(List.of(range("greet").replace('[', '(') + " \"greet\" IdentifierTokenizer",
                 "(87,91) \"name\" SpellcheckTokenizer", "(118,122) \"name\" SpellcheckTokenizer", "(174,175) \"i\" SpellcheckTokenizer",
                 range("cleanup").replace('[', '(') + " \"cleanup\" IdentifierTokenizer"), SpellJob.run(host, file("sp.sh", SCRIPT)));
+        assertEquals(List.of("(7,11) \"name\" SpellcheckTokenizer"), SpellJob.run(host, file("sp2.sh", "echo ${name}\n")), "once, not also as its name leaf");
     }
 
     @Test
@@ -159,6 +162,7 @@ class EditorTest {
                 "one indent in from the if, as the formatter's model says");
         assertEquals("echo hello\\\n world\n", TypeJob.run(host, file("en4.sh", "echo hello world\n"), 10, "\n"),
                 "inside a command: a line continuation, the continued line as it was");
+        assertEquals("if true; then {\n        x\n}\nfi\n", TypeJob.run(host, file("en5.sh", "if true; then { fi\n"), 15, "\nx"), "the brace on a line of its own");
     }
 
     @Test
@@ -185,6 +189,7 @@ class EditorTest {
         assertEquals("echo a   b\nx=1\n", JoinJob.run(host, file("j.sh", "echo a \\\n  b\nx=1\n"), 1));
         assertEquals("if true; then echo hi\nfi\n", JoinJob.run(host, file("j2.sh", "if true; then\n  echo hi\nfi\n"), 1));
         assertEquals("echo a; echo b\n", JoinJob.run(host, file("j3.sh", "echo a\necho b\n"), 1), "two statements join with a semicolon");
+        assertEquals("echo a; echo b\n", JoinJob.run(host, file("j4.sh", "echo a\n    echo b\n"), 1), "past the indent");
     }
 
     @Test
