@@ -19,7 +19,9 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
+import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
@@ -94,6 +96,8 @@ public final class RunConfigJob {
         if (component instanceof TextAccessor text) return text.getText();
         if (component instanceof TextFieldWithBrowseButton field) return field.getText();
         if (component instanceof AbstractButton button) return String.valueOf(button.isSelected());
+        if (component instanceof JTextComponent text) return text.getText();
+        if (component instanceof JSpinner spinner) return String.valueOf(spinner.getValue());
         return component.getClass().getSimpleName();
     }
 
@@ -109,6 +113,10 @@ public final class RunConfigJob {
                 text.setText(value);
             } else if (component instanceof AbstractButton button) {
                 button.setSelected(Boolean.parseBoolean(value));
+            } else if (component instanceof JTextComponent text) {
+                text.setText(value);
+            } else if (component instanceof JSpinner spinner) {
+                spinner.setValue(Integer.valueOf(value));
             }
             return;
         }

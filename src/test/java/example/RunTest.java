@@ -117,14 +117,17 @@ class RunTest {
         assertEquals("read back: the same", lines.get(lines.size() - 1));
     }
 
-    /** runconfig on a .bats file: the Bats configuration the registered producers make, stored and read back. */
+    /** runconfig --editor on a .bats file: the Bats configuration the registered producers make, its editor's fields shown, set and applied, stored and read back. */
     @Test
     void batsFileGivesTheBatsConfiguration() throws Exception {
         Path file = script("conf.bats", "@test \"a\" {\n  true\n}\n");
-        List<String> lines = RunConfigJob.config(host, host.file(file.toString()), List.of());
+        List<String> lines = RunConfigJob.config(host, host.file(file.toString()), List.of("--editor", "Arguments:=-x", "Parallel tests:=3"));
         assertEquals("configuration: conf.bats", lines.get(0));
-        assertTrue(lines.get(1).contains("type=\"BatsConfigurationType\""), lines.get(1));
-        assertEquals("read back: the same", lines.get(2));
+        assertTrue(lines.contains("shown: Test file or folder: = " + file), lines.toString());
+        String stored = lines.get(lines.size() - 2);
+        assertTrue(stored.contains("type=\"BatsConfigurationType\"") && stored.contains("<option name=\"parallelTests\" value=\"3\"/>")
+                && stored.contains("<option name=\"programParameters\" value=\"-x\"/>"), stored);
+        assertEquals("read back: the same", lines.get(lines.size() - 1));
     }
 
     /** The runconfig job prints the stored form, which reads back to the same options; all kinds of option survive the trip. */

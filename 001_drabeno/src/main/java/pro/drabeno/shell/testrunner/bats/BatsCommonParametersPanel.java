@@ -1,8 +1,9 @@
 package pro.drabeno.shell.testrunner.bats;
 
+import com.intellij.openapi.ui.LabeledComponent;
+
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
@@ -61,13 +62,10 @@ public final class BatsCommonParametersPanel extends JPanel {
 
     private void row(String label, JComponent field) {
         GridBagConstraints at = new GridBagConstraints();
-        at.gridy = getComponentCount() / 2;
-        at.anchor = GridBagConstraints.WEST;
-        add(new JLabel(label), at);
-        at.gridx = 1;
+        at.gridy = getComponentCount();
         at.weightx = 1;
         at.fill = GridBagConstraints.HORIZONTAL;
-        add(field, at);
+        add(LabeledComponent.create(field, label, null), at);
     }
 
     /** Shows the configuration's options. */
