@@ -35,7 +35,6 @@ import com.intellij.psi.PsiManager;
 import com.intellij.psi.impl.source.PsiPlainTextFileImpl;
 import com.intellij.psi.impl.source.tree.PlainTextASTFactory;
 import com.intellij.psi.SingleRootFileViewProvider;
-import com.intellij.util.execution.ParametersListUtil;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -58,6 +57,12 @@ public final class RunJob {
     }
 
     public static int run(Launcher host, String[] args, PrintStream out) throws Exception {
+        ShellRunConfiguration configuration = configure(host, args, out);
+        return configuration == null ? 1 : execute(configuration, host.project.getProject(), out);
+    }
+
+    /** The configuration the run job runs, made and set from its arguments, its name printed; null where no producer makes one. */
+    static ShellRunConfiguration configure(Launcher host, String[] args, PrintStream out) throws Exception {
         Project project = host.project.getProject();
         ShellRunConfiguration configuration;
         int next;
@@ -71,7 +76,7 @@ public final class RunJob {
             configuration = produce(host, host.file(args[0]));
             if (configuration == null) {
                 out.println("no run configuration for " + args[0]);
-                return 1;
+                return null;
             }
             next = 1;
         }
@@ -84,7 +89,8 @@ public final class RunJob {
                 }
                 case "--env-file" -> envFiles.add(args[++i]);
                 case "--" -> {
-                    configuration.setScriptParameters(ParametersListUtil.DEFAULT_LINE_JOINER.fun(Arrays.asList(args).subList(i + 1, args.length)));
+                    configuration.setScriptParameters(String.join(" ", Arrays.stream(args, i + 1, args.length) // each quoted, as ParametersListUtil.parse reads it
+                            .map(arg -> '"' + arg.replace("\"", "\\\"") + '"').toList()));
                     i = args.length;
                 }
                 default -> throw new IllegalArgumentException("unknown option: " + args[i]);
@@ -92,7 +98,7 @@ public final class RunJob {
         }
         configuration.setEnvFilePaths(envFiles);
         out.println("configuration: " + configuration.getName());
-        return execute(configuration, project, out);
+        return configuration;
     }
 
     /** The PSI file of a file on disk, in the language of the file type the host detects for it; a text file of no known type is plain text. */

@@ -67,6 +67,14 @@ class RunTest {
         assertTrue(run("--inline", "echo hi").startsWith("configuration: inline\nerror: ShellRunProfileState#"));
     }
 
+    /** The arguments after -- are the configuration's one by one: its own split gives each back whole. */
+    @Test
+    void argumentsStayWhole() throws Exception {
+        ShellRunConfiguration configuration = RunJob.configure(host, new String[]{script("two.sh", "echo \"$1\" \"$2\"\n").toString(), "--", "one", "two \"words\""},
+                new PrintStream(new ByteArrayOutputStream()));
+        assertEquals(List.of("one", "two \"words\""), configuration.createRunSettings(true, false, true).getScriptArguments());
+    }
+
     /**
      * A script has one marker, on its first line, whose action runs the file's configuration; a Bats file has one on its
      * first line, which runs the file's tests, and one on each test, which runs that test; a test on the first line has
