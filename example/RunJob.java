@@ -29,9 +29,11 @@ import com.intellij.openapi.fileTypes.UnknownFileType;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Key;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.FileViewProvider;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
+import com.intellij.psi.impl.PsiManagerEx;
 import com.intellij.psi.impl.source.PsiPlainTextFileImpl;
 import com.intellij.psi.impl.source.tree.PlainTextASTFactory;
 import com.intellij.psi.SingleRootFileViewProvider;
@@ -119,12 +121,14 @@ public final class RunJob {
         }
         PsiManager manager = PsiManager.getInstance(host.project.getProject());
         Language language = ((LanguageFileType) type).getLanguage();
-        return new SingleRootFileViewProvider(manager, file, true, type) {
+        FileViewProvider provider = new SingleRootFileViewProvider(manager, file, true, type) {
             @Override
             protected PsiFile createFile(Project project, VirtualFile virtualFile, FileType fileType) { // by the detected type, not the name's
                 return language == PlainTextLanguage.INSTANCE ? new PsiPlainTextFileImpl(this) : createFile(language);
             }
-        }.getPsi(language);
+        };
+        ((PsiManagerEx) manager).getFileManager().setViewProvider(file, provider); // the project's PSI of the file, as others find it
+        return provider.getPsi(language);
     }
 
     /** The run configuration that the registered producers make from the file; where several do, one replaces another as its producer says. */

@@ -57,7 +57,7 @@ class DebugTest {
         host = Launcher.start();
     }
 
-    /** Breakpoints go on code lines only; the debug run then stops at the run state's expiry check, with its error. */
+    /** Breakpoints go on code lines only, in a file without an extension too; the debug run then stops at the run state's expiry check, with its error. */
     @Test
     void debugStopsAtTheExpiryCheck() throws Exception {
         Path file = Files.writeString(dir.resolve("greet.sh"), SCRIPT);
@@ -67,6 +67,9 @@ class DebugTest {
         String output = bytes.toString(StandardCharsets.UTF_8);
         assertTrue(output.startsWith("no breakpoint can be put at line 2\nno breakpoint can be put at line 7\nbreakpoint: line 4\n"
                 + "error: ShellRunProfileState#"), output);
+        bytes.reset(); // a script without an extension, Bash by its shebang, the same
+        DebugJob.debug(host, new String[]{Files.writeString(dir.resolve("greet"), SCRIPT).toString(), "--break", "4"}, new PrintStream(bytes, true, StandardCharsets.UTF_8));
+        assertTrue(bytes.toString(StandardCharsets.UTF_8).startsWith("breakpoint: line 4\nerror: ShellRunProfileState#"), bytes.toString());
     }
 
     /**
