@@ -29,13 +29,14 @@ import com.intellij.openapi.fileTypes.UnknownFileType;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Key;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.FileViewProvider;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
+import com.intellij.psi.impl.PsiManagerEx;
 import com.intellij.psi.impl.source.PsiPlainTextFileImpl;
 import com.intellij.psi.impl.source.tree.PlainTextASTFactory;
 import com.intellij.psi.SingleRootFileViewProvider;
-import com.intellij.util.execution.ParametersListUtil;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -58,6 +59,12 @@ public final class RunJob {
     }
 
     public static int run(Launcher host, String[] args, PrintStream out) throws Exception {
+        ShellRunConfiguration configuration = configure(host, args, out);
+        return configuration == null ? 1 : execute(configuration, host.project.getProject(), out);
+    }
+
+    /** The configuration the run job runs, made and set from its arguments, its name printed; null where no producer makes one. */
+    static ShellRunConfiguration configure(Launcher host, String[] args, PrintStream out) throws Exception {
         Project project = host.project.getProject();
         ShellRunConfiguration configuration;
         int next;
@@ -71,7 +78,7 @@ public final class RunJob {
             configuration = produce(host, host.file(args[0]));
             if (configuration == null) {
                 out.println("no run configuration for " + args[0]);
-                return 1;
+                return null;
             }
             next = 1;
         }
@@ -84,7 +91,8 @@ public final class RunJob {
                 }
                 case "--env-file" -> envFiles.add(args[++i]);
                 case "--" -> {
-                    configuration.setScriptParameters(ParametersListUtil.DEFAULT_LINE_JOINER.fun(Arrays.asList(args).subList(i + 1, args.length)));
+                    configuration.setScriptParameters(String.join(" ", Arrays.stream(args, i + 1, args.length) // each quoted, as ParametersListUtil.parse reads it
+                            .map(arg -> '"' + arg.replace("\"", "\\\"") + '"').toList()));
                     i = args.length;
                 }
                 default -> throw new IllegalArgumentException("unknown option: " + args[i]);
@@ -92,7 +100,7 @@ public final class RunJob {
         }
         configuration.setEnvFilePaths(envFiles);
         out.println("configuration: " + configuration.getName());
-        return execute(configuration, project, out);
+        return configuration;
     }
 
     /** The PSI file of a file on disk, in the language of the file type the host detects for it; a text file of no known type is plain text. */
@@ -113,12 +121,14 @@ public final class RunJob {
         }
         PsiManager manager = PsiManager.getInstance(host.project.getProject());
         Language language = ((LanguageFileType) type).getLanguage();
-        return new SingleRootFileViewProvider(manager, file, true, type) {
+        FileViewProvider provider = new SingleRootFileViewProvider(manager, file, true, type) {
             @Override
             protected PsiFile createFile(Project project, VirtualFile virtualFile, FileType fileType) { // by the detected type, not the name's
                 return language == PlainTextLanguage.INSTANCE ? new PsiPlainTextFileImpl(this) : createFile(language);
             }
-        }.getPsi(language);
+        };
+        ((PsiManagerEx) manager).getFileManager().setViewProvider(file, provider); // the project's PSI of the file, as others find it
+        return provider.getPsi(language);
     }
 
     /** The run configuration that the registered producers make from the file; where several do, one replaces another as its producer says. */
