@@ -55,6 +55,7 @@ public final class CompleteJob {
     public static List<String> run(Launcher host, VirtualFile file, int offset, int choose) {
         PsiFile psi = ResolveJob.psiFile(host, file);
         String text = psi.getText();
+        if (offset > text.length()) return List.of("no completions at " + offset);
         TextEditor editor = new TextEditor(new TextDocument(text), offset, null);
         OffsetMap offsets = new OffsetMap();
         int identifierEnd = offset;

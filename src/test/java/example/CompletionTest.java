@@ -77,6 +77,11 @@ class CompletionTest {
     }
 
     @Test
+    void anOffsetPastTheEndHasNoCompletions() {
+        assertEquals(List.of("no completions at 999"), CompleteJob.run(host, host.file(dir.resolve("main.sh").toString()), 999, 0));
+    }
+
+    @Test
     void inACommentNothingIsOffered() { // the registered word-completion filter turns the file's words off
         assertEquals(List.of("no completions at " + (MAIN.indexOf("# $N") + 4)), complete("# $N", 0));
     }
