@@ -64,6 +64,12 @@ class InspectTest {
     }
 
     @Test
+    void aSuppressionLineAmongOtherCommentLinesSilences() throws Exception { // consecutive comment lines are one comment
+        String text = "# says hi\n# noinspection FunctionDefinition\nfunction a { :; }\n# noinspection FunctionDefinition\n# says bye\nfunction b { :; }\n";
+        assertEquals(List.of(), from(inspect("c.sh", text), "FunctionDefinition"));
+    }
+
+    @Test
     void annotatorMarksEachVariableByWhatItResolvesTo() throws Exception {
         String text = "G=1\necho \"$1\" $G $U\nf() {\n  local L=2\n  echo $L $H\n}\nH=3\n";
         assertEquals(List.of("[10,12) INFORMATION ShellAnnotator:  attributes: BashTextAttributes.SPECIAL_VARIABLE",

@@ -30,9 +30,10 @@ public final class BashInspectionSuppressor implements InspectionSuppressor {
         return suppressedIds(comment).contains(toolId);
     }
 
-    /** The ids a suppression comment names; none for another comment. */
+    /** The ids a suppression comment names on any of its lines (consecutive comment lines are one comment); none for another comment. */
     static List<String> suppressedIds(String comment) {
-        String[] words = comment.replaceFirst("^#+", "").trim().split("\\s+", 2);
-        return words.length == 2 && words[0].equals("noinspection") ? Arrays.asList(words[1].split("\\s*,\\s*")) : List.of();
+        return comment.lines().map(line -> line.strip().replaceFirst("^#+", "").trim().split("\\s+", 2))
+                .filter(words -> words.length == 2 && words[0].equals("noinspection"))
+                .flatMap(words -> Arrays.stream(words[1].split("\\s*,\\s*"))).toList();
     }
 }
