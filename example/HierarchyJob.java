@@ -4,6 +4,8 @@ import com.intellij.ide.hierarchy.CallHierarchyBrowserBase;
 import com.intellij.ide.hierarchy.HierarchyNodeDescriptor;
 import com.intellij.ide.hierarchy.HierarchyProvider;
 import com.intellij.ide.hierarchy.HierarchyTreeStructure;
+import com.intellij.openapi.actionSystem.CommonDataKeys;
+import com.intellij.openapi.actionSystem.DataContext;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
@@ -16,8 +18,9 @@ import pro.drabeno.shell.ShellDeclarations;
 
 /**
  * The `hierarchy FILE OFFSET` job: the callers tree of the function at the offset, as the call hierarchy view shows
- * it: the registered call hierarchy provider's browser builds the tree structure, and each node's children are the
- * functions that call it; a function already above in its branch ends the branch.
+ * it: the registered call hierarchy provider gives its target from the caret's context (none: no hierarchy), its
+ * browser builds the tree structure, and each node's children are the functions that call it; a function already
+ * above in its branch ends the branch.
  */
 public final class HierarchyJob {
     private HierarchyJob() {
@@ -25,9 +28,11 @@ public final class HierarchyJob {
 
     public static List<String> run(Launcher host, VirtualFile file, int offset) {
         PsiFile psi = ResolveJob.psiFile(host, file);
-        PsiElement target = UsagesJob.target(psi, offset);
+        PsiElement element = UsagesJob.target(psi, offset);
+        DataContext context = dataId -> CommonDataKeys.PROJECT.is(dataId) ? psi.getProject() : CommonDataKeys.PSI_ELEMENT.is(dataId) ? element : null;
         List<HierarchyProvider> providers = Launcher.extensions("com.intellij.callHierarchyProvider", psi.getLanguage().getID());
-        if (target == null || providers.isEmpty()) return List.of("no call hierarchy at " + offset);
+        PsiElement target = providers.isEmpty() ? null : providers.get(0).getTarget(context);
+        if (target == null) return List.of("no call hierarchy at " + offset);
         CallHierarchyBrowserBase browser = (CallHierarchyBrowserBase) providers.get(0).createHierarchyBrowser(target);
         HierarchyTreeStructure structure = browser.createHierarchyTreeStructure(CallHierarchyBrowserBase.CALLER_TYPE, browser.getElement());
         List<String> lines = new ArrayList<>();

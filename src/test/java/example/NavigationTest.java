@@ -308,6 +308,12 @@ class NavigationTest {
     }
 
     @Test
+    void aVariableHasNoCallHierarchy() { // the provider's target at the caret is a function only
+        int variable = offset("main.sh", "echo $", "echo $NAME");
+        assertEquals(List.of("no call hierarchy at " + variable), HierarchyJob.run(host, host.file(dir.resolve("main.sh").toString()), variable));
+    }
+
+    @Test
     void movingTheSourcedFileRewritesTheSourcePath(@TempDir Path project) throws Exception {
         Files.writeString(project.resolve("lib.sh"), "source ./tools/util.sh\n");
         Files.createDirectories(project.resolve("tools"));
