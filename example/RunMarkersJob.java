@@ -1,5 +1,7 @@
 package example;
 
+import com.intellij.execution.DefaultRunExecutor;
+import com.intellij.execution.Executor;
 import com.intellij.execution.Location;
 import com.intellij.execution.PsiLocation;
 import com.intellij.execution.RunManager;
@@ -8,6 +10,7 @@ import com.intellij.execution.actions.RunContextAction;
 import com.intellij.execution.configurations.RunConfiguration;
 import com.intellij.execution.lineMarker.ExecutorAction;
 import com.intellij.execution.lineMarker.RunLineMarkerContributor;
+import com.intellij.execution.runners.ProgramRunner;
 import com.intellij.icons.AllIcons;
 import com.intellij.lang.LanguageExtension;
 import com.intellij.notification.Notifications;
@@ -34,7 +37,7 @@ import pro.drabeno.shell.runConfig.ShellRunConfiguration;
 /**
  * The runmarkers job: asks the run-line marker contributors registered for the file's language about each leaf, as
  * the gutter does, and prints each marker: its line, its tooltip, the state of its last run where its icon shows one, and its actions (a group by its actions), each with its executor and the
- * configuration the producers make from the marker's element, which the action runs.
+ * configuration the producers make from the marker's element, which the action runs; an executor no runner serves for it is hidden.
  * An action that runs the script with an interpreter of the interpreters table is performed, as the user does it: the
  * configuration it makes and runs (which the project keeps), its interpreter, and the errors the run posts.
  */
@@ -61,6 +64,7 @@ public final class RunMarkersJob {
                         lines.addAll(perform(host, action, leaf));
                         continue;
                     }
+                    if (action instanceof ExecutorAction e && hidden(e.getExecutor(), configuration)) continue;
                     String executor = action instanceof ExecutorAction e ? e.getExecutor().getId()
                             : action instanceof DefaultActionGroup g ? Arrays.stream(g.getChildren(null)).map(a -> a.getClass().getSimpleName()).toList().toString()
                             : action.getClass().getSimpleName();
@@ -69,6 +73,14 @@ public final class RunMarkersJob {
             }
         }
         return lines;
+    }
+
+    /**
+     * Whether the host hides an executor's action: where no registered runner runs the configuration under it. Its own
+     * default runner runs any configuration under the run executor.
+     */
+    private static boolean hidden(Executor executor, RunConfiguration configuration) {
+        return configuration != null && !executor.getId().equals(DefaultRunExecutor.EXECUTOR_ID) && ProgramRunner.getRunner(executor.getId(), configuration) == null;
     }
 
     /**

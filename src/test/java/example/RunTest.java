@@ -68,14 +68,14 @@ class RunTest {
     }
 
     /**
-     * A script has one marker, on its first line, whose action runs the file's configuration; a Bats file has one on its
-     * first line, which runs the file's tests, and one on each test, which runs that test; a test on the first line has
-     * the test action before the executors'.
+     * A script has one marker, on its first line, whose actions run and debug the file's configuration; a Bats file has one
+     * on its first line, which runs the file's tests, and one on each test, which runs that test (no runner debugs them);
+     * a test on the first line has the test action before the executors'.
      */
     @Test
     void runMarkers() throws Exception {
         Path file = script("marked.sh", "#!/bin/bash\necho one\necho two\n");
-        assertEquals(List.of("line 1:  marked.sh", "  Run: marked.sh"), RunMarkersJob.markers(host, host.file(file.toString())));
+        assertEquals(List.of("line 1:  marked.sh", "  Run: marked.sh", "  Debug: marked.sh"), RunMarkersJob.markers(host, host.file(file.toString())));
         Path bats = script("marked.bats", "#!/usr/bin/env bats\n@test \"x\" { true; }\n");
         assertEquals(List.of("line 1: Run Test", "  Run: marked.bats", "line 2: Run Test", "  Run: x"),
                 RunMarkersJob.markers(host, host.file(bats.toString())));
@@ -96,8 +96,8 @@ class RunTest {
                 new BashRunConfiguration(InterpreterShellType.Bash, "/bin/bash", "", ExecutionMode.Automatic, false));
         try {
             List<String> lines = RunMarkersJob.markers(host, host.file(file.toString()));
-            assertEquals(List.of("line 1:  with.sh", "  Run: with.sh", "  Run/usr/bin/zsh: with.sh (CustomInterpreter /usr/bin/zsh)"), lines.subList(0, 3));
-            assertTrue(lines.get(3).startsWith("    ERROR: ShellRunProfileState#"), lines.toString());
+            assertEquals(List.of("line 1:  with.sh", "  Run: with.sh", "  Debug: with.sh", "  Run/usr/bin/zsh: with.sh (CustomInterpreter /usr/bin/zsh)"), lines.subList(0, 4));
+            assertTrue(lines.get(4).startsWith("    ERROR: ShellRunProfileState#"), lines.toString());
             assertTrue(lines.stream().noneMatch(line -> line.contains("/bin/bash")), lines.toString());
         } finally {
             DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters = new java.util.ArrayList<>();

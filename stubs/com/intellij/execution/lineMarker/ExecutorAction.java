@@ -3,6 +3,7 @@ package com.intellij.execution.lineMarker;
 
 import com.intellij.execution.DefaultRunExecutor;
 import com.intellij.execution.Executor;
+import com.intellij.execution.executors.DefaultDebugExecutor;
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.application.ApplicationManager;
@@ -27,10 +28,14 @@ public class ExecutorAction extends AnAction {
         return executor;
     }
 
-    /** One action for each executor: the run executor, then those registered under {@code com.intellij.executor}. */
+    /**
+     * One action for each executor: the run and debug executors, which the host always has, then those registered under
+     * {@code com.intellij.executor}.
+     */
     public static AnAction[] getActions(int order) {
         List<AnAction> actions = new ArrayList<>();
         actions.add(new ExecutorAction(DefaultRunExecutor.getRunExecutorInstance()));
+        actions.add(new ExecutorAction(DefaultDebugExecutor.getDebugExecutorInstance()));
         if (ApplicationManager.getApplication().getExtensionArea().hasExtensionPoint(EXECUTOR_EP)) {
             for (Executor executor : EXECUTOR_EP.getExtensionList()) actions.add(new ExecutorAction(executor));
         }
