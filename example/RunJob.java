@@ -37,6 +37,7 @@ import com.intellij.psi.impl.source.tree.PlainTextASTFactory;
 import com.intellij.psi.SingleRootFileViewProvider;
 import com.intellij.util.execution.ParametersListUtil;
 
+import java.io.File;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,7 +50,7 @@ import pro.drabeno.shell.runConfig.ShellRunConfigurationType;
 
 /**
  * The run job: {@code run FILE [--interpreter PATH] [--env-file F] [-- ARGS...]} makes the run configuration of the
- * file as the registered producers do, {@code run --inline TEXT} one that runs the text; either is then run as the
+ * file as the registered producers do (of a file not there, one of its path), {@code run --inline TEXT} one that runs the text; either is then run as the
  * host runs it (checked, run by the registered program runner: its profile state executed, its process started),
  * printing the process's output, which ends with its exit code, or the error that stopped it. The job's own exit code is the process's.
  */
@@ -67,6 +68,11 @@ public final class RunJob {
             configuration.setScriptSourceType(ScriptSourceType.ScriptSnippet);
             configuration.setScriptText(args[1]);
             next = 2;
+        } else if (!new File(args[0]).exists()) { // no file to make it from: a configuration of the script's path, which its check finds missing
+            configuration = (ShellRunConfiguration) ShellRunConfigurationType.factory().createTemplateConfiguration(project);
+            configuration.setName(new File(args[0]).getName());
+            configuration.setScriptPath(new File(args[0]).getAbsolutePath());
+            next = 1;
         } else {
             configuration = produce(host, host.file(args[0]));
             if (configuration == null) {

@@ -210,6 +210,7 @@ class RunTest {
                 assertThrows(RuntimeConfigurationException.class, configuration::checkConfiguration).getMessage());
         String output = run(script("x.sh", "echo\n").toString(), "--interpreter", dir.resolve("none").toString());
         assertTrue(output.endsWith("error: The interpreter cannot be run: " + dir.resolve("none") + "\n"), output);
+        assertEquals("configuration: no.sh\nerror: The script does not exist: " + dir.resolve("no.sh") + "\n", run(dir.resolve("no.sh").toString()));
     }
 
     @Test
