@@ -51,7 +51,7 @@ class IntegrationsTest {
      */
     @Test
     void inject() throws Exception {
-        assertEquals(List.of("Bash:", "  (13,34) in MakefileRecipe: \"echo \"building $(CC)\"\"", "  (37,46) in MakefileRecipe: \"rm -f *.o\""),
+        assertEquals(List.of("Bash:", "  (13,35) in MakefileRecipe: \"echo \"building $(CC)\"\\n\"", "  (37,47) in MakefileRecipe: \"rm -f *.o\\n\""),
                 InjectJob.inject(host, host.file(file("Makefile", "all: build\n\t@echo \"building $(CC)\"\n\t-rm -f *.o\n"))));
         assertEquals(List.of("Bash:", "  (19,33) in ShellString: \"ls \"-l\" a\\tb\""), // double-quote escapes: \t stays
                 InjectJob.inject(host, host.file(file("inject.sh", "# language=Bash\nx=\"ls \\\"-l\\\" a\\tb\"\ny=\"ls\"\n"))));

@@ -24,8 +24,8 @@ import com.jetbrains.lang.makefile.psi.MakefileRecipe;
 import com.jetbrains.lang.makefile.psi.MakefileSubstitution;
 
 /**
- * Makefile lines: a line that starts with a tab is a recipe command, and the commands of consecutive such lines form
- * a recipe. Elsewhere a {@code $(name params,...)} is a function and a {@code `...`} a substitution.
+ * Makefile lines: a line that starts with a tab is a recipe command, with its line's end, and the commands of
+ * consecutive such lines form a recipe. Elsewhere a {@code $(name params,...)} is a function and a {@code `...`} a substitution.
  */
 public final class MakefileParserDefinition implements ParserDefinition {
     static final IFileElementType FILE = new IFileElementType(MakefileLanguage.INSTANCE);
@@ -120,9 +120,9 @@ public final class MakefileParserDefinition implements ParserDefinition {
                     while (true) {
                         PsiBuilder.Marker command = builder.mark();
                         while (!builder.eof() && builder.getTokenType() != EOL) builder.advanceLexer();
+                        if (builder.getTokenType() == EOL) builder.advanceLexer();
                         command.done(COMMAND);
-                        if (builder.getTokenType() != EOL || builder.lookAhead(1) != TAB) break;
-                        builder.advanceLexer();
+                        if (builder.getTokenType() != TAB) break;
                     }
                     recipe.done(RECIPE);
                 } else if (builder.getTokenType() == FUNCTION_START) {

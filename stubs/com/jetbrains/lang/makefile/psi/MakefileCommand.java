@@ -4,7 +4,7 @@ package com.jetbrains.lang.makefile.psi;
 import com.intellij.extapi.psi.ASTWrapperPsiElement;
 import com.intellij.lang.ASTNode;
 
-/** A line of a recipe, with its leading tabs. */
+/** A line of a recipe, with its leading tabs and its line's end. */
 public class MakefileCommand extends ASTWrapperPsiElement {
     public MakefileCommand(ASTNode node) {
         super(node);
