@@ -7,13 +7,6 @@ import java.util.List;
 
 /** The files an inspection run covers. */
 public class AnalysisScope {
-    private final List<PsiFile> files;
-
     public AnalysisScope(List<PsiFile> files) {
-        this.files = files;
-    }
-
-    public List<PsiFile> getFiles() {
-        return files;
     }
 }

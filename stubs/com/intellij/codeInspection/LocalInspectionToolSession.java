@@ -6,13 +6,6 @@ import com.intellij.psi.PsiFile;
 
 /** One run of the local inspections over a file. */
 public class LocalInspectionToolSession extends UserDataHolderBase {
-    private final PsiFile file;
-
     public LocalInspectionToolSession(PsiFile file) {
-        this.file = file;
-    }
-
-    public PsiFile getFile() {
-        return file;
     }
 }

@@ -5,8 +5,4 @@ package com.intellij.formatting;
 public final class Alignment {
     private Alignment() {
     }
-
-    public static Alignment createAlignment() {
-        return new Alignment();
-    }
 }

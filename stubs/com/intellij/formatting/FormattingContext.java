@@ -29,10 +29,6 @@ public final class FormattingContext {
         return element.getNode();
     }
 
-    public PsiElement getPsiElement() {
-        return element;
-    }
-
     public Project getProject() {
         return element.getProject();
     }

@@ -12,7 +12,6 @@ public class Notification {
     private final NotificationType type;
     private Icon icon;
     private String title = "";
-    private String subtitle;
     private NotificationListener listener;
 
     public Notification(String groupId, String content, NotificationType type) {
@@ -42,12 +41,7 @@ public class Notification {
         return this;
     }
 
-    public String getSubtitle() {
-        return subtitle;
-    }
-
     public Notification setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
         return this;
     }
 

@@ -1,9 +1,6 @@
 // Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
 package com.intellij.notification;
 
-import javax.swing.event.HyperlinkEvent;
-
 /** Told when a link in a notification is followed. */
 public interface NotificationListener {
-    void hyperlinkUpdate(Notification notification, HyperlinkEvent event);
 }

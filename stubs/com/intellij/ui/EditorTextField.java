@@ -16,7 +16,6 @@ import javax.swing.JTextArea;
 public class EditorTextField extends JPanel {
     private final JTextArea area;
     private final List<EditorSettingsProvider> settingsProviders = new ArrayList<>();
-    private String placeholder;
     private int preferredWidth = -1;
 
     public EditorTextField(String text, boolean oneLineMode) {
@@ -38,12 +37,7 @@ public class EditorTextField extends JPanel {
     }
 
     public void setPlaceholder(String text) {
-        placeholder = text;
         area.setToolTipText(text);
-    }
-
-    public String getPlaceholder() {
-        return placeholder;
     }
 
     public void setPreferredWidth(int width) {

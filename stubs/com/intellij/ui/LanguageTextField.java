@@ -6,18 +6,11 @@ import com.intellij.openapi.project.Project;
 
 /** An editor text field whose text is in a language. */
 public class LanguageTextField extends EditorTextField {
-    private final Language language;
-
     public LanguageTextField(Language language, Project project, String value) {
         this(language, project, value, true);
     }
 
     public LanguageTextField(Language language, Project project, String value, boolean oneLineMode) {
         super(value, oneLineMode);
-        this.language = language;
-    }
-
-    public Language getLanguage() {
-        return language;
     }
 }

@@ -14,10 +14,6 @@ public class PsiElementUsageGroupBase<T extends PsiElement> implements UsageGrou
         this.element = element;
     }
 
-    public T getElement() {
-        return element;
-    }
-
     @Override
     public String getPresentableGroupText() {
         return element instanceof PsiNamedElement named ? named.getName() : element.getText();

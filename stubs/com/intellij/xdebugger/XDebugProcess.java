@@ -4,7 +4,6 @@ package com.intellij.xdebugger;
 import com.intellij.execution.process.ProcessHandler;
 import com.intellij.xdebugger.breakpoints.XBreakpointHandler;
 import com.intellij.xdebugger.evaluation.XDebuggerEditorsProvider;
-import com.intellij.xdebugger.evaluation.XDebuggerEvaluator;
 import com.intellij.xdebugger.frame.XSuspendContext;
 
 import org.jetbrains.concurrency.AsyncPromise;
@@ -26,10 +25,6 @@ public abstract class XDebugProcess {
 
     public XBreakpointHandler<?>[] getBreakpointHandlers() {
         return new XBreakpointHandler<?>[0];
-    }
-
-    public XDebuggerEvaluator getEvaluator() {
-        return null;
     }
 
     protected ProcessHandler doGetProcessHandler() {

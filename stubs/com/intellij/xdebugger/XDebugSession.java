@@ -2,7 +2,6 @@
 package com.intellij.xdebugger;
 
 import com.intellij.openapi.project.Project;
-import com.intellij.xdebugger.breakpoints.XBreakpoint;
 import com.intellij.xdebugger.frame.XSuspendContext;
 
 /** One debugging run as the IDE holds it: the process reports stops to it, the user steps and resumes through it. */
@@ -21,8 +20,6 @@ public interface XDebugSession {
 
     void positionReached(XSuspendContext context);
 
-    boolean breakpointReached(XBreakpoint<?> breakpoint, String evaluatedLogExpression, XSuspendContext context);
-
     void initBreakpoints();
 
     void rebuildViews();
@@ -30,8 +27,6 @@ public interface XDebugSession {
     void addSessionListener(XDebugSessionListener listener);
 
     void stepOver(boolean ignoreBreakpoints);
-
-    void stepInto();
 
     void resume();
 

@@ -3,11 +3,9 @@ package com.intellij.xdebugger;
 
 import com.intellij.openapi.vfs.VirtualFile;
 
-/** A place in a source file: the file, the 0-based line and the offset. */
+/** A place in a source file: the file and the 0-based line. */
 public interface XSourcePosition {
     int getLine();
-
-    int getOffset();
 
     VirtualFile getFile();
 }

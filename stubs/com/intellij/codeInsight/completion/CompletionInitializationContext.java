@@ -11,21 +11,15 @@ public class CompletionInitializationContext {
     public static final OffsetKey IDENTIFIER_END_OFFSET = OffsetKey.create("identifierEnd");
 
     private final PsiFile file;
-    private final Editor editor;
     private final OffsetMap offsetMap;
 
     public CompletionInitializationContext(PsiFile file, Editor editor, OffsetMap offsetMap) {
         this.file = file;
-        this.editor = editor;
         this.offsetMap = offsetMap;
     }
 
     public PsiFile getFile() {
         return file;
-    }
-
-    public Editor getEditor() {
-        return editor;
     }
 
     public OffsetMap getOffsetMap() {

@@ -11,14 +11,12 @@ public class CompletionParameters {
     private final PsiFile originalFile;
     private final CompletionType completionType;
     private final int offset;
-    private final Editor editor;
 
     public CompletionParameters(PsiElement position, PsiFile originalFile, CompletionType completionType, int offset, Editor editor) {
         this.position = position;
         this.originalFile = originalFile;
         this.completionType = completionType;
         this.offset = offset;
-        this.editor = editor;
     }
 
     public PsiElement getPosition() {
@@ -35,10 +33,6 @@ public class CompletionParameters {
 
     public int getOffset() {
         return offset;
-    }
-
-    public Editor getEditor() {
-        return editor;
     }
 
     /** Completion invoked by the user, not by typing. */

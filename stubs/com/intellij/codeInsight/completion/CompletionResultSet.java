@@ -37,10 +37,6 @@ public class CompletionResultSet {
         return new CompletionResultSet(prefixMatcher.cloneWithPrefix(prefix), items, stopped);
     }
 
-    public void stopHere() {
-        stopped[0] = true;
-    }
-
     public boolean isStopped() {
         return stopped[0];
     }

@@ -32,16 +32,8 @@ public class InsertionContext {
         return editor.getDocument();
     }
 
-    public PsiFile getFile() {
-        return file;
-    }
-
     public Project getProject() {
         return file.getProject();
-    }
-
-    public int getStartOffset() {
-        return offsetMap.getOffset(CompletionInitializationContext.START_OFFSET);
     }
 
     public int getTailOffset() {

@@ -9,11 +9,10 @@ import java.util.function.Supplier;
 
 import javax.swing.Icon;
 
-/** A gutter marker: the element and range it marks, its icon, tooltip and alignment. */
+/** A gutter marker: the element and range it marks, its tooltip and alignment. */
 public class LineMarkerInfo<T extends PsiElement> {
     private final T element;
     private final TextRange range;
-    private final Icon icon;
     private final com.intellij.util.Function<? super T, String> tooltipProvider;
     private final GutterIconRenderer.Alignment alignment;
     private final Supplier<String> accessibleNameProvider;
@@ -22,7 +21,6 @@ public class LineMarkerInfo<T extends PsiElement> {
                           Object navHandler, GutterIconRenderer.Alignment alignment, Supplier<String> accessibleNameProvider) {
         this.element = element;
         this.range = range;
-        this.icon = icon;
         this.tooltipProvider = tooltipProvider;
         this.alignment = alignment;
         this.accessibleNameProvider = accessibleNameProvider;
@@ -34,10 +32,6 @@ public class LineMarkerInfo<T extends PsiElement> {
 
     public TextRange getRange() {
         return range;
-    }
-
-    public Icon getIcon() {
-        return icon;
     }
 
     public String getLineMarkerTooltip() {

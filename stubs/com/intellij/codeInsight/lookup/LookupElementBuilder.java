@@ -44,10 +44,6 @@ public final class LookupElementBuilder extends LookupElement {
         return new LookupElementBuilder(lookupString, presentableText, typeText, icon, bold, psiElement, insertHandler);
     }
 
-    public LookupElementBuilder withBoldness(boolean bold) {
-        return new LookupElementBuilder(lookupString, presentableText, typeText, icon, bold, psiElement, insertHandler);
-    }
-
     public LookupElementBuilder withPsiElement(PsiElement psiElement) {
         return new LookupElementBuilder(lookupString, presentableText, typeText, icon, bold, psiElement, insertHandler);
     }
@@ -64,10 +60,6 @@ public final class LookupElementBuilder extends LookupElement {
 
     public String getTypeText() {
         return typeText;
-    }
-
-    public Icon getIcon() {
-        return icon;
     }
 
     @Override

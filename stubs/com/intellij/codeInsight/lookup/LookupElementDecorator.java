@@ -13,10 +13,6 @@ public abstract class LookupElementDecorator<T extends LookupElement> extends Lo
         this.delegate = delegate;
     }
 
-    public T getDelegate() {
-        return delegate;
-    }
-
     @Override
     public String getLookupString() {
         return delegate.getLookupString();

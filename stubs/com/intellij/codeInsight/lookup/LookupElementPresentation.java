@@ -3,19 +3,11 @@ package com.intellij.codeInsight.lookup;
 
 import javax.swing.Icon;
 
-/** How a completion item is shown: its text, type text and icon. */
+/** How a completion item is shown: its type text. */
 public class LookupElementPresentation {
-    private String itemText;
     private String typeText;
-    private Icon icon;
-    private boolean bold;
-
-    public String getItemText() {
-        return itemText;
-    }
 
     public void setItemText(String itemText) {
-        this.itemText = itemText;
     }
 
     public String getTypeText() {
@@ -26,19 +18,9 @@ public class LookupElementPresentation {
         this.typeText = typeText;
     }
 
-    public Icon getIcon() {
-        return icon;
-    }
-
     public void setIcon(Icon icon) {
-        this.icon = icon;
     }
 
     public void setItemTextBold(boolean bold) {
-        this.bold = bold;
-    }
-
-    public boolean isItemTextBold() {
-        return bold;
     }
 }

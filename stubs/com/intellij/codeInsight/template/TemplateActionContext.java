@@ -3,21 +3,19 @@ package com.intellij.codeInsight.template;
 
 import com.intellij.psi.PsiFile;
 
-/** Where a live template would be expanded: a file and a range in it. */
+/** Where a live template would be expanded: a file and an offset in it. */
 public final class TemplateActionContext {
     private final PsiFile file;
     private final int startOffset;
-    private final int endOffset;
 
-    private TemplateActionContext(PsiFile file, int startOffset, int endOffset) {
+    private TemplateActionContext(PsiFile file, int startOffset) {
         this.file = file;
         this.startOffset = startOffset;
-        this.endOffset = endOffset;
     }
 
     /** Expanding a template typed at the offset. */
     public static TemplateActionContext expanding(PsiFile file, int offset) {
-        return new TemplateActionContext(file, offset, offset);
+        return new TemplateActionContext(file, offset);
     }
 
     public PsiFile getFile() {
@@ -26,9 +24,5 @@ public final class TemplateActionContext {
 
     public int getStartOffset() {
         return startOffset;
-    }
-
-    public int getEndOffset() {
-        return endOffset;
     }
 }

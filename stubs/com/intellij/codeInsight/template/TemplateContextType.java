@@ -21,9 +21,4 @@ public abstract class TemplateContextType {
     public SyntaxHighlighter createHighlighter() {
         return null;
     }
-
-    /** The context this one narrows, if any. */
-    public TemplateContextType getBaseContextType() {
-        return null;
-    }
 }

@@ -11,7 +11,5 @@ public interface RefElement extends RefEntity {
 
     Collection<RefElement> getOutReferences();
 
-    Collection<RefElement> getInReferences();
-
     boolean isReferenced();
 }

@@ -62,10 +62,6 @@ public abstract class RefElementImpl implements WritableRefElement {
         return outReferences;
     }
 
-    public Collection<RefElement> getInReferences() {
-        return inReferences;
-    }
-
     public void addOutReference(RefElement refElement) {
         outReferences.add(refElement);
     }

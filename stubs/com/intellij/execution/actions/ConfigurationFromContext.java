@@ -7,18 +7,12 @@ import com.intellij.psi.PsiElement;
 /** A run configuration a producer made from a context, with the element it was made from. */
 public class ConfigurationFromContext {
     private final RunConfiguration configuration;
-    private final PsiElement sourceElement;
 
     public ConfigurationFromContext(RunConfiguration configuration, PsiElement sourceElement) {
         this.configuration = configuration;
-        this.sourceElement = sourceElement;
     }
 
     public RunConfiguration getConfiguration() {
         return configuration;
-    }
-
-    public PsiElement getSourceElement() {
-        return sourceElement;
     }
 }

@@ -14,18 +14,8 @@ public abstract class ConfigurationFactory {
 
     public abstract RunConfiguration createTemplateConfiguration(Project project);
 
-    public RunConfiguration createConfiguration(String name, RunConfiguration template) {
-        RunConfiguration configuration = createTemplateConfiguration(template.getProject());
-        configuration.setName(name);
-        return configuration;
-    }
-
     public String getId() {
         return type.getId();
-    }
-
-    public String getName() {
-        return type.getDisplayName();
     }
 
     public ConfigurationType getType() {

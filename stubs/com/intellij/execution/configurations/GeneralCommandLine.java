@@ -38,10 +38,6 @@ public class GeneralCommandLine {
         return parameters;
     }
 
-    public void addParameters(List<String> values) {
-        parameters.addAll(values);
-    }
-
     public GeneralCommandLine withParameters(String... values) {
         parameters.addAll(List.of(values));
         return this;

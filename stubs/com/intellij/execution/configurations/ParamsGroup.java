@@ -6,15 +6,9 @@ import java.util.List;
 
 /** A named group of command-line parameters. */
 public final class ParamsGroup {
-    private final String id;
     private final List<String> parameters = new ArrayList<>();
 
     public ParamsGroup(String id) {
-        this.id = id;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public void addParameters(List<String> values) {

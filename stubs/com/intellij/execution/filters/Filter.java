@@ -7,14 +7,7 @@ public interface Filter {
 
     /** A link over a range of the console's text. */
     class Result {
-        public final int highlightStartOffset;
-        public final int highlightEndOffset;
-        public final HyperlinkInfo hyperlinkInfo;
-
         public Result(int highlightStartOffset, int highlightEndOffset, HyperlinkInfo hyperlinkInfo) {
-            this.highlightStartOffset = highlightStartOffset;
-            this.highlightEndOffset = highlightEndOffset;
-            this.hyperlinkInfo = hyperlinkInfo;
         }
     }
 }

@@ -6,19 +6,6 @@ import com.intellij.openapi.vfs.VirtualFile;
 
 /** A console link to a line of a file (from 0). */
 public class OpenFileHyperlinkInfo implements HyperlinkInfo {
-    private final VirtualFile file;
-    private final int line;
-
     public OpenFileHyperlinkInfo(Project project, VirtualFile file, int line) {
-        this.file = file;
-        this.line = line;
-    }
-
-    public VirtualFile getVirtualFile() {
-        return file;
-    }
-
-    public int getLine() {
-        return line;
     }
 }

@@ -16,8 +16,4 @@ public class KillableProcessHandler extends OSProcessHandler {
     public KillableProcessHandler(Process process, String commandLine, Charset charset, Set<File> filesToDelete) {
         super(process, commandLine, charset, filesToDelete);
     }
-
-    public void killProcess() {
-        getProcess().destroyForcibly();
-    }
 }

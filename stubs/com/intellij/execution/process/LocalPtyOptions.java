@@ -18,20 +18,8 @@ public final class LocalPtyOptions {
         this.initialRows = initialRows;
     }
 
-    public boolean getConsoleMode() {
-        return consoleMode;
-    }
-
     public boolean getUseWinConPty() {
         return useWinConPty;
-    }
-
-    public int getInitialColumns() {
-        return initialColumns;
-    }
-
-    public int getInitialRows() {
-        return initialRows;
     }
 
     public Builder builder() {

@@ -18,7 +18,6 @@ import java.util.Set;
 /** Handles a local OS process: reads its output and error streams on threads and reports its exit. */
 public class OSProcessHandler extends ProcessHandler {
     private final Process process;
-    private final String commandLine;
     private final Charset charset;
     private final Set<File> filesToDelete;
 
@@ -42,21 +41,12 @@ public class OSProcessHandler extends ProcessHandler {
 
     public OSProcessHandler(Process process, String commandLine, Charset charset, Set<File> filesToDelete) {
         this.process = process;
-        this.commandLine = commandLine;
         this.charset = charset != null ? charset : Charset.defaultCharset();
         this.filesToDelete = filesToDelete;
     }
 
     protected BaseOutputReader.Options readerOptions() {
         return new BaseOutputReader.Options();
-    }
-
-    public String getCommandLine() {
-        return commandLine;
-    }
-
-    public Process getProcess() {
-        return process;
     }
 
     @Override

@@ -3,18 +3,12 @@ package com.intellij.execution.process;
 
 /** Text from a process, or its end with the exit code. */
 public class ProcessEvent {
-    private final ProcessHandler handler;
     private final String text;
     private final int exitCode;
 
-    public ProcessEvent(ProcessHandler handler, String text, int exitCode) {
-        this.handler = handler;
+    public ProcessEvent(String text, int exitCode) {
         this.text = text;
         this.exitCode = exitCode;
-    }
-
-    public ProcessHandler getProcessHandler() {
-        return handler;
     }
 
     public String getText() {

@@ -24,16 +24,16 @@ public abstract class ProcessHandler extends UserDataHolderBase {
     }
 
     public void startNotify() {
-        for (ProcessListener listener : listeners) listener.startNotified(new ProcessEvent(this, null, 0));
+        for (ProcessListener listener : listeners) listener.startNotified(new ProcessEvent(null, 0));
     }
 
     public void notifyTextAvailable(String text, Key<?> outputType) {
-        for (ProcessListener listener : listeners) listener.onTextAvailable(new ProcessEvent(this, text, 0), outputType);
+        for (ProcessListener listener : listeners) listener.onTextAvailable(new ProcessEvent(text, 0), outputType);
     }
 
     protected void notifyProcessTerminated(int exitCode) {
         this.exitCode = exitCode;
-        for (ProcessListener listener : listeners) listener.processTerminated(new ProcessEvent(this, null, exitCode));
+        for (ProcessListener listener : listeners) listener.processTerminated(new ProcessEvent(null, exitCode));
         terminated.countDown();
     }
 

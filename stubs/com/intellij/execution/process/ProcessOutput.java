@@ -1,11 +1,10 @@
 // Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
 package com.intellij.execution.process;
 
-/** What a process wrote to its output and error streams, and its exit code. */
+/** What a process wrote to its output and error streams. */
 public final class ProcessOutput {
     private final StringBuilder stdout = new StringBuilder();
     private final StringBuilder stderr = new StringBuilder();
-    private int exitCode;
 
     public void appendStdout(String text) {
         stdout.append(text);
@@ -23,11 +22,6 @@ public final class ProcessOutput {
         return stderr.toString();
     }
 
-    public int getExitCode() {
-        return exitCode;
-    }
-
     public void setExitCode(int exitCode) {
-        this.exitCode = exitCode;
     }
 }

@@ -3,5 +3,4 @@ package com.intellij.execution.target;
 
 /** How a target process gets a pseudo-terminal. */
 public interface PtyOptions {
-    int getInitialColumns();
 }

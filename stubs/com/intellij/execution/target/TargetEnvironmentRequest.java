@@ -11,8 +11,6 @@ public interface TargetEnvironmentRequest {
 
     TargetPlatform getTargetPlatform();
 
-    String getProjectPathOnTarget();
-
     void setProjectPathOnTarget(String path);
 
     Set<TargetEnvironment.UploadRoot> getUploadVolumes();

@@ -13,19 +13,19 @@ import java.nio.file.Path
 import java.util.concurrent.CompletableFuture
 
 /** A prepared target that starts processes. */
-abstract class TargetEnvironment(open val request: TargetEnvironmentRequest) {
+abstract class TargetEnvironment {
     open val uploadVolumes: Map<UploadRoot, UploadableVolume> = emptyMap()
 
     @Throws(ExecutionException::class)
     abstract fun createProcess(commandLine: TargetedCommandLine, indicator: ProgressIndicator): Process
 
-    class UploadRoot(val localRootPath: Path, val targetRootPath: TargetPath, val removeAtShutdown: Boolean = false) {
+    class UploadRoot(localRootPath: Path, targetRootPath: TargetPath, removeAtShutdown: Boolean = false) {
         var volumeData: TargetEnvironmentType.TargetSpecificVolumeData? = null
     }
 
     sealed class TargetPath {
-        class Temporary(val hint: String? = null, val parentDirectory: String? = null, val prefix: String? = null) : TargetPath()
-        class Persistent(val absolutePath: String) : TargetPath()
+        class Temporary(hint: String? = null, parentDirectory: String? = null, prefix: String? = null) : TargetPath()
+        class Persistent(absolutePath: String) : TargetPath()
     }
 
     interface UploadableVolume {
@@ -54,7 +54,7 @@ class ContributedConfigurationsList<C> {
 }
 
 /** A kind of language runtime on a target, with the volumes it uploads. */
-abstract class LanguageRuntimeType<C : LanguageRuntimeConfiguration>(val id: String) {
+abstract class LanguageRuntimeType<C : LanguageRuntimeConfiguration>(id: String) {
     data class VolumeType(val id: String)
 
     data class VolumeDescriptor(
@@ -74,7 +74,7 @@ abstract class LanguageRuntimeType<C : LanguageRuntimeConfiguration>(val id: Str
 }
 
 /** A language runtime's settings on a target: the target path of each of its volumes. */
-abstract class LanguageRuntimeConfiguration(val typeId: String) {
+abstract class LanguageRuntimeConfiguration(typeId: String) {
     private val targetPaths = HashMap<LanguageRuntimeType.VolumeType, String>()
     private val targetData = HashMap<LanguageRuntimeType.VolumeType, TargetEnvironmentType.TargetSpecificVolumeData>()
 
@@ -104,7 +104,6 @@ class TargetedCommandLine(
     val inputFile: TargetValue<String>?,
     val charset: Charset,
     val environment: Map<String, String>,
-    val ptyOptions: PtyOptions?,
 ) {
     fun getCommandPresentation(target: TargetEnvironment): String =
         (listOf(exePath) + parameters).joinToString(" ") { it.targetValue.blockingGet(0) ?: "" }
@@ -118,7 +117,6 @@ class TargetedCommandLineBuilder(val request: TargetEnvironmentRequest) {
     private var inputFile: TargetValue<String>? = null
     private var charset: Charset = Charset.defaultCharset()
     private val environment = LinkedHashMap<String, String>()
-    private var ptyOptions: PtyOptions? = null
     val filesToDeleteOnTermination: MutableSet<File> = HashSet()
 
     fun setExePath(path: String?) {
@@ -127,10 +125,6 @@ class TargetedCommandLineBuilder(val request: TargetEnvironmentRequest) {
 
     fun setExePath(path: TargetValue<String>?) {
         exePath = path ?: TargetValue.fixed("")
-    }
-
-    fun addParameter(parameter: String) {
-        parameters.add(TargetValue.fixed(parameter))
     }
 
     fun addParameter(parameter: TargetValue<String>) {
@@ -154,8 +148,7 @@ class TargetedCommandLineBuilder(val request: TargetEnvironmentRequest) {
     }
 
     fun setPtyOptions(options: PtyOptions?) {
-        ptyOptions = options
     }
 
-    fun build() = TargetedCommandLine(exePath, parameters.toList(), workingDirectory, inputFile, charset, environment.toMap(), ptyOptions)
+    fun build() = TargetedCommandLine(exePath, parameters.toList(), workingDirectory, inputFile, charset, environment.toMap())
 }

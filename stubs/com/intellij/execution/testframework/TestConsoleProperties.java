@@ -1,7 +1,6 @@
 // Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
 package com.intellij.execution.testframework;
 
-import com.intellij.execution.Executor;
 import com.intellij.execution.configurations.RunProfile;
 import com.intellij.execution.testframework.actions.AbstractRerunFailedTestsAction;
 import com.intellij.execution.ui.ConsoleView;
@@ -10,19 +9,13 @@ import com.intellij.openapi.project.Project;
 /** What a test console knows of its run. */
 public abstract class TestConsoleProperties {
     private final Project project;
-    private final Executor executor;
 
-    protected TestConsoleProperties(Project project, Executor executor) {
+    protected TestConsoleProperties(Project project) {
         this.project = project;
-        this.executor = executor;
     }
 
     public Project getProject() {
         return project;
-    }
-
-    public Executor getExecutor() {
-        return executor;
     }
 
     public abstract RunProfile getConfiguration();

@@ -27,10 +27,6 @@ public class CommonProgramParametersPanel extends JPanel implements PanelWithAnc
     protected EnvironmentVariablesComponent myEnvVariablesComponent;
     protected JComponent myAnchor;
 
-    public CommonProgramParametersPanel() {
-        this(true);
-    }
-
     protected CommonProgramParametersPanel(boolean initNow) {
         if (initNow) init();
     }

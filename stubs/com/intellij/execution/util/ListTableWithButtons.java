@@ -7,7 +7,6 @@ import com.intellij.ui.table.TableView;
 import com.intellij.util.ui.ListTableModel;
 
 import java.awt.BorderLayout;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -48,9 +47,5 @@ public abstract class ListTableWithButtons<T> {
     /** The table shows these elements, the list itself. */
     public void setValues(List<T> values) {
         tableView.getListTableModel().setItems(values);
-    }
-
-    public List<T> getElements() {
-        return new ArrayList<>(tableView.getItems());
     }
 }

@@ -6,13 +6,11 @@ import com.intellij.psi.PsiElement;
 
 /** A node of a hierarchy tree: its element and the node above it. */
 public class HierarchyNodeDescriptor {
-    protected final Project myProject;
     private final HierarchyNodeDescriptor parent;
     private final PsiElement element;
     private final boolean base;
 
     protected HierarchyNodeDescriptor(Project project, HierarchyNodeDescriptor parentDescriptor, PsiElement element, boolean isBase) {
-        this.myProject = project;
         this.parent = parentDescriptor;
         this.element = element;
         this.base = isBase;

@@ -2,15 +2,12 @@
 package com.intellij.ide.structureView;
 
 import com.intellij.ide.util.treeView.smartTree.Filter;
-import com.intellij.ide.util.treeView.smartTree.Sorter;
 
-/** The model of a file's structure view: its root and the filters and sorters the user can turn on. */
+/** The model of a file's structure view: its root and the filters the user can turn on. */
 public interface StructureViewModel {
     StructureViewTreeElement getRoot();
 
     Filter[] getFilters();
-
-    Sorter[] getSorters();
 
     interface ElementInfoProvider {
         boolean isAlwaysShowsPlus(StructureViewTreeElement element);

@@ -11,7 +11,6 @@ import java.util.Set;
 public class FoldingDescriptor {
     private final ASTNode element;
     private final TextRange range;
-    private final FoldingGroup group;
     private final String placeholderText;
     private final Boolean collapsedByDefault;
 
@@ -20,7 +19,6 @@ public class FoldingDescriptor {
         if (range.getLength() <= 0) throw new IllegalArgumentException("a folding region must not be empty: " + range);
         this.element = node;
         this.range = range;
-        this.group = group;
         this.placeholderText = placeholderText;
         this.collapsedByDefault = collapsedByDefault;
     }
@@ -31,10 +29,6 @@ public class FoldingDescriptor {
 
     public TextRange getRange() {
         return range;
-    }
-
-    public FoldingGroup getGroup() {
-        return group;
     }
 
     public String getPlaceholderText() {

@@ -10,7 +10,6 @@ import javax.swing.JComponent;
 
 /** A user action. */
 public abstract class AnAction {
-    private final Presentation templatePresentation = new Presentation();
     private ShortcutSet shortcutSet = new CustomShortcutSet();
 
     public AnAction() {
@@ -28,14 +27,6 @@ public abstract class AnAction {
     /** Called before the action is performed, as update is. */
     public void beforeActionPerformedUpdate(AnActionEvent e) {
         update(e);
-    }
-
-    public final Presentation getTemplatePresentation() {
-        return templatePresentation;
-    }
-
-    public ShortcutSet getShortcutSet() {
-        return shortcutSet;
     }
 
     public final void copyShortcutFrom(AnAction source) {

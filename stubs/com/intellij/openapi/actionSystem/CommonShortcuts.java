@@ -11,8 +11,4 @@ public final class CommonShortcuts {
 
     private CommonShortcuts() {
     }
-
-    public static ShortcutSet getInsert() {
-        return INSERT;
-    }
 }

@@ -1,10 +1,9 @@
 // Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
 package com.intellij.openapi.actionSystem;
 
-/** How an action shows: enabled, visible, its text. */
+/** How an action shows: enabled, its text. */
 public final class Presentation {
     private boolean enabled = true;
-    private boolean visible = true;
     private String text;
 
     public String getText() {
@@ -19,15 +18,11 @@ public final class Presentation {
         return enabled;
     }
 
-    public boolean isVisible() {
-        return visible;
-    }
-
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
     public void setEnabledAndVisible(boolean enabledAndVisible) {
-        enabled = visible = enabledAndVisible;
+        enabled = enabledAndVisible;
     }
 }

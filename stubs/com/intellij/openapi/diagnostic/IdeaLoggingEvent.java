@@ -18,10 +18,6 @@ public class IdeaLoggingEvent {
         return message;
     }
 
-    public Throwable getThrowable() {
-        return throwable;
-    }
-
     /** The exception's stack trace, as printed. */
     public String getThrowableText() {
         if (throwable == null) return "";

@@ -9,10 +9,6 @@ public final class FoldingGroup {
         this.name = name;
     }
 
-    public static FoldingGroup newGroup(String name) {
-        return new FoldingGroup(name);
-    }
-
     @Override
     public String toString() {
         return name;

@@ -17,16 +17,11 @@ public class GenericLineWrapPositionStrategy {
 
     /** A character where a line may wrap. */
     public static class Rule {
-        public final char symbol;
-        public final WrapCondition condition;
-
         public Rule(char symbol) {
             this(symbol, WrapCondition.BOTH);
         }
 
         public Rule(char symbol, WrapCondition condition) {
-            this.symbol = symbol;
-            this.condition = condition;
         }
     }
 }

@@ -4,10 +4,8 @@ package com.intellij.openapi.editor;
 /** A place in an editor by line and column, both from 0. */
 public final class LogicalPosition {
     public final int line;
-    public final int column;
 
     public LogicalPosition(int line, int column) {
         this.line = line;
-        this.column = column;
     }
 }

@@ -12,15 +12,9 @@ public class CommonCodeStyleSettings {
     public int BLANK_LINES_AROUND_METHOD = 1;
     public int RIGHT_MARGIN = 120;
 
-    private final Language language;
     private final IndentOptions indentOptions = new IndentOptions();
 
     public CommonCodeStyleSettings(Language language) {
-        this.language = language;
-    }
-
-    public Language getLanguage() {
-        return language;
     }
 
     public IndentOptions getIndentOptions() {
@@ -29,7 +23,6 @@ public class CommonCodeStyleSettings {
 
     public static class IndentOptions {
         public int INDENT_SIZE = 4;
-        public int CONTINUATION_INDENT_SIZE = 8;
         public int TAB_SIZE = 4;
         public boolean USE_TAB_CHARACTER = false;
     }

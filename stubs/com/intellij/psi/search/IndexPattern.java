@@ -5,16 +5,10 @@ import java.util.regex.Pattern;
 
 /** A TODO pattern: a regular expression that a comment's text is searched for. */
 public final class IndexPattern {
-    private final String patternString;
     private final Pattern pattern;
 
     public IndexPattern(String patternString, boolean caseSensitive) {
-        this.patternString = patternString;
         this.pattern = Pattern.compile(patternString, caseSensitive ? 0 : Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
-    }
-
-    public String getPatternString() {
-        return patternString;
     }
 
     public Pattern getPattern() {

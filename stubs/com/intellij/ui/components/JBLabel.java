@@ -11,9 +11,6 @@ import javax.swing.UIManager;
 
 /** A label. */
 public class JBLabel extends JLabel {
-    public JBLabel() {
-    }
-
     public JBLabel(String text) {
         super(text);
     }

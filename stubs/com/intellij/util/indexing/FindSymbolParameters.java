@@ -21,8 +21,4 @@ public class FindSymbolParameters {
     public GlobalSearchScope getSearchScope() {
         return scope;
     }
-
-    public IdFilter getIdFilter() {
-        return null;
-    }
 }

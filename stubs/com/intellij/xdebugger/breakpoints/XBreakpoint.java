@@ -1,15 +1,7 @@
 // Stands in for the IntelliJ Platform class of the same name, which the core jar lacks; only the members the plug-in uses.
 package com.intellij.xdebugger.breakpoints;
 
-import com.intellij.xdebugger.XSourcePosition;
-
 /** A breakpoint the user set. */
 public interface XBreakpoint<P extends XBreakpointProperties> {
     XBreakpointType<?, P> getType();
-
-    P getProperties();
-
-    XSourcePosition getSourcePosition();
-
-    boolean isEnabled();
 }

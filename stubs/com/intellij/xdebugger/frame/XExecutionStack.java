@@ -5,14 +5,7 @@ import java.util.List;
 
 /** A thread's stack at a stop: the top frame at once, the others on request. */
 public abstract class XExecutionStack {
-    private final String displayName;
-
     protected XExecutionStack(String displayName) {
-        this.displayName = displayName;
-    }
-
-    public final String getDisplayName() {
-        return displayName;
     }
 
     public abstract XStackFrame getTopFrame();

@@ -3,13 +3,6 @@ package com.intellij.xdebugger.frame;
 
 /** A named group of values, shown as one node. */
 public abstract class XValueGroup extends XValueContainer {
-    private final String name;
-
     protected XValueGroup(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 }

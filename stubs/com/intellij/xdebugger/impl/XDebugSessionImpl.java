@@ -9,7 +9,6 @@ import com.intellij.xdebugger.XDebugProcess;
 import com.intellij.xdebugger.XDebugSession;
 import com.intellij.xdebugger.XDebugSessionListener;
 import com.intellij.xdebugger.XSourcePosition;
-import com.intellij.xdebugger.breakpoints.XBreakpoint;
 import com.intellij.xdebugger.breakpoints.XBreakpointHandler;
 import com.intellij.xdebugger.breakpoints.XLineBreakpoint;
 import com.intellij.xdebugger.frame.XExecutionStack;
@@ -91,12 +90,6 @@ public final class XDebugSessionImpl implements XDebugSession {
     }
 
     @Override
-    public boolean breakpointReached(XBreakpoint<?> breakpoint, String evaluatedLogExpression, XSuspendContext context) {
-        positionReached(context);
-        return true;
-    }
-
-    @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public synchronized void initBreakpoints() {
         if (breakpointsInitialized) return;
@@ -127,11 +120,6 @@ public final class XDebugSessionImpl implements XDebugSession {
     @Override
     public void stepOver(boolean ignoreBreakpoints) {
         process.startStepOver(resumed());
-    }
-
-    @Override
-    public void stepInto() {
-        process.startStepInto(resumed());
     }
 
     @Override

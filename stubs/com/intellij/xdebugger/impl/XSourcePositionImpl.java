@@ -4,7 +4,7 @@ package com.intellij.xdebugger.impl;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.xdebugger.XSourcePosition;
 
-/** A position on a line of a file; the offset is that of the line's start. */
+/** A position on a line of a file. */
 public final class XSourcePositionImpl implements XSourcePosition {
     private final VirtualFile file;
     private final int line;
@@ -21,18 +21,6 @@ public final class XSourcePositionImpl implements XSourcePosition {
     @Override
     public int getLine() {
         return line;
-    }
-
-    @Override
-    public int getOffset() {
-        try {
-            String text = new String(file.contentsToByteArray(), file.getCharset());
-            int offset = 0;
-            for (int i = 0; i < line && offset >= 0; i++) offset = text.indexOf('\n', offset) + 1;
-            return Math.max(offset, 0);
-        } catch (java.io.IOException e) {
-            return 0;
-        }
     }
 
     @Override

@@ -17,8 +17,4 @@ public class CopyrightProfile {
     public String getKeyword() {
         return keyword;
     }
-
-    public void setKeyword(String keyword) {
-        this.keyword = keyword;
-    }
 }

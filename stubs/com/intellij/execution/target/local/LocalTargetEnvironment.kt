@@ -15,7 +15,7 @@ import com.intellij.openapi.progress.ProgressIndicator
 import java.io.File
 
 /** This machine: a targeted command line becomes a plain local command line. */
-class LocalTargetEnvironment(request: LocalTargetEnvironmentRequest) : TargetEnvironment(request) {
+class LocalTargetEnvironment : TargetEnvironment() {
     fun createGeneralCommandLine(commandLine: TargetedCommandLine): GeneralCommandLine {
         val result = GeneralCommandLine()
         result.exePath = commandLine.exePath.targetValue.blockingGet(0)
@@ -33,6 +33,4 @@ class LocalTargetEnvironment(request: LocalTargetEnvironmentRequest) : TargetEnv
 }
 
 /** The local pseudo-terminal options of a target command line. */
-class LocalTargetPtyOptions(val options: LocalPtyOptions) : PtyOptions {
-    override fun getInitialColumns(): Int = options.initialColumns
-}
+class LocalTargetPtyOptions(options: LocalPtyOptions) : PtyOptions

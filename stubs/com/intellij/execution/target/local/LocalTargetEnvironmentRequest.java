@@ -13,7 +13,6 @@ import java.util.Set;
 /** The request for this machine: it has no target configuration, and nothing is uploaded. */
 public class LocalTargetEnvironmentRequest implements TargetEnvironmentRequest {
     private final Set<TargetEnvironment.UploadRoot> uploadVolumes = new HashSet<>();
-    private String projectPathOnTarget = "";
 
     @Override
     public TargetEnvironmentConfiguration getConfiguration() {
@@ -26,13 +25,7 @@ public class LocalTargetEnvironmentRequest implements TargetEnvironmentRequest {
     }
 
     @Override
-    public String getProjectPathOnTarget() {
-        return projectPathOnTarget;
-    }
-
-    @Override
     public void setProjectPathOnTarget(String path) {
-        projectPathOnTarget = path;
     }
 
     @Override
@@ -42,6 +35,6 @@ public class LocalTargetEnvironmentRequest implements TargetEnvironmentRequest {
 
     @Override
     public LocalTargetEnvironment prepareEnvironment(TargetProgressIndicator progressIndicator) {
-        return new LocalTargetEnvironment(this);
+        return new LocalTargetEnvironment();
     }
 }

@@ -70,10 +70,6 @@ public abstract class AbstractRerunFailedTestsAction extends AnAction {
             this.configuration = configuration;
         }
 
-        public RunConfigurationBase<?> getPeer() {
-            return configuration;
-        }
-
         @Override
         public String getName() {
             return configuration.getName();

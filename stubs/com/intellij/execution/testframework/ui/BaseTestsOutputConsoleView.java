@@ -7,14 +7,10 @@ import com.intellij.execution.testframework.TestConsoleProperties;
 import com.intellij.execution.testframework.sm.runner.GeneralTestEventsProcessor;
 import com.intellij.execution.ui.ConsoleView;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** The test console of a run: here, the test events its processor received and the filters of its text. */
+/** The test console of a run: here, the test events its processor received. */
 public class BaseTestsOutputConsoleView implements ConsoleView {
     private final TestConsoleProperties properties;
     private final GeneralTestEventsProcessor processor;
-    private final List<Filter> filters = new ArrayList<>();
 
     public BaseTestsOutputConsoleView(TestConsoleProperties properties, GeneralTestEventsProcessor processor) {
         this.properties = properties;
@@ -30,11 +26,6 @@ public class BaseTestsOutputConsoleView implements ConsoleView {
     }
 
     public void addMessageFilter(Filter filter) {
-        filters.add(filter);
-    }
-
-    public List<Filter> getFilters() {
-        return filters;
     }
 
     @Override

@@ -2,24 +2,20 @@
 package com.intellij.xdebugger.impl.breakpoints;
 
 import com.intellij.openapi.vfs.VirtualFile;
-import com.intellij.xdebugger.XSourcePosition;
 import com.intellij.xdebugger.breakpoints.XBreakpointProperties;
 import com.intellij.xdebugger.breakpoints.XLineBreakpoint;
 import com.intellij.xdebugger.breakpoints.XLineBreakpointType;
-import com.intellij.xdebugger.impl.XSourcePositionImpl;
 
 /** A line breakpoint the user put on a line of a file. */
 public final class XLineBreakpointImpl<P extends XBreakpointProperties> implements XLineBreakpoint<P> {
     private final XLineBreakpointType<P> type;
     private final VirtualFile file;
     private final int line;
-    private final P properties;
 
     public XLineBreakpointImpl(XLineBreakpointType<P> type, VirtualFile file, int line, P properties) {
         this.type = type;
         this.file = file;
         this.line = line;
-        this.properties = properties;
     }
 
     @Override
@@ -28,28 +24,8 @@ public final class XLineBreakpointImpl<P extends XBreakpointProperties> implemen
     }
 
     @Override
-    public P getProperties() {
-        return properties;
-    }
-
-    @Override
-    public XSourcePosition getSourcePosition() {
-        return XSourcePositionImpl.create(file, line);
-    }
-
-    @Override
-    public boolean isEnabled() {
-        return true;
-    }
-
-    @Override
     public int getLine() {
         return line;
-    }
-
-    @Override
-    public String getFileUrl() {
-        return file.getUrl();
     }
 
     @Override

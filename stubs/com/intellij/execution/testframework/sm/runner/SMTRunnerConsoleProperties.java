@@ -8,21 +8,15 @@ import com.intellij.execution.testframework.TestConsoleProperties;
 /** The console properties of a run whose output is turned into test events. */
 public class SMTRunnerConsoleProperties extends TestConsoleProperties {
     private final RunConfiguration configuration;
-    private final String testFrameworkName;
 
     public SMTRunnerConsoleProperties(RunConfiguration configuration, String testFrameworkName, Executor executor) {
-        super(configuration.getProject(), executor);
+        super(configuration.getProject());
         this.configuration = configuration;
-        this.testFrameworkName = testFrameworkName;
     }
 
     @Override
     public RunConfiguration getConfiguration() {
         return configuration;
-    }
-
-    public String getTestFrameworkName() {
-        return testFrameworkName;
     }
 
     /** What turns the location URLs of the events into places in the project; none by default. */

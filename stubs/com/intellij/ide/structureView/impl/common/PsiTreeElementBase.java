@@ -37,10 +37,6 @@ public abstract class PsiTreeElementBase<T extends PsiElement> implements Struct
 
     public abstract String getPresentableText();
 
-    public String getLocationString() {
-        return null;
-    }
-
     public Icon getIcon(boolean open) {
         return null;
     }

@@ -7,10 +7,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Collects what a filter lexer finds in a file: its words with the contexts they occur in, and its TODO counts. */
+/** Collects what a filter lexer finds in a file: its TODO counts. */
 public class OccurrenceConsumer {
     private final List<IndexPattern> patterns;
-    private final Map<String, Integer> words = new LinkedHashMap<>();
     private final Map<IndexPattern, Integer> todos = new LinkedHashMap<>();
 
     /** @param patterns the TODO patterns to count, empty when only words are wanted */
@@ -19,7 +18,6 @@ public class OccurrenceConsumer {
     }
 
     public void addOccurrence(CharSequence text, int start, int end, int occurrenceMask) {
-        words.merge(text.subSequence(start, end).toString(), occurrenceMask, (a, b) -> a | b);
     }
 
     public void incTodoOccurrence(IndexPattern pattern) {
@@ -32,11 +30,6 @@ public class OccurrenceConsumer {
 
     public List<IndexPattern> getPatterns() {
         return patterns;
-    }
-
-    /** Each word and the occurrence mask of the contexts it was found in. */
-    public Map<String, Integer> getWords() {
-        return words;
     }
 
     /** How often each pattern occurs. */
