@@ -83,6 +83,9 @@ class EditorTest {
         assertTrue(pairs.contains("unmatched [" + pattern + "," + (pattern + 1) + ") RIGHT_PAREN"), pairs::toString);
         int end = SCRIPT.indexOf("\nEND") + 1;
         assertTrue(pairs.contains(range("END") + " HEREDOC_MARKER_TAG .. [" + end + "," + (end + 3) + ") HEREDOC_END structural"), pairs::toString);
+        assertEquals(List.of("[5,7) INPUT_PROCESS_SUBSTITUTION .. [11,12) RIGHT_PAREN",
+                "[13,15) INPUT_PROCESS_SUBSTITUTION .. [19,20) RIGHT_PAREN"),
+                BracesJob.run(host, file("p.sh", "diff <(ls a) <(ls b)\n")));
     }
 
     @Test

@@ -1193,12 +1193,6 @@ object ShellTokenTypes {
     val PROCESS_SUBSTITUTION: IElementType = BashElementType("PROCESS_SUBSTITUTION")
 
     @JvmField
-    val PROCESS_SUBST_END: IElementType = BashElementType("PROCESS_SUBST_END")
-
-    @JvmField
-    val PROCESS_SUBST_START: IElementType = BashElementType("PROCESS_SUBST_START")
-
-    @JvmField
     val QUESTION_MARK: IElementType = BashElementType("QUESTION_MARK")
 
     @JvmField
@@ -1296,6 +1290,13 @@ object ShellTokenTypes {
 
     @JvmField
     val RIGHT_PAREN: IElementType = BashElementType("RIGHT_PAREN")
+
+    /** The two ends of an input process substitution (`<(` … `)`), as the lexer gives them. */
+    @JvmField
+    val PROCESS_SUBST_START: IElementType = INPUT_PROCESS_SUBSTITUTION
+
+    @JvmField
+    val PROCESS_SUBST_END: IElementType = RIGHT_PAREN
 
     @JvmField
     val RIGHT_SQUARE: IElementType = BashElementType("RIGHT_SQUARE")
