@@ -121,14 +121,13 @@ fun ASTNode.findLastLeaf(): ASTNode? {
     return result
 }
 
-// the last child itself is not checked, the search starts at its previous sibling
+// the search starts at the last child itself and moves on to its previous siblings
 fun ASTNode.findLastChildOfType(type: IElementType): ASTNode? {
     var result = lastChildNode
     while (result != null) {
         ProgressManager.checkCanceled()
-        val prev = result.treePrev ?: break
-        if (prev.elementType == type) return prev
-        result = prev
+        if (result.elementType == type) return result
+        result = result.treePrev
     }
     return null
 }
