@@ -256,7 +256,7 @@ class CodePointCursor(
                 return cp
             }
             currentIndex += charCount
-            nonWhitespaceCount += charCount
+            nonWhitespaceCount++
         }
 
         return FAIL
