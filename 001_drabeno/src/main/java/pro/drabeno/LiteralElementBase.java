@@ -34,7 +34,7 @@ public abstract class LiteralElementBase extends ShellWordLeaf implements NamedD
 
     @Override
     public String getNameText() {
-        return TextUtil.unescape(getText());
+        return TextUtil.unescape(nameRange().substring(getText()));
     }
 
     @Override
