@@ -61,6 +61,7 @@ class ParserBuilderState(private val debugText: () -> String = { "" }) {
 
     fun pushState(state: Long) {
         val top = _states.size - 1
+        _states.set(top, _currentState)
         _flags.set(top, _currentFlags)
         _counts.set(top, _currentCount)
         _stateCodePoint.set(top, _currentStateCodePoint)
