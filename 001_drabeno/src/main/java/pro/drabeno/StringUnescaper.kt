@@ -4,7 +4,7 @@ import com.intellij.openapi.util.Ref
 
 object StringUnescaper {
     fun regionMatchesAt(sequence: CharSequence, i: Int, sequence1: CharSequence): Boolean {
-        return if((i + sequence1.length) >= sequence.length) {
+        return if((i + sequence1.length) > sequence.length) {
             false
         } else {
             val end = i + sequence1.length
