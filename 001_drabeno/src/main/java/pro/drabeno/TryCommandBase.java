@@ -17,16 +17,16 @@ public abstract class TryCommandBase extends BashCommandPsiElement implements Tr
 
   @Override
   public BashElementPair getAlwaysBody() {
-    // Last BLOCK_PAIR child; with a single block pair this is the same element as the try body.
+    // Last BLOCK_PAIR child, when a separator token stands before it.
     final BashElementPair child =
         (BashElementPair) findLastChildByType(BashElementTypes.BLOCK_PAIR);
     if (child == null) {
       return null;
     }
     final PsiElement before = PsiTreeHelperKt.getPrevNonWhitespaceLeaf(child);
-    // the token check result is only tested for presence, so any preceding leaf accepts the block
+    // the block is accepted only when the preceding leaf is a separator token
     final Boolean isSeparator = before != null
         ? Boolean.valueOf(PsiTreeHelper2.hasType(before, BashElementTypes.SEPARATOR)) : null;
-    return isSeparator != null ? child : null;
+    return Boolean.TRUE.equals(isSeparator) ? child : null;
   }
 }
