@@ -28,9 +28,9 @@ class BashRefactoringSupportProvider : RefactoringSupportProvider() {
     override fun isInplaceRenameAvailable(element: PsiElement, context: PsiElement?): Boolean {
         val isRefactoringElement = when {
             element is NamedShellElement -> false
-            element is BashVariableDeclaration && element.isLocal() -> false
+            element is BashVariableDeclaration && !element.isLocal() -> false
             (element is BashLeafPsiElement &&
-                    (element.reference?.resolve() as? BashVariableDeclaration).let { it == null || it.isLocal() }) -> false
+                    (element.reference?.resolve() as? BashVariableDeclaration).let { it == null || !it.isLocal() }) -> false
             else -> true
         }
 
