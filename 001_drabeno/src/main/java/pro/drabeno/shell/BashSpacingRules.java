@@ -26,7 +26,7 @@ public final class BashSpacingRules {
 
     /**
      * Parents in which (( or $(( and )) take no space. literalAllSet adds ARITHMETIC_PARENTHESES
-     * and LET_COMMAND as parents where operands take no space.
+     * and LET_COMMAND as parents where arithmetic parentheses take no space.
      */
     private static final TokenSet literalSet =
             TokenSet.create(BashElementTypes.ARITHMETIC_COMMAND, BashElementTypes.ARITHMETIC_EXPANSION);
@@ -646,7 +646,8 @@ public final class BashSpacingRules {
                 .spaces(0)
                 .aroundInside(keywordSet, BashElementTypes.PARENTHESIZED_CONDITION)
                 .parentDependentLFSpacing(1, 1, keepLineBreaks, keepBlankLinesInCode)
-                .aroundInside(BashElementTypes.ARITHMETIC_OPERAND, literalAllSet)
+                .aroundInside(BashElementTypes.ARITHMETIC_OPERAND,
+                        TokenSet.orSet(literalSet, TokenSet.create(BashElementTypes.ARITHMETIC_PARENTHESES)))
                 .none()
                 .aroundInside(BashElementTypes.PIPE, BashElementTypes.PATTERN_ALTERNATIVES), 0, 0, 2, null);
         spacingBuilder = SpacingDsl.spacesWithDefaults(spacingBuilder
