@@ -19,7 +19,7 @@ object ReferencePatternConditions {
     fun atStartOf(pattern: ElementPattern<out PsiElement>): PatternCondition<PsiElement> = object : PatternCondition<PsiElement>("atStartOf") {
         override fun accepts(element: PsiElement, context: ProcessingContext?): Boolean {
             val start = element.textRange.startOffset
-            return generateSequence(element) { it.parent }.takeWhile { it.textRange.startOffset == start }.any { pattern.accepts(it, context) }
+            return generateSequence(element) { it.parent }.takeWhile { it.textRange?.startOffset == start }.any { pattern.accepts(it, context) }
         }
     }
 }
