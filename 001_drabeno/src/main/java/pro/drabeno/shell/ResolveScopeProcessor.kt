@@ -85,7 +85,7 @@ open class ResolveScopeProcessor(
      */
     open fun isAccessible(name: PsiNamedElement): Boolean {
         val bash = name as? BashNamedElement3 ?: return true
-        return bash.isDeprecated
+        return !bash.isDeprecated
     }
 
     /**
