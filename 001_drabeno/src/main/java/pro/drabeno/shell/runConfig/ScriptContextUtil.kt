@@ -35,8 +35,8 @@ object ScriptContextUtil {
         // Run settings are compared only when the location carries them.
         val runSettings = (context.location as? BashProLocation)?.runSettings
         if (runSettings != null) {
-            if (runSettings.systemIndependentPath != configuration.scriptDirectory) return false
-            if (configuration.scriptArgs != BashStrings.nonEmptyOrNull(runSettings.args)) return false
+            if (runSettings.systemIndependentPath != configuration.interpreterPath) return false
+            if (configuration.interpreterOptions != BashStrings.nonEmptyOrNull(runSettings.args)) return false
         }
 
         val virtualFile = hostFile.virtualFile
