@@ -75,13 +75,13 @@ class ScriptRunConfigurationProducer2 : LazyRunConfigurationProducer<BashProRunC
         // compared as null.
         if (configuration.workingDirectory != workingDirectory?.toString()) return false
 
-        // Executable scripts match only configurations that run the script directly with the OS
-        // interpreter.
-        if (Files.isExecutable(nioFile)) {
+        // On Unix, executable scripts match only configurations that run the script directly with
+        // the OS interpreter.
+        if (SystemInfo.isUnix && Files.isExecutable(nioFile)) {
             if (configuration.scriptPath != nioFile.toString()) return false
             if (configuration.interpreterType != InterpreterType.OS) return false
         } else {
-            // non-executable scripts are run by the interpreter named in their first line
+            // other scripts are run by the interpreter named in their first line
             val shebang = file.text.lineSequence().firstOrNull() ?: return false
             val interpreter = InterpreterRegistry.instance.find(shebang) ?: return false
             if (configuration.scriptPath != nioFile.toString()) return false
