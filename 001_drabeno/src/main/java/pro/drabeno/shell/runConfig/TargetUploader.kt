@@ -70,9 +70,9 @@ internal class TargetUploader {
     val defaultPath = volumeDescriptor.defaultPath.nullize()
     val uploadRoot =
       if (defaultPath != null) {
-        // With a default path, localPath itself is the local root rather than its parent, mapped
+        // With a default path, the parent of localPath is the local root, mapped
         // to a persistent target path.
-        TargetEnvironment.UploadRoot(localPath, TargetEnvironment.TargetPath.Persistent(defaultPath))
+        TargetEnvironment.UploadRoot(localPath.parent, TargetEnvironment.TargetPath.Persistent(defaultPath))
       } else {
         createUploadRoot(request.configuration, volumeDescriptor, localPath.parent)
       }
