@@ -86,7 +86,7 @@ public final class BatsCommonParametersPanel extends JPanel {
         arguments.setText(orEmpty(options.getProgramParameters()));
         workingDirectory.setText(orEmpty(options.getWorkingDirectory()));
         List<String> variables = new ArrayList<>();
-        options.getEnvMap().forEach((name, value) -> variables.add(name + "=" + value));
+        options.getEnvMap().forEach((name, value) -> variables.add(escape(name) + "=" + escape(value)));
         environment.setText(String.join(";", variables));
         parentEnvironment.setSelected(options.getPassParentEnvs());
         envFiles.setText(String.join(";", options.getEnvFiles()));
@@ -110,13 +110,34 @@ public final class BatsCommonParametersPanel extends JPanel {
         options.setProgramParameters(orNull(arguments));
         options.setWorkingDirectory(orNull(workingDirectory));
         Map<String, String> variables = new LinkedHashMap<>();
-        for (String variable : items(environment.getText(), ";")) {
+        for (String variable : variableItems(environment.getText())) {
             int equals = variable.indexOf('=');
             if (equals > 0) variables.put(variable.substring(0, equals), variable.substring(equals + 1));
         }
         options.setEnvMap(variables);
         options.setPassParentEnvs(parentEnvironment.isSelected());
         configuration.setEnvFilePaths(items(envFiles.getText(), ";"));
+    }
+
+    private static String escape(String text) {
+        return String.valueOf(text).replace("\\", "\\\\").replace(";", "\\;");
+    }
+
+    private static List<String> variableItems(String text) {
+        List<String> items = new ArrayList<>();
+        StringBuilder item = new StringBuilder();
+        for (int i = 0; i <= text.length(); i++) {
+            char c = i < text.length() ? text.charAt(i) : ';';
+            if (c == '\\' && i + 1 < text.length() && (text.charAt(i + 1) == ';' || text.charAt(i + 1) == '\\')) {
+                item.append(text.charAt(++i));
+            } else if (c == ';') {
+                if (!item.toString().isBlank()) items.add(item.toString().trim());
+                item.setLength(0);
+            } else {
+                item.append(c);
+            }
+        }
+        return items;
     }
 
     private static String orEmpty(String text) {
