@@ -22,7 +22,7 @@ public abstract class AbstractAssignmentElement extends Command2 implements Oper
     @Nullable
     @Override
     public AssignedNameElement getSecondPart() {
-        // With only one ASSIGNED_NAME child, this can return the same element as getFirstPart.
+        // The last ASSIGNED_NAME child, when a pair separator stands before it.
         AssignedNameElement lastPart = (AssignedNameElement) findLastChildByType(ShellTokenTypes.ASSIGNED_NAME);
         if (lastPart == null) {
             return null;
@@ -30,10 +30,10 @@ public abstract class AbstractAssignmentElement extends Command2 implements Oper
         // Whitespace leaves are skipped, so the check sees the nearest real token before the last
         // part.
         PsiElement prevNonWhitespaceLeaf = PsiTreeHelperKt.getPrevNonWhitespaceLeaf(lastPart);
-        // the last part is only returned when a leaf precedes it
+        // the last part is only returned when a pair separator precedes it
         Boolean separatorCheck = prevNonWhitespaceLeaf != null
                 ? Boolean.valueOf(PsiTreeHelper2.isOfType(prevNonWhitespaceLeaf, ShellTokenTypes.PAIR_SEPARATOR))
                 : null;
-        return separatorCheck != null ? lastPart : null;
+        return Boolean.TRUE.equals(separatorCheck) ? lastPart : null;
     }
 }
