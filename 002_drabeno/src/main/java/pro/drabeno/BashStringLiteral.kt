@@ -35,7 +35,7 @@ abstract class BashStringLiteral(node: ASTNode) : BashBaseElement(node), ShellCo
         // depth-first walk, skipping whitespace, to find the end marker with the same index as this element
         var markerIndex = -1
         var closeElement: PsiElement? = null
-        for (ele in elements) {
+        outer@ for (ele in elements) {
             ProgressManager.checkCanceled()
             val first = ele.firstChild ?: continue
             val stack = ArrayDeque<PsiElement>()
@@ -57,7 +57,7 @@ abstract class BashStringLiteral(node: ASTNode) : BashBaseElement(node), ShellCo
                 if (PsiTreeHelper2.isOfType(current, ShellTokenTypes.HEREDOC_END_MARKER)) markerIndex++
                 if (markerIndex == numElem) {
                     closeElement = current
-                    break
+                    break@outer
                 }
 
                 // The child is pushed last so it is popped first, so children are visited before
