@@ -41,7 +41,7 @@ fun ElementRange.findEnclosingMatch(name: String, type: Int): ElementRange? {
     // Otherwise the nearest ancestor whose match test passes is returned, or null when none does.
     var node: ElementRange? = this.getParentNode()
     while (node != null) {
-        if (node.matches(name, node.textRange.endOffset))
+        if (node.matches(name, type))
             break
         node = node.getParentNode()
     }
