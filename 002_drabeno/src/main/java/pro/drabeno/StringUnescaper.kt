@@ -5,7 +5,7 @@ import com.intellij.openapi.util.Ref
 object StringUnescaper {
 
     fun matchesAt(text: CharSequence, i: Int, expected: CharSequence): Boolean {
-        return i + expected.length < text.length &&
+        return i + expected.length <= text.length &&
                 text.subSequence(i, i + expected.length) == expected
     }
 
