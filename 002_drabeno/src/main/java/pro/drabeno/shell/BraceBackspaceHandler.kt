@@ -24,7 +24,7 @@ class BraceBackspaceHandler : BackspaceHandlerDelegate() {
         // unrelated backspace also remove a character.
         pendingPairDelete = false
 
-        if (!CodeInsightSettings.getInstance().AUTOINSERT_PAIR_QUOTE) return
+        if (!CodeInsightSettings.getInstance().AUTOINSERT_PAIR_BRACKET) return
         if (file !is BashFile) return
         if (c != '{') return
 
