@@ -10,11 +10,13 @@ import com.intellij.xdebugger.breakpoints.XBreakpointProperties
 import com.intellij.xdebugger.breakpoints.XLineBreakpoint
 import com.intellij.xdebugger.evaluation.XDebuggerEditorsProvider
 import com.intellij.xdebugger.frame.XSuspendContext
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
 import org.jetbrains.concurrency.AsyncPromise
 import org.jetbrains.concurrency.Promise
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 
@@ -25,6 +27,7 @@ import kotlin.jvm.internal.Ref
 class ShellDebugProcess(session: XDebugSession, private val profile: DebugProfile, private val handler: ProcessHandler) :
     XDebugProcess(session), DebugProcess {
     private val breakpointNumbers = ConcurrentHashMap<XLineBreakpoint<*>, String>()
+    private val registrations = ConcurrentLinkedQueue<Job>()
     private var suspendContext = ShellSuspendContext(this)
 
     override fun contextLoader(): FrameContextLoader = profile.frameContextLoader
@@ -50,6 +53,7 @@ class ShellDebugProcess(session: XDebugSession, private val profile: DebugProfil
                 return@launch
             }
             ViewRefreshAction(this@ShellDebugProcess).invoke()
+            registrations.joinAll()
             // the back-end stops before the script's first command: a breakpoint there is a stop, as any other
             if (breakpointNumbers.keys.any { it.line + 1 == first.line && samePath(it.presentableFilePath, first.file) }) reached(first)
             else reached(contextLoader().resume("continue"))
@@ -103,8 +107,10 @@ class ShellDebugProcess(session: XDebugSession, private val profile: DebugProfil
         XBreakpointHandler<XLineBreakpoint<XBreakpointProperties<*>>>(BashLineBreakpointType::class.java) {
         override fun registerBreakpoint(breakpoint: XLineBreakpoint<XBreakpointProperties<*>>) {
             val path = breakpoint.presentableFilePath
-            val reply = runBlocking { contextLoader().execute("break $path:${breakpoint.line + 1}") }
-            Regex("""Breakpoint (\d+) set""").find(reply)?.let { breakpointNumbers[breakpoint] = it.groupValues[1] }
+            registrations.add(contextLoader().launch {
+                val reply = contextLoader().execute("break $path:${breakpoint.line + 1}")
+                Regex("""Breakpoint (\d+) set""").find(reply)?.let { breakpointNumbers[breakpoint] = it.groupValues[1] }
+            })
         }
 
         override fun unregisterBreakpoint(breakpoint: XLineBreakpoint<XBreakpointProperties<*>>, temporary: Boolean) {
