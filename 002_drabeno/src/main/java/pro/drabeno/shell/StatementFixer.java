@@ -54,10 +54,21 @@ final class StatementFixer extends SmartEnterProcessorWithFixers.Fixer<BashSmart
         String body = rest.stripLeading().isEmpty() ? "" : rest.substring(0, rest.length() - rest.stripLeading().length());
         // a body that already follows, indented deeper than the header, is left where it is: no closing word before it
         boolean indentedBody = body.substring(body.lastIndexOf('\n') + 1).length() > indent.length();
-        boolean closed = closing == null || indentedBody || hasWord(code + "\n" + rest, closing);
+        boolean closed = closing == null || indentedBody || hasWord(code, closing) || closedBelow(rest, indent, closing);
         document.replaceString(lineEnd, lineEnd, opening + (closed ? "" : "\n" + indent + closing));
         editor.getCaretModel().moveToOffset(lineEnd + opening.length());
         BashSmartEnterProcessor.access$setPendingReformat(processor, true);
+    }
+
+    /** Whether a line at the header's indentation, before the enclosing block ends, holds the closing word. */
+    private static boolean closedBelow(String rest, String indent, String closing) {
+        for (String next : rest.split("\n")) {
+            if (next.isBlank()) continue;
+            int lead = next.length() - next.stripLeading().length();
+            if (lead < indent.length()) return false;
+            if (lead == indent.length() && hasWord(next, closing)) return true;
+        }
+        return false;
     }
 
     /** Whether the text holds the word on its own. */
