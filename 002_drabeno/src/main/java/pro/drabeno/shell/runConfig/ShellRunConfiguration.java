@@ -273,7 +273,11 @@ public class ShellRunConfiguration extends LocatableConfigurationBase<BashRunCon
 
     public Charset getCharset() {
         String name = getOptions().getOutputCharset();
-        return name == null || name.isEmpty() || !Charset.isSupported(name) ? null : Charset.forName(name);
+        try {
+            return name == null || name.isEmpty() || !Charset.isSupported(name) ? null : Charset.forName(name);
+        } catch (java.nio.charset.IllegalCharsetNameException e) {
+            return null;
+        }
     }
 
     /** The project's folder on a remote run target; none, as runs here are local. */
