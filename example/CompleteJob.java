@@ -103,6 +103,9 @@ public final class CompleteJob {
             LookupElement item = items.get(choose - 1);
             editor.getDocument().replaceString(prefixStart, offset, item.getLookupString());
             offsets.addOffset(CompletionInitializationContext.START_OFFSET, prefixStart);
+            int shift = item.getLookupString().length() - (offset - prefixStart);
+            offsets.addOffset(CompletionInitializationContext.SELECTION_END_OFFSET, offsets.getOffset(CompletionInitializationContext.SELECTION_END_OFFSET) + shift);
+            offsets.addOffset(CompletionInitializationContext.IDENTIFIER_END_OFFSET, offsets.getOffset(CompletionInitializationContext.IDENTIFIER_END_OFFSET) + shift);
             InsertionContext context = new InsertionContext(offsets, editor, psi);
             context.setTailOffset(prefixStart + item.getLookupString().length());
             editor.getCaretModel().moveToOffset(context.getTailOffset());
