@@ -72,7 +72,7 @@ final class FormatJob {
             Object old = field.get(owner);
             field.set(owner, field.getType() == String.class ? value
                     : field.getType() == boolean.class ? (Object) Boolean.parseBoolean(value) : (Object) Integer.parseInt(value));
-            restore.add(() -> {
+            restore.add(0, () -> {
                 try {
                     field.set(owner, old);
                 } catch (IllegalAccessException e) {
