@@ -132,7 +132,7 @@ final class InjectJob {
             lines.add("  " + range.shiftRight(host.getTextRange().getStartOffset()) + " in " + host.getClass().getSimpleName()
                     + ": \"" + decoded.toString().replace("\n", "\\n") + "\""
                     + (prefix == null || prefix.isEmpty() ? "" : " prefix \"" + prefix.replace("\n", "\\n") + "\"")
-                    + (suffix == null || suffix.isEmpty() ? "" : " suffix \"" + suffix + "\""));
+                    + (suffix == null || suffix.isEmpty() ? "" : " suffix \"" + suffix.replace("\n", "\\n") + "\""));
             text.append(prefix == null ? "" : prefix);
             places.add(new InjectedFiles.Place(host, range, text.length()));
             text.append(decoded).append(suffix == null ? "" : suffix);
