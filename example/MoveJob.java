@@ -16,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 
 import pro.drabeno.shell.PathPartReference;
-import pro.drabeno.shell.ShellDeclarations;
 
 /**
  * The `move FILE DIR` job, as the host's move does it: every path that leads to the moved file (found by the
@@ -33,12 +32,11 @@ public final class MoveJob {
         Path oldPath = Path.of(file.getPath());
         Path newPath = oldPath.getParent().resolve(directory).normalize().resolve(file.getName());
         Map<PsiFile, List<Map.Entry<TextRange, String>>> edits = new LinkedHashMap<>();
-        for (PsiFile each : ShellDeclarations.projectFiles(moved)) edits.put(each, new ArrayList<>());
         for (PsiReference reference : ReferencesSearch.search(moved, GlobalSearchScope.allScope(moved.getProject())).findAll()) {
             if (reference instanceof PathPartReference path) {
                 Path from = Path.of(path.getElement().getContainingFile().getVirtualFile().getPath()).getParent();
                 if (path.getElement().getContainingFile() == moved) from = newPath.getParent();
-                edits.get(path.getElement().getContainingFile()).add(Map.entry(path.rangeInFile(), relative(from, newPath, path)));
+                edits.computeIfAbsent(path.getElement().getContainingFile(), key -> new ArrayList<>()).add(Map.entry(path.rangeInFile(), relative(from, newPath, path)));
             }
         }
         for (PsiElement element : PsiTreeUtil.findChildrenOfType(moved, PsiElement.class)) {
@@ -47,10 +45,11 @@ public final class MoveJob {
                         && path.getRangeInElement().getEndOffset() == path.getPathRange().getEndOffset()
                         && path.resolve() instanceof PsiFile target && target != moved) {
                     Path to = Path.of(target.getVirtualFile().getPath());
-                    edits.get(moved).add(Map.entry(path.rangeInFile(), relative(newPath.getParent(), to, path)));
+                    edits.computeIfAbsent(moved, key -> new ArrayList<>()).add(Map.entry(path.rangeInFile(), relative(newPath.getParent(), to, path)));
                 }
             }
         }
+        edits.putIfAbsent(moved, new ArrayList<>());
         String movedName = oldPath.getParent().relativize(newPath).toString();
         List<String> lines = new ArrayList<>(RenameJob.edit(edits));
         lines.replaceAll(line -> line.equals("--- " + moved.getName()) ? "--- " + movedName : line);

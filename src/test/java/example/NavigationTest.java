@@ -319,8 +319,8 @@ class NavigationTest {
         Files.createDirectories(project.resolve("tools"));
         Files.writeString(project.resolve("tools/util.sh"), "x=1\n");
         Files.writeString(project.resolve("main.sh"), MAIN);
-        assertEquals(List.of("--- main.sh", MAIN.replace("./lib.sh", "./sub/lib.sh"), "--- sub/lib.sh", "source ../tools/util.sh\n",
-                "--- util.sh", "x=1\n"), MoveJob.run(host, host.file(project.resolve("lib.sh").toString()), "sub"));
+        assertEquals(List.of("--- main.sh", MAIN.replace("./lib.sh", "./sub/lib.sh"), "--- sub/lib.sh", "source ../tools/util.sh\n"),
+                MoveJob.run(host, host.file(project.resolve("lib.sh").toString()), "sub"));
     }
 
     @Test
