@@ -95,11 +95,15 @@ public final class RunMarkersJob {
         action.update(event);
         if (!event.getPresentation().isEnabled()) return List.of("  " + action.getClass().getSimpleName() + ": not shown");
         List<String> lines = new ArrayList<>();
-        ApplicationManager.getApplication().getMessageBus().connect(host.project.getParentDisposable())
-                .subscribe(Notifications.TOPIC, n -> lines.add("    " + n.getType() + ": " + n.getContent()));
+        var connection = ApplicationManager.getApplication().getMessageBus().connect(host.project.getParentDisposable());
+        connection.subscribe(Notifications.TOPIC, n -> lines.add("    " + n.getType() + ": " + n.getContent()));
         List<RunnerAndConfigurationSettings> kept = RunManager.getInstance(project).getAllSettings();
         int before = kept.size();
-        action.actionPerformed(event);
+        try {
+            action.actionPerformed(event);
+        } finally {
+            connection.dispose();
+        }
         String ran = kept.size() == before ? "nothing run" : kept.get(kept.size() - 1).getConfiguration() instanceof ShellRunConfiguration c
                 ? c.getName() + " (" + c.getInterpreterType() + " " + c.getInterpreterPath() + ")" : kept.get(kept.size() - 1).getConfiguration().getName();
         lines.add(0, "  " + event.getPresentation().getText() + ": " + ran);
