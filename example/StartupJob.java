@@ -6,6 +6,7 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.startup.ProjectActivity;
 import com.intellij.openapi.startup.StartupActivity;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.util.messages.MessageBusConnection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,14 +29,18 @@ final class StartupJob {
         if (!dir.isDirectory()) throw new IllegalArgumentException("not a folder: " + dir.getPath());
         Project project = host.project.getProject();
         List<String> lines = new ArrayList<>();
-        ApplicationManager.getApplication().getMessageBus().connect(host.project.getParentDisposable())
-                .subscribe(Notifications.TOPIC, notification -> lines.add("notification: " + notification.getType()
+        MessageBusConnection connection = ApplicationManager.getApplication().getMessageBus().connect(host.project.getParentDisposable());
+        connection.subscribe(Notifications.TOPIC, notification -> lines.add("notification: " + notification.getType()
                         + " [" + notification.getGroupId() + "] " + notification.getTitle() + ": " + notification.getContent()));
-        for (Object activity : Launcher.extensions("com.intellij.postStartupActivity")) {
-            if (activity instanceof StartupActivity startup) startup.runActivity(project);
-            if (activity instanceof ProjectActivity startup) {
-                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> startup.execute(project, continuation));
+        try {
+            for (Object activity : Launcher.extensions("com.intellij.postStartupActivity")) {
+                if (activity instanceof StartupActivity startup) startup.runActivity(project);
+                if (activity instanceof ProjectActivity startup) {
+                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> startup.execute(project, continuation));
+                }
             }
+        } finally {
+            connection.dispose();
         }
         for (BashRunConfiguration interpreter : DrabeNoSettings2.getDefaultState().shellInterpreterInterpreters) {
             lines.add("interpreter: " + interpreter.type + " " + interpreter.presentablePath());
