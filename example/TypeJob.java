@@ -180,7 +180,7 @@ final class TypeJob {
         int lineStart = document().getLineStartOffset(document().getLineNumber(caret()));
         String before = document().getText().substring(lineStart, caret());
         int start = caret() - 1;
-        if (mode != SmartBackspaceMode.OFF && before.isBlank()) { // back to the code style's indent stop before the caret
+        if (mode != SmartBackspaceMode.OFF && !before.isEmpty() && before.isBlank()) { // back to the code style's indent stop before the caret
             int indent = CodeStyle.getSettings(psi()).getCommonSettings(language).getIndentOptions().INDENT_SIZE;
             start = lineStart + (before.length() - 1) / indent * indent;
         }
