@@ -1,6 +1,7 @@
 package example;
 
 import com.intellij.ide.util.projectWizard.ModuleBuilder;
+import com.intellij.ide.util.projectWizard.ModuleBuilderListener;
 import com.intellij.ide.util.projectWizard.WizardContext;
 import com.intellij.ide.wizard.NewProjectWizardBaseData;
 import com.intellij.ide.wizard.NewProjectWizardStep;
@@ -74,10 +75,15 @@ final class WizardJob {
         for (Object extension : Launcher.extensions("com.intellij.newProjectWizard.languageGenerator")) {
             LanguageGeneratorNewProjectWizard generator = (LanguageGeneratorNewProjectWizard) extension;
             List<Module> modules = new ArrayList<>();
-            if (context.getProjectBuilder() instanceof ModuleBuilder builder) builder.addListener(modules::add);
-            NewProjectWizardStep step = generator.createStep(root);
-            BuilderKt.panel(panel -> { step.setupUI(panel); return Unit.INSTANCE; });
-            step.setupProject(project);
+            ModuleBuilderListener listener = modules::add;
+            if (context.getProjectBuilder() instanceof ModuleBuilder builder) builder.addListener(listener);
+            try {
+                NewProjectWizardStep step = generator.createStep(root);
+                BuilderKt.panel(panel -> { step.setupUI(panel); return Unit.INSTANCE; });
+                step.setupProject(project);
+            } finally {
+                if (context.getProjectBuilder() instanceof ModuleBuilder builder) builder.removeListener(listener);
+            }
             lines.add("generator: " + generator.getName() + " (" + generator.getClass().getName() + ")");
             for (Module module : modules) {
                 lines.add("module: " + module.getName());

@@ -52,6 +52,10 @@ public abstract class ModuleBuilder extends ProjectBuilder {
         listeners.add(listener);
     }
 
+    public void removeListener(ModuleBuilderListener listener) {
+        listeners.remove(listener);
+    }
+
     public void addModuleConfigurationUpdater(ModuleConfigurationUpdater updater) {
         updaters.add(updater);
     }
