@@ -25,7 +25,7 @@ fun findInjectedFile(file: PsiFile, offset: Int): PsiFile {
 }
 
 /**
- * True only when this configuration matches the context: same working directory and arguments if
+ * True only when this configuration matches the context: same interpreter and its options if
  * run settings exist, local files by path, other files by script text.
  */
 fun matchesContext(configuration: ShellRunConfiguration, context: ConfigurationContext): Boolean {
@@ -38,10 +38,10 @@ fun matchesContext(configuration: ShellRunConfiguration, context: ConfigurationC
     if (element !is BashFile) return false
     val settings = (context.location as? BashProLocation)?.shellFile
     if (settings != null) {
-        if (settings.systemIndependentPath != configuration.workingDirectory) return false
+        if (settings.systemIndependentPath != configuration.interpreterPath) return false
         // Args pass through nonEmptyOrNull so they compare in the same form as the stored
         // parameters.
-        if (configuration.scriptParameters != nonEmptyOrNull(settings.args)) return false
+        if (configuration.interpreterOptions != nonEmptyOrNull(settings.args)) return false
     }
     val file = element.virtualFile
     val isLocal = file != null && file.isInLocalFileSystem
