@@ -179,12 +179,15 @@ class EditorTest {
         assertEquals("if true\nthen\n\nfi\n", TypeJob.run(host, file("se3.sh", "if true\nthen\n"), 3, "\r"));
         assertEquals("main() {\n\n  local x=1\nmain\n", TypeJob.run(host, file("se4.sh", "main() {\n  local x=1\nmain\n"), 3, "\r"),
                 "a body that follows keeps its place");
+        assertEquals("if a; then\n  if b; then\n  \n  fi\nfi\n", TypeJob.run(host, file("se5.sh", "if a; then\n  if b\nfi\n"), 14, "\r"),
+                "the enclosing if's fi does not close the nested one");
     }
 
     @Test
     void backspaceInTheIndentGoesBackOneIndentStop() throws Exception {
         VirtualFile f = file("bs.sh", "echo ab\n    x\n");
         assertEquals("echo ab\nx\n", TypeJob.run(host, f, 12, "\b"), "smart backspace goes back one indent");
+        assertEquals("echo ab    x\n", TypeJob.run(host, f, 8, "\b"), "at a line's start it joins the lines");
     }
 
     @Test

@@ -188,6 +188,8 @@ class FormatTest {
         assertEquals("f() {\n  a\n\n  b\n}\n",
                 format("f() {\na\n\n\n\nb\n}\n", false, "INDENT_SIZE=2", "KEEP_BLANK_LINES_IN_CODE=1"));
         assertEquals("f() {\n\tif a; then\n\t\tb\n\tfi\n}\n", format("f() {\nif a; then\nb\nfi\n}\n", false, "USE_TAB_CHARACTER=true"));
+        format("f() {\na\n}\n", false, "INDENT_SIZE=2", "INDENT_SIZE=3");
+        assertEquals("f() {\n    a\n}\n", format("f() {\na\n}\n", false), "a setting given twice is restored to its own value");
     }
 
     @Test

@@ -30,6 +30,7 @@ import pro.drabeno.ShellRunConfigurationProducer;
 import pro.drabeno.shell.BashRunConfiguration;
 import pro.drabeno.shell.ExecutionMode;
 import pro.drabeno.shell.InterpreterShellType;
+import pro.drabeno.shell.runConfig.BashProLocation;
 import pro.drabeno.shell.runConfig.InterpreterType;
 import pro.drabeno.shell.runConfig.ShellRunConfiguration;
 import pro.drabeno.shell.runConfig.ShellRunSettings;
@@ -201,6 +202,12 @@ class RunTest {
         ShellRunConfigurationProducer producer = RunConfigurationProducer.getInstance(ShellRunConfigurationProducer.class);
         assertSame(kept, producer.findOrCreateConfigurationFromContext(context(dir.resolve("kept.sh"))).getConfiguration());
         assertNull(producer.findOrCreateConfigurationFromContext(context(script("other.sh", "echo\n"))));
+        ConfigurationContext withZsh = new ConfigurationContext(new BashProLocation(new BashRunConfiguration(InterpreterShellType.Zsh, "/usr/bin/zsh"),
+                RunJob.psiFile(host, host.file(dir.resolve("kept.sh").toString()))), DataContext.EMPTY_CONTEXT);
+        ShellRunConfiguration withInterpreter = (ShellRunConfiguration) withZsh.getConfiguration().getConfiguration();
+        RunManager.getInstance(host.project.getProject()).addConfiguration(
+                RunManager.getInstance(host.project.getProject()).createConfiguration(withInterpreter, withInterpreter.getFactory()));
+        assertSame(withInterpreter, producer.findOrCreateConfigurationFromContext(withZsh).getConfiguration(), "the one made with that interpreter");
     }
 
     private static ConfigurationContext context(Path file) throws Exception {
