@@ -79,7 +79,7 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
             nameNode?.let { name -> return name.textOffset + 1 }
             wordNode?.elements?.firstOrNull()?.textRange?.let { range -> return range.endOffset }
         }
-        return bodyNode?.textOffset ?: node.startOffset
+        return nameToken?.textOffset ?: node.startOffset
     }
 
     override fun getUseScope(): SearchScope = ReferenceUtil.useScopeOf(this)
@@ -105,7 +105,7 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
         PsiTreeUtil.getChildrenOfTypeAsList(this, BacktickElement::class.java)
 
     override fun isExpandable(): Boolean =
-        stub?.isExported ?: (delimiterNode != null || getOpeningNode() != null)
+        stub?.isExported ?: (testKeyword != null || getOpeningNode() != null)
 
     override fun getOpeningNode(): PsiElement? {
         val pair = getOwnerNode() as? BashElementPair ?: return null
@@ -121,7 +121,7 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
         firstChild?.takeIf { it.isOfType(BashElementTypes.LEADING_TOKEN) }
 
     override fun isQuoted(): Boolean =
-        keywordNode != null && identifierNode != null
+        leftParen != null && rightParen != null
 
     override fun findFlag(flag: Short): Boolean? {
         val bits = getFlagBits() ?: return null
@@ -163,7 +163,7 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
 
     override fun getName(): String? {
         stub?.let { return it.name }
-        if (!isExpandable) return bodyNode?.text
+        if (!isExpandable) return nameToken?.text
         val name = nameIdentifier ?: return null
         val word = name.parent as? WordElement
         return word?.staticText ?: (name as? BashElementGroup)?.staticText ?: name.text.removeSurrounding("'")
@@ -173,7 +173,7 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
         if (isExpandable) {
             throw IncorrectOperationException(decryptString(-10868, 17220))
         }
-        val identifier = bodyNode as? LeafPsiElement
+        val identifier = nameToken as? LeafPsiElement
             ?: throw IllegalStateException(decryptString(-10871, -524).toString())
         identifier.replaceWithText(name)
         subtreeChanged()
@@ -181,11 +181,11 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
     }
 
     override fun getNameIdentifier(): PsiElement? {
-        val delimiter = delimiterNode
+        val delimiter = testKeyword
         if (delimiter != null) {
             BatsFileDetector.findNameElement(delimiter)?.let { return it }
         }
-        return bodyNode
+        return nameToken
     }
 
     override fun getOwnerNode(): Annotated? =

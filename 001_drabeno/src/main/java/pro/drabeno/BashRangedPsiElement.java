@@ -9,9 +9,9 @@ import pro.drabeno.shell.ResolveState2;
 public abstract interface BashRangedPsiElement extends CommandSubstitution, BashPlainElement {
     List<ShellBlockHolder> getItems();
 
-    PsiElement getFirstPsiChild();
+    PsiElement getSubshellStart();
 
-    PsiElement getPsiParent();
+    PsiElement getSubshellEnd();
 
     TextRange getTextRange();
 

@@ -18,5 +18,5 @@ fun isDeclarationName(nameId: PsiElement): Boolean {
     val declaration = nameId.getParent()
     return nameId.isOfType(BashElementTypes.NAME_TOKEN)
             && declaration is ShellNamedStubElement
-            && declaration.bodyNode == nameId
+            && declaration.nameToken == nameId
 }

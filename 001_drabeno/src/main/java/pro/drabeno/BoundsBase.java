@@ -16,12 +16,12 @@ public abstract class BoundsBase extends BashCommandPsiElement implements BashRa
   @org.jetbrains.annotations.NotNull
   @Override
   public PsiElement getStartElement() {
-    return getFirstPsiChild();
+    return getSubshellStart();
   }
 
   @Override
   public PsiElement getEndElement() {
-    return getPsiParent();
+    return getSubshellEnd();
   }
 
   @Override
@@ -50,9 +50,9 @@ public abstract class BoundsBase extends BashCommandPsiElement implements BashRa
   public TextRange getInnerRange() {
     // Offsets are relative to this element: a first child at 0 of length 2 and an end element at
     // offset 5 give 2..5.
-    PsiElement start = getFirstPsiChild();
+    PsiElement start = getSubshellStart();
     int startOffset = start.getStartOffsetInParent() + start.getTextLength();
-    PsiElement end = getPsiParent();
+    PsiElement end = getSubshellEnd();
     // A null end element extends the range to this element's own text length.
     int endOffset = end != null ? end.getStartOffsetInParent() : getTextLength();
     return new TextRange(startOffset, endOffset);

@@ -36,13 +36,13 @@ public class CommandSubstitutionSubshell extends BoundsBase implements BashRange
     }
 
     @Override
-    public PsiElement getFirstPsiChild()
+    public PsiElement getSubshellStart()
     {
         return findNotNullChildByType(BashElementTypes.SUBSHELL_START);
     }
 
     @Override
-    public PsiElement getPsiParent()
+    public PsiElement getSubshellEnd()
     {
         return findChildByType(BashElementTypes.SUBSHELL_END);
     }

@@ -50,38 +50,38 @@ public class FunctionDefinition extends AbstractFunctionElement implements Shell
 
     /** Bats' {@code @test} keyword. */
     @Override
-    public PsiElement getDelimiterNode() {
+    public PsiElement getTestKeyword() {
         return findChildByType(ShellTokenTypes.BATS_TEST_KEYWORD);
     }
 
     /** The `(` after the name. */
     @Override
-    public PsiElement getKeywordNode() {
+    public PsiElement getLeftParen() {
         return findChildByType(ShellTokenTypes.LEFT_PAREN);
     }
 
     /** The name of a Bats test, the word after {@code @test}. */
     @Override
     public PsiElement getNameNode() {
-        PsiElement delimiter = getDelimiterNode();
+        PsiElement delimiter = getTestKeyword();
         return delimiter != null ? BatsFileDetector.findNameElement(delimiter) : null;
     }
 
     /** The `)` after the name. */
     @Override
-    public PsiElement getIdentifierNode() {
+    public PsiElement getRightParen() {
         return findChildByType(ShellTokenTypes.RIGHT_PAREN);
     }
 
     /** The name token of a plain function. */
     @Override
-    public PsiElement getBodyNode() {
+    public PsiElement getNameToken() {
         return findChildByType(ShellTokenTypes.WORD);
     }
 
     /** The `function` keyword. */
     @Override
-    public PsiElement getOperatorNode() {
+    public PsiElement getFunctionKeyword() {
         return findChildByType(ShellTokenTypes.FUNCTION_KEYWORD);
     }
 
@@ -101,12 +101,12 @@ public class FunctionDefinition extends AbstractFunctionElement implements Shell
 
     @Override public List<ShellCommandElement> getStatements() { return PsiTreeUtil.getChildrenOfTypeAsList(this, ShellCommandElement.class); }
     @Override public ShellScriptElements getScope() { return findChildByClass(ShellScriptElements.class); }
-    @Override public PsiElement getOpeningElement() { return getDelimiterNode(); }
-    @Override public PsiElement getClosingElement() { return getKeywordNode(); }
+    @Override public PsiElement getOpeningElement() { return getTestKeyword(); }
+    @Override public PsiElement getClosingElement() { return getLeftParen(); }
     @Override public PsiElement getValueElement() { return getNameNode(); }
-    @Override public PsiElement getBodyElement() { return getIdentifierNode(); }
-    @Override public PsiElement getKeywordElement() { return getBodyNode(); }
-    @Override public PsiElement getSeparatorElement() { return getOperatorNode(); }
+    @Override public PsiElement getBodyElement() { return getRightParen(); }
+    @Override public PsiElement getKeywordElement() { return getNameToken(); }
+    @Override public PsiElement getSeparatorElement() { return getFunctionKeyword(); }
     @Override public Annotated getTypeInfo() { return getOwnerNode(); }
     @Override public BitSet getFlags() { return getFlagBits(); }
     @Override public Boolean lookupFlag(short flag) { return findFlag(flag); }

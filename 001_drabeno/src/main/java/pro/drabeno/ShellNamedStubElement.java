@@ -17,22 +17,22 @@ public interface ShellNamedStubElement extends SymbolsOwner, DeclarationElement,
 
     public BashElementGroup getWordNode();
 
-    public PsiElement getDelimiterNode();
+    public PsiElement getTestKeyword();
 
     /** Whether this is a Bats test, {@code @test "name" { ... }}. */
     public default boolean isBatsTest() {
-        return getDelimiterNode() != null;
+        return getTestKeyword() != null;
     }
 
-    public PsiElement getKeywordNode();
+    public PsiElement getLeftParen();
 
     public PsiElement getNameNode();
 
-    public PsiElement getIdentifierNode();
+    public PsiElement getRightParen();
 
-    public PsiElement getBodyNode();
+    public PsiElement getNameToken();
 
-    public PsiElement getOperatorNode();
+    public PsiElement getFunctionKeyword();
 
     public Annotated getOwnerNode();
 

@@ -162,7 +162,7 @@ public final class ShellDeclarations {
 
     /** The leaf that holds the declared name: a name that a declaration command gives (`local NAME`) is one. */
     public static PsiElement nameLeaf(PsiElement declaration) {
-        if (declaration instanceof FunctionDefinition function) return function.getBodyNode();
+        if (declaration instanceof FunctionDefinition function) return function.getNameToken();
         return PsiTreeUtil.getDeepestFirst(declaration);
     }
 
