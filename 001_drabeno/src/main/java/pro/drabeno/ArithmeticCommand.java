@@ -27,6 +27,6 @@ public class ArithmeticCommand extends BashCommandPsiElement implements Arithmet
   @Override
   public NestedCommandContainer getArithmeticExpression() {
     // First NestedCommandContainer child; null when the expression is missing.
-    return (NestedCommandContainer) findChildByClass(NestedCommandContainer.class);
+    return findChildByClass(NestedCommandContainer.class);
   }
 }

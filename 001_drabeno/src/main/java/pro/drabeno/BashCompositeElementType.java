@@ -33,7 +33,7 @@ public final class BashCompositeElementType extends IReparseableElementType impl
         if (!(language instanceof BashLanguageBase)) {
             language = null;
         }
-        return (Language) language != null ? (Language) language : getLanguage();
+        return language != null ? language : getLanguage();
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class BashCompositeElementType extends IReparseableElementType impl
         } else {
             bashLanguage = getLanguage() instanceof BashLanguageBase ? (BashLanguageBase) getLanguage() : null;
             if (bashLanguage == null) {
-                bashLanguage = (BashLanguageBase) BashLanguages.DEFAULT;
+                bashLanguage = BashLanguages.DEFAULT;
             }
         }
         return PsiBuilderUtil.hasProperBraceBalance(charSequence, (Lexer) new BashLexer(bashLanguage), ShellTokenTypes.LEFT_BRACE, ShellTokenTypes.RIGHT_BRACE);

@@ -9,7 +9,7 @@ public abstract class BashLanguageBase extends Language {
     private final String typeName;
 
     public BashLanguageBase(String id, String typeName, BashLanguageBase baseLanguage, String... mimeTypes) {
-        super((Language)baseLanguage, id, (String[])Arrays.copyOf(mimeTypes, mimeTypes.length));
+        super((Language)baseLanguage, id, Arrays.copyOf(mimeTypes, mimeTypes.length));
         this.typeName = typeName;
     }
 

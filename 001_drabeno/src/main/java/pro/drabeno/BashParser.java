@@ -23,7 +23,7 @@ public final class BashParser extends BashParserBase {
     public ASTNode parse(IElementType root,  PsiBuilder builder) {
         var span = TelemetryHub.INSTANCE.parseSpan(language, builder.getOriginalText().length()).startSpan();
 
-        return (ASTNode) SpanSupport.runInSpan(span, null, span2 -> {
+        return SpanSupport.runInSpan(span, null, span2 -> {
             setupBuilder(builder);
             return super.parse(root, builder);
         }, 1, null);

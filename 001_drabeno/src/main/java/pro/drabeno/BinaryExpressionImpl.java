@@ -27,7 +27,7 @@ public class BinaryExpressionImpl extends ExpressionElementBase implements Shell
 
     @Override
     public NestedCommandContainer getLeftOperand() {
-        return (NestedCommandContainer)this.getExpressions().get(0);
+        return this.getExpressions().get(0);
     }
 
     @Override

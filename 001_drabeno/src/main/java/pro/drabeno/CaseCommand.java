@@ -36,6 +36,6 @@ public class CaseCommand extends BashCommandPsiElement implements ScriptContaine
   @Override
   public BashSyntaxMarker2 getSubject() {
     // First BashSyntaxMarker2 child; null when the subject is missing.
-    return (BashSyntaxMarker2) findChildByClass(BashSyntaxMarker2.class);
+    return findChildByClass(BashSyntaxMarker2.class);
   }
 }

@@ -24,6 +24,6 @@ public class ComparisonExpressionImpl extends BinaryExpressionImpl implements Co
 
     @Override
     public BashElementGroup getElementGroup() {
-        return (BashElementGroup)this.findChildByClass(BashElementGroup.class);
+        return this.findChildByClass(BashElementGroup.class);
     }
 }

@@ -5,6 +5,6 @@ import pro.drabeno.shell.runConfig.ShellRunConfigurationType;
 
 public final class ConfigurationTypeLookup {
     public static final ShellRunConfigurationType getConfigurationType() {
-        return(ShellRunConfigurationType) ConfigurationTypeUtil.findConfigurationType(ShellRunConfigurationType.class);
+        return ConfigurationTypeUtil.findConfigurationType(ShellRunConfigurationType.class);
     }
 }

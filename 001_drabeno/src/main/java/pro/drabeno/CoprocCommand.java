@@ -26,12 +26,12 @@ public class CoprocCommand extends BashCommandPsiElement implements CoprocComman
   @Override
   public ShellBlockHolder getCommand() {
     // First ShellBlockHolder child; null when no command is present.
-    return (ShellBlockHolder) findChildByClass(ShellBlockHolder.class);
+    return findChildByClass(ShellBlockHolder.class);
   }
 
   @Override
   public WordElement getNameElement() {
     // Null for an unnamed coproc; otherwise the first WordElement child.
-    return (WordElement) findChildByClass(WordElement.class);
+    return findChildByClass(WordElement.class);
   }
 }

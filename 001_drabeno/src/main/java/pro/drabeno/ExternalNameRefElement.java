@@ -25,6 +25,6 @@ public final class ExternalNameRefElement extends SuppressibleRefElement {
 
    public void buildReferences() {
       PsiElement psiElement = this.getPsiElement();
-      RefElementUtil.addResolvedReferences$default((RefElementImpl)this, (PsiReference)(psiElement != null?ShellRefManagerExtensionKt.shellReference(psiElement):null), null, 2, null);
+      RefElementUtil.addResolvedReferences$default((RefElementImpl)this, (psiElement != null?ShellRefManagerExtensionKt.shellReference(psiElement):null), null, 2, null);
    }
 }

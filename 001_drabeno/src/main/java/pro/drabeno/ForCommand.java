@@ -26,23 +26,23 @@ public class ForCommand extends BashCommandPsiElement implements ArgumentElement
   @Override
   public ShellBlockHolder getVariable() {
     // Each getter returns the first direct child of its type, or null when the source has none.
-    return (ShellBlockHolder) findChildByClass(ShellBlockHolder.class);
+    return findChildByClass(ShellBlockHolder.class);
   }
 
   @Override
   public CommandGroup getDoGroup() {
     // Null when no CommandGroup child exists.
-    return (CommandGroup) findChildByClass(CommandGroup.class);
+    return findChildByClass(CommandGroup.class);
   }
 
   @Override
   public ResolveScoped getInClause() {
     // Null when there is no in clause.
-    return (ResolveScoped) findChildByClass(ResolveScoped.class);
+    return findChildByClass(ResolveScoped.class);
   }
 
   @Override
   public ShellVariablesHolder getForBody() {
-    return (ShellVariablesHolder) findChildByClass(ShellVariablesHolder.class);
+    return findChildByClass(ShellVariablesHolder.class);
   }
 }

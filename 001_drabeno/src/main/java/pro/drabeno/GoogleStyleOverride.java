@@ -26,7 +26,7 @@ public final class GoogleStyleOverride {
         Boolean override = googleStyleOverride;
         return override == null
                 ? (file.isValid()
-                && ((ShellCodeStyleSettings) CodeStyle.getCustomSettings(file, ShellCodeStyleSettings.class))
+                && CodeStyle.getCustomSettings(file, ShellCodeStyleSettings.class)
                 .USE_GOOGLE_CODE_STYLE)
                 : override;
     }

@@ -25,12 +25,12 @@ public class IndexExpressionImpl extends AbstractWordHost implements ShellPsiNod
 
     @Override
     public NestedCommandContainer getIndexExpression() {
-        return (NestedCommandContainer)this.findChildByClass(NestedCommandContainer.class);
+        return this.findChildByClass(NestedCommandContainer.class);
     }
 
     @Override
     public BashElementGroup getContainer() {
-        return (BashElementGroup)this.findChildByClass(BashElementGroup.class);
+        return this.findChildByClass(BashElementGroup.class);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class LighterTreeWalker {
     public static final void forEachChildWhile(LighterASTNode node, LighterAST tree, Function1<? super LighterASTNode, Boolean> onEachChild) {
         Iterator<LighterASTNode> iterator = tree.getChildren(node).iterator();
         // Stops at the first child for which the callback returns false
-        while (iterator.hasNext() && (Boolean) onEachChild.invoke(iterator.next())) {
+        while (iterator.hasNext() && onEachChild.invoke(iterator.next())) {
         }
     }
 }

@@ -78,12 +78,12 @@ public final class MakefileInjector implements MultiHostInjector {
                     allCommands.add(child);
                 }
             }
-            Iterable commands = (List) allCommands;
+            Iterable commands = allCommands;
             Collection commandRanges = new ArrayList(CollectionsKt.collectionSizeOrDefault(commands, 10));
             Iterator it = ((Iterable<MakefileCommand>) commands).iterator();
             while (it.hasNext()) {
                 MakefileCommand command = (MakefileCommand) it.next();
-                Collection collection = (Collection) commandRanges;
+                Collection collection = commandRanges;
                 String text = command.getText();
                 int prefixEnd = 0;
                 int length = text.length();
@@ -131,10 +131,10 @@ public final class MakefileInjector implements MultiHostInjector {
                         allParams.add(child);
                     }
                 }
-                Iterable params = (List) allParams;
+                Iterable params = allParams;
                 Collection paramRanges = new ArrayList(CollectionsKt.collectionSizeOrDefault(params, 10));
                 for (Object param : params) {
-                    Collection collection2 = (Collection) paramRanges;
+                    Collection collection2 = paramRanges;
                     collection2.add(((MakefileFunctionParam) param).getTextRangeInParent());
                 }
                 injectableRanges = (List) paramRanges;

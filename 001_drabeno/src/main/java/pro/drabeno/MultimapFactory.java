@@ -19,7 +19,7 @@ public final class MultimapFactory {
         var multimap = newMultimap();
 
         for (Pair<String, String> pair : keyValuePairs) {
-            multimap.put((String)pair.getFirst(), (String)pair.getSecond());
+            multimap.put(pair.getFirst(), pair.getSecond());
         }
 
         return multimap;

@@ -17,7 +17,7 @@ public final class NoopSpanBuilder implements SpanBuilder {
     }
 
     public Span startSpan() {
-        return (Span)NoopSpanHolder.SPAN;
+        return NoopSpanHolder.SPAN;
     }
 
     public SpanBuilder setParent(Context context) {

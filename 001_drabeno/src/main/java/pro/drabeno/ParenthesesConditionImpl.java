@@ -24,6 +24,6 @@ public class ParenthesesConditionImpl extends Condition implements WrappableSour
 
     @Override
     public BashMarkerBase unwrap() {
-        return (BashMarkerBase)this.findChildByClass(BashMarkerBase.class);
+        return this.findChildByClass(BashMarkerBase.class);
     }
 }

@@ -24,6 +24,6 @@ public class ParenthesesExpressionImpl extends ExpressionElementBase implements 
 
     @Override
     public NestedCommandContainer getExpression() {
-        return (NestedCommandContainer)this.findChildByClass(NestedCommandContainer.class);
+        return this.findChildByClass(NestedCommandContainer.class);
     }
 }

@@ -24,11 +24,11 @@ public class RegexConditionImpl extends Condition implements BashWrapperNode {
 
     @Override
     public BashSyntaxElement getWrappedNode() {
-        return (BashSyntaxElement)this.findNotNullChildByClass(BashSyntaxElement.class);
+        return this.findNotNullChildByClass(BashSyntaxElement.class);
     }
 
     @Override
     public RegexPattern getWrappedNodeType() {
-        return (RegexPattern)this.findNotNullChildByClass(RegexPattern.class);
+        return this.findNotNullChildByClass(RegexPattern.class);
     }
 }

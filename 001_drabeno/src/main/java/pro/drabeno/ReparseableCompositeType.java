@@ -43,11 +43,11 @@ public final class ReparseableCompositeType extends IReparseableElementType impl
          Language ownLanguage = this.getLanguage();
          bashLanguage = ownLanguage instanceof BashLanguageBase ? (BashLanguageBase)ownLanguage : null;
          if (bashLanguage == null) {
-            bashLanguage = (BashLanguageBase)BashLanguages.DEFAULT;
+            bashLanguage = BashLanguages.DEFAULT;
          }
       }
 
       BashLanguageBase language = bashLanguage;
-      return PsiBuilderUtil.hasProperBraceBalance(newText, (Lexer)(new BashLexer(language)), (IElementType)BashElementTypes.LEFT_BRACE, (IElementType)BashElementTypes.RIGHT_BRACE);
+      return PsiBuilderUtil.hasProperBraceBalance(newText, (Lexer)(new BashLexer(language)), BashElementTypes.LEFT_BRACE, BashElementTypes.RIGHT_BRACE);
    }
 }

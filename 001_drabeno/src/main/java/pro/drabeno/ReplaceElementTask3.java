@@ -22,6 +22,6 @@ public final class ReplaceElementTask3 implements Runnable {
         if (project.isDisposed()) {
             return;
         }
-        this.target.replace((PsiElement) BashElementFactory.createFromText(this.targetProject, this.newName));
+        this.target.replace(BashElementFactory.createFromText(this.targetProject, this.newName));
     }
 }

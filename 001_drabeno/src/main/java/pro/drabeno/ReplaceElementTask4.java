@@ -23,7 +23,7 @@ public final class ReplaceElementTask4 implements Runnable {
     @Override
     public final void run() {
         if (!this.project.isDisposed()) {
-            element.replace((PsiElement) BashElementFactory.createFromText(this.targetProject, this.replacementText));
+            element.replace(BashElementFactory.createFromText(this.targetProject, this.replacementText));
         }
     }
 }

@@ -17,7 +17,7 @@ public final class ReplaceElementTask5 implements Runnable {
     @Override
     public final void run() {
         if (!project.isDisposed()) {
-            element.replace((PsiElement) BashElementFactory.createFromText(targetProject, element.getText()));
+            element.replace(BashElementFactory.createFromText(targetProject, element.getText()));
         }
     }
 }

@@ -32,7 +32,7 @@ public final class TextContentFilters {
    }
 
    private static final boolean isExcluded(PsiElement it) {
-      return excludedTypes.contains((IElementType)PsiTreeUtilKt.getElementType(it));
+      return excludedTypes.contains(PsiTreeUtilKt.getElementType(it));
    }
 
    // XOR-decodes an obfuscated string literal
@@ -74,6 +74,6 @@ public final class TextContentFilters {
       excludingBuilder = TextContentBuilder.FromPsi.excluding(TextContentFilters::isExcluded).removingIndents(decode(""));
       instance = INSTANCE;
       commentBuilder = excludingBuilder.removingIndents("#");
-      excludedTypes = TokenSet.create(new IElementType[]{(IElementType)BashElementTypes.TEXT_EXCLUDED_TOKEN, (IElementType)BashElementTypes.TEXT_EXCLUDED_ELEMENT, (IElementType)BashElementTypes.TEXT_EXCLUDED_MARKER});
+      excludedTypes = TokenSet.create(new IElementType[]{BashElementTypes.TEXT_EXCLUDED_TOKEN, BashElementTypes.TEXT_EXCLUDED_ELEMENT, BashElementTypes.TEXT_EXCLUDED_MARKER});
    }
 }

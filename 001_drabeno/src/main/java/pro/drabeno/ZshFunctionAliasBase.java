@@ -82,13 +82,13 @@ public abstract class ZshFunctionAliasBase extends StubBasedPsiElementBase<Funct
 
     @Override
     public PsiElement setName(String newName) {
-        return ElementManipulators.handleContentChange((PsiElement)this.getNameIdentifier(), (String)newName);
+        return ElementManipulators.handleContentChange(this.getNameIdentifier(), newName);
     }
 
     @Override
     public TextRange getValueRange() {
         PsiElement refValue = this.getStubOrPsiParentOfType(ShellNamedStubElement.class);
-        return refValue != null ? ((PsiElement)refValue).getTextRange() : null;
+        return refValue != null ? refValue.getTextRange() : null;
     }
 
     @Override
@@ -132,7 +132,7 @@ public abstract class ZshFunctionAliasBase extends StubBasedPsiElementBase<Funct
     @Override
     public PsiReference getReference() {
         PsiReference[] references = this.getReferences();
-        return (PsiReference)ArraysKt.firstOrNull(references);
+        return ArraysKt.firstOrNull(references);
     }
 
     @Override
@@ -142,7 +142,7 @@ public abstract class ZshFunctionAliasBase extends StubBasedPsiElementBase<Funct
 
     @Override
     public PsiReference[] getReferences(PsiReferenceService.Hints hints) {
-        return ReferenceUtil.referencesOf((PsiElement)this, (PsiReferenceService.Hints)hints);
+        return ReferenceUtil.referencesOf((PsiElement)this, hints);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class ZshIfCommand extends IfCommandBase implements ZshIfOwner {
   @Override
   public ZshElseClauseElement getElseBranch() {
     // First ZshElseClauseElement child; null without an else branch.
-    return (ZshElseClauseElement) findChildByClass(ZshElseClauseElement.class);
+    return findChildByClass(ZshElseClauseElement.class);
   }
 
   @org.jetbrains.annotations.NotNull

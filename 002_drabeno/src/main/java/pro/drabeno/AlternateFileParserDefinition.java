@@ -6,10 +6,10 @@ import com.intellij.psi.tree.IElementType;
 
 public final class AlternateFileParserDefinition extends BaseParserDefinition {
     public PsiFile createFile(FileViewProvider viewProvider) {
-        return (PsiFile) new BashFile((IElementType) (Object) this.getFileNodeType(), viewProvider, (BashLanguageBase) PromptLanguages.LANGUAGE);
+        return (PsiFile) new BashFile((IElementType) (Object) this.getFileNodeType(), viewProvider, PromptLanguages.LANGUAGE);
     }
 
     public AlternateFileParserDefinition() {
-        super((BashLanguageBase) PromptLanguages.LANGUAGE);
+        super(PromptLanguages.LANGUAGE);
     }
 }

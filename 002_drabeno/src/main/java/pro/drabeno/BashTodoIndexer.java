@@ -8,6 +8,6 @@ import com.intellij.psi.impl.cache.impl.todo.LexerBasedTodoIndexer;
 public final class BashTodoIndexer extends LexerBasedTodoIndexer implements IdAndToDoScannerBasedOnFilterLexer {
     @Override
     public Lexer createLexer(OccurrenceConsumer occurrenceConsumer) {
-        return new BashFilterLexer((BashLanguageBase) PromptLanguages.language, occurrenceConsumer);
+        return new BashFilterLexer(PromptLanguages.language, occurrenceConsumer);
     }
 }

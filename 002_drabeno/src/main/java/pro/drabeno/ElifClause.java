@@ -41,7 +41,7 @@ public class ElifClause extends BashBaseElement implements ShellNodeTypeTwo {
    @Override
    public ShellNodeTypeOne getBlock() {
       // First ShellNodeTypeOne child, or null when absent.
-      return (ShellNodeTypeOne) findChildByClass(ShellNodeTypeOne.class);
+      return findChildByClass(ShellNodeTypeOne.class);
    }
 
 }

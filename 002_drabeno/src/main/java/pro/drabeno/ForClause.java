@@ -42,7 +42,7 @@ public class ForClause extends BashBaseElement implements BashWordList {
    @Override
    public BashRedirection getVariable() {
       // First BashRedirection child, or null when absent.
-      return (BashRedirection) findChildByClass(BashRedirection.class);
+      return findChildByClass(BashRedirection.class);
    }
 
 

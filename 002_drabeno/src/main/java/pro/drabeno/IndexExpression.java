@@ -34,21 +34,21 @@ public class IndexExpression extends AbstractReferenceHostElement implements Psi
    @Override
    public ExpressionNode getContainer() {
       // First BashNode child, or null when there is none.
-      return (ExpressionNode) findChildByClass(ExpressionNode.class);
+      return findChildByClass(ExpressionNode.class);
    }
 
 
    @Override
    public ShellScriptElements getResult() {
       // First ShellScriptElements child, or null when absent.
-      return (ShellScriptElements) findChildByClass(ShellScriptElements.class);
+      return findChildByClass(ShellScriptElements.class);
    }
 
 
    @Override
    public PsiElement getPsiElement() {
       // First direct WORD token child, or null when the index has no plain word.
-      return (PsiElement) findChildByType(ShellTokenTypes.WORD);
+      return findChildByType(ShellTokenTypes.WORD);
 
    }
 

@@ -9,6 +9,6 @@ public final class LengthComparator<T> implements Comparator {
     public final int compare(final Object object, final Object other) {
         final Comparable firstLength = Integer.valueOf(((String) object).length());
         final String second = (String) other;
-        return ComparisonsKt.compareValues((Comparable) firstLength, (Comparable) Integer.valueOf(second.length()));
+        return ComparisonsKt.compareValues(firstLength, (Comparable) Integer.valueOf(second.length()));
     }
 }

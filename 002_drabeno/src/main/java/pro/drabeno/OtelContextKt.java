@@ -20,7 +20,7 @@ public final class OtelContextKt {
 
   @NotNull
   public static final Context contextOf(@NotNull CoroutineContext coroutineContext) {
-    var element = (OpenTelemetryContextElement) coroutineContext.get(OpenTelemetryContextElement.KEY);
+    var element = coroutineContext.get(OpenTelemetryContextElement.KEY);
     return element != null ? element.getContext() : Context.root();
   }
 }

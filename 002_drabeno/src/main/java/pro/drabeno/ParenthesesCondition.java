@@ -32,7 +32,7 @@ public class ParenthesesCondition extends Condition implements WrappableSource {
    @Override
    public BashMarkerBase unwrap() {
       // Inner BashMarkerBase child, or null when the parentheses hold nothing.
-      return (BashMarkerBase) findChildByClass(BashMarkerBase.class);
+      return findChildByClass(BashMarkerBase.class);
    }
 
 }

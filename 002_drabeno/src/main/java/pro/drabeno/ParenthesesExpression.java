@@ -37,7 +37,7 @@ public class ParenthesesExpression extends BaseExpression implements BashChildBl
     */
    @Override
    public ExpressionNode getChildNode() {
-      return (ExpressionNode) findChildByClass(ExpressionNode.class);
+      return findChildByClass(ExpressionNode.class);
    }
 
 }

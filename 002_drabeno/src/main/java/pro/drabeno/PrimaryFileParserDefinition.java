@@ -10,6 +10,6 @@ public final class PrimaryFileParserDefinition extends BaseParserDefinition {
     }
 
     public PrimaryFileParserDefinition() {
-        super((BashLanguageBase) BashLanguage.LANGUAGE);
+        super(BashLanguage.LANGUAGE);
     }
 }

@@ -34,14 +34,14 @@ public class RegexCondition extends Condition implements RegexOwner {
    public BashMarkerBase getSubject() {
       // Throws instead of returning null when no BashMarkerBase child exists, so the tree must
       // always contain a subject.
-      return (BashMarkerBase) findNotNullChildByClass(BashMarkerBase.class);
+      return findNotNullChildByClass(BashMarkerBase.class);
    }
 
 
    @Override
    public NodeBase getPattern() {
       // Throws when no NodeBase child exists, so a pattern child is required.
-      return (NodeBase) findNotNullChildByClass(NodeBase.class);
+      return findNotNullChildByClass(NodeBase.class);
    }
 
 }

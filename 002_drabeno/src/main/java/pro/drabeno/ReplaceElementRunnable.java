@@ -19,7 +19,7 @@ public final class ReplaceElementRunnable implements Runnable {
     @Override
     public final void run() {
         if (!this.project.isDisposed()) {
-            PsiElement replacement = (PsiElement) BashElementFactory.createFromText(this.lookupProject, text);
+            PsiElement replacement = BashElementFactory.createFromText(this.lookupProject, text);
             this.target.replace(replacement);
         }
     }

@@ -15,7 +15,7 @@ public final class ReplaceElementTask implements Runnable {
   @Override
   public final void run() {
     if (!project.isDisposed()) {
-      target.replace((PsiElement) BashElementFactory.createFromText(targetProject, path));
+      target.replace(BashElementFactory.createFromText(targetProject, path));
     }
   }
 

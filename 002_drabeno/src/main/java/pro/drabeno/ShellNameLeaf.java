@@ -58,7 +58,7 @@ public final class ShellNameLeaf extends LeafPsiElement implements HintedReferen
 
   @Override
   public PsiReference getReference() {
-    return (PsiReference) ArraysKt.firstOrNull(getReferences());
+    return ArraysKt.firstOrNull(getReferences());
   }
 
   @Override

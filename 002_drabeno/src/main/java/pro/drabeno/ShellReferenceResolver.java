@@ -30,7 +30,7 @@ public final class ShellReferenceResolver {
             // Only walk up to the enclosing context when globals are wanted and the file level is not yet reached
             if (includeGlobals && !(current instanceof PsiFileSystemItem)) {
                 PsiElement psiElement = (PsiElement) current;
-                parent = (BashCommentLike) PsiTreeUtil.getContextOfType(psiElement, BashCommentLike.class, true);
+                parent = PsiTreeUtil.getContextOfType(psiElement, BashCommentLike.class, true);
             } else {
                 parent = null;
             }

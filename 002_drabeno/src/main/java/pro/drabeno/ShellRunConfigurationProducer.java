@@ -17,12 +17,12 @@ import pro.drabeno.shell.runConfig.ShellRunConfigurationType;
 
 public final class ShellRunConfigurationProducer extends LazyRunConfigurationProducer<ShellRunConfiguration> implements DumbAware {
    public ConfigurationFactory getConfigurationFactory() {
-      return (ConfigurationFactory) ShellRunConfigurationType.factory();
+      return ShellRunConfigurationType.factory();
    }
 
    @Override
    public boolean isConfigurationFromContext(ShellRunConfiguration configuration, ConfigurationContext context) {
-      return ScriptConfigUtil.matchesContext((ShellRunConfiguration) configuration, context);
+      return ScriptConfigUtil.matchesContext(configuration, context);
    }
 
    public ConfigurationFromContext findOrCreateConfigurationFromContext(ConfigurationContext context) {

@@ -11,7 +11,7 @@ import pro.drabeno.BashTokenSets;
 
 public final class BashFileElementType extends DefaultWordsScanner {
     public BashFileElementType() {
-        super(new BashLexer((BashLanguageBase) LanguageKeys.DEFAULT, false), BashElementTypes.defaultFactory(), BashTokenSets.OPERATOR_TOKENS, TokenSet.EMPTY);
+        super(new BashLexer(LanguageKeys.DEFAULT, false), BashElementTypes.defaultFactory(), BashTokenSets.OPERATOR_TOKENS, TokenSet.EMPTY);
     }
 
     public int getVersion() {

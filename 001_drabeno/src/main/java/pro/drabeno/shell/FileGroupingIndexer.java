@@ -88,6 +88,6 @@ public final class FileGroupingIndexer extends FileBasedIndexer<String, List<? e
             groupItems.add(item);
         }
 
-        return (Map) groups;
+        return groups;
     }
 }

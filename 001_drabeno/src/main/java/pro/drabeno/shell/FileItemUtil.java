@@ -57,7 +57,7 @@ public final class FileItemUtil {
         }
 
         if (result.size() > 1) {
-            CollectionsKt.sortWith((List)result, (Comparator)(new ReverseIntComparator()));
+            CollectionsKt.sortWith(result, (Comparator)(new ReverseIntComparator()));
         }
 
         return result;

@@ -89,7 +89,7 @@ public final class LibraryFileIndex extends UserDataHolderBase implements ShellF
     }
 
     private final List<ScriptLibraryRoots> getCachedLibraries() {
-        return (List) CachedValuesManager.getManager(this.project).getCachedValue(this, cacheKey, () -> buildLibraries(this), false);
+        return CachedValuesManager.getManager(this.project).getCachedValue(this, cacheKey, () -> buildLibraries(this), false);
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class ShellExtensionMatcher {
     private static final ExtensionPointName<ShellElementAcceptor> extensionPoint;
 
     public final boolean isAcceptedByExtension(PsiElement psi) {
-        StatementContainer parentOfType = (StatementContainer) PsiTreeUtil.getParentOfType(psi, StatementContainer.class, false);
+        StatementContainer parentOfType = PsiTreeUtil.getParentOfType(psi, StatementContainer.class, false);
         if (parentOfType == null) {
             return false;
         }

@@ -11,10 +11,10 @@ import java.util.List;
 
 public final class ShellFileStructureElement extends PsiTreeElementBase<PsiFile> {
     public ShellFileStructureElement(PsiFile file) { super(file); }
-    public String getPresentableText() { PsiFile element = (PsiFile)this.getElement(); return element != null ? element.getName() : null; }
+    public String getPresentableText() { PsiFile element = this.getElement(); return element != null ? element.getName() : null; }
     public Collection<StructureViewTreeElement> getChildrenBase() {
         List elements;
-        PsiFile element = (PsiFile)this.getElement();
+        PsiFile element = this.getElement();
         return (element != null && (elements = StructureElementCollector.collectElements((PsiElement)element)) != null) ? (Collection)elements : (Collection)Collections.emptyList();
     }
 }

@@ -25,8 +25,8 @@ public final class ShellPatterns3 {
         PsiElementPattern.Capture colon = pro.drabeno.LeafPatterns.text(":");
         ElementPattern skipNone = (ElementPattern) PlatformPatterns.not(PlatformPatterns.psiElement());
         ElementPattern whiteSpace = (ElementPattern) PlatformPatterns.psiElement().withElementType(pro.drabeno.BashElementTypes.WHITE_SPACE);
-        colonPattern = (PsiElementPattern.Capture) ((PsiElementPattern) colon.afterLeafSkipping(skipNone, whiteSpace));
-        afterLeafPattern = (PsiElementPattern.Capture) PlatformPatterns.psiElement()
+        colonPattern = (PsiElementPattern.Capture) colon.afterLeafSkipping(skipNone, whiteSpace);
+        afterLeafPattern = PlatformPatterns.psiElement()
                 .afterLeaf((ElementPattern) PlatformPatterns.psiElement().withElementType(pro.drabeno.BashElementTypes.DOLLAR));
         PsiElementPattern.Capture colonAfterName = pro.drabeno.LeafPatterns.text(":");
         ElementPattern skipNothing = (ElementPattern) PlatformPatterns.not(PlatformPatterns.psiElement());
@@ -35,8 +35,8 @@ public final class ShellPatterns3 {
                 (ElementPattern) PlatformPatterns.psiElement().withElementType(pro.drabeno.BashElementTypes.SPECIAL_VARIABLE),
                 (ElementPattern) PlatformPatterns.psiElement().withElementType(pro.drabeno.BashElementTypes.DIGIT)
         };
-        ElementPattern namePattern = PlatformPatterns.or((ElementPattern[]) namePatterns);
-        afterColonPattern = (PsiElementPattern.Capture) ((PsiElementPattern) colonAfterName.afterLeafSkipping(skipNothing, namePattern));
+        ElementPattern namePattern = PlatformPatterns.or(namePatterns);
+        afterColonPattern = (PsiElementPattern.Capture) colonAfterName.afterLeafSkipping(skipNothing, namePattern);
         PsiElementPattern.Capture anyForVariable = pro.drabeno.LeafPatterns.ANY;
         ElementPattern[] variableAlternatives = new ElementPattern[]{
                 (ElementPattern) afterLeafPattern,

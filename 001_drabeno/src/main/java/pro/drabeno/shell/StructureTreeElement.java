@@ -57,7 +57,7 @@ public final class StructureTreeElement extends PsiTreeElementBase<ShellNamedStu
     }
 
     public String getPresentableText() {
-        ShellNamedStubElement shellNamedStubElement = (ShellNamedStubElement) this.getElement();
+        ShellNamedStubElement shellNamedStubElement = this.getElement();
         String string = shellNamedStubElement != null ? shellNamedStubElement.getName() : null;
         if (string == null) {
             return null;
@@ -70,7 +70,7 @@ public final class StructureTreeElement extends PsiTreeElementBase<ShellNamedStu
     }
 
     public Collection<StructureViewTreeElement> getChildrenBase() {
-        ShellNamedStubElement shellNamedStubElement = (ShellNamedStubElement) this.getElement();
+        ShellNamedStubElement shellNamedStubElement = this.getElement();
         List<StructureViewTreeElement> collection = shellNamedStubElement != null ? StructureElementCollector.collectElements(shellNamedStubElement) : null;
         if (collection == null) {
             return Collections.emptyList();

@@ -25,8 +25,8 @@ public abstract class TracingDataIndexer<Key, Value>
     @Override
     public final Map<Key, Value> map(FileContent inputData) {
         Span span = TelemetryHub.INSTANCE.getTracer(this.indexId.getName()).startSpan();
-        return (Map)SpanSupport.runInSpan(span, null,
-                spanArg -> indexWithSpan(this, inputData, (Span) spanArg), 1, null);
+        return SpanSupport.runInSpan(span, null,
+                spanArg -> indexWithSpan(this, inputData, spanArg), 1, null);
     }
 
     private static final Map indexWithSpan(TracingDataIndexer indexer, FileContent inputData, Span span) {

@@ -78,7 +78,7 @@ public abstract class BashPolyVariantReference implements PsiPolyVariantReferenc
     private static final ResolveCache.PolyVariantContextResolver<BashPolyVariantReference> resolver =
             (ref, containingFile, incompleteCode) -> {
                 var tracing = TelemetryHub.INSTANCE.getTracer();
-                var spanBuilder = tracing.spanBuilder(((BashPolyVariantReference) ref).text);
+                var spanBuilder = tracing.spanBuilder(ref.text);
 
                 Span span = spanBuilder.startSpan();
 
@@ -88,7 +88,7 @@ public abstract class BashPolyVariantReference implements PsiPolyVariantReferenc
                     try {
                         final Scope scope = (Scope) closeable;
 
-                        return ((BashPolyVariantReference) ref).resolveInternal(containingFile, incompleteCode);
+                        return ref.resolveInternal(containingFile, incompleteCode);
                     } catch (Throwable e) {
                         error = e;
                         throw e;

@@ -57,7 +57,7 @@ public final class DisposeTask implements Runnable {
         Unit result;
         try {
             try {
-                Disposer.dispose((Disposable) this.debugProcess.getDisposable());
+                Disposer.dispose(this.debugProcess.getDisposable());
             } catch (Exception e) {
                 LogHolder.getLogger().debug(logCategory, (Throwable) e);
             }

@@ -74,6 +74,6 @@ public final class LazyPresentableElement extends FakePsiElement {
 
     /** Computes and returns the full text on demand. */
     public final String computeText() {
-        return (String)this.textSupplier.invoke();
+        return this.textSupplier.invoke();
     }
 }

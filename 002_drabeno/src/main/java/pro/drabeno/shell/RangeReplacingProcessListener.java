@@ -49,7 +49,7 @@ public final class RangeReplacingProcessListener extends CapturingProcessAdapter
         } finally {
             // In finally, so the timestamp is published after success, failure, or an exception in
             // the callback. The sync publisher runs listeners on this thread.
-            TimestampListener timestampListener = (TimestampListener) ReplacementRunner.callbackOf(replacer).getContext().getProject().getMessageBus().syncPublisher(ShellTopics.TIMESTAMP.getTopic());
+            TimestampListener timestampListener = ReplacementRunner.callbackOf(replacer).getContext().getProject().getMessageBus().syncPublisher(ShellTopics.TIMESTAMP.getTopic());
             timestampListener.onTimestampChanged(startTime, processEvent.getExitCode(), originalText.length());
         }
     }

@@ -254,7 +254,7 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
         LabeledComponent component = LabeledComponent.create((JComponent) (Object) new ComboBox((ComboBoxModel) new EnumComboBoxModel(ScriptSourceType.class)), BashProBundle.message(decodeString(-10394, 23152), null, 2, null), decodeString(-10377, 2989));
         component.setToolTipText(BashProBundle.message(decodeString(-10400, 28720), null, 2, null));
         ((ComboBox) (Object) component.getComponent()).setRenderer((ListCellRenderer)
-                SimpleListCellRenderer.create((cellLabel, value, index) -> renderSourceLabel((JBLabel) cellLabel, (ScriptSourceType) value, (Integer) index)));
+                SimpleListCellRenderer.create((cellLabel, value, index) -> renderSourceLabel(cellLabel, (ScriptSourceType) value, (Integer) index)));
         List list3 = anchoredComponents;
         if (list3 == null) {
             list3 = null;
@@ -297,7 +297,7 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
         list6.add(component3);
         this.interpreterComponent = component3;
         this.hintLabel = new JBLabel("", UIUtil.ComponentStyle.SMALL, UIUtil.FontColor.BRIGHTER)
-                .withBorder((Border) JBUI.Borders.empty(0, 10));
+                .withBorder(JBUI.Borders.empty(0, 10));
         JBLabel hint = this.hintLabel;
         if (hint == null) {
             hint = null;
@@ -309,7 +309,7 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
         }
         LabeledComponent component4 = LabeledComponent.create((JComponent)
                 hintForComponent, "", decodeString(-10377, 2989));
-        component4.setBorder((Border) JBUI.Borders.empty());
+        component4.setBorder(JBUI.Borders.empty());
         component4.setFocusable(false);
         List list7 = anchoredComponents;
         if (list7 == null) {
@@ -354,10 +354,10 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
             list10.add(modeComponent);
             this.executionModeComponent = modeComponent;
             JBLabel label = new JBLabel("", UIUtil.ComponentStyle.SMALL, UIUtil.FontColor.BRIGHTER)
-                    .withBorder((Border) JBUI.Borders.empty(0, 10));
+                    .withBorder(JBUI.Borders.empty(0, 10));
             label.setFocusable(false);
             this.inputHintComponent = LabeledComponent.create(label, "", decodeString(-10377, 2989));
-            this.inputHintComponent.setBorder((Border) JBUI.Borders.empty());
+            this.inputHintComponent.setBorder(JBUI.Borders.empty());
             this.inputHintComponent.setFocusable(false);
             List list11 = anchoredComponents;
             if (list11 == null) {
@@ -453,7 +453,7 @@ public final class BashRunConfigPanel extends CommonProgramParametersPanel {
         if (pane1 == null) {
             pane1 = null;
         }
-        pane1.setBorder((Border) JBUI.Borders.emptyTop(10));
+        pane1.setBorder(JBUI.Borders.emptyTop(10));
         JEditorPane pane2 = this.hintPane;
         if (pane2 == null) {
             pane2 = null;

@@ -18,7 +18,7 @@ public final class ShellTerminalConsole extends TerminalExecutionConsole {
     public AnAction[] createConsoleActions() {
         AnAction[] actions = super.createConsoleActions();
         return ShellConsoleAction.Companion.isEnabled() ?
-                (AnAction[]) ArraysKt.plus(actions, new ShellConsoleAction()) :
+                ArraysKt.plus(actions, new ShellConsoleAction()) :
                 actions;
     }
 }

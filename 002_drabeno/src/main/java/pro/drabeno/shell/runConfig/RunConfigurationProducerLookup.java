@@ -9,6 +9,6 @@ public final class RunConfigurationProducerLookup {
     @NotNull
     public static final ExecutableFileConfigurationProducer getRunProducer() {
 
-        return (ExecutableFileConfigurationProducer) RunConfigurationProducer.getInstance(ExecutableFileConfigurationProducer.class);
+        return RunConfigurationProducer.getInstance(ExecutableFileConfigurationProducer.class);
     }
 }
