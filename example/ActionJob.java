@@ -54,9 +54,9 @@ final class ActionJob {
         List<String> lines = new ArrayList<>();
         var connection = ApplicationManager.getApplication().getMessageBus().connect(host.project.getParentDisposable());
         connection.subscribe(Notifications.TOPIC, n -> lines.add("notification: " + n.getTitle() + ": " + n.getContent()));
+        Map<String, Object> before = options(host, project);
+        ActionRegistry.recordedSpans.clear();
         try {
-            Map<String, Object> before = options(host, project);
-            ActionRegistry.recordedSpans.clear();
             if (link != null) {
                 link.doClick();
                 lines.add(0, "notice link " + id + " on " + file.getName() + ": clicked");
@@ -67,22 +67,22 @@ final class ActionJob {
                         + (event.getPresentation().isEnabled() ? "enabled" : "disabled"));
                 if (event.getPresentation().isEnabled()) action.actionPerformed(event);
             }
-            for (SpanData span : ActionRegistry.recordedSpans) lines.add("span: " + span.getName() + " " + span.getStatus().getStatusCode());
-            Map<String, Object> after = options(host, project);
-            for (Map.Entry<String, Object> option : after.entrySet()) {
-                if (!Objects.equals(before.get(option.getKey()), option.getValue())) {
-                    lines.add("changed: " + option.getKey() + " " + before.get(option.getKey()) + " -> " + option.getValue());
-                }
-            }
-            int restarts = DaemonCodeAnalyzer.getInstance(project).getRestarts();
-            if (restarts > 0) lines.add("highlighting restarted: " + restarts);
-            for (EditorNotificationPanel notice : notices(project, file)) {
-                lines.add("notice: " + notice.getText() + " " + links(notice).stream().map(HyperlinkLabel::getText).toList());
-            }
-            return lines;
         } finally {
             connection.dispose();
         }
+        for (SpanData span : ActionRegistry.recordedSpans) lines.add("span: " + span.getName() + " " + span.getStatus().getStatusCode());
+        Map<String, Object> after = options(host, project);
+        for (Map.Entry<String, Object> option : after.entrySet()) {
+            if (!Objects.equals(before.get(option.getKey()), option.getValue())) {
+                lines.add("changed: " + option.getKey() + " " + before.get(option.getKey()) + " -> " + option.getValue());
+            }
+        }
+        int restarts = DaemonCodeAnalyzer.getInstance(project).getRestarts();
+        if (restarts > 0) lines.add("highlighting restarted: " + restarts);
+        for (EditorNotificationPanel notice : notices(project, file)) {
+            lines.add("notice: " + notice.getText() + " " + links(notice).stream().map(HyperlinkLabel::getText).toList());
+        }
+        return lines;
     }
 
     /** The bars the registered editor notification providers show above the file's editor, as the host asks them. */
