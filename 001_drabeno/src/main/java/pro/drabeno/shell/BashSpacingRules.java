@@ -647,7 +647,7 @@ public final class BashSpacingRules {
                 .aroundInside(keywordSet, BashElementTypes.PARENTHESIZED_CONDITION)
                 .parentDependentLFSpacing(1, 1, keepLineBreaks, keepBlankLinesInCode)
                 .aroundInside(BashElementTypes.ARITHMETIC_OPERAND,
-                        TokenSet.orSet(literalSet, TokenSet.create(BashElementTypes.ARITHMETIC_PARENTHESES)))
+                        TokenSetUtil.union(literalSet, TokenSet.create(BashElementTypes.ARITHMETIC_PARENTHESES)))
                 .none()
                 .aroundInside(BashElementTypes.PIPE, BashElementTypes.PATTERN_ALTERNATIVES), 0, 0, 2, null);
         spacingBuilder = SpacingDsl.spacesWithDefaults(spacingBuilder
