@@ -13,7 +13,7 @@ final class ShellEnterFixer extends SmartEnterProcessorWithFixers.FixEnterProces
     }
 
     public boolean doEnter(PsiElement atCaret, PsiFile file, Editor editor, boolean modified) {
-        if (modified && BashSmartEnterProcessor.access$getPendingReformat(this.owner)) {
+        if (modified && BashSmartEnterProcessor.getPendingReformat(this.owner)) {
             this.plainEnter(editor);
             return true;
         } else {

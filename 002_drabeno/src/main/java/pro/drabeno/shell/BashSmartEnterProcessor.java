@@ -19,15 +19,15 @@ public final class BashSmartEnterProcessor extends SmartEnterProcessorWithFixers
         return false;
     }
 
-    public static final void access$setFirstErrorOffset(BashSmartEnterProcessor bashSmartEnterProcessor, int i) {
+    public static final void setFirstErrorOffset(BashSmartEnterProcessor bashSmartEnterProcessor, int i) {
         bashSmartEnterProcessor.myFirstErrorOffset = i;
     }
 
-    public static final void access$setPendingReformat(BashSmartEnterProcessor bashSmartEnterProcessor, boolean value) {
+    public static final void setPendingReformat(BashSmartEnterProcessor bashSmartEnterProcessor, boolean value) {
         bashSmartEnterProcessor.pendingReformat = value;
     }
 
-    public static final boolean access$getPendingReformat(BashSmartEnterProcessor bashSmartEnterProcessor) {
+    public static final boolean getPendingReformat(BashSmartEnterProcessor bashSmartEnterProcessor) {
         return bashSmartEnterProcessor.pendingReformat;
     }
 }

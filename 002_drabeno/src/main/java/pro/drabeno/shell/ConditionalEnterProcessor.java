@@ -19,7 +19,7 @@ final class ConditionalEnterProcessor extends SmartEnterProcessorWithFixers.FixE
      * If reformatting was requested and a reformat is pending, performs a plain enter.
      */
     public boolean doEnter(PsiElement psiElement, PsiFile psiFile, Editor editor, boolean requestedReformatRequested) {
-        if (requestedReformatRequested && BashSmartEnterProcessor.access$getPendingReformat(this.processor)) {
+        if (requestedReformatRequested && BashSmartEnterProcessor.getPendingReformat(this.processor)) {
             this.plainEnter(editor);
             return true;
         }

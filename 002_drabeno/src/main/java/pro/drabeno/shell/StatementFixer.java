@@ -57,7 +57,7 @@ final class StatementFixer extends SmartEnterProcessorWithFixers.Fixer<BashSmart
         boolean closed = closing == null || indentedBody || hasWord(code, closing) || closedBelow(rest, indent, closing);
         document.replaceString(lineEnd, lineEnd, opening + (closed ? "" : "\n" + indent + closing));
         editor.getCaretModel().moveToOffset(lineEnd + opening.length());
-        BashSmartEnterProcessor.access$setPendingReformat(processor, true);
+        BashSmartEnterProcessor.setPendingReformat(processor, true);
     }
 
     /** Whether a line at the header's indentation, before the enclosing block ends, holds the closing word. */
