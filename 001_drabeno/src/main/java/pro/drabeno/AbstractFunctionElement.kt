@@ -404,7 +404,7 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
                 }
                 else -> when (val flagNumberNode = element.words.firstOrNull()) {
                     null -> {
-                        scalar.element = 1
+                        scalar.element += 1
                         DebugStep.StepInto
                     }
                     else -> when (val parsed = flagNumberNode.text?.toIntOrNull()) {
@@ -413,7 +413,7 @@ internal abstract class AbstractFunctionElement : StubBasedPsiElementBase<Functi
                             DebugStep.Stop
                         }
                         else -> {
-                            scalar.element = parsed
+                            scalar.element += parsed
                             DebugStep.StepInto
                         }
                     }
