@@ -83,7 +83,7 @@ fun PsiElement.findLastParentDeclaration(): BashArithmeticElement? = parentsOfTy
 fun PsiElement.findParentNamedStub(strict: Boolean = false): ShellNamedStubElement? = findStubOrPsiParentOfType(strict, ShellNamedStubElement::class.java)
 
 fun BashArithmeticElement.findAncestorWithText(text: String, startOffset: Int): BashArithmeticElement? =
-    if (matchesTextAt(text, startOffset)) this else generateSequence(findParentArithmeticElement()) { it.findParentArithmeticElement() }.find { it.matchesTextAt(text, it.textRange.endOffset) }
+    if (matchesTextAt(text, startOffset)) this else generateSequence(findParentArithmeticElement()) { it.findParentArithmeticElement() }.find { it.matchesTextAt(text, startOffset) }
 
 fun PsiElement.findParentArithmeticElement(strict: Boolean = false): BashArithmeticElement? = findStubOrPsiParentOfType(strict, BashArithmeticElement::class.java)
 
