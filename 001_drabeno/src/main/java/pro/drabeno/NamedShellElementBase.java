@@ -74,7 +74,7 @@ public abstract class NamedShellElementBase extends SimpleCommandElement impleme
         final ArrayIndexReference arr = getScope();
         final PsiElement opNode = (arr != null ? (BashElement) arr : getRoot()).getNextSibling();
         final List<PsiElement> result = new ArrayList<>();
-        PsiElement node = opNode.getNextSibling();
+        PsiElement node = opNode != null ? opNode.getNextSibling() : null;
         while (node != null) {
             result.add(node);
             node = node.getNextSibling();
@@ -137,6 +137,6 @@ public abstract class NamedShellElementBase extends SimpleCommandElement impleme
         final ArrayIndexReference target = getScope();
         PsiElement element = target != null ? target.getNextSibling() : null;
         if (element == null) element = getRoot().getNextSibling();
-        return element.textMatches(assignOperator) || element.textMatches("=") ? element : null;
+        return element != null && (element.textMatches(assignOperator) || element.textMatches("=")) ? element : null;
     }
 }
