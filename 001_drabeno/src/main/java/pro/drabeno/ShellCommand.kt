@@ -10,7 +10,8 @@ interface ShellCommand {
 
     fun toCommandString(): String = (listOf(executable) + arguments).joinToString(" ")
 
-    fun toCommandLine(): GeneralCommandLine = GeneralCommandLine(executable).withParameters(arguments)
+    fun toCommandLine(): GeneralCommandLine =
+        GeneralCommandLine(executable).withParameters(arguments).apply { setWorkDirectory(workingDirectory?.toString()) }
 
     companion object {
         @JvmField

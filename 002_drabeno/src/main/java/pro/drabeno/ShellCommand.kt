@@ -19,4 +19,5 @@ interface ShellCommand {
     fun buildCommandLine(): GeneralCommandLine =
         GeneralCommandLine(executable)
             .withParameters(arguments)
+            .apply { setWorkDirectory(workingDirectory.toString()) }
 }
