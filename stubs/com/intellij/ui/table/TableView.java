@@ -10,15 +10,10 @@ import javax.swing.JTable;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
-/**
- * A table of a list of items, whose cells are rendered and edited as their {@link ColumnInfo} says; a column of
- * {@code boolean} is a check box, as one of {@code Boolean} is.
- */
+/** A table of a list of items, whose cells are rendered and edited as their {@link ColumnInfo} says. */
 public class TableView<Item> extends JTable {
     public TableView(ListTableModel<Item> model) {
         super(model);
-        setDefaultEditor(boolean.class, getDefaultEditor(Boolean.class));
-        setDefaultRenderer(boolean.class, getDefaultRenderer(Boolean.class));
     }
 
     @SuppressWarnings("unchecked")

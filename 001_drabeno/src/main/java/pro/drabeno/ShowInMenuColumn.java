@@ -36,7 +36,7 @@ public final class ShowInMenuColumn extends ColumnInfo<BashRunConfiguration, Boo
 	}
 
 	public Class<?> getColumnClass() {
-		return boolean.class;
+		return Boolean.class;
 	}
 
 	@Override
