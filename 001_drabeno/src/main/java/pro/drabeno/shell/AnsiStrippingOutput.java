@@ -17,7 +17,9 @@ public final class AnsiStrippingOutput implements LineOutput {
 
     @Override
     public void writeLine(@NotNull String line) {
-        ansiDecoder.escapeText(line, (Key)ProcessOutputType.STDOUT, (text, key) -> forwardEscapedText(this, text, key));
+        StringBuilder joined = new StringBuilder();
+        ansiDecoder.escapeText(line, (Key)ProcessOutputType.STDOUT, (text, key) -> joined.append(text));
+        forwardEscapedText(this, joined.toString(), (Key)ProcessOutputType.STDOUT);
     }
 
     private final String cleanText(String text) {
