@@ -173,8 +173,8 @@ public final class EntryTree implements EntryProvider<EntryGroup> {
 	private static boolean matchesFilter(ResolveState2 parentScopeRead, ScopedEntry targetSubScope) {
 		long bashRevision = targetSubScope.scope.getState().getPackedRange();
 
-		return bashRevision == -1 || !PackedRanges.containsRange(targetSubScope.scope.getState().getPackedRange(),
-				parentScopeRead.getPackedRange());
+		return bashRevision == -1 || !PackedRanges.containsRange(parentScopeRead.getPackedRange(),
+				targetSubScope.scope.getState().getPackedRange());
 	}
 
 	public static ArrayDeque getEntries(EntryTree tree) {
