@@ -95,7 +95,7 @@ public final class ShellCompletionUtil {
 
         if (ref == null || ref.resolveFile() != null) return resultSet;
         int prefixStart = ref.getPathRange().getStartOffset();
-        int prefixEnd = parameters.getOffset() - parameters.getPosition().getTextRange().getStartOffset();
+        int prefixEnd = parameters.getOffset() - ref.getElement().getTextRange().getStartOffset();
         String prefix = new TextRange(prefixStart, prefixEnd).substring(ref.getElement().getText());
         if (prefix.length() > 0) return resultSet.withPrefixMatcher(prefix);
         return resultSet;

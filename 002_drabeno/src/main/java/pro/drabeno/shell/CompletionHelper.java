@@ -95,10 +95,10 @@ public final class CompletionHelper {
             // reference broken should offer completion since we could replace the range
 
             int rangeElementStartOffset = best.getRange().getStartOffset();
-            // Caret offset relative to the position element. With the element at 100 and the caret
+            // Caret offset relative to the reference's element. With the element at 100 and the caret
             // at 107 this is 7, so the prefix is the element text from the reference start up to
             // character 7.
-            int caretRangeStartOffset = parameters.getOffset() - parameters.getPosition().getTextRange().getStartOffset();
+            int caretRangeStartOffset = parameters.getOffset() - best.getElement().getTextRange().getStartOffset();
 
             TextRange replaceRange = new TextRange(rangeElementStartOffset, caretRangeStartOffset);
             String prefix = replaceRange.substring(best.getElement().getText());
