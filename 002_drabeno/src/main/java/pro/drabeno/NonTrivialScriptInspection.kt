@@ -41,7 +41,7 @@ class NonTrivialScriptInspection : CodeStyleSettings2(inspectionId) {
     override fun buildVisitor(holder: ProblemsHolder, isOnTheFly: Boolean, session: LocalInspectionToolSession): PsiElementVisitor =
             if (shouldSkip(holder.file)
             ) PsiElementVisitor.EMPTY_VISITOR
-            else if (ShellFiles.matchesFileType(session.file, ShellFileTypes.INSTANCE.supportedTypes)
+            else if (!ShellFiles.matchesFileType(session.file, ShellFileTypes.INSTANCE.supportedTypes)
                     || InjectedFiles.isInjected(holder.file)
             ) PsiElementVisitor.EMPTY_VISITOR
             else if (ShellFiles.isUnsupported(holder.file)
