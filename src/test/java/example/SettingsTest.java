@@ -12,15 +12,19 @@ import java.util.List;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
+import javax.swing.JLabel;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.intellij.ui.table.TableView;
 
 import pro.drabeno.DrabeNoConfigurable;
 import pro.drabeno.DrabeNoSettings;
 import pro.drabeno.DrabeNoSettings2;
+import pro.drabeno.ScriptFile2;
+import pro.drabeno.SettingsPanel;
 import pro.drabeno.shell.BashRunConfiguration;
 
 /** The settings services and pages that plugin.xml registers, and the form the host stores their states in. */
@@ -106,6 +110,16 @@ class SettingsTest {
         } finally {
             for (var component : page.components) Files.deleteIfExists(page.store.file(component));
         }
+    }
+
+    /** The kind column of a library's scripts table shows each row's kind as text. */
+    @Test
+    void libraryTableShowsTheKindOfARow() {
+        SettingsPanel panel = new SettingsPanel(host.project.getProject());
+        SettingsPanel.addRow(panel, new ScriptFile2(dir.toString(), false));
+        TableView<ScriptFile2> table = panel.getTableView();
+        Component shown = table.prepareRenderer(table.getCellRenderer(0, 1), 0, 1);
+        assertTrue(shown instanceof JLabel label && label.getText().equals("Directory"), shown::toString);
     }
 
     @Test

@@ -13,7 +13,7 @@ import kotlin.ranges.IntRange;
 public abstract class TextColumnInfo extends ColumnInfo<VirtualFileTarget, String> {
 
     private static final String bundleKey;
-    private final TableCellColorPanel renderer = new TableCellColorPanel();
+    private final BashTableCellRenderer renderer = new BashTableCellRenderer();
 
     static {
         // Decodes the bundle key in place, one character at a time
