@@ -114,6 +114,6 @@ private fun createSlashReferences(element: PsiElement, textRange: TextRange, pat
         }
         val nextStart = slashIndex + 1
         startOffset = nextStart
-    } while (slashIndex != -1 && slashIndex <= textRange.endOffset)
+    } while (slashIndex != -1 && slashIndex < textRange.endOffset)
     return refs
 }
