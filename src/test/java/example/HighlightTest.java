@@ -74,4 +74,13 @@ class HighlightTest {
         List<String> tokens = highlight("script", "#!/usr/bin/env zsh\nforeach x (a b) print $x; end\n");
         assertTrue(has(tokens, ") FOREACH_KEYWORD \"foreach\""), tokens::toString);
     }
+
+    /** zsh lets a substitution modifier's replacement end at the closing brace, without its last delimiter. */
+    @Test
+    void zshSubstitutionWithoutItsLastDelimiterEndsAtTheBrace() throws Exception {
+        List<String> tokens = highlight("m.zsh", "echo ${x:s/a/b}\necho done\n");
+        assertTrue(has(tokens, "[9,14) ZSH_MODIFIER_WITH_ARGUMENT \"s/a/b\""), tokens::toString);
+        assertTrue(has(tokens, "[14,15) RIGHT_CURLY"), tokens::toString);
+        assertTrue(has(tokens, "[21,25) WORD \"done\""), tokens::toString);
+    }
 }

@@ -959,7 +959,7 @@ class BashLexer @JvmOverloads constructor(val language: BashLanguageBase = BashL
                     if (chars!!.read(delimChar)) {
                         // replacement
                         chars!!.nextWhileIgnoreEscape { current: Int ->
-                            current != delimChar
+                            current != delimChar && current !in setOf('}'.code, ' '.code, '\t'.code, '\n'.code, -2)
                         }
                         val curChar = chars!!.current()
                         if (curChar !in setOf(' '.code, '\t'.code, '\n'.code, -2)) {
