@@ -24,7 +24,7 @@ class NamedLeafPsiElement(type: IElementType, sequence: CharSequence) :
 
     override fun getReference(): PsiReference? = references.firstOrNull()
 
-    fun hasCustomName(): Boolean = LeafTextAccess.nameOf(this) != text
+    fun hasCustomName(): Boolean = name != text
     override fun getName(): String? = LeafTextAccess.nameOf(this) ?: text
 
     override fun setName(newName: String): PsiElement? {
