@@ -23,6 +23,7 @@ public final class ResettableCharSequence
         this.base = base;
         this.start = start;
         this.end = end;
+        this.hash = 0;
     }
 
     public int getLength() {
