@@ -6,7 +6,7 @@ import com.intellij.psi.PsiFile
 class RunConfigSupportChecker private constructor() : ShellFileFilter {
 
     override fun accepts(file: PsiFile): Boolean {
-        return extensionPoint.computeSafeIfAny { checkExtension(file, it) } == true
+        return extensionPoint.computeSafeIfAny { checkExtension(file, it).takeIf { accepted -> accepted } } == true
     }
 
     private fun checkExtension(file: PsiFile, filter: ShellFileFilter) = filter.accepts(file)
