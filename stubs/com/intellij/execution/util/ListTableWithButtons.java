@@ -7,6 +7,7 @@ import com.intellij.ui.table.TableView;
 import com.intellij.util.ui.ListTableModel;
 
 import java.awt.BorderLayout;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -28,6 +29,14 @@ public abstract class ListTableWithButtons<T> {
     /** What the add button does. */
     protected abstract AnActionButtonRunnable createAddAction();
 
+    protected abstract T createElement();
+
+    protected abstract boolean isEmpty(T element);
+
+    protected abstract T cloneElement(T element);
+
+    protected abstract boolean canDeleteElement(T selection);
+
     public TableView<T> getTableView() {
         return tableView;
     }
@@ -44,8 +53,10 @@ public abstract class ListTableWithButtons<T> {
         return panel;
     }
 
-    /** The table shows these elements, the list itself. */
-    public void setValues(List<T> values) {
-        tableView.getListTableModel().setItems(values);
+    /** The table shows copies of these elements, made by cloneElement. */
+    public void setValues(List<? extends T> values) {
+        List<T> copies = new ArrayList<>();
+        for (T value : values) copies.add(cloneElement(value));
+        tableView.getListTableModel().setItems(copies);
     }
 }

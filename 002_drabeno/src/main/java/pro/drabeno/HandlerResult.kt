@@ -12,6 +12,14 @@ class HandlerResult(private val project: Project) : ListTableWithButtons<Library
 
     override fun createAddAction(): AnActionButtonRunnable = ResourceFileChooserAction(this, project)
 
+    override fun createElement(): LibraryRoot = LibraryRoot()
+
+    override fun isEmpty(element: LibraryRoot): Boolean = element.systemIndependentPath.isEmpty()
+
+    override fun cloneElement(variable: LibraryRoot): LibraryRoot = variable.copy()
+
+    override fun canDeleteElement(selection: LibraryRoot): Boolean = true
+
     companion object {
         @JvmStatic
         fun projectOf(owner: HandlerResult): Project = owner.project

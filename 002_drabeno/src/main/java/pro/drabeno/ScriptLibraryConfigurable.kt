@@ -6,7 +6,7 @@ import java.awt.GridLayout
 import javax.swing.JComponent
 import javax.swing.JPanel
 
-/** The page of one script library, a node of [ScriptLibrariesConfigurable]: its scripts and roots tables edit the library's rows. */
+/** The page of one script library, a node of [ScriptLibrariesConfigurable]: its scripts and roots tables edit copies of the library's rows. */
 class ScriptLibraryConfigurable(project: Project, private val library: ScriptLibrary) : Configurable {
     private val scripts = SettingsPanel(project).apply { setValues(library.scripts) }
     private val roots = HandlerResult(project).apply { setValues(library.roots) }
@@ -28,7 +28,7 @@ class ScriptLibraryConfigurable(project: Project, private val library: ScriptLib
         fun libraryOf(configurable: ScriptLibraryConfigurable): ScriptLibrary {
             configurable.scripts.tableView.cellEditor?.stopCellEditing()
             configurable.roots.tableView.cellEditor?.stopCellEditing()
-            return configurable.library
+            return configurable.library.copy(scripts = configurable.scripts.tableView.items, roots = configurable.roots.tableView.items)
         }
     }
 }

@@ -12,6 +12,14 @@ class SettingsPanel(private val project: Project) : ListTableWithButtons<ScriptF
 
     override fun createAddAction(): AnActionButtonRunnable = ScriptFileChooserAction(this, project)
 
+    override fun createElement(): ScriptFile2 = ScriptFile2()
+
+    override fun isEmpty(element: ScriptFile2): Boolean = element.systemIndependentPath.isEmpty()
+
+    override fun cloneElement(variable: ScriptFile2): ScriptFile2 = variable.copy()
+
+    override fun canDeleteElement(selection: ScriptFile2): Boolean = true
+
     companion object {
         @JvmStatic
         fun projectOf(panel: SettingsPanel): Project = panel.project
