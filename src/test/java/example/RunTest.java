@@ -156,6 +156,7 @@ class RunTest {
         configuration.setEnvFilePaths(List.of("/x/one.env", "/x/two.env"));
         configuration.getEnvs().put("K", "v w");
         configuration.getOptions().setRedirectInput(true);
+        configuration.setExecuteInTerminal(true);
         String stored = RunConfigJob.stored(configuration);
         ShellRunConfiguration readBack = RunConfigJob.readBack(configuration, stored);
         assertEquals(stored, RunConfigJob.stored(readBack));
@@ -164,6 +165,7 @@ class RunTest {
         assertEquals(List.of("/x/one.env", "/x/two.env"), readBack.getEnvFilePaths());
         assertEquals(Map.of("K", "v w"), readBack.getEnvs());
         assertTrue(readBack.getOptions().isRedirectInput());
+        assertTrue(readBack.isExecuteInTerminal());
     }
 
     /** Moving or renaming the script, or the working directory, updates the configuration through its listener; other files have none. */

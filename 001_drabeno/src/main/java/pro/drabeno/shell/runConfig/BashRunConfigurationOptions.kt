@@ -86,4 +86,8 @@ open class BashRunConfigurationOptions : LocatableRunConfigurationOptions() {
     @Property(description = "if uploads to a remote run target should be done to a new temporary path")
     var isUploadToTempLocation by property(true)
 
+    @get:OptionTag("executeInTerminal")
+    @Property(description = "if the script runs in the terminal")
+    var isExecuteInTerminal by property(false)
+
 }

@@ -45,8 +45,6 @@ import pro.drabeno.shell.ExecutionMode;
  */
 public class ShellRunConfiguration extends LocatableConfigurationBase<BashRunConfigurationOptions>
         implements EnvFilesOptions, RefactoringListenerProvider, CommonProgramRunConfigurationParameters, InputRedirectAware.InputRedirectOptions {
-    private boolean executeInTerminal;
-
     public ShellRunConfiguration(Project project, ConfigurationFactory factory, String name) {
         super(project, factory, name);
     }
@@ -178,11 +176,11 @@ public class ShellRunConfiguration extends LocatableConfigurationBase<BashRunCon
     }
 
     public boolean isExecuteInTerminal() {
-        return executeInTerminal;
+        return getOptions().isExecuteInTerminal();
     }
 
     public void setExecuteInTerminal(boolean executeInTerminal) {
-        this.executeInTerminal = executeInTerminal;
+        getOptions().setExecuteInTerminal(executeInTerminal);
     }
 
     public Map<String, String> getEnvs() {
