@@ -19,7 +19,7 @@ public final class ReferenceUtil {
     }
 
     public static final GlobalSearchScope getSearchScope(ResolveScoped shellVariableElement) {
-        return useScopeOf((PsiElement) shellVariableElement);
+        return resolveScopeOf((PsiElement) shellVariableElement);
     }
 
     public static final String firstCharOrText(NamedValue namedValue) {
@@ -76,7 +76,7 @@ public final class ReferenceUtil {
         return ReferenceProvidersRegistry.getReferencesFromProviders(element, hints);
     }
 
-    public static final GlobalSearchScope useScopeOf(PsiElement element) {
+    public static final SearchScope useScopeOf(PsiElement element) {
         return ResolveScopeManager.getElementUseScope(element);
     }
 
