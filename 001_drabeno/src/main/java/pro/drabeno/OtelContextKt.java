@@ -17,7 +17,7 @@ public final class OtelContextKt {
     public static final Context toOtelContext(final CoroutineContext coroutineContext) {
         final OpenTelemetryContextElement element = coroutineContext.get(OpenTelemetryContextElement.KEY);
         if (element != null) {
-            return element.getContext();
+            return element.getOtelContext();
         }
         final Context root = Context.root();
         return root;

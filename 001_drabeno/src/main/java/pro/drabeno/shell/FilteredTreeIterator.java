@@ -19,6 +19,6 @@ public final class FilteredTreeIterator extends TreeIteratorBase<EventNode, Leaf
    @Override
    @NotNull
    public Iterator<EventNode> childrenOf(@NotNull EventNode node) {
-      return FileEventCollector.getEvents(((NestedScope)node).getCollector()).iterator();
+      return FileEventCollector.eventsOf(((NestedScope)node).getCollector()).iterator();
    }
 }

@@ -38,7 +38,7 @@ public final class FileNameIndexer implements CompositeDataIndexer<String, List<
     @Override
     public Set<FileIndexer> calculateSubIndexer(IndexedFile unitFile) {
         List<FileIndexer> accepted = new ArrayList<>();
-        for (FileIndexer indexer : FileIndexer.Companion.getEP().getExtensionList()) {
+        for (FileIndexer indexer : FileIndexer.getExtensionPoint().getExtensionList()) {
             if (indexer.accepts(unitFile.getFile())) {
                 accepted.add(indexer);
             }

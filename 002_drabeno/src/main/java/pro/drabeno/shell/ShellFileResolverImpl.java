@@ -56,7 +56,7 @@ public final class ShellFileResolverImpl implements ShellFileProvider {
    }
 
    @Override
-   public VirtualFile resolveFile(final VirtualFile baseRef, final IndexedEntry entry) {
+   public VirtualFile resolveFile(final VirtualFile baseRef, final IncludeReference entry) {
       if (!baseRef.isInLocalFileSystem()) {
          return null;
       } else {

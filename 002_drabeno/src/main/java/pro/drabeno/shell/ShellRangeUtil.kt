@@ -43,7 +43,7 @@ class ShellRangeUtil private constructor() {
 
     private fun findRangeElement(root: PsiFile, range: TextRange): PsiElement? {
         val headElement = root.findElementAt(range.startOffset) ?: return null
-        val nextLeaf = headElement.takeIf { it.isLeafLike() }?.nextLeafs?.dropWhile(NON_WHITESPACE)?.firstOrNull()
+        val nextLeaf = headElement.takeIf { it.isLeafLike() }?.nextLeafs?.dropWhile { it.isLeafLike() }?.firstOrNull()
                 ?: headElement
         val tailElement = root.findElementAt(range.endOffset - 1) ?: return null
         val prevLeaf = tailElement.takeIf { it.isLeafLike() }?.prevLeafs?.dropWhile(ShellElementFilter)?.firstOrNull()

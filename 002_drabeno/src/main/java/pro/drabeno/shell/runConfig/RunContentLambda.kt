@@ -6,7 +6,7 @@ import pro.drabeno.RunContentFactory
 
 private class RunContentLambda(
   private val environment: ExecutionEnvironment,
-  private val runner: AbstractTargetProgramRunner,
+  private val runner: AbstractTargetProgramRunner<*, *>,
   private val payload: Any?
 ) : () -> RunContentDescriptor {
 

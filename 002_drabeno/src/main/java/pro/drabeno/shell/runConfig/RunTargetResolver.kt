@@ -27,7 +27,7 @@ private class RunTargetResolver(
     override fun invoke(): Pair<ShellCommand, InterpreterMode>? = when (resolveMode) {
         ScriptSourceType.SNIPPET -> resolveCommand(BashTypeChecker.INSTANCE, PhpTypeFilter.DEFAULT)
         else -> (try {
-            val fileInfo = source?.path
+            val fileInfo = source?.pathOrNull
                 ?.let { BashFileLocator.locate(it, runConfiguration.project) }
                 ?.fileInfo
             when {
@@ -41,7 +41,7 @@ private class RunTargetResolver(
         } catch (e: Exception) {
             log.debug(LOG_TAG, e)
             null
-        }) ?: ShellRegistry.INSTANCE.findByPath(source?.path)
+        }) ?: ShellRegistry.INSTANCE.findByPath(source?.pathOrNull)
             ?.let { Pair(it.createCommand(emptyList()), it.pathMapping) }
     }
 
